@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
+
+public abstract class ButtonRowBinding extends ViewDataBinding {
+  public final LinearLayout container;
+
+  public final ButtonView button;
+
+  /**
+   * A boxed Boolean, so it can be null as well as true or false; it starts null.
+   */
+  protected Boolean mFlag;
+
+  protected View mRoot;
+
+  protected ButtonRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      LinearLayout container, ButtonView button) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.container = container;
+    this.button = button;
+  }
+}

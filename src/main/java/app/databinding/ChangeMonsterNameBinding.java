@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment;
+import com.syvaza.arc8.android.app.ui.view.EditTextView;
+import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
+
+import app.viewmodel.MonsterRenameViewModel;
+
+/**
+ * Base binding for the rename screen. It holds the child views, while subclasses implement the
+ * variable setters.
+ */
+public abstract class ChangeMonsterNameBinding extends ViewDataBinding {
+
+    public final ButtonView saveButton;
+
+    public final EditTextView nameInput;
+
+    public final ImageView icon;
+
+    protected MonsterRenameViewModel mViewModel;
+
+    protected ChangeMonsterNameFragment mFragment;
+
+    /**
+     * Parameters arrive as icon, nameInput, saveButton. Fields are assigned by name, so their
+     * declaration order does not matter.
+     */
+    protected ChangeMonsterNameBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, EditTextView nameInput, ButtonView saveButton) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.saveButton = saveButton;
+        this.nameInput = nameInput;
+        this.icon = icon;
+    }
+
+    public abstract void setViewModel(MonsterRenameViewModel ViewModel);
+
+    public abstract void setFragment(com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment Fragment);
+
+}

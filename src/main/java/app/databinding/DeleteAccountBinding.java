@@ -1,0 +1,45 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+/**
+ * Abstract base holding four views and two variables. A subclass passes the views in this
+ * constructor order and implements both setters.
+ */
+public abstract class DeleteAccountBinding extends androidx.databinding.ViewDataBinding {
+
+    // variables
+    protected  app.viewmodel.LogoutViewModel presenter;
+    protected  com.syvaza.arc8.android.app.ui.fragment.DeleteAccountFragment fragment;
+
+    // views
+    @NonNull
+    public final android.widget.FrameLayout container;
+    @NonNull
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView button;
+    @NonNull
+    public final com.syvaza.arc8.android.app.ui.view.EditTextView input;
+    @NonNull
+    public final android.widget.TextView label;
+
+    // setters
+    public abstract void setPresenter(@Nullable app.viewmodel.LogoutViewModel Presenter);
+    public abstract void setFragment(@Nullable com.syvaza.arc8.android.app.ui.fragment.DeleteAccountFragment Fragment);
+
+    protected DeleteAccountBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.FrameLayout container
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView button
+        , com.syvaza.arc8.android.app.ui.view.EditTextView input
+        , android.widget.TextView label
+    ) {
+        // The fields are final, so each view is assigned once, here.
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+        this.button = button;
+        this.input = input;
+        this.label = label;
+    }
+}

@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.UserViewModel;
+
+import com.syvaza.arc8.android.app.ui.fragment.DisqualifiedFragment;
+
+/**
+ * Abstract binding for the disqualified screen. It exposes eight mapped views along with the
+ * fragment and UserViewModel variables.
+ */
+public abstract class DisqualifiedBinding extends ViewDataBinding {
+
+    /**
+     * Assigned only by the subclass setters. This class never reads them.
+     */
+    protected DisqualifiedFragment mFragment;
+    protected UserViewModel mViewModel;
+
+
+    public final android.widget.ImageView logoImage;
+    public final android.widget.FrameLayout topFrame;
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView actionButton;
+    public final android.widget.LinearLayout contentPanel;
+    public final android.widget.FrameLayout bottomFrame;
+    public final android.widget.ImageView leftIcon;
+    public final android.widget.ImageView rightIcon;
+    public final android.widget.FrameLayout overlayFrame;
+
+    /**
+     * Arguments are matched by position. There are three FrameLayouts and three ImageViews, so a
+     * swap among them compiles and binds the wrong view.
+     */
+    protected DisqualifiedBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.ImageView logoImage
+        , android.widget.FrameLayout topFrame
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView actionButton
+        , android.widget.LinearLayout contentPanel
+        , android.widget.FrameLayout bottomFrame
+        , android.widget.ImageView leftIcon
+        , android.widget.ImageView rightIcon
+        , android.widget.FrameLayout overlayFrame
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.logoImage = logoImage;
+        this.topFrame = topFrame;
+        this.actionButton = actionButton;
+        this.contentPanel = contentPanel;
+        this.bottomFrame = bottomFrame;
+        this.leftIcon = leftIcon;
+        this.rightIcon = rightIcon;
+        this.overlayFrame = overlayFrame;
+    }
+
+    public abstract void setFragment(@Nullable DisqualifiedFragment Fragment);
+
+    public abstract void setViewModel(@Nullable UserViewModel ViewModel);
+}

@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no exposed views. It holds a nullable enabled flag and an anchor.
+ */
+public abstract class FlagBaseBinding extends ViewDataBinding {
+
+    protected Boolean mEnabled;
+    protected View mAnchor;
+
+    protected FlagBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.syvaza.arc8.android.app.model.game.Game;
+
+/**
+ * Holds a game's image, container and title. mGame and mRootView have no setters here and are
+ * reached only from subclasses or this package.
+ */
+public abstract class GameItemBinding extends ViewDataBinding {
+  public final ImageView image;
+
+  public final LinearLayout container;
+
+  public final TextView title;
+
+  protected Game mGame;
+
+  protected View mRootView;
+
+  protected GameItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView image, LinearLayout container, TextView title) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.image = image;
+    this.container = container;
+    this.title = title;
+  }
+}

@@ -1,0 +1,26 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+
+/**
+ * Base exposing one RecyclerView, with items and anchor stored for subclasses. mItems is a raw
+ * ArrayList, so its elements come back as Object.
+ */
+public abstract class ItemListBaseBinding extends ViewDataBinding {
+
+    public final RecyclerView recyclerView;
+    protected ArrayList mItems;
+    protected View mAnchor;
+
+    protected ItemListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , RecyclerView recyclerView
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.recyclerView = recyclerView;
+    }
+}

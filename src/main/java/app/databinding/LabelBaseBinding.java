@@ -1,0 +1,19 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base with no exposed views. It holds only the title and anchor variables.
+ */
+public abstract class LabelBaseBinding extends ViewDataBinding {
+
+    protected String mTitle;
+    protected View mAnchor;
+
+    protected LabelBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+    }
+}

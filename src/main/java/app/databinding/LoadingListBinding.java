@@ -1,0 +1,41 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.navigation.HomeFragment2;
+import com.syvaza.arc8.android.app.ui.view.LoadingView;
+import app.viewmodel.TournamentsTabViewModel;
+
+/**
+ * Base for a list with a loading view inside a NestedScrollView. The viewModel variable is typed
+ * as HomeFragment2, and the handler as TournamentsTabViewModel.
+ */
+public abstract class LoadingListBinding
+	extends ViewDataBinding
+{
+	public final RecyclerView list;
+	public final LoadingView loadingView;
+	public final NestedScrollView scrollView;
+	protected HomeFragment2 viewModel;
+	protected TournamentsTabViewModel handler;
+
+	/**
+	 * The list, loading view and scroll view must arrive in this order.
+	 */
+	protected LoadingListBinding(Object component, View view, int localFields, RecyclerView list, LoadingView loadingView, NestedScrollView scrollView)
+	{
+		super(component, view, localFields);
+
+		this.list = list;
+		this.loadingView = loadingView;
+		this.scrollView = scrollView;
+	}
+
+	public abstract void setViewModel(HomeFragment2 viewModel);
+
+	public abstract void setHandler(TournamentsTabViewModel handler);
+}

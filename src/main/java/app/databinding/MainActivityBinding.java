@@ -1,0 +1,62 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.FragmentContainerView;
+
+import app.viewmodel.MainViewModel;
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar;
+import com.syvaza.arc8.android.app.ui.view.NoConnectionView;
+import com.syvaza.arc8.android.app.ui.view.UserBalanceActionBar;
+import com.syvaza.arc8.android.app.ui.view.common.TutorialView;
+import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenView;
+import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView;
+
+/**
+ * Only a view model setter is declared; mTabBar has none here and stays null unless a subclass
+ * assigns it.
+ */
+public abstract class MainActivityBinding extends ViewDataBinding {
+  public final UserBalanceActionBar actionBar;
+
+  public final AnimatedObjectsOnScreenView animatedObjects;
+
+  public final FrameLayout container;
+
+  public final ClaimRewardBoxView rewardBox;
+
+  public final FragmentContainerView fragmentContainer;
+
+  public final NoConnectionView noConnection;
+
+  public final FrameLayout overlay;
+
+  public final TutorialView tutorial;
+
+  protected MainActivityTabBar mTabBar;
+
+  protected MainViewModel mViewModel;
+
+  /**
+   * container and overlay are both FrameLayouts, so passing them swapped compiles; keep this
+   * order. Views are stored as given.
+   */
+  protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      UserBalanceActionBar actionBar, AnimatedObjectsOnScreenView animatedObjects,
+      FrameLayout container, ClaimRewardBoxView rewardBox, FragmentContainerView fragmentContainer,
+      NoConnectionView noConnection, FrameLayout overlay, TutorialView tutorial) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.animatedObjects = animatedObjects;
+    this.container = container;
+    this.rewardBox = rewardBox;
+    this.fragmentContainer = fragmentContainer;
+    this.noConnection = noConnection;
+    this.overlay = overlay;
+    this.tutorial = tutorial;
+  }
+
+  public abstract void setViewModel(MainViewModel viewModel);
+}

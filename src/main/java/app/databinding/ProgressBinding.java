@@ -1,0 +1,36 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import app.navigation.HomeFragment3;
+import app.viewmodel.HomeViewModel2;
+
+/**
+ * Holds one progress bar. mModel is set through setModel, while mState has no setter in this
+ * class.
+ */
+public abstract class ProgressBinding extends ViewDataBinding {
+    @Bindable
+    protected HomeViewModel2 mModel;
+
+    @Bindable
+    protected HomeFragment3 mState;
+
+    @NonNull
+    public final ProgressBar progressBar;
+
+    /**
+     * The only view here; it is final once assigned.
+     */
+    protected ProgressBinding(Object obj, View view, int i, ProgressBar progressBar2) {
+        super(obj, view, i);
+        this.progressBar = progressBar2;
+    }
+
+    public abstract void setModel(HomeViewModel2 homeViewModel2);
+}

@@ -1,0 +1,27 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Wraps a single list. mLoading is a primitive, so it reads false until set.
+ */
+public abstract class RecyclerBinding2 extends ViewDataBinding {
+    @Bindable
+    protected boolean mLoading;
+
+    @Bindable
+    protected View mRootView;
+
+    @NonNull
+    public final RecyclerView recyclerView;
+
+    protected RecyclerBinding2(Object obj, View view, int i, RecyclerView recyclerView2) {
+        super(obj, view, i);
+        this.recyclerView = recyclerView2;
+    }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.viewmodel.ReportedIssuesViewModel;
+import com.syvaza.arc8.android.app.ui.fragment.ReportedIssuesFragment;
+import com.syvaza.arc8.android.app.ui.view.ActionBar;
+
+/**
+ * Holds the action bar and list of one layout; mViewModel and mFragment stay null until a subclass
+ * assigns them.
+ */
+public abstract class ReportedIssuesFragmentBinding extends ViewDataBinding {
+  public final ActionBar actionBar;
+
+  public final RecyclerView recyclerView;
+
+  protected ReportedIssuesViewModel mViewModel;
+
+  protected ReportedIssuesFragment mFragment;
+
+  protected ReportedIssuesFragmentBinding(Object _bindingComponent, View _root,
+      int _localFieldCount, ActionBar actionBar, RecyclerView recyclerView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.actionBar = actionBar;
+    this.recyclerView = recyclerView;
+  }
+
+  public abstract void setViewModel(ReportedIssuesViewModel viewModel);
+
+  public abstract void setFragment(ReportedIssuesFragment fragment);
+}

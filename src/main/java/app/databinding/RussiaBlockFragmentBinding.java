@@ -1,0 +1,30 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.syvaza.arc8.android.app.ui.fragment.RussiaBlockFragment;
+
+import viewmodel.RussiaBlockViewModel;
+
+/**
+ * Holds only the fragment and view model variables. This binding exposes no views as fields.
+ */
+public abstract class RussiaBlockFragmentBinding extends ViewDataBinding {
+  protected RussiaBlockFragment mRussiaFragment;
+
+  protected RussiaBlockViewModel mViewModel;
+
+  /**
+   * The only argument passed on is the local field count, since there are no views to store.
+   */
+  protected RussiaBlockFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
+      ) {
+    super(_bindingComponent, _root, _localFieldCount);
+  }
+
+  public abstract void setRussiaFragment(RussiaBlockFragment russiaFragment);
+
+  public abstract void setViewModel(RussiaBlockViewModel viewModel);
+}

@@ -1,0 +1,102 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.annotation.Nullable;
+import androidx.databinding.ViewDataBinding;
+
+import app.viewmodel.WalletViewModel2;
+
+import com.syvaza.arc8.android.app.model.gbot.GBot;
+import com.syvaza.arc8.android.app.ui.fragment.SendNFTFragment;
+
+/**
+ * Abstract binding for the send-NFT screen. It holds the fragment, a WalletViewModel2 and a GBot
+ * as variables, along with the mapped views.
+ */
+public abstract class SendNftBinding extends ViewDataBinding {
+
+    /**
+     * Assigned only by subclass setters, and null until then. This class never reads them.
+     */
+    protected SendNFTFragment mFragment;
+    protected WalletViewModel2 mViewModel;
+    protected GBot mBot;
+
+
+    public final android.widget.TextView titleText;
+    public final android.widget.TextView balanceText;
+    public final android.widget.FrameLayout frameTop;
+    public final com.syvaza.arc8.android.app.ui.view.common.WalletAddressView walletAddressView;
+    public final android.widget.LinearLayout panel;
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView sendButton;
+    public final android.widget.FrameLayout frameBottom;
+    public final android.widget.ImageView iconImage;
+    /**
+     * The edit field and its TextInputLayout wrapper are kept as separate fields, so each can be
+     * reached directly.
+     */
+    public final com.google.android.material.textfield.TextInputEditText addressInput;
+    public final android.widget.ImageView qrImage;
+    public final android.widget.ImageView scanImage;
+    public final com.syvaza.arc8.android.app.ui.view.common.TextWithBackgroundView amountView;
+    public final com.syvaza.arc8.android.app.ui.view.LoadingScreenView loadingScreen;
+    public final android.widget.ImageView nftImage;
+    public final android.widget.LinearLayout feePanel;
+    public final com.google.android.material.textfield.TextInputLayout addressLayout;
+    public final android.widget.TextView feeText;
+
+    /**
+     * Arguments are matched by position. Same-typed groups include four ImageViews, three
+     * TextViews, two FrameLayouts and two LinearLayouts. Reordering within a group compiles
+     * without error.
+     */
+    protected SendNftBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , android.widget.TextView titleText
+        , android.widget.TextView balanceText
+        , android.widget.FrameLayout frameTop
+        , com.syvaza.arc8.android.app.ui.view.common.WalletAddressView walletAddressView
+        , android.widget.LinearLayout panel
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView sendButton
+        , android.widget.FrameLayout frameBottom
+        , android.widget.ImageView iconImage
+        , com.google.android.material.textfield.TextInputEditText addressInput
+        , android.widget.ImageView qrImage
+        , android.widget.ImageView scanImage
+        , com.syvaza.arc8.android.app.ui.view.common.TextWithBackgroundView amountView
+        , com.syvaza.arc8.android.app.ui.view.LoadingScreenView loadingScreen
+        , android.widget.ImageView nftImage
+        , android.widget.LinearLayout feePanel
+        , com.google.android.material.textfield.TextInputLayout addressLayout
+        , android.widget.TextView feeText
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.titleText = titleText;
+        this.balanceText = balanceText;
+        this.frameTop = frameTop;
+        this.walletAddressView = walletAddressView;
+        this.panel = panel;
+        this.sendButton = sendButton;
+        this.frameBottom = frameBottom;
+        this.iconImage = iconImage;
+        this.addressInput = addressInput;
+        this.qrImage = qrImage;
+        this.scanImage = scanImage;
+        this.amountView = amountView;
+        this.loadingScreen = loadingScreen;
+        this.nftImage = nftImage;
+        this.feePanel = feePanel;
+        this.addressLayout = addressLayout;
+        this.feeText = feeText;
+    }
+
+    public abstract void setFragment(@Nullable SendNFTFragment Fragment);
+
+    /**
+     * setBot, setFragment and setViewModel are abstract. How each affects binding is up to the
+     * implementing class.
+     */
+    public abstract void setBot(@Nullable GBot Bot);
+
+    public abstract void setViewModel(@Nullable WalletViewModel2 ViewModel);
+}

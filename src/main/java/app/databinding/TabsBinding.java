@@ -1,0 +1,29 @@
+package app.databinding;
+
+import android.view.View;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.tabs.TabLayout;
+
+/**
+ * A RecyclerView with a TabLayout. The nullable Boolean mEnabled and mRootView have no setters
+ * here.
+ */
+public abstract class TabsBinding extends ViewDataBinding {
+  public final RecyclerView recyclerView;
+
+  public final TabLayout tabLayout;
+
+  protected Boolean mEnabled;
+
+  protected View mRootView;
+
+  protected TabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      RecyclerView recyclerView, TabLayout tabLayout) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.recyclerView = recyclerView;
+    this.tabLayout = tabLayout;
+  }
+}

@@ -1,0 +1,35 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.databinding.Bindable;
+import androidx.databinding.ViewDataBinding;
+
+import com.syvaza.arc8.android.app.ui.view.for_list.TitleView;
+
+/**
+ * The two views are fixed at construction because the fields are final. Title and root are
+ * bindable and stay mutable.
+ */
+public abstract class TitleItemBinding extends ViewDataBinding {
+  @NonNull
+  public final ImageView imageView;
+
+  @NonNull
+  public final TitleView titleView;
+
+  @Bindable
+  protected String title;
+
+  @Bindable
+  protected View root;
+
+  protected TitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      ImageView imageView, TitleView titleView) {
+    super(_bindingComponent, _root, _localFieldCount);
+    this.imageView = imageView;
+    this.titleView = titleView;
+  }
+}

@@ -1,0 +1,23 @@
+package app.databinding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.databinding.ViewDataBinding;
+
+/**
+ * Base exposing one LinearLayout container. mChecked is a boxed Boolean, so it may be null.
+ */
+public abstract class ToggleBaseBinding extends ViewDataBinding {
+
+    public final LinearLayout container;
+    protected Boolean mChecked;
+    protected View mAnchor;
+
+    protected ToggleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+        , LinearLayout container
+    ) {
+        super(_bindingComponent, _root, _localFieldCount);
+        this.container = container;
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.PrizePoolViewModel
+
+object AboutViewModelFactory {
+    /**
+     * Returns a new PrizePoolViewModel on each call; nothing is resolved from scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder): PrizePoolViewModel {
+        return PrizePoolViewModel()
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.MonsterViewModel2
+
+object AccountViewModelFactory {
+    /**
+     * Builds MonsterViewModel2 from three scope lookups, including firebaseAnalyticsManager.
+     */
+    fun create(scope: Scope, params: ParametersHolder): MonsterViewModel2 {
+        return MonsterViewModel2(
+            coroutinesManager = scope.get(),
+            userRepository = scope.get(),
+            firebaseAnalyticsManager = scope.get()
+        )
+    }
+}

@@ -1,0 +1,20 @@
+package app.di
+
+import app.context.ContextProvider
+import app.image.AppPrefs
+import app.parameters.DiParametersHolder
+import db.Scope
+import kotlin.jvm.functions.Function2
+
+internal class AppPrefsFactory private constructor() :
+    Function2<Scope, DiParametersHolder, AppPrefs> {
+    companion object {
+        val instance = AppPrefsFactory()
+    }
+
+    /**
+     * Ignores params. The context comes from the scope, and each call builds a new AppPrefs.
+     */
+    override fun invoke(scope: Scope, params: DiParametersHolder): AppPrefs =
+        AppPrefs(context = ContextProvider.getContext(scope))
+}

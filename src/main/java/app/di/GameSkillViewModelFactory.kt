@@ -1,0 +1,29 @@
+package app.di
+
+import app.coroutines.CoroutinesManager
+import app.parameters.DiParametersHolder
+import app.repository.GameCacheViewModel
+import app.repository.UserRepository
+import app.viewmodel.GameSkillViewModel
+import db.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Stateless; instance is the only object the private constructor allows.
+ */
+internal class GameSkillViewModelFactory private constructor() :
+    Function2<Scope, DiParametersHolder, GameSkillViewModel> {
+    companion object {
+        val instance = GameSkillViewModelFactory()
+    }
+
+    /**
+     * Ignores params. The arguments are named, so their order here need not match the constructor.
+     */
+    override fun invoke(scope: Scope, params: DiParametersHolder): GameSkillViewModel =
+        GameSkillViewModel(
+            coroutinesManager = scope.get(CoroutinesManager::class, null, null),
+            gameCacheViewModel = scope.get(GameCacheViewModel::class, null, null),
+            userRepository = scope.get(UserRepository::class, null, null),
+        )
+}

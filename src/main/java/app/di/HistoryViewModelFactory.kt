@@ -1,0 +1,18 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.TopEarnersViewModel
+
+object HistoryViewModelFactory {
+    /**
+     * Builds TopEarnersViewModel from coroutinesManager and userRepository, both resolved from
+     * scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder): TopEarnersViewModel {
+        return TopEarnersViewModel(
+            coroutinesManager = scope.get(),
+            userRepository = scope.get()
+        )
+    }
+}

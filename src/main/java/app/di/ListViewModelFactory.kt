@@ -1,0 +1,17 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.MiningSlotViewModel
+
+object ListViewModelFactory {
+    /**
+     * Builds MiningSlotViewModel from the same two lookups as LoginViewModelFactory.
+     */
+    fun create(scope: Scope, params: ParametersHolder): MiningSlotViewModel {
+        return MiningSlotViewModel(
+            coroutinesManager = scope.get(),
+            userRepository = scope.get()
+        )
+    }
+}

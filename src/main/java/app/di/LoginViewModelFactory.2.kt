@@ -1,0 +1,18 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.PartnerCollectionsViewModel
+
+object LoginViewModelFactory {
+    /**
+     * Builds PartnerCollectionsViewModel from two scope lookups, coroutinesManager and
+     * userRepository.
+     */
+    fun create(scope: Scope, params: ParametersHolder): PartnerCollectionsViewModel {
+        return PartnerCollectionsViewModel(
+            coroutinesManager = scope.get(),
+            userRepository = scope.get()
+        )
+    }
+}

@@ -1,0 +1,29 @@
+package app.di
+
+import app.coroutines.CoroutinesManager
+import app.image.LogEventProvider
+import app.parameters.DiParametersHolder
+import app.repository.UserRepository
+import app.viewmodel.LoginViewModel
+import db.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Stateless; instance is the only object the private constructor allows.
+ */
+internal class LoginViewModelFactory private constructor() :
+    Function2<Scope, DiParametersHolder, LoginViewModel> {
+    companion object {
+        val instance = LoginViewModelFactory()
+    }
+
+    /**
+     * Ignores params. The arguments are positional, in constructor order.
+     */
+    override fun invoke(scope: Scope, params: DiParametersHolder): LoginViewModel =
+        LoginViewModel(
+            scope.get(UserRepository::class, null, null),
+            scope.get(CoroutinesManager::class, null, null),
+            scope.get(LogEventProvider::class, null, null),
+        )
+}

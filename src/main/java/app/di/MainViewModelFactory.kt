@@ -1,0 +1,20 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.ShopViewModel2
+
+object MainViewModelFactory {
+    /**
+     * Builds a ShopViewModel2, resolving all five of its dependencies from the given scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder): ShopViewModel2 {
+        return ShopViewModel2(
+            coroutinesManager = scope.get(),
+            userRepository = scope.get(),
+            ads = scope.get(),
+            firebaseAnalyticsManager = scope.get(),
+            appPrefs = scope.get()
+        )
+    }
+}

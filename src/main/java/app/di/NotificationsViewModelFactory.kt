@@ -1,0 +1,20 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.WalletViewModel4
+
+object NotificationsViewModelFactory {
+    /**
+     * Builds WalletViewModel4. Named arguments let walletRepository come first whatever the
+     * constructor order is.
+     */
+    fun create(scope: Scope, params: ParametersHolder): WalletViewModel4 {
+        return WalletViewModel4(
+            walletRepository = scope.get(),
+            userRepository = scope.get(),
+            coroutinesManager = scope.get(),
+            appPrefs = scope.get()
+        )
+    }
+}

@@ -1,0 +1,14 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.TechnicalLossViewModel
+
+object OnboardingViewModelFactory {
+    /**
+     * Returns a new TechnicalLossViewModel on each call; nothing is resolved from scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder): TechnicalLossViewModel {
+        return TechnicalLossViewModel()
+    }
+}

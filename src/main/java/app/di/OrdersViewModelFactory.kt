@@ -1,0 +1,19 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.MonsterFeedViewModel
+
+object OrdersViewModelFactory {
+    /**
+     * Builds MonsterFeedViewModel with three lookups, fewer than the six MonsterFeedViewModel2
+     * needs.
+     */
+    fun create(scope: Scope, params: ParametersHolder): MonsterFeedViewModel {
+        return MonsterFeedViewModel(
+            coroutinesManager = scope.get(),
+            userRepository = scope.get(),
+            cacheViewModel = scope.get()
+        )
+    }
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.GamesViewModel2
+
+object ReviewsViewModelFactory {
+    /**
+     * Builds GamesViewModel2 from the same three lookups as OrdersViewModelFactory.
+     */
+    fun create(scope: Scope, params: ParametersHolder): GamesViewModel2 {
+        return GamesViewModel2(
+            coroutinesManager = scope.get(),
+            userRepository = scope.get(),
+            cacheViewModel = scope.get()
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.LogEventViewModel
+
+object SearchViewModelFactory {
+    /**
+     * Builds LogEventViewModel, mirroring SettingsViewModelFactory, which builds
+     * LogEventViewModel2.
+     */
+    fun create(scope: Scope, params: ParametersHolder): LogEventViewModel {
+        return LogEventViewModel(
+            firebaseAnalyticsManager = scope.get()
+        )
+    }
+}

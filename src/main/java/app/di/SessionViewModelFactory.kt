@@ -1,0 +1,25 @@
+package app.di
+
+import app.coroutines.CoroutinesManager
+import app.parameters.DiParametersHolder
+import app.repository.UserRepository
+import app.viewmodel.SessionViewModel
+import db.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Stateless; instance is the only object the private constructor allows.
+ */
+internal class SessionViewModelFactory private constructor() :
+    Function2<Scope, DiParametersHolder, SessionViewModel> {
+    companion object {val instance = SessionViewModelFactory()}
+
+    /**
+     * The return type is inferred, and named arguments leave the order free.
+     */
+    override fun invoke(scope: Scope, params: DiParametersHolder) =
+        SessionViewModel(
+            userRepository = scope.get(UserRepository::class, null, null),
+            coroutinesManager = scope.get(CoroutinesManager::class, null, null),
+        )
+}

@@ -1,0 +1,16 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.LogEventViewModel2
+
+object SettingsViewModelFactory {
+    /**
+     * Builds LogEventViewModel2 with firebaseAnalyticsManager as its only scope lookup.
+     */
+    fun create(scope: Scope, params: ParametersHolder): LogEventViewModel2 {
+        return LogEventViewModel2(
+            firebaseAnalyticsManager = scope.get()
+        )
+    }
+}

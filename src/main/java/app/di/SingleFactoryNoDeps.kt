@@ -1,0 +1,12 @@
+package app.di
+
+import ab.a_2
+import app.util.ScreenTracker
+import org.koin.core.scope.Scope
+
+internal object SingleFactoryNoDeps {
+    /**
+     * No dependencies, so Koin resolves nothing from the scope here.
+     */
+    fun create(scope: Scope, params: a_2): ScreenTracker = ScreenTracker()
+}

@@ -1,0 +1,12 @@
+package app.di
+
+import ab.a_2
+import app.viewmodel.MultiAccountViewModel
+import org.koin.core.scope.Scope
+
+internal object SingleFactoryNoDepsC {
+    /**
+     * No scope lookups, so this creation cannot fail on missing definitions.
+     */
+    fun create(scope: Scope, params: a_2): MultiAccountViewModel = MultiAccountViewModel()
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.image.LogEventProvider
+import app.parameters.DiParametersHolder
+import app.repository.UserRepository
+import app.viewmodel.TrackingViewModel
+import db.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Stateless; instance is the only object the private constructor allows.
+ */
+internal class TrackingViewModelFactory private constructor() :
+    Function2<Scope, DiParametersHolder, TrackingViewModel> {
+    companion object {
+        val instance = TrackingViewModelFactory()
+    }
+
+    /**
+     * Ignores params. The arguments are positional, so their order matters.
+     */
+    override fun invoke(scope: Scope, params: DiParametersHolder): TrackingViewModel =
+        TrackingViewModel(scope.get(UserRepository::class, null, null), scope.get(LogEventProvider::class, null, null))
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import app.coroutines.CoroutinesManager
+import app.parameters.DiParametersHolder
+import app.repository.UserRepository
+import app.viewmodel.UserStateViewModel
+import db.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Stateless; instance is the only object the private constructor allows.
+ */
+internal class UserStateViewModelFactory private constructor() :
+    Function2<Scope, DiParametersHolder, UserStateViewModel> {
+    companion object {
+        val instance = UserStateViewModelFactory()
+    }
+
+    /**
+     * Ignores params. Each call builds a new view model.
+     */
+    override fun invoke(scope: Scope, params: DiParametersHolder): UserStateViewModel =
+        UserStateViewModel(scope.get(UserRepository::class, null, null), scope.get(CoroutinesManager::class, null, null))
+}

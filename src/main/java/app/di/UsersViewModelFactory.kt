@@ -1,0 +1,24 @@
+package app.di
+
+import app.coroutines.CoroutinesManager
+import app.parameters.DiParametersHolder
+import app.repository.UserRepository
+import app.viewmodel.UsersViewModel
+import db.Scope
+import kotlin.jvm.functions.Function2
+
+/**
+ * Stateless; instance is the only object the private constructor allows.
+ */
+internal class UsersViewModelFactory private constructor() :
+    Function2<Scope, DiParametersHolder, UsersViewModel> {
+    companion object {
+        val instance = UsersViewModelFactory()
+    }
+
+    /**
+     * Ignores params. The arguments are positional, so their order matters.
+     */
+    override fun invoke(scope: Scope, params: DiParametersHolder): UsersViewModel =
+        UsersViewModel(scope.get(UserRepository::class, null, null), scope.get(CoroutinesManager::class, null, null))
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import ab.a_2
+import app.viewmodel.TournamentsTabViewModel
+import org.koin.core.scope.Scope
+
+internal object ViewModelFactoryFiveDeps {
+    /**
+     * Five lookups; adding a constructor parameter requires another get() here.
+     */
+    fun create(scope: Scope, params: a_2): TournamentsTabViewModel = TournamentsTabViewModel(
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
+    )
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import ab.a_2
+import app.viewmodel.SeasonViewModel
+import org.koin.core.scope.Scope
+
+internal object ViewModelFactoryFourDeps {
+    /**
+     * Each get() infers its type from the constructor parameter; missing definitions make Koin
+     * throw.
+     */
+    fun create(scope: Scope, params: a_2): SeasonViewModel = SeasonViewModel(
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
+    )
+}

@@ -1,0 +1,17 @@
+package app.di
+
+import ab.a_2
+import app.viewmodel.TournamentRankingViewModel
+import org.koin.core.scope.Scope
+
+internal object ViewModelFactoryFourDepsAltB {
+    /**
+     * An unregistered type among these four makes Koin throw on creation.
+     */
+    fun create(scope: Scope, params: a_2): TournamentRankingViewModel = TournamentRankingViewModel(
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
+    )
+}

@@ -1,0 +1,18 @@
+package app.di
+
+import ab.a_2
+import app.viewmodel.BattleResultViewModel
+import org.koin.core.scope.Scope
+
+internal object ViewModelFactoryFourDepsReordered {
+    /**
+     * Reordering constructor parameters needs no change here; each get() follows its parameter's
+     * type.
+     */
+    fun create(scope: Scope, params: a_2): BattleResultViewModel = BattleResultViewModel(
+        scope.get(),
+        scope.get(),
+        scope.get(),
+        scope.get()
+    )
+}

@@ -1,0 +1,15 @@
+package app.di
+
+import ab.a_2
+import app.viewmodel.UserViewModel
+import org.koin.core.scope.Scope
+
+internal object ViewModelFactoryTwoDepsReordered {
+    /**
+     * Each call builds a new instance; any sharing depends on how this is registered.
+     */
+    fun create(scope: Scope, params: a_2): UserViewModel = UserViewModel(
+        scope.get(),
+        scope.get()
+    )
+}

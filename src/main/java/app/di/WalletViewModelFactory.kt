@@ -1,0 +1,17 @@
+package app.di
+
+import ab.ParametersHolder
+import db.Scope
+import app.viewmodel.NftCollectionViewModel
+
+object WalletViewModelFactory {
+    /**
+     * Builds NftCollectionViewModel from userRepository and coroutinesManager, both taken from
+     * scope.
+     */
+    fun create(scope: Scope, params: ParametersHolder): NftCollectionViewModel {
+        return NftCollectionViewModel(
+            userRepository = scope.get(), coroutinesManager = scope.get()
+        )
+    }
+}

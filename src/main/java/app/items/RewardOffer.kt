@@ -1,0 +1,27 @@
+package app.items
+
+import app.shop.ShopItem
+
+class RewardOffer(
+    val amount: Int,
+    val key: String?,
+    val title: String?,
+    val virtualTokens: ArrayList<Any>,
+    private val openType: String,
+    var provider: ShopItem?,
+    val reward: Reward?
+) {
+    enum class OpenType {
+        AD, IAP
+    }
+
+    /**
+     * Only "iap" maps to IAP; any other openType value counts as AD.
+     */
+    fun getOpenKind(): OpenType {
+        return when (openType) {
+            "iap" -> OpenType.IAP
+            else -> OpenType.AD
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package app.list.viewtype
+
+import android.view.View
+import app.list.base.ViewType
+
+/**
+ * Clickable row that carries no data. It is not a data class, so instances compare by identity.
+ */
+class ButtonViewType2(private var callback: ClickCallback?) : ViewType<Boolean> {
+
+    override fun getLayoutId(): Int {
+        return 2131558766;
+    }
+
+    override fun data(): Boolean {
+        return true
+    }
+
+    override fun bind(root: View) {
+        root.setOnClickListener { if (callback != null) callback!!.onClick() }
+    }
+
+    override fun release() {
+        super.release()
+    }
+
+    interface ClickCallback {
+        fun onClick()
+    }
+}

@@ -1,0 +1,34 @@
+package app.list.viewtype
+
+import android.view.View
+import adapter.ViewType
+import com.syvaza.arc8.android.app.R
+
+/**
+ * Only the text takes part in equality and hashing, so two titles with the same text count as the
+ * same item.
+ */
+class TopTitleViewType(private val text: String) : ViewType {
+
+    override fun layoutId() = R.layout.item_top_title
+
+    override fun data() = text
+
+    override fun bind(root: View) {}
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is TopTitleViewType) return false
+        if (text != other.text) return false
+        return true
+    }
+
+    override fun hashCode(): Int {
+        return text.hashCode()
+    }
+
+    override fun toString(): String {
+        return "TopTitleViewType(text=$text)"
+    }
+
+}

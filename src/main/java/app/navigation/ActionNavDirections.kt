@@ -1,0 +1,20 @@
+package app.navigation
+
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
+import com.syvaza.arc8.android.app.R
+
+//---------------------------//
+// ACTION ONLY DIRECTIONS
+//---------------------------//
+
+abstract class ActionNavDirections {
+
+    companion object ActionNavDirectionsFactory {
+
+        /**
+         * Goes to action_launch_home with an empty argument Bundle.
+         */
+        fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.action_launch_home)
+    }
+}

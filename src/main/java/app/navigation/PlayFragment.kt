@@ -1,0 +1,924 @@
+package app.navigation
+
+import app.currency.adapter.BindingListAdapter
+import android.os.Bundle
+import android.os.Handler
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.animation.Animation
+import android.view.animation.AnimationUtils
+import android.widget.FrameLayout
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syvaza.android.remote.request.shop.VerifyPurchaseRequest
+import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.base.ShopFragment
+import com.syvaza.arc8.android.app.model.currency.BattleReward
+import com.syvaza.arc8.android.app.model.game.Game
+import com.syvaza.arc8.android.app.model.game.SelectedGameContext
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.fragment.HomeFragment
+import com.syvaza.arc8.android.app.ui.view.common.TabBar
+import com.syvaza.arc8.android.app.ui.view.common.TutorialView
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.util.AppUtils
+import databinding.FragmentPlayBinding
+import app.dialog.AnimatedDialogFragment
+import dialog.AnonymousRewardDialog
+import app.dialog.BoxPurchaseDialog
+import app.dialog.EnergyDialog
+import app.dialog.LockedGameDialog
+import app.dialog.PiggyBankDialog
+import app.dialog.ReferralRewardDialog
+import dialog.StreakDialog
+import app.image.AppPrefs
+import app.image.AvatarUtils
+import app.image.Converters
+import app.image.RemoteConfigHelper
+import listitem.ViewType
+import org.koin.androidx.viewmodel.ext.android.viewModel
+import app.playscreen.PlayScreenInfoViewType
+import prefs.IntPrefs
+import app.cache.PersistPrefs
+import promo.PiggyBank
+import app.items.PromoAction
+import sheet.LeagueSheet
+import sheet.NoEntrySheet
+import app.shop.ShopItem
+import util.addPressScaleEffect
+import util.lazyNone
+import util.navigateSafely
+import app.viewmodel.HomeViewModel
+import app.viewmodel.ShopViewModel
+
+class PlayFragment : ShopFragment<FragmentPlayBinding>(),
+    AnimatedDialogFragment.DismissListener,
+    PromoAction.ActionCallback,
+    LeagueSheet.GameSelectCallback,
+    HomeViewModel.HomeListener,
+    ShopViewModel.ProductsLoadedCallback {
+
+    val viewModel: HomeViewModel by viewModel()
+
+    private val mainAdapter: BindingListAdapter by lazyNone {
+        BindingListAdapter()
+    }
+
+    private val horizontalAdapter: BindingListAdapter by lazyNone {
+        BindingListAdapter()
+    }
+
+    private var piggyBankItem: PlayScreenInfoViewType? = null
+    var homeFragment: HomeFragment? = null
+    private var piggyBankFragment: PiggyBankDialog? = null
+
+    override fun reloadData() {
+        // Exceptions from the refresh are swallowed, so callers such as dismiss handlers never
+        // fail because of it.
+        try {
+            this.viewModel.refreshData()
+        } catch (ignored: Exception) {
+        }
+    }
+
+    override fun layoutId(): Int {
+        return 2131558629
+    }
+
+    override fun isRefreshable(): Boolean {
+        return true
+    }
+
+    override fun onReferralChanged() {
+        // A missing share URL is passed as an empty string.
+        if (viewModel.referralTier != null && activity != null) {
+            (activity as MainActivityTabBar).showDialog(
+                ReferralRewardDialog.create(
+                    viewModel.referralTier!!,
+                    viewModel.usersRepo.user.referralShareUrl ?: ""
+                )
+            )
+        }
+    }
+
+    fun showLevelTutorial() {
+        val location = IntArray(2)
+        vb.levelProgressView.getLocationInWindow(location)
+        // Horizontally the circle sits a quarter of the view's width left of the screen centre.
+        // Vertically it sits at the view's middle.
+        location[0] =
+            AppUtils.getScreenCenter(this.requireContext()) - vb.levelProgressView.width / 4
+        location[1] = location[1] + vb.levelProgressView.height / 2
+
+        (activity as MainActivityTabBar).showTutorial(
+            location,
+            TutorialView.RADIUS_MEDIUM,
+            getString(2132018548),
+            object : TutorialView.TutorialListener {
+                override fun onTutorialClosed() {
+                    // The flag is saved on close, so the tutorial is treated as seen only once it
+                    // has been dismissed.
+                    viewModel.prefsProvider.saveBoolean(
+                        AppPrefs.keyShowSeasonProgressTutorial,
+                        true
+                    )
+                    navigateSafely(
+                        this@PlayFragment.findNavController(),
+                        AppNavDirections.toLevelProgress()
+                    )
+                }
+            })
+    }
+
+    override fun onItemsUpdated(items: ArrayList<ShopItem>) {
+        // While the piggy bank dialog is showing, only that dialog refreshes its items. The
+        // screen's own update and reload are skipped until it is gone.
+        if (piggyBankFragment != null && piggyBankFragment!!.isAdded) {
+            piggyBankFragment?.updateItems()
+        } else {
+            super.onItemsUpdated(items)
+            this.reloadData()
+        }
+    }
+
+    override fun onDismiss() {
+        reloadData()
+    }
+
+    override fun onDismissed() {
+        // Dismissing this screen's dialogs also closes the piggy bank dialog.
+        // dismissAllowingStateLoss avoids the exception that a plain dismiss throws after the
+        // state is saved.
+        if (piggyBankFragment != null) {
+            piggyBankFragment!!.dismissAllowingStateLoss()
+        }
+        super.onDismissed()
+    }
+
+    fun onBattleRewarded(reward: BattleReward, doubled: Boolean, toPiggyBank: Boolean) {
+        if (toPiggyBank) {
+            Handler().postDelayed({ piggyBankItem?.playAnimation() }, 1300)
+        }
+        val context = App.appContext
+        // The "app_rated" flag is set only inside the delayed block below, after the dialog is
+        // really shown. If the activity is gone when the delay ends, the user stays eligible for a
+        // later prompt.
+        val ratedBefore = PersistPrefs.getBoolean2(context, "app_rated", false)
+        if (!ratedBefore) {
+            val winsCounter = IntPrefs.getIntWithDefault(context, "wins_counter", 0)
+            val rateAtWins = RemoteConfigHelper.getInt("app_show_first_rate_dialog_wins", 0)
+            // With rateAtWins of 5, the prompt fires at 5 and 20 wins and then at every multiple
+            // of 50 from 50 up (50, 100, 150...). The three conditions are independent, so a win
+            // count matching more than one still shows a single dialog.
+            if (winsCounter == rateAtWins ||
+                rateAtWins + 15 == winsCounter ||
+                (winsCounter % 50 == 0 && winsCounter >= 50)
+            ) {
+                // The 1300 ms delay can outlive the fragment, so the activity is checked again
+                // before the dialog is shown.
+                Handler().postDelayed({
+                    if (activity != null) {
+                        AppUtils.showRateAppDialog(requireActivity())
+                        PersistPrefs.putBoolean(App.appContext, "app_rated", true)
+                    }
+                }, 1300)
+            }
+        }
+    }
+
+    override fun onGameSelected(game: Game) {
+        viewModel.logEventProvider.logGameSelected(game.id, game.name)
+
+        // Only an explicit false opens the locked dialog. A null entry or a null entryAllowed
+        // falls through to startGame, which then treats the game as not allowed.
+        if (game.entry?.entryAllowed == false) {
+            (activity as MainActivityTabBar).showDialog(
+                LockedGameDialog.create(game, object : LockedGameDialog.GameCallback {
+                    override fun onOpenCollection(game: Game) {
+                        navigateSafely(
+                            this@PlayFragment.findNavController(),
+                            AppNavDirections.toCollection(game.entry?.collection)
+                        )
+                    }
+                })
+            )
+        } else {
+            // The game is stored in the view model first. updateSelectedGame and buildMainList
+            // read viewModel.selectedGame, and the tournament row in buildMainList comes from it.
+            viewModel.selectGame(game)
+            updateSelectedGame(game)
+            buildMainList()
+            startGame(game)
+        }
+    }
+
+    fun selectGameById(gameId: Int) {
+        // Only the first game with a matching id is selected. An unknown id does nothing.
+        for (game in viewModel.games) {
+            if (game.id == gameId) {
+                onGameSelected(game)
+                break
+            }
+        }
+    }
+
+    override fun getItem(item: PlayScreenInfoViewType) {
+        when (item.playScreenInfo.type) {
+            PromoAction.PromoType.PIGGY_BANK -> {
+                if (viewModel.piggyBank != null) {
+                    // An IAP piggy bank item may have no purchase yet. The loaded product details
+                    // are attached here, because purchaseItem does nothing when the purchase is
+                    // null.
+                    if (viewModel.piggyBank?.type == PiggyBank.PiggyBankType.IAP) {
+                        if (viewModel.piggyBank?.item?.purchase == null) {
+                            val details = viewModel.piggyBankProductDetails
+                            if (details != null) {
+                                viewModel.piggyBank!!.item!!.setPurchase(details)
+                            }
+                        }
+                    }
+                    // The place is set before the dialog opens so that a purchase made from it is
+                    // tagged as the piggy bank place.
+                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_PIGGY)
+                    // The dialog is kept in a field so onItemsUpdated and onDismissed can reach it
+                    // while it is shown.
+                    piggyBankFragment =
+                        PiggyBankDialog.create(
+                            viewModel.piggyBank!!,
+                            object : PiggyBankDialog.Callback {
+                                override fun onClaimed() {
+                                    viewModel.prefsProvider.saveBoolean(
+                                        AppPrefs.keyPiggyBankClaimed,
+                                        true
+                                    )
+                                    reloadData()
+                                }
+
+
+                                override fun onPurchaseClick() {
+                                    this@PlayFragment.purchaseItem(
+                                        viewModel.piggyBank?.item!!
+                                    )
+                                }
+                            })
+                    (activity as MainActivityTabBar).showDialog(piggyBankFragment!!)
+                }
+            }
+
+            PromoAction.PromoType.INVITE_FRIENDS -> {
+                // Without a referral tier no dialog can be built, so the virtual tokens are
+                // refreshed instead.
+                if (viewModel.referralTier != null) {
+                    onReferralChanged()
+                } else {
+                    this.viewModel.refreshVirtualTokens()
+                }
+            }
+
+            PromoAction.PromoType.LUCKY_EVENTS -> {
+                homeFragment?.selectTab(TabBar.POS_LUCKY_EVENTS, 0)
+            }
+
+            PromoAction.PromoType.TOURNAMENT -> navigateSafely(
+                this@PlayFragment.findNavController(),
+                AppNavDirections.toTournament(
+                    viewModel.findTournamentByGameId(viewModel.selectedGame?.id),
+                    viewModel.findTournamentByGameId(viewModel.selectedGame?.id)?.id ?: 0
+                )
+            )
+
+            PromoAction.PromoType.BATTERY -> (activity as MainActivityTabBar).showDialog(
+                EnergyDialog.create(
+                    viewModel.streakInfo.countOfBattery,
+                    viewModel.batteryInUse,
+                    object : EnergyDialog.EnergyToggleListener {
+                        override fun onEnergySwitched(on: Boolean) {
+                            // After toggling battery use, the battery row is redrawn and the
+                            // battle banner is re-evaluated.
+                            item.notifyChanged()
+                            this@PlayFragment.updateLeagueBattleBanner()
+                        }
+                    })
+            )
+
+            PromoAction.PromoType.PROMOTION -> {
+                navigateSafely(
+                    this@PlayFragment.findNavController(),
+                    AppNavDirections.toPromotion(
+                        item.getPromotion()!!
+                    )
+                )
+            }
+
+            PromoAction.PromoType.SHOP_ITEM -> {
+                // Only BOXES items open a dialog; other shop item kinds do nothing here.
+                if (item.getShopItem()?.type == ShopItem.ItemKind.BOXES) {
+                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_ICON)
+                    (activity as MainActivityTabBar).showDialog(
+                        BoxPurchaseDialog.create(
+                            item.getShopItem()!!, this
+                        )
+                    )
+                }
+            }
+
+            else -> {
+            }
+        }
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        setUserVisibleHint(false)
+        bindViewModel(viewModel)
+        // The inflated view is kept across view re-creation. On a second call only the observers
+        // are attached again, because viewLifecycleOwner is new each time. The listener, widgets,
+        // shop and first refresh run once per fragment instance.
+        if (rootView != null) {
+            observeViewModel()
+            return rootView
+        }
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+        vb.setVm(viewModel)
+        vb.setFragment(this)
+        viewModel.setHomeListener(this)
+        observeViewModel()
+        setWidgets()
+        viewModel.initShop(this, (activity as MainActivityTabBar).billingController, this)
+        viewModel.refreshData()
+        (activity as MainActivityTabBar).onPlayScreenCreated()
+        return rootView
+    }
+
+    override fun setMenuVisibility(visible: Boolean) {
+        // A true value is taken as the page becoming visible.
+        super.setMenuVisibility(visible)
+        if (visible) {
+            viewModel.logEventProvider.logPlayScreenShown()
+            showPlayScreen()
+        }
+        if (visible) {
+            // The refresh flag is reset before refreshing, so one request causes one refresh.
+            if (viewModel.prefsProvider.getBooleanPref(AppPrefs.keyRefreshPlayScreen, false)) {
+                viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshPlayScreen, false)
+                viewModel.refreshData()
+            }
+        }
+    }
+
+    override fun onProductsLoaded() {
+        if (activity != null) {
+            // This callback may arrive off the main thread. The work is moved to the UI thread and
+            // isAdded is checked again, since the fragment can detach in between.
+            activity?.runOnUiThread {
+                if (this.isAdded()) {
+                    this.updateShopItems()
+                    this.checkPendingPurchases()
+                }
+            }
+        }
+    }
+
+    private fun checkPendingPurchases() {
+        // Popups are skipped only when newUser is exactly true; a missing nav arg counts as not
+        // new. Each item is gated separately, so one pass can open several dialogs.
+        if (homeFragment?.getNavArgs()?.newUser != true) {
+            for (shopItem in viewModel.getPlayDialogItems()) {
+                if (AppUtils.shouldShowPromo(this.requireContext(), shopItem.id)) {
+                    viewModel.logEventProvider.logPopupShown(shopItem.id)
+                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_POPUP)
+                    (activity as MainActivityTabBar?)!!.showDialog(
+                        BoxPurchaseDialog.create(
+                            shopItem, this
+                        )
+                    )
+                }
+            }
+        }
+    }
+
+    private fun updatePiggyBank() {
+        val items = ArrayList<ViewType>()
+        // The piggy bank row appears only when its reward list is non-empty. Otherwise the adapter
+        // is emptied.
+        if (viewModel.piggyBank?.reward?.isNotEmpty() == true) {
+            piggyBankItem = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.PIGGY_BANK, this), 84)
+            piggyBankItem!!.setPiggyBank(viewModel.piggyBank)
+            items.add(piggyBankItem!!)
+        }
+        horizontalAdapter.replaceItems(items)
+
+    }
+
+    /**
+     * Existing non-shop rows are kept and every shop row is rebuilt from the fresh list. Rows that
+     * are not PlayScreenInfoViewType are dropped. With no icon items the list is left as it is.
+     */
+    private fun updateShopItems() {
+        val shopItems = viewModel.getPlayIconItems()
+        if (shopItems.isNotEmpty()) {
+            val mainAdapterItems = mainAdapter.getItems()
+            val items = ArrayList<ViewType>()
+            for (i in mainAdapterItems) {
+                if (i is PlayScreenInfoViewType) {
+                    if (i.getShopItem() == null) {
+                        items.add(i)
+                    }
+                }
+            }
+            for (item in shopItems) {
+                val option = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.SHOP_ITEM, this), 84)
+                option.setShopItem(item)
+                items.add(option)
+            }
+            mainAdapter.setItems(items)
+        }
+    }
+
+    /**
+     * Row order is the tournament for the selected game (if any), lucky events with the token
+     * balance, invite friends, partner promotions, then shop items.
+     */
+    private fun buildMainList() {
+        val items = ArrayList<ViewType>()
+
+        val t = viewModel.findTournamentByGameId(viewModel.selectedGame?.id)
+        if (t != null) {
+            val option = PlayScreenInfoViewType(
+                PromoAction(
+                    PromoAction.PromoType.TOURNAMENT,
+                    this
+                ), 84)
+            option.setTournament(t)
+            items.add(option)
+        }
+
+        val option = PlayScreenInfoViewType(
+            PromoAction(
+                PromoAction.PromoType.LUCKY_EVENTS,
+                this
+            ), 84)
+        option.setCounter((activity as MainActivityTabBar).getTokenBalance())
+        items.add(option)
+
+        // add fixed item InviteFriends
+        items.add(PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.INVITE_FRIENDS, this), 84))
+
+        // add partner promotions
+        for (promotion in viewModel.partnerPromotions) {
+            val option = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.PROMOTION, this), 84)
+            option.setPromotion(promotion)
+            items.add(option)
+        }
+
+        // add shop items
+        for (shopItem in viewModel.getPlayIconItems()) {
+            val option = PlayScreenInfoViewType(
+                PromoAction(
+                    PromoAction.PromoType.SHOP_ITEM,
+                    this
+                ), 84)
+            option.setShopItem(shopItem)
+            items.add(option)
+        }
+
+        // replace items
+        mainAdapter.replaceItems(items)
+    }
+
+    private fun showPlayScreen() {
+        // The early return covers the case where the message store is already on the PLAY tab, so
+        // it is not removed and added again on every visibility change.
+        if ((activity as MainActivityTabBar?)!!.getMessageStore()
+                .getSelectedTab() == InventoryFragment.InventoryTab.PLAY
+        ) return
+        val messageFragmentCt =
+            ((activity as MainActivityTabBar?)!!.getMessageStore())
+        // The removal is executed synchronously so the add below does not hit a fragment that is
+        // still added.
+        if (messageFragmentCt.isAdded) {
+            val ft = requireActivity().supportFragmentManager.beginTransaction()
+            ft.remove(messageFragmentCt).commit()
+            requireActivity().supportFragmentManager.executePendingTransactions()
+        }
+        // If the add fails, the error is only printed, and the tab switch and monster display
+        // below still run.
+        try {
+            val m = requireActivity().supportFragmentManager
+            m.beginTransaction()
+                .setReorderingAllowed(true)
+                .add(R.id.contentTop, messageFragmentCt)
+                .commit()
+        } catch (x: Exception) {
+            x.printStackTrace()
+        }
+        (activity as MainActivityTabBar?)!!.getMessageStore()
+            .showTab(InventoryFragment.InventoryTab.PLAY)
+        Log.e("CONSOLE: PLAY:", "show active monster " + viewModel.monster?.id)
+        (activity as MainActivityTabBar?)!!.getMessageStore().showActiveMonster()
+        vb.monsterImage.setImageResource(
+            (activity as MainActivityTabBar?)!!.getMessageStore()
+                .getBackgroundImageId(true)
+        )
+    }
+
+    fun openLeaderboard() {
+        (activity as MainActivityTabBar?)!!.showSheet(
+            LeagueSheet.create(
+                viewModel.joinedLeague?.rankings ?: ArrayList(),
+                viewModel.joinedLeague?.details?.image,
+                viewModel.unjoinedLeague?.rankings ?: ArrayList(),
+                viewModel.unjoinedLeague?.name,
+                viewModel.games,
+                this
+            )
+        )
+    }
+
+    private fun updateLeagueBattleBanner() {
+        // The timer is hidden by default. It shows only while the battle cannot be joined,
+        // counting down to the cooldown end.
+        vb.leagueBattleTimer.visibility = View.GONE
+        if (!viewModel.streakInfo.isLeagueBattleAvailableToJoin) {
+            vb.leagueBattleTimer.visibility = View.VISIBLE
+            vb.leagueBattleTimer.setEndTimeStamp(viewModel.streakInfo.leagueBattleCooldownTimestampEnd)
+        }
+    }
+
+    private fun setupRecyclerViews() {
+        val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
+        vb.horizontalRecycler.layoutManager = layoutManager
+        vb.horizontalRecycler.adapter = mainAdapter
+        vb.horizontalRecycler.setHasFixedSize(true)
+
+
+        val verticalLayoutManager =
+            LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+        vb.mainRecycler.layoutManager = verticalLayoutManager
+        vb.mainRecycler.adapter = horizontalAdapter
+        vb.mainRecycler.setHasFixedSize(true)
+    }
+
+    private fun setWidgets() {
+
+        // setWidgets runs once per instance, so the analytics user id is set when the view is
+        // first built.
+        FirebaseAnalytics.getInstance(this.requireContext()).setUserId(viewModel.usersRepo.user.id.toString())
+
+
+        addPressScaleEffect(this.vb.changeGameBtn)
+        this.vb.changeGameBtn.setOnClickListener {
+            viewModel.logEventProvider.logChangeGameClick()
+            openLeaderboard()
+        }
+
+        addPressScaleEffect(this.vb.playGameBtn)
+        this.vb.playGameBtn.setOnClickListener {
+            // Without a selected game, the change-game click runs instead, which opens the
+            // leaderboard.
+            val actualGame = viewModel.selectedGame
+            if (actualGame != null) {
+                startGame(actualGame)
+            } else {
+                this.vb.changeGameBtn.performClick()
+            }
+        }
+        addPressScaleEffect(this.vb.levelProgressView)
+        this.vb.levelProgressView.setOnClickListener {
+            navigateSafely(
+                this.findNavController(),
+                AppNavDirections.toLevelProgress()
+            )
+        }
+        this.vb.luckyEventsBtn.setOnClickListener {
+            homeFragment?.selectTab(TabBar.POS_EVENTS, 0)
+        }
+        setupRecyclerViews()
+    }
+
+
+    private fun navigateToGame(g: Game) {
+        navigateSafely(
+            this@PlayFragment.findNavController(),
+            AppNavDirections.toGame(
+                SelectedGameContext(
+                    g,
+                    viewModel.streakInfo.countOfAvailableEnergy,
+                    viewModel.streakInfo.maxEnergy
+                )
+            )
+        )
+    }
+
+    private fun purchaseItem(item: ShopItem) {
+        if (item.purchase != null) {
+            (activity as MainActivityTabBar?)!!.billingController.purchase(
+                item.purchase!!, viewModel
+            )
+        }
+    }
+
+    private fun updateSelectedGame(selectedGame: Game?) {
+        // The frame's start margin is 56 dp with a game image and 40 dp without. The params are
+        // assigned back so the change is applied.
+        val buttonParams = this.vb.selectedGameFrame.layoutParams as FrameLayout.LayoutParams
+        if (selectedGame != null) {
+            this.vb.selectedGameImage.visibility = View.VISIBLE
+            AvatarUtils.loadRoundedImage(
+                this.requireContext(),
+                this.vb.selectedGameImage,
+                selectedGame.image, 16
+            )
+            buttonParams.marginStart =
+                AppUtils.dpToPx(56, this.requireContext())
+            this@PlayFragment.vb.changeGameBtn.text = this.getString(
+                2132017975
+            )
+        } else {
+            this.vb.selectedGameImage.visibility = View.GONE
+            buttonParams.marginStart =
+                AppUtils.dpToPx(40, this.requireContext())
+            this@PlayFragment.vb.changeGameBtn.text = this.getString(
+                2132017982
+            )
+        }
+        this.vb.selectedGameFrame.layoutParams = buttonParams
+        // Every update of the selected game also checks the tutorial and the anonymous reward
+        // popup.
+        scheduleTutorial()
+        showAnonymousRewardPopup()
+    }
+
+    fun startGame(game: Game) {
+        if (game.entry?.entryAllowed == true) {
+            // Entry needs at least one unit of energy, battery included. At zero the streak dialog
+            // is shown with the shop items instead of starting the game.
+            if (viewModel.streakInfo.countOfAvailableEnergyWithBattery > 0) {
+                navigateToGame(
+                    game
+                )
+            } else {
+                (activity as MainActivityTabBar?)!!.showDialog(
+                    StreakDialog.create(
+                        viewModel.streakInfo,
+                        viewModel.shopItems,
+                        this
+                    )
+                )
+            }
+        } else {
+            // Reached when entryAllowed is false or null. The user goes to the game's collection
+            // if it has one, otherwise to the no-entry sheet.
+            if (game.entry?.collection != null) {
+                navigateSafely(
+                    this@PlayFragment.findNavController(),
+                    AppNavDirections.toCollection(
+                        game.entry?.collection
+                    )
+                )
+            } else {
+                (activity as MainActivityTabBar?)!!.showSheet(NoEntrySheet.create())
+            }
+        }
+    }
+
+    private fun updateLeagueList() {
+        if (viewModel.myLeagues.isEmpty()) {
+            vb.myLeagueView.visibility = View.GONE
+        } else {
+            vb.myLeagueView.visibility = View.VISIBLE
+            // The last joined league wins. If none is joined, the first league is used. The click
+            // opens league tab 1 for a joined league and tab 0 otherwise.
+            var item = viewModel.myLeagues[0]
+            for (i in viewModel.myLeagues) {
+                if (i.joined) {
+                    item = i
+                }
+            }
+            vb.myLeagueView.setData(item)
+            val finalItem = item
+            vb.myLeagueView.setOnClickListener { homeFragment?.selectTab(TabBar.POS_LEAGUES, if (finalItem.joined) 1 else 0) }
+        }
+    }
+
+    private fun showAnonymousRewardPopup() {
+        if (viewModel.usersRepo.remoteUser != null) {
+            val user = Converters.toUser(viewModel.usersRepo.remoteUser!!)
+            // The level is 0 when there is no season progress, and 0 % 10 == 0, so it qualifies.
+            // Qualifying levels are 0, 5, 10, 20, 30 and so on.
+            val level = viewModel.seasonProgress?.lastReachedLevel ?: 0
+            if (user.isUserAnonymous && (level == 5 || level % 10 == 0)) {
+                // The key is per level, so each qualifying level shows the popup once. The flag is
+                // saved before the dialog opens.
+                val shown = viewModel.prefsProvider.getBooleanPref(
+                    "${AppPrefs.keyShownSelectGame}$level", false
+                )
+
+                if (shown) {
+                    return
+                }
+                viewModel.prefsProvider.saveBoolean(
+                    "${AppPrefs.keyShownSelectGame}$level", true
+                )
+                (activity as MainActivityTabBar?)!!.showDialog(
+                    AnonymousRewardDialog.create(
+                        viewModel.usersRepo,
+                        viewModel.logEventProvider,
+                        object : AnonymousRewardDialog.Callback {
+                            override fun onClosed() {
+                                reloadData()
+
+                            }
+
+                        }
+                    )
+                )
+            }
+        }
+    }
+
+    private fun scheduleTutorial() {
+        // The tutorial needs the counter to be at least 3 and the flag not yet set. The flag is
+        // saved only when the tutorial actually shows, so it appears once.
+        if (!viewModel.prefsProvider.getBooleanPref(
+                AppPrefs.keyShowFinishProfilePrefix, false
+            ) && viewModel.prefsProvider.getIntPref(
+                AppPrefs.keyShowGameJsLog, 0
+            ) >= 3
+        ) {
+            Handler().postDelayed({
+                if (activity != null && this@PlayFragment.vb.changeGameBtn != null) {
+                    viewModel.prefsProvider.saveBoolean(
+                        AppPrefs.keyShowFinishProfilePrefix,
+                        true
+                    )
+                    val location = IntArray(2)
+                    vb.changeGameBtn.getLocationInWindow(location)
+                    // The tutorial circle is centred on the change-game button.
+                    location[0] = location[0] + vb.changeGameBtn
+                        .width / 2
+                    location[1] = location[1] + vb.changeGameBtn.height / 2
+                    (activity as MainActivityTabBar?)!!.showTutorial(
+                        location,
+                        TutorialView.RADIUS_MEDIUM,
+                        this@PlayFragment.getString(2132018554),
+                        object : TutorialView.TutorialListener {
+                            override fun onTutorialClosed() {
+                                this@PlayFragment.openLeaderboard()
+                            }
+                        })
+                }
+            }, 500)
+        }
+    }
+
+    private fun observeViewModel() {
+        viewModel.screenState.observe(this.viewLifecycleOwner) { loading ->
+            if (!loading && this.activity != null) {
+                vb.progressView.visibility = View.GONE
+                vb.contentView.visibility = View.VISIBLE
+                (activity as MainActivityTabBar?)!!.setEnergyCount(
+                    viewModel.streakInfo.countOfAvailableEnergyWithBattery
+                )
+                homeFragment?.stopRefreshing()
+                this.updateSelectedGame(viewModel.selectedGame)
+                this.vb.changeGameBtn.visibility =
+                    if (viewModel.games.size == 1) View.GONE else View.VISIBLE
+                updatePiggyBank()
+                buildMainList()
+                updateLeagueList()
+                (activity as MainActivityTabBar?)!!.resetActionBar()
+                if (viewModel.usersRepo.isWinsBannerAvailable) {
+                    vb.leagueBannerView.visibility = View.VISIBLE
+                    homeFragment?.setTabBarVisible(false)
+                    (activity as MainActivityTabBar?)!!.showLeagueBanner()
+                }
+                if (viewModel.seasonProgress != null) {
+                    vb.levelProgressView.visibility = View.VISIBLE
+                    vb.levelProgressView.bind(
+                        viewModel.seasonProgress!!,
+                        viewModel.leagues
+                    )
+                    if (viewModel.monster != null) {
+                        vb.monsterProgressContainer.visibility = View.VISIBLE
+                        vb.monsterProgressView.updateProgress(
+                            viewModel.monster!!, false
+                        )
+                        // The monster message is added only while the message store is on the PLAY
+                        // tab.
+                        if ((activity as MainActivityTabBar?)!!.getMessageStore()
+                                .getSelectedTab() == InventoryFragment.InventoryTab.PLAY
+                        ) {
+                            (activity as MainActivityTabBar?)!!.getMessageStore()
+                                .addMessage(viewModel.monster!!)
+                        }
+                        vb.monsterImage.setImageResource(viewModel.monster!!.backgroundImage)
+                        // The feed button needs at least one virtual token and a monster with
+                        // feedingsToNextStage. The first token's icon is shown on it.
+                        if (!viewModel.virtualTokens.isEmpty()) {
+                            if (viewModel.monster?.feedingsToNextStage != null) {
+                                vb.feedMonsterBtn.visibility = View.VISIBLE
+                                addPressScaleEffect(vb.feedMonsterBtn)
+                                vb.feedMonsterBtn.setOnClickListener { (activity as MainActivityTabBar).showInventoryTab() }
+                                vb.feedMonsterBadge.visibility = if (viewModel.monster != null &&
+                                    viewModel.monster!!.isFromActualSeason(this.requireContext())
+
+                                ) View.VISIBLE
+                                else View.GONE
+                                val animShake = AnimationUtils.loadAnimation(
+                                    context, 2130771987
+                                )
+                                // The shake starts 2000 ms after start. When it ends, the same
+                                // Animation object is restarted, so the delay repeats every cycle.
+                                // The loop runs until the button is set to GONE, at which point
+                                // the end handler clears it instead of restarting.
+                                animShake.startOffset = 2000
+                                animShake.setAnimationListener(object : Animation.AnimationListener {
+                                    override fun onAnimationStart(animation: Animation) {}
+                                    override fun onAnimationEnd(animation: Animation) {
+                                        if (vb.feedMonsterBtn.visibility == View.GONE) {
+                                            vb.feedMonsterBtn.clearAnimation()
+                                            vb.feedMonsterBtn.visibility = View.GONE
+                                            return
+                                        }
+                                        vb.feedMonsterBtn?.startAnimation(animation)
+                                    }
+
+                                    override fun onAnimationRepeat(animation: Animation) {}
+                                })
+                                vb.feedMonsterBtn.startAnimation(animShake)
+                                val food = viewModel.virtualTokens[0]
+                                AvatarUtils.loadAnyImage(
+                                    this.context,
+                                    vb.foodImage,
+                                    food?.icon
+                                )
+                            } else {
+                                vb.feedMonsterBtn.clearAnimation()
+                                vb.feedMonsterBtn.visibility = View.GONE
+                            }
+                        } else {
+                            vb.feedMonsterBtn.clearAnimation()
+                            vb.feedMonsterBtn.visibility = View.GONE
+                        }
+                    }
+                } else {
+                    vb.levelProgressView.visibility = View.GONE
+                }
+                if (viewModel.streakInfo.streakWins > 0) {
+                    vb.playGameBtn.cardElevation =
+                        AppUtils.dpToPx(6, this.requireContext())
+                            .toFloat()
+                    vb.streakWinsText.visibility = View.VISIBLE
+                    vb.streakFlame.visibility = View.VISIBLE
+                    vb.streakFlame.start()
+                    vb.streakWinsText.text =
+                        viewModel.streakInfo.streakWins.toString() + ""
+                } else {
+                    vb.playGameBtn.cardElevation =
+                        AppUtils.dpToPx(0, this.requireContext())
+                            .toFloat()
+                    vb.streakWinsText.visibility = View.GONE
+                    vb.streakFlame.visibility = View.GONE
+                }
+                updateLeagueBattleBanner()
+
+                // Any non-null count navigates away from this screen. New users go home instead of
+                // to the unclaimed activity screen.
+                val activityCount = viewModel.unclaimedActivityCount
+                if (activityCount != null) {
+                    if (this.homeFragment?.getNavArgs()?.newUser == true) {
+                        navigateSafely(
+                            this.findNavController(),
+                            AppNavDirections.toHome()
+                        )
+                    } else {
+                        navigateSafely(
+                            this.findNavController(),
+                            AppNavDirections.toUnclaimedActivity(activityCount)
+                        )
+                    }
+                }
+            }
+        }
+    }
+
+    companion object Factory {
+        /**
+         * homeFragment is set only here. Without it, the tab and refresh calls made through it are
+         * skipped by the safe calls.
+         */
+        fun newInstance(homeFragment: HomeFragment): PlayFragment {
+            val fragment = PlayFragment()
+            fragment.homeFragment = homeFragment
+            return fragment
+        }
+    }
+}

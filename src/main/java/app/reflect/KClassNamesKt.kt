@@ -1,0 +1,18 @@
+package app.reflect
+
+import app.platform.ClassNameRegistry
+import kotlin.reflect.KClass
+
+// Names already computed, keyed by class
+private val nameCache = ClassNameRegistry.createMap()
+
+fun KClass<*>.getCachedName(): String {
+    // On a miss, computeName stores the result for later lookups.
+    return nameCache[this] ?: computeName()
+}
+
+fun KClass<*>.computeName(): String {
+    val name = ClassNameRegistry.nameOf(this)
+    nameCache[this] = name
+    return name
+}

@@ -1,0 +1,17 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import coroutines.CoroutinesManager
+import app.repository.GameCacheViewModel
+import app.repository.UserRepository
+
+/**
+ * Holds the coroutine manager and both repositories, and adds only a private LiveData field.
+ */
+class GamesViewModel2(
+    private val coroutinesManager: CoroutinesManager,
+    private val usersRepository: UserRepository,
+    private val gamesRepository: GameCacheViewModel,
+) : BaseViewModel() {
+    private var gamesLiveData = MutableLiveData<Any>()
+}

@@ -1,0 +1,99 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import b3.CoroutinesManager
+import com.facebook.login.LoginManager
+import com.syvaza.android.remote.response.user.LoginResponse
+import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.model.user.Referral
+import com.syvaza.arc8.android.app.model.user.User
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
+import i3.UiState
+import kotlinx.coroutines.launch
+import remote.api.ApiResult
+import app.repository.UserRepository
+import app.image.AppsFlyerEvents
+import app.image.LogEventProvider
+import app.image.RemoteMapper
+
+/**
+ * Signs the user in with Facebook or Google, then logs and tracks the outcome and posts it to
+ * loginResult.
+ */
+class LoginViewModel(
+    val usersRepo: UserRepository,
+    private val coroutinesManager: CoroutinesManager,
+    val logEventProvider: LogEventProvider
+) : BaseViewModel() {
+
+    private var currentUser: User? = null
+    private var referral: Referral? = null
+    val loginResult = MutableLiveData<UiState>()
+    var newRegistration = true
+        private set
+
+    init {
+        // Logged for every new instance, before any sign-in is tried.
+        logEventProvider.logLoginStart(LogEventProvider.emailMethod)
+        // Drop any Facebook session left over from an earlier login
+        try {
+            LoginManager.getInstance().logOut()
+        } catch (e: RuntimeException) {
+            e.printStackTrace()
+        }
+    }
+
+    private suspend fun handleLoginResult(result: ApiResult<LoginResponse?>, method: String) {
+        if (result.status == ApiResult.Status.SUCCESS) {
+            // A successful result is expected to carry a result body; a missing one throws here.
+            newRegistration = result.data!!.result!!.newRegistration
+            val remoteUser = result.data!!.result!!.user
+            val user = RemoteMapper.converters.toUser(remoteUser)
+            currentUser = user
+            logEventProvider.logLoginSuccess(
+                user!!.id,
+                newRegistration,
+                method,
+                LogEventProvider.emailMethod
+            )
+            // OK is posted before the referral is stored and before tracking runs.
+            loginResult.postValue(UiState(UiState.Result.Status.OK, ""))
+            // A referral is kept only for a new registration.
+            if (newRegistration && result.data!!.result!!.referral != null) {
+                val remoteReferral = result.data!!.result!!.referral!!
+                referral = RemoteMapper.converters.toReferral(remoteReferral)
+            }
+            if (newRegistration) {
+                AppsFlyerEvents.trackRegistration(App.videoCache, method)
+            } else {
+                AppsFlyerEvents.trackLogin(App.videoCache)
+            }
+        } else {
+            // Any status other than SUCCESS is reported as an error, with the server's message and
+            // code.
+            logEventProvider.logLoginError(
+                LogEventProvider.emailMethod,
+                method,
+                result.errorMessage
+            )
+            loginResult.postValue(UiState(UiState.Result.Status.ERROR, result.errorMessage, result.code))
+        }
+    }
+
+    fun signInWithToken(token: String) {
+        coroutinesManager.scope().launch {
+            val result = usersRepo.loginWithFacebook(token)
+            handleLoginResult(result, LogEventProvider.tokenMethod)
+        }
+    }
+
+    fun signInWithGoogle(currentUser: GoogleSignInAccount) {
+        coroutinesManager.scope().launch {
+            // The account must carry an ID token; a null one throws inside the coroutine before
+            // any request is sent.
+            val idToken = currentUser.idToken!!
+            val result = usersRepo.loginWithGoogle(idToken)
+            handleLoginResult(result, LogEventProvider.googleMethod)
+        }
+    }
+}

@@ -1,0 +1,261 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.syvaza.android.remote.response.BaseResponse
+import com.syvaza.android.remote.response.game.GetGameSkillOverviewResponse
+import com.syvaza.android.remote.response.user.GetAssetsResponse
+import com.syvaza.android.remote.response.user.GetUserResponse
+import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.model.currency.Assets
+import com.syvaza.arc8.android.app.model.currency.VirtualToken
+import com.syvaza.arc8.android.app.model.game.Game
+import com.syvaza.arc8.android.app.model.user.Referral
+import com.syvaza.arc8.android.app.model.user.User
+import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
+import app.cache.RemotePrefs
+import app.coroutines.CoroutinesManager
+import app.image.AppConfig
+import app.image.AppPrefs
+import app.image.LogEventProvider
+import app.image.RemoteMapper
+import app.list.item.AnonymousBannerItem
+import app.list.item.CheaterWarningItem
+import app.list.item.CommunityItem
+import app.list.item.CurrencyBalanceItem
+import app.list.item.CurrencyItem
+import app.list.item.InventoryItem
+import app.list.item.ProfileActionListener
+import app.list.item.ProfileHeaderItem
+import app.list.viewtype.SpaceViewType
+import app.list.viewtype.TitleViewType
+import app.list.viewtype.ViewType
+import app.list.viewtype.YourStandingViewType
+import app.repository.GameCacheViewModel
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.util.ScreenTracker
+import remote.api.ApiResult
+import kotlinx.coroutines.launch
+
+class ProfileViewModel : BaseViewModel {
+
+    lateinit var user: User
+    var usersRepo: UserRepository
+        private set
+    private var walletRepo: WalletRepository
+    var gamesRepo: GameCacheViewModel
+        private set
+    private var referral: Referral? = null
+    private var profileActionListener: ProfileActionListener? = null
+    private var anonymousBannerListener: AnonymousBannerItem.AnonymousBannerListener? = null
+    private var cheaterWarningListener: CheaterWarningItem.CheaterWarningListener? = null
+    private var standingListener : YourStandingView.StandingListener? = null
+    private var inventoryListener : InventoryItem.InventoryListener? = null
+    private var currencyListener : CurrencyItem.CurrencyListener? = null
+    private var softToken: VirtualToken? = null
+    private var assets = Assets(null)
+    private val coroutinesManager: CoroutinesManager
+    val logEventProvider: LogEventProvider
+    private val prefsProvider: AppPrefs
+    private val analyticsProvider: ScreenTracker
+    val itemsLiveData = MutableLiveData<ArrayList<ViewType>>()
+
+    private var skillOverview = ArrayList<Game>()
+
+    constructor(
+        usersRepo: UserRepository,
+        walletRepo: WalletRepository,
+        gamesRepo: GameCacheViewModel,
+        coroutinesManager: CoroutinesManager,
+        logEventProvider: LogEventProvider,
+        prefsProvider: AppPrefs,
+        analyticsProvider: ScreenTracker
+    ) {
+        this.usersRepo = usersRepo
+        this.walletRepo = walletRepo
+        this.gamesRepo = gamesRepo
+        this.coroutinesManager = coroutinesManager
+        this.logEventProvider = logEventProvider
+        this.prefsProvider = prefsProvider
+        this.analyticsProvider = analyticsProvider
+    }
+
+    private fun applySkillOverviewResponse(response: ApiResult) {
+        if (response.status == ApiResult.Status.SUCCESS) {
+            val r = response.data as GetGameSkillOverviewResponse
+            // This is replaced only on success. A failed call keeps the last overview, and the
+            // standing section keeps showing it.
+            skillOverview = RemoteMapper.converters.toGames(r.result!!.skillOverview)
+        }
+    }
+
+    private fun applyAssetsResponse(response: ApiResult) {
+        if (response.status == ApiResult.Status.SUCCESS) {
+            val r = response.data as GetAssetsResponse
+            val virtualTokens = RemoteMapper.converters.toVirtualTokens(r.result!!.virtualTokens)
+            if (virtualTokens != null) {
+                for (virtualToken in virtualTokens) {
+                    // If several tokens share the soft ticker, the last one wins. With no match or
+                    // a failed response, the previous softToken stays.
+                    if (virtualToken.currency.ticker == AppConfig.softCurrencyTicker()) {
+                        softToken = virtualToken
+                    }
+                }
+            }
+        }
+    }
+
+    // Dispatches each batch response by the RPC method id it answers
+    private suspend fun processResponses(responses: ArrayList<ApiResult>) {
+        for (response in responses) {
+            // Responses with null data are skipped, and unknown method ids fall through, so the
+            // order of the batch does not matter here.
+            when ((response.data as BaseResponse?)?.id ?: continue) {
+                "user.get" -> applyUserResponse(response)
+                "user.getAssets" -> applyAssetsResponse(response)
+                "user.getGameSkillOverview" -> applySkillOverviewResponse(response)
+            }
+        }
+    }
+
+    private suspend fun applyUserResponse(response: ApiResult) {
+        if (response.status == ApiResult.Status.SUCCESS) {
+            // On failure, user and referral keep their previous values. On success, a null result
+            // or user makes these assertions throw inside the coroutine.
+            user = RemoteMapper.converters.toUser(
+                (response.data as GetUserResponse?)!!.result!!.user
+            )
+            referral = RemoteMapper.converters.toReferral(
+                (response.data as GetUserResponse?)!!.result!!.referral
+            )
+        }
+    }
+
+    private fun buildItems(): ArrayList<ViewType> {
+        val items = ArrayList<ViewType>()
+        // If user.get has never succeeded, an empty list is posted instead of touching the
+        // uninitialized user.
+        if (!::user.isInitialized) return items
+        items.add(ProfileHeaderItem(user))
+        //check cheater suspect
+        if (!usersRepo.isBanned() && usersRepo.hasMultiAccountSuspicion()) {
+            items.add(SpaceViewType(AppConfig.itemSpacing()))
+            items.add(
+                CheaterWarningItem(
+                    cheaterWarningListener, usersRepo.getCheaterData()!!.multiAccountSuspicion!!
+                )
+            )
+        }
+
+        // add anonymouse view
+        if (user.isUserAnonymous()) {
+            items.add(SpaceViewType(AppConfig.itemSpacing()))
+            val titleLabel = App.appContext.getString(R.string.text_secure_your_progress)
+            val titleViewType = TitleViewType(titleLabel)
+            // The flag is read before it is written below, so the red badge shows only on the
+            // first build for an anonymous user. Every later build hides it.
+            titleViewType.setRedBadgeVisible(
+                !RemotePrefs.getBoolean3(
+                    App.appContext,
+                    "showed_profile",
+                    false
+                )
+            )
+            // This is set on every build, even when the list is rebuilt without being shown.
+            RemotePrefs.putBoolean3(
+                App.appContext,
+                "showed_profile",
+                true
+            )
+            items.add(titleViewType)
+            items.add(SpaceViewType(AppConfig.itemSpacing()))
+            items.add(
+                AnonymousBannerItem(user, anonymousBannerListener)
+            )
+        }
+        items.add(SpaceViewType(AppConfig.itemSpacing()))
+        val currencyTitle = App.appContext.getString(R.string.text_in_game_currencies)
+        items.add(
+            TitleViewType(currencyTitle)
+        )
+        items.add(SpaceViewType(AppConfig.itemSpacing()))
+        items.add(
+            CurrencyBalanceItem(assets, softToken, currencyListener)
+        )
+        items.add(SpaceViewType(AppConfig.sectionSpacing()))
+        val title = App.appContext.getString(R.string.text_inventory)
+        items.add(TitleViewType(title))
+        items.add(SpaceViewType(AppConfig.itemSpacing()))
+        items.add(
+            InventoryItem(inventoryListener)
+        )
+
+        // The standing section is left out entirely when the last successful overview had no
+        // games.
+        if (!skillOverview.isNullOrEmpty()) {
+            items.add(SpaceViewType(AppConfig.sectionSpacing()))
+            items.add(
+                YourStandingViewType(
+                    skillOverview,
+                    standingListener,
+                    true
+                )
+            )
+            items.add(SpaceViewType(AppConfig.sectionSpacing()))
+        }
+        // Community section
+        items.add(SpaceViewType(AppConfig.sectionSpacing()))
+        val community = App.appContext.getString(R.string.title_community)
+        items.add(
+            TitleViewType(community)
+        )
+        items.add(SpaceViewType(AppConfig.itemSpacing()))
+        items.add(CommunityItem())
+
+        return items
+    }
+
+    /**
+     * Listeners are captured when items are built, so changing them affects only lists built by a
+     * later refresh.
+     */
+    fun setListeners(
+        profileActionListener: ProfileActionListener?,
+        anonymousBannerListener: AnonymousBannerItem.AnonymousBannerListener?,
+        cheaterWarningListener: CheaterWarningItem.CheaterWarningListener?,
+        standingListener: YourStandingView.StandingListener?,
+        currencyListener: CurrencyItem.CurrencyListener?,
+        inventoryListener: InventoryItem.InventoryListener?,
+    ) {
+        this.profileActionListener = profileActionListener
+        this.anonymousBannerListener = anonymousBannerListener
+        this.cheaterWarningListener = cheaterWarningListener
+        this.standingListener = standingListener
+        this.currencyListener = currencyListener
+        this.inventoryListener = inventoryListener
+    }
+
+    /**
+     * A null argument keeps the assets from the previous refresh, so the balance item is never
+     * reset to empty by a refresh.
+     */
+    fun refresh(assets: Assets?) {
+        if (assets != null) {
+            this.assets = assets
+        }
+        // User, assets and skill overview go out as one batch. Items are built only after all
+        // responses are applied.
+        coroutinesManager.scope().launch {
+            val r = ArrayList<Any>()
+            r.add(usersRepo.buildGetUserRequest())
+            r.add(usersRepo.buildAssetsRequest("soft"))
+            r.add(gamesRepo.createGameSkillOverviewRequest(0, 3))
+            val responses = usersRepo.sendBatchRequests(r)
+            processResponses(responses)
+            // postValue works from a background thread. If refreshes overlap, observers may see
+            // only the latest list.
+            itemsLiveData.postValue(buildItems())
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.viewmodel
+
+import app.repository.UserRepository
+import coroutines.CoroutinesManager
+
+/**
+ * Holds a repository and coroutine manager but defines no members of its own.
+ */
+class SessionViewModel2(
+	private val usersRepo: UserRepository,
+	private val coroutinesManager: CoroutinesManager
+) : BaseViewModel() {
+}

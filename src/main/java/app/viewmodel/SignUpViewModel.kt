@@ -1,0 +1,85 @@
+package app.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import app.image.AppsFlyerEvents
+import app.image.AvatarUtils
+import app.image.LogEventProvider
+import app.image.RemoteMapper
+import app.repository.UserRepository
+import app.coroutines.CoroutinesManager
+import com.facebook.login.LoginManager
+import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.model.user.Referral
+import com.syvaza.arc8.android.app.model.user.User
+import app.state.UiState
+import kotlinx.coroutines.launch
+import remote.api.ApiResult
+
+class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManager: CoroutinesManager, val logEventProvider: LogEventProvider) : BaseViewModel() {
+
+    private var isLoading: Boolean = false
+
+    var user: User? = null
+    private var referral: Referral? = null
+    val state = MutableLiveData<UiState>()
+    var newRegistration: Boolean = true
+
+    init {
+        val source = LogEventProvider.signUpSource
+        logEventProvider.logSignUpScreen(source)
+        // Drop any Facebook session left over from an earlier login
+        try {
+            // A failure to log out is only printed, so it never stops the sign-up screen from
+            // being created.
+            LoginManager.getInstance().logOut()
+        } catch (ex: RuntimeException) {
+            ex.printStackTrace()
+        }
+    }
+
+
+    fun signUp() {
+        val source = LogEventProvider.signUpSource
+        val flow = LogEventProvider.signUpFlow
+        logEventProvider.logSignUpStart(source, flow)
+        coroutinesManager.scope().launch {
+            // The coroutine runs outside the main thread, so every state change below uses
+            // postValue.
+            isLoading = true
+            val response = usersRepo.registerAnonymousUser()
+            when (response.status) {
+                ApiResult.Status.SUCCESS -> {
+                    val avatarId = AvatarUtils.helper.randomAvatar().id!!
+                    usersRepo.updateAvatar(avatarId)
+                    // A SUCCESS status is taken to carry both data and result; if either is null,
+                    // this throws and no state is posted.
+                    newRegistration = response.data!!.result!!.newRegistration
+                    user = RemoteMapper.converters.toUser(response.data!!.result!!.user)
+                    logEventProvider.logSignUp(user!!.id, newRegistration, LogEventProvider.signUpFlow, LogEventProvider.signUpSource)
+                    // OK is posted only after user is set, so observers reacting to it can read
+                    // user.
+                    state.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
+
+                    // Referrals are mapped only for new registrations; a returning user keeps
+                    // referral as null.
+                    if (newRegistration) {
+                        if (response.data!!.result!!.referral != null) {
+                            referral = RemoteMapper.converters.toReferral(response.data!!.result!!.referral!!)
+                        }
+                    }
+                    if(newRegistration){
+                        // Registration tracking fires only for new registrations, not for a
+                        // returning anonymous user.
+                        AppsFlyerEvents.trackRegistration(App.videoCache,AppsFlyerEvents.anonymousEvent)
+                    }
+                }
+                else -> {
+                    // The error state carries the server message and code for the screen to show.
+                    state.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
+                }
+            }
+        }
+    }
+
+
+}

@@ -1,0 +1,209 @@
+package app.viewmodel
+
+import android.text.TextUtils
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import app.cache.CacheFiles
+import app.coroutines.CoroutinesManager
+import app.dialog.RetryDialog
+import app.image.AppPrefs
+import app.image.AppsFlyerEvents
+import app.image.RemoteMapper
+import app.items.ScoreLog
+import app.repository.GameCacheViewModel
+import app.repository.TournamentRepository
+import app.repository.UserRepository
+import app.util.AppUtils
+import app.util.ScreenTracker
+import app.viewmodel.GamePresenter.ScreenState
+import com.syvaza.android.remote.model.battle.AnalyticsMetadata
+import com.syvaza.android.remote.response.battle.SaveBattleScoreResponse
+import com.syvaza.android.remote.response.tournament.JoinTournamentResponse
+import com.syvaza.android.remote.response.tournament.SaveTournamentScoreResponse
+import com.syvaza.android.remote.response.tournament.StartTournamentResponse
+import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.model.tournament.Tournament
+import kotlinx.coroutines.launch
+import remote.api.ApiResult
+
+class TournamentPresenter(
+    gamesRepo: GameCacheViewModel,
+    private val tournamentsRepo: TournamentRepository,
+    val usersRepo: UserRepository,
+    coroutinesManager: CoroutinesManager,
+    prefsProvider: AppPrefs,
+    val analyticsProvider: ScreenTracker
+) : GamePresenter(gamesRepo, coroutinesManager, prefsProvider), RetryDialog.RetryListener {
+
+    val bannedLiveData = MutableLiveData<Boolean>()
+    val resultLiveData = MutableLiveData<Any?>()
+    lateinit var analyticsMetadata: AnalyticsMetadata
+    lateinit var tournament: Tournament
+
+    private suspend fun submitTournamentScore() {
+        // With no score log built yet, there is nothing to submit, for example when a retry comes
+        // before saveScore.
+        if (adController == null) return
+        // When offline, the listener takes over and isContinuable stays unset, so a later retry
+        // can still submit.
+        if (!AppUtils.isNetworkConnected(App.appContext)) {
+            listener?.onAction()
+            return
+        }
+        // The flag is set before the request, so a second call made while this one is in flight
+        // returns here instead of sending the score twice.
+        if (isContinuable) return
+        isContinuable = true
+
+        val tournamentScoreResponse = tournamentsRepo.saveTournamentScore(
+            tournament.id, adController!!.scores, adController!!.pauses, session.scoreData, CacheFiles.getCache().md5OfFile(gamesRepo.gameFilePath(App.appContext, session.game.id.toString(), session.game.release!!.number))
+        )
+
+        // A banned cheater gets no result
+        val response = tournamentScoreResponse.data as? SaveTournamentScoreResponse
+        // The ban check runs before the status check, so a banned user only gets bannedLiveData,
+        // whatever the response status.
+        if (response?.user?.cheater?.banStatus == true) {
+                    bannedLiveData.postValue(true)
+            return
+        }
+
+        if (tournamentScoreResponse.status == ApiResult.Status.SUCCESS && (response?.result != null)) {
+            recordScoreCounter(response.result!!.tournamentResult.me.score)
+            AppsFlyerEvents.trackTournamentScoreSaved(App.appContext)
+            resultLiveData.postValue(response.result!!.tournamentResult)
+        } else if (tournamentScoreResponse.code == 1074) {
+            changeState(ScreenState.TOURNAMENT_IS_OVER)
+        } else {
+            changeState(ScreenState.ERROR)
+        }
+    }
+
+    private suspend fun startTournamentGame() {
+        val tournamentStartResult = tournamentsRepo.startTournament(tournament.id, analyticsMetadata.toJson())
+        if (tournamentStartResult.status == ApiResult.Status.SUCCESS && tournamentStartResult.data != null &&
+            (tournamentStartResult.data as StartTournamentResponse).result != null) {
+            // This join hash becomes the session token; saveScore filters queued scores by it and
+            // refuses an empty one.
+            sessionToken = (tournamentStartResult.data as StartTournamentResponse).result!!.joinHash
+            loadChild().startGame()
+            changeState(ScreenState.BEFORE_GAME)
+        } else {
+            changeState(ScreenState.START_GAME_FAILED)
+        }
+    }
+
+    override fun gameInit(index: Int) {
+        setGameIndex(index)
+        scoreSent = true
+        joinTournamentIfResumed()
+        loadChild().setSoundEnabled(!session.soundMuted.value!!)
+    }
+
+    override fun gameReady() {
+        super.gameReady()
+        coroutines.mainScope().launch {
+            startTournamentGame()
+        }
+    }
+
+    fun joinTournamentIfResumed() {
+        // The join only happens while the view is resumed; otherwise nothing runs and the state
+        // does not change.
+        if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+            coroutines.mainScope().launch {
+                val result = tournamentsRepo.joinTournament(tournament.id)
+                if (result.status == ApiResult.Status.SUCCESS && !(result.data!! as JoinTournamentResponse).hasError()) {
+                    tournament.gameMetadata.seed = (result.data!! as JoinTournamentResponse).result!!.seed
+                    // The first-open flag is read before it is marked done, so the first play
+                    // still reports the game as not yet played.
+                    tournament.game.metadata.gameAlreadyPlayed = !prefs.isGameFirstOpen(tournament.game.id)
+                    prefs.setGameFirstOpenDone(tournament.game.id)
+                    loadChild().initGame(selectedIndex)
+                    changeState(ScreenState.INIT_GAME)
+                } else {
+                    // A failure with no response body can't be mapped to a specific reason.
+                    if (result.data != null) {
+                        // Server error codes for a refused join
+                        when ((result.data!! as JoinTournamentResponse).errorCode) {
+                            1028 -> changeState(ScreenState.NO_TOURNAMENT_ATTEMPTS_LEFT)
+                            1029 -> changeState(ScreenState.NO_TIME_TO_JOIN_TOURNAMENT)
+                            1045 -> changeState(ScreenState.GEO_BLOCKED)
+                            1071 -> changeState(ScreenState.NO_TIME_TO_START_TOURNAMENT)
+                            else -> changeState(ScreenState.JOIN_BATTLE_FAILED)
+                        }
+                    } else {
+                        changeState(ScreenState.JOIN_BATTLE_FAILED)
+                    }
+                }
+            }
+        }
+    }
+
+    /**
+     * Must run before gameInit and gameReady, because tournament and analyticsMetadata are
+     * lateinit and reading them earlier throws.
+     */
+    fun bindTournament(tournament: Tournament, viewLifecycleOwner: LifecycleOwner) {
+        this.tournament = tournament
+        scoreSent = false
+        this.viewLifecycleOwner = viewLifecycleOwner
+
+        session.selectGame(tournament.game)
+        session.soundMuted.postValue(
+                !prefs.getBooleanPref(AppPrefs.soundEnabledKey(), true)
+        )
+
+        onPartsDownloaded(tournament.game)
+        analyticsMetadata = AnalyticsMetadata.createTournamentMetadata(
+                App.appContext,
+                tournament.entryFee.isPaid(),
+                analyticsProvider.getGamePosition(tournament.game.id),
+                analyticsProvider.previousScreen,
+                analyticsProvider.olderScreen
+        )
+    }
+
+    override fun saveScore(ignoreErrorAndContinue: Boolean, results: SaveBattleScoreResponse.Result?) {
+        if (sessionToken.isEmpty()) {
+            state.postValue(ScreenState.ERROR)
+            return
+        }
+        coroutines.ioScope().launch {
+            session.lastScore?.let { pendingScores.add(it) }
+            // When false, the last score stays queued but nothing is submitted.
+            if (ignoreErrorAndContinue) {
+                val scores = ArrayList<SaveGameScoreRequest>()
+                for (scoreContainer in pendingScores) {
+                    // Only scores from the current session's join hash are sent; queued scores
+                    // from earlier sessions are left out.
+                    if (TextUtils.equals(scoreContainer.joinHash, sessionToken)) {
+                        scores.add(RemoteMapper.conv.toScoreRequest(scoreContainer))
+                    }
+                }
+                val pauses = RemoteMapper.conv.toPauses(pendingSessions)
+                // The score log is set and submitted on the main scope.
+                coroutines.mainScope().launch {
+                    adController = ScoreLog(scores, pauses)
+                    submitTournamentScore()
+                }
+            }
+        }
+    }
+
+    /**
+     * Joining is done by joinTournamentIfResumed instead.
+     */
+    override fun join(ignoreErrorAndContinue: Boolean) {}
+
+    override fun onRetry() {
+        coroutines.ioScope().launch {
+            submitTournamentScore()
+        }
+    }
+
+    override fun onClose() {
+        closeBattle()
+    }
+}

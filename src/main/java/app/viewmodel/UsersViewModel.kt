@@ -1,0 +1,12 @@
+package app.viewmodel
+
+import coroutines.CoroutinesManager
+import app.repository.UserRepository
+
+/**
+ * Adds no members of its own; all behavior comes from BaseViewModel.
+ */
+class UsersViewModel(
+    private val usersRepository: UserRepository,
+    private val coroutinesManager: CoroutinesManager,
+) : BaseViewModel()

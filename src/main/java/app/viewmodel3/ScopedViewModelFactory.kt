@@ -1,0 +1,31 @@
+package app.viewmodel3
+
+import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.viewmodel.CreationExtras
+import di.DiParametersHolder
+import kotlin.reflect.KClass
+
+internal class ScopedViewModelFactory(parameters: (() -> DiParametersHolder)?, private val extras: CreationExtras) : DiParametersHolder(initValues(parameters)) {
+    /**
+     * Every request passes through createViewModel, so the parent holder is reached only for types
+     * other than SavedStateHandle.
+     */
+    override fun resolve(clazz: KClass<*>): Any {
+        return createViewModel(clazz) { super.resolve(clazz) }
+    }
+
+    // A SavedStateHandle is built from the creation extras; any other type goes to the parent holder.
+    private fun createViewModel(clazz: KClass<*>, delegate: () -> Any) =
+        if (clazz == SavedStateHandle::class)
+            SavedStateHandleSupport.createSavedStateHandle(extras)
+        else
+            delegate()
+
+    companion object {
+        // The parameter values are copied into a new mutable list; when no parameters are given,
+        // the holder starts empty.
+        private fun initValues(parameters: (() -> DiParametersHolder)?): MutableList<Any?> =
+            parameters?.invoke()?.values()?.toMutableList() ?: mutableListOf()
+    }
+}

@@ -1,0 +1,52 @@
+package app.wallet.items
+
+import android.text.TextUtils
+import android.view.View
+import common.AppConfig
+import extensions.addPressScaleEffect
+import app.util.AppUtils
+import recycler.ViewType
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.model.wallet.PendingVirtualTokenTopUp
+import kotlinx.android.synthetic.main.item_pending_top_up.view.*
+
+class PendingTopUpItem(
+    private var transaction: PendingVirtualTokenTopUp,
+    private var showDivider: Boolean
+) : ViewType {
+
+    override val layoutId: Int
+        get() = R.layout.item_pending_top_up
+
+    override fun bindView(root: View) {
+        root.value.text = transaction.virtualToken.completeValueWithCurrency
+
+        // TextUtils.isEmpty treats both null and "" as empty, so the explorer button appears only
+        // when a transfer id exists.
+        if (TextUtils.isEmpty(transaction.transferTransactionId)) {
+            root.showBscScanBtn.visibility = View.GONE
+        } else {
+            root.showBscScanBtn.visibility = View.VISIBLE
+            root.showBscScanBtn.addPressScaleEffect()
+            // The click handler and press effect are attached only in this branch. A row with no
+            // transfer id has a hidden button and nothing to handle.
+            root.showBscScanBtn.setOnClickListener { openBscScan(root, this, it) }
+        }
+        root.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
+
+    }
+
+    private fun openBscScan(root: View, item: PendingTopUpItem, view: View) {
+        // The transfer id is appended to the base URL as is, with no separator or encoding added
+        // here.
+        AppUtils.openUrlInCustomTab(
+            root.context,
+            AppConfig.bscScanBaseUrl() + item.transaction.transferTransactionId
+        )
+    }
+
+    override fun data(): PendingVirtualTokenTopUp {
+        return transaction
+    }
+
+}

@@ -1,0 +1,41 @@
+package app.wallet.items
+
+import android.view.View
+import app.image.DateUtils
+import recycler.ViewType
+import com.syvaza.arc8.android.app.R
+import kotlinx.android.synthetic.main.item_pending_withdraw.view.*
+import wallet.ItemData
+
+class PendingWithdrawItem(
+    private var transaction: ItemData,
+    private var showDivider: Boolean
+) : ViewType {
+    override val layoutId: Int
+        get() = R.layout.item_pending_withdraw
+    override fun bindView(root: View) {
+        root.value.text = transaction.virtualToken.completeValueWithCurrency
+        root.time.text = DateUtils.formatDateMonthDay(transaction.timestamp)
+
+        // Remaining time is converted to whole seconds. Integer division drops any leftover
+        // milliseconds.
+        val remainingTime = DateUtils.getRemainingMillis(transaction.expiryTimestamp) / 1000
+
+        // Whole minutes left, counting the minute already started
+        val totalMinutes = (remainingTime / 60 + 1)
+        // For example, 7,450,000 ms becomes 7450 s, which is 124 + 1 = 125 minutes, shown as "2h"
+        // and "5m". Zero seconds left still shows "0h 1m".
+        val hours = (totalMinutes / 60).toInt()
+        val minutes = (totalMinutes % 60).toInt()
+
+        root.hours.text = hours.toString() + "h"
+        root.minutes.text = minutes.toString() + "m"
+
+        root.divider.visibility = if (showDivider) View.VISIBLE else View.GONE
+    }
+
+    override fun data(): ItemData {
+        return transaction
+    }
+
+}

@@ -1,0 +1,19 @@
+package com.drabenex.xmediator.core.di
+
+import com.drabenex.xmediator.core.domain.tracking.GlobalStatService
+
+internal class GlobalStatServiceProvider : () -> GlobalStatService {
+    override operator fun invoke(): GlobalStatService {
+        // Shares the xmediator_datastore store with DataStoreTestDeviceSettingsRepository; scope
+        // and dispatchers also come from DIComponent.
+        return GlobalStatService(
+            standardTimeProvider = DIComponent.standardClockTimeProvider,
+            dataStore = DIComponent.application.xMediatorPreferences(),
+            scope = DIComponent.coroutineScope,
+            dispatchers = DIComponent.coroutineDispatchers
+        )
+    }
+    companion object {
+        val instance = GlobalStatServiceProvider()
+    }
+}

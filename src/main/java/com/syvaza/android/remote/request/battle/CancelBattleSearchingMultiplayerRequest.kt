@@ -1,0 +1,19 @@
+package com.syvaza.android.remote.request.battle
+
+import com.syvaza.android.remote.request.BaseRequest
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Asks the server to stop searching for a multiplayer opponent for this battle, identified by
+ * battleId.
+ */
+class CancelBattleSearchingMultiplayerRequest(battleId : Int) : BaseRequest(Params(battleId)) {
+    override val id get() = CancelBattleSearchingMultiplayerRequest::class.java.simpleName
+
+    override val method: String get() = "battle.cancel"
+
+    class Params(
+        @SerializedName("battleId")
+        val battleId: Int,
+    ) : BaseRequest.Params()
+}

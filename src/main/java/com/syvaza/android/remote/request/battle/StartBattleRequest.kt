@@ -1,0 +1,25 @@
+package com.syvaza.android.remote.request.battle
+
+import com.syvaza.android.remote.request.BaseRequest
+import com.google.gson.annotations.SerializedName
+
+class StartBattleRequest(
+    battleId: Int,
+    metadata: String
+) : BaseRequest(
+    Params(
+        battleId,
+    )
+) {
+    override val id get() = StartBattleRequest::class.java.simpleName
+
+    override val method: String get() = "battle.start"
+
+    /**
+     * The params carry only battleId, sent under the "battleId" key.
+     */
+    class Params(
+        @SerializedName("battleId")
+        val battleId: Int,
+    ) : BaseRequest.Params()
+}

@@ -1,0 +1,23 @@
+package com.syvaza.android.remote.request.common
+
+import com.syvaza.android.remote.request.BaseRequest
+import com.google.gson.annotations.SerializedName
+
+class RefreshTokenRequest(
+    refreshToken: String
+) : BaseRequest(
+    Params(
+        refreshToken
+    )
+) {
+    override val id get() = RefreshTokenRequest::class.java.simpleName
+
+    override val method: String get() = "user.authentication.refreshToken"
+
+    /**
+     * The refresh token goes out unchanged under the "refreshToken" key.
+     */
+    class Params(
+        @SerializedName("refreshToken") val refreshToken: String
+    ) : BaseRequest.Params()
+}

@@ -1,0 +1,17 @@
+package com.syvaza.android.remote.request.game
+
+import com.syvaza.android.remote.request.BaseRequest
+
+class GetSkillLevelsRequest() : BaseRequest(Params()) {
+
+    override val id: String
+        get() = method
+
+    override val method: String
+        get() = "game.getSkillLevels"
+
+    /**
+     * No fields, so the request carries only what BaseRequest.Params holds.
+     */
+    class Params : BaseRequest.Params()
+}

@@ -1,0 +1,23 @@
+package com.syvaza.android.remote.request.mining
+
+import com.syvaza.android.remote.request.BaseRequest
+import com.google.gson.annotations.SerializedName
+
+class ClaimMiningRequest(monsterId: Int, monsterMiningSlotId: Int) : BaseRequest(Params(monsterId, monsterMiningSlotId)) {
+
+    override val method: String
+        get() = "monsterMining.claim"
+
+    override val id: String
+        get() = method
+
+    /**
+     * Start, stop and claim send the same two keys; only the method string tells them apart.
+     */
+    class Params(
+        @SerializedName("monsterId")
+        val monsterId: Int,
+        @SerializedName("monsterMiningSlotId")
+        val monsterMiningSlotId: Int
+    ) : BaseRequest.Params()
+}

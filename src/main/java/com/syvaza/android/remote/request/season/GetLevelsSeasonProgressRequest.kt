@@ -1,0 +1,20 @@
+package com.syvaza.android.remote.request.season
+
+import com.syvaza.android.remote.request.BaseRequest
+
+class GetLevelsSeasonProgressRequest : BaseRequest(
+    params = Params()
+) {
+    override fun getId(): String = method
+
+    override val method: String = METHOD_NAME
+
+    /**
+     * No fields of its own; the method name alone picks the call.
+     */
+    class Params : BaseRequest.Params()
+
+    companion object {
+        const val METHOD_NAME = "seasonProgress.getLevels"
+    }
+}

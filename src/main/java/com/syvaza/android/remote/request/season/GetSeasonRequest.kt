@@ -1,0 +1,20 @@
+package com.syvaza.android.remote.request.season
+
+import com.syvaza.android.remote.request.BaseRequest
+
+class GetSeasonRequest : BaseRequest(
+    params = Params()
+) {
+    override fun getId(): String = method
+
+    override val method: String = METHOD_NAME
+
+    /**
+     * Empty params; only the method name selects the call.
+     */
+    class Params : BaseRequest.Params()
+
+    companion object {
+        const val METHOD_NAME = "season.get"
+    }
+}

@@ -1,0 +1,19 @@
+package com.syvaza.android.remote.websocket.ws.response
+
+import a.b.a.a.a.b.b_2
+
+import com.syvaza.android.remote.model.tournament.RemoteTournamentResult
+import com.google.gson.annotations.SerializedName
+
+class SaveTournamentScoreWsResponse : b_2() {
+    /**
+     * Stays null if the reply has no result. gameOverResult can also be null.
+     */
+    @field:SerializedName("result")
+    var result:Result ?= null
+
+    class Result {
+        @field:SerializedName("gameOverResult")
+        var gameOverResult: RemoteTournamentResult ?= null
+    }
+}

@@ -1,0 +1,20 @@
+package com.syvaza.arc8.android.app.model.battle
+
+import android.os.Parcel
+import android.os.Parcelable
+
+internal class ClaimBattleCreator : Parcelable.Creator<ClaimBattle> {
+
+    /**
+     * Reads in ClaimBattle.writeToParcel's order. A null status string throws on the non-null
+     * assertion.
+     */
+    override fun createFromParcel(source: Parcel): ClaimBattle = ClaimBattle(
+        battle = Battle.CREATOR.createFromParcel(source),
+        myMatchStatus = source.readString()!!,
+        reward = BattleCurrency.CREATOR.createFromParcel(source)
+    )
+
+    override fun newArray(size: Int): Array<ClaimBattle?> = arrayOfNulls(size)
+
+}

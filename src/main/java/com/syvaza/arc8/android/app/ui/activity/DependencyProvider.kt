@@ -1,0 +1,22 @@
+package com.syvaza.arc8.android.app.ui.activity
+
+import android.content.ComponentCallbacks
+import di.getDatabase
+import qualifiers.Qualifier
+import app.viewmodel.MainViewModel
+
+class DependencyProvider(
+    private val callbacks: ComponentCallbacks,
+    private val qualifier: Qualifier?,
+    private val parameters: (() -> Any?)?
+) {
+    operator fun invoke(): MainViewModel {
+        // Each invocation queries getDatabase() for MainViewModel with the stored qualifier and
+        // parameters.
+        return callbacks.getDatabase().get(
+            MainViewModel::class,
+            qualifier,
+            parameters
+        )
+    }
+}

@@ -1,0 +1,54 @@
+package com.syvaza.arc8.android.app.ui.activity
+
+import androidx.navigation.fragment.NavHostFragment
+import com.syvaza.arc8.android.app.R
+import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
+import com.google.firebase.inappmessaging.model.Action
+import app.dialog.InAppMessageDialog
+import dialogs.ReferralTierDialog
+import screens.ReferralFragment
+
+class InAppMessageListener(
+    private val bar: MainActivityTabBar,
+    private val callbacks: FirebaseInAppMessagingDisplayCallbacks
+) : InAppMessageDialog.Listener {
+    override fun onCampaignClicked(campaignId: String) {
+        // A failure to report the click is only logged, so the campaign click still reaches
+        // inAppCampaigns.
+        try { callbacks.messageClicked(Action.builder().build()) } catch (e: Exception) { e.printStackTrace() }
+        bar.appGraph.inAppCampaigns.onCampaignClicked(campaignId)
+    }
+
+    override fun openReferral() {
+        // The first top-level fragment must be a NavHostFragment, and an empty fragment list
+        // throws NoSuchElementException.
+        for (fragment in (bar.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.fragments) {
+            if (fragment !is ReferralFragment)
+                continue
+            // A null tier shows no dialog, and a missing share URL becomes an empty string.
+            fragment.viewModel.referralTier?.let { tier ->
+                bar.showDialog(
+                    ReferralTierDialog.create(tier, bar.appGraph.userRepository.currentUser.referralShareUrl ?: "")
+                )
+            }
+            // Only the first ReferralFragment is considered, whether or not it had a tier.
+            break
+        }
+    }
+
+    override fun openGame(gameId: Int) = bar.openGame(gameId)
+
+    override fun openShop() = bar.openShop()
+
+    override fun openProfile() = bar.openProfile()
+
+    override fun openSeason() = bar.navController.navigate(R.id.seasonFragment)
+
+    override fun openTournament(tournamentId: Int) = bar.launchTournament(tournamentId)
+
+    override fun openWallet() = bar.openRewardsTab()
+
+    override fun openEventList(gameId: Int) = bar.selectHomeTab(gameId)
+
+    override fun openDashboard() = bar.onRefreshHome()
+}

@@ -1,0 +1,132 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
+import com.syvaza.arc8.android.app.databinding.BattleDetailBinding
+import com.syvaza.arc8.android.app.extensions.navigate
+import com.syvaza.arc8.android.app.extensions.setDefaultStyle
+import com.syvaza.arc8.android.app.utils.ImageLoader
+import com.syvaza.arc8.android.app.utils.TimeFormatter
+import com.syvaza.arc8.android.app.components.dialog.ReportIssueDialog
+import com.syvaza.arc8.android.app.components.helper.AnimationHelper
+import com.syvaza.arc8.android.app.viewmodel.BattleDetailViewModel
+import com.syvaza.arc8.android.app.model.battle.Battle
+import com.syvaza.arc8.android.app.model.battle.BattleMode
+import com.syvaza.arc8.android.app.model.common.IssueToReport
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import org.koin.androidx.viewmodel.ext.android.getViewModel
+
+class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
+
+  private fun onBackClicked(view: View) {
+    lifecycleActivity?.onBackPressed()
+  }
+
+  private fun onReportClicked(vb: BattleDetailBinding, view: View) {
+    vb.description.setLines(2)
+    AnimationHelper.copyWithToast(requireContext(), vb.battle!!.uuID, R.string.copied_uuid)
+  }
+
+
+  private val viewModel by lazy {
+    getViewModel<BattleDetailViewModel>()
+  }
+
+  override fun layoutId() = R.layout.battle_detail
+
+  private val navArgs by navArgs<BattleDetailArgs>()
+
+  override fun onCreateView(
+    inflater: LayoutInflater,
+    container: ViewGroup?,
+    savedInstanceState: Bundle?
+  ): View? {
+
+    val view = super.onCreateView(inflater, container, savedInstanceState)
+
+    vb.viewModel = viewModel
+    vb.lifecycleOwner = this
+    // Loading starts before observing. The LiveData delivers the battle whenever it arrives.
+    viewModel.loadBattle(navArgs.battleId)
+
+    // Bind the battle whenever it is loaded
+    observeBattle(vb)
+
+    setupButtons(vb)
+
+    return view
+  }
+
+  private fun observeBattle(vb: BattleDetailBinding) = with(viewModel) {
+    // Tied to viewLifecycleOwner so the observer is removed with the view. Listeners are set again
+    // on each emission so they use the latest battle.
+    battle.observe(viewLifecycleOwner, Observer { battle ->
+      vb.battle = battle
+      bindBattleView(vb, battle)
+      vb.playTheMatchBtn.setOnClickListener {
+        val destination = BattleModeDirections.fromBattle(
+          battle, battle.game,
+          BattleMode(
+            battle.entryFeeTier,
+            battle.entryFee,
+            battle.prizePool,
+            battle.players.opponent != null,
+            when (battle.type) {
+              "cash" -> BattleMode.Type.CASH
+              "token" -> BattleMode.Type.TOKEN
+              else -> BattleMode.Type.PRACTICE
+            },
+            0
+          )
+        )
+        navigate(this@BattleDetailFragment.findNavController(), destination)
+      }
+
+      vb.reportBtn.setOnClickListener {
+        // Filed under OTHERS. The last flag is true only for non-practice battles.
+        ReportIssueDialog.create(IssueToReport(IssueToReport.Reason.OTHERS, battle.id, null, IssueToReport.currentTimestamp(), null, !battle.isPractice))
+            .apply {
+              this.currentUser = this@BattleDetailFragment.viewModel.currentUser
+              (this@BattleDetailFragment.lifecycleActivity as MainActivityTabBar).showDialog(this)
+            }
+      }
+
+      // The loading indicator hides only after a battle has been bound.
+      vb.loading.visibility = View.GONE
+    })
+  }
+
+  private fun bindBattleView(vb: BattleDetailBinding, battle: Battle) {
+    vb.battleCard.setData(battle)
+    ImageLoader.loadImage(context, vb.gameImage, battle.game.image, 8)
+    vb.gameName.text = battle.game.name
+    vb.backBtn.setOnClickListener(this::onBackClicked)
+    // The opponent's score is shown only once my own score exists. players.me must be non-null
+    // here.
+    if (battle.players.opponent != null && battle.players.me!!.score != null)
+      vb.opponentScore.text = battle.players.opponent!!.scoreString
+    if (battle.players.me!!.score == null && battle.isActiveOrOpen)
+      vb.waitingBanner.visibility = View.VISIBLE
+    else
+      vb.waitingBanner.visibility = View.GONE
+    vb.createdTime.text = TimeFormatter.format(battle.battleCreatedTimestamp)
+  }
+
+  private fun setupButtons(vb: BattleDetailBinding) {
+    vb.readMoreBtn.setOnClickListener {
+      onReportClicked(vb, it)
+    }
+
+    setDefaultStyle(vb.reportBtn)
+    setDefaultStyle(vb.playTheMatchBtn)
+    AnimationHelper.applyBlur(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+  }
+
+}

@@ -1,0 +1,174 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.cardview.widget.CardView
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.syvaza.android.remote.model.user.PickedImage
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.e.FragmentFinishProfileBinding
+import com.syvaza.arc8.android.app.f.ErrorHandler
+import com.syvaza.arc8.android.app.f.KeyboardUtils
+import com.syvaza.arc8.android.app.f.NavigationHelper
+import com.syvaza.arc8.android.app.h.ImageLoader
+import com.syvaza.arc8.android.app.k.b.Resource
+import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import com.syvaza.arc8.android.app.m.ProfileViewModel
+import com.syvaza.arc8.android.app.model.user.ProfileSetup
+import com.syvaza.arc8.android.app.ui.view.ActionBar
+import com.syvaza.arc8.android.app.ui.view.EditTextView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Completes profile setup: an avatar and nickname are picked here, then navigation follows what
+ * the setup state still needs.
+ */
+class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>() {
+
+    private val viewModel: ProfileViewModel by viewModel()
+
+    private val args by navArgs<FinishProfileFragmentArgs>()
+
+    private fun bindObservers() {
+        // The avatar picker returns its choice through this back stack entry's saved state under
+        // ProfileSetup.avatarIdKey(). Ids of zero or below are ignored.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(ProfileSetup.avatarIdKey())?.observe(viewLifecycleOwner) { avatarId ->
+            avatarId?.let {
+                if (avatarId > 0) {
+                    viewModel.setAvatarPicked(true)
+                    ImageLoader.loadAvatar(context, vb.avatar, ImageLoader.avatarPreset(avatarId).imageUrl())
+                    viewModel.setAvatarPreset(ImageLoader.avatarPreset(avatarId))
+                }
+            }
+        }
+
+        // A picked image comes back the same way. It is decoded into a bitmap, shown in the avatar
+        // view and stored in the view model.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(ProfileSetup.pickedImageKey())?.observe(viewLifecycleOwner) { pickedImage ->
+            pickedImage?.let {
+                viewModel.setAvatarPicked(true)
+                val bitmap = ImageLoader.decodeResult(lifecycleActivity, it.requestCode, it.resultCode, it.data)!!
+                ImageLoader.loadBitmap(context, vb.avatar, bitmap)
+                viewModel.setAvatarBitmap(bitmap)
+            }
+        }
+
+        viewModel.load()
+
+        // On success the checks run in order: avatar, then nickname, otherwise home. Any non-OK
+        // status goes to ErrorHandler instead.
+        viewModel.profileResult().observe(viewLifecycleOwner) { resource ->
+            if (resource.status == Resource.Companion.Status.OK) {
+                if (viewModel.setupState().needsAvatar()) {
+                    NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.avatarAction())
+                } else if (viewModel.setupState().needsNickname()) {
+                    // The user argument is passed on to the nickname screen only when it is
+                    // present.
+                    if (args.user != null) {
+                        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.nicknameActionWithUser(args.user!!))
+                    } else {
+                        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.nicknameAction())
+                    }
+                } else {
+                    NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.homeAction())
+                }
+            } else {
+                ErrorHandler.handle(this, resource.error)
+            }
+        }
+
+        // A null result clears the field's valid or invalid marking rather than setting either
+        // one.
+        viewModel.nicknameResult().observe(viewLifecycleOwner) {
+            if (it != null) {
+                if (it.status == Resource.Companion.Status.OK) {
+                    view!!.findViewById<EditTextView>(R.id.nickname).markValid()
+                } else {
+                    view!!.findViewById<EditTextView>(R.id.nickname).markInvalid()
+                }
+            } else {
+                view!!.findViewById<EditTextView>(R.id.nickname).clearState()
+            }
+        }
+
+        viewModel.userData().observe(viewLifecycleOwner) {
+            // Loaded data is applied only while there are no pending edits, so a reload does not
+            // overwrite local changes. With no user, the avatar falls back to the current setup's
+            // image URL.
+            if (!viewModel.hasPendingEdits()) {
+                if (it != null) {
+                    vb.nickname.text = it.nickname
+                    ImageLoader.loadPhoto(context, vb.avatar, it.photo)
+                } else {
+                    ImageLoader.loadAvatar(context, vb.avatar, viewModel.currentSetup()!!.imageUrl())
+                }
+            }
+        }
+    }
+
+    private fun setupViews(view: View) {
+        view.findViewById<ActionBar>(R.id.actionBar).attach(lifecycleActivity, "")
+
+        vb.editButton.setOnClickListener {
+            vb.editButton.visibility = View.GONE
+            vb.nickname.startEditing()
+            vb.nickname.focusInput()
+            lifecycleActivity?.let { a -> KeyboardUtils.showKeyboard(a, vb.nickname.editText) }
+        }
+
+        view.findViewById<EditTextView>(R.id.nickname).setup(2131952553, 2131952323, EditTextView.InputType.NICKNAME, 6)
+        // Only sends the nickname when it differs from the loaded user's nickname
+        view.findViewById<EditTextView>(R.id.nickname).setTextChangedCallback(object : EditTextView.DefocusListener() {
+            override fun onDefocus() {
+                // With no loaded user, every defocus sends the nickname.
+                if (viewModel.userData().value == null || !TextUtils.equals(viewModel.userData().value!!.nickname, view.findViewById<EditTextView>(R.id.nickname).text)) {
+                    viewModel.updateNickname(view.findViewById<EditTextView>(R.id.nickname).text)
+                }
+            }
+        })
+
+        view.findViewById<CardView>(R.id.continueBtn).setOnClickListener {
+            // Registration runs only for a nickname that passes isValidNickname. Otherwise the
+            // field shows the minimal-length error.
+            if (AnimationHelper.isValidNickname(requireView().findViewById<EditTextView>(R.id.nickname).text)) {
+                lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
+                viewModel.register(args.email, args.password, requireView().findViewById<EditTextView>(R.id.nickname).text)
+            } else {
+                view.findViewById<EditTextView>(R.id.nickname).showError(getString(R.string.label_nickname_minimal_3_characters))
+            }
+        }
+    }
+
+    override fun layoutId(): Int {
+        return 2131558546
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        bindObservers()
+
+        // The view is inflated once and reused when the fragment's view is recreated, so binding
+        // variables and setupViews run only the first time.
+        if (rootView != null) {
+            return rootView
+        }
+
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+
+        vb.viewModel = viewModel
+        vb.fragment = this
+
+        setupViews(rootView!!)
+
+        return rootView
+    }
+
+    fun skip() {
+        lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
+        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.skipAction())
+    }
+}

@@ -1,0 +1,167 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.os.Bundle
+import android.text.TextUtils
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.e.SignUpBinding
+import com.syvaza.arc8.android.app.f.ErrorHandler
+import com.syvaza.arc8.android.app.f.NavigationHelper
+import com.syvaza.arc8.android.app.f.hide
+import com.syvaza.arc8.android.app.k.b.Resource
+import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import com.syvaza.arc8.android.app.m.SignUpViewModel
+import com.syvaza.arc8.android.app.ui.view.ActionBar
+import com.syvaza.arc8.android.app.ui.view.EditTextView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
+
+    private val viewModel: Lazy<SignUpViewModel> = viewModel()
+    private inline fun getViewModel() = viewModel.value
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // Runs on every onCreateView, even when the cached view is returned below, so the
+        // observers bind to the current view lifecycle owner and reset() runs again each time.
+        observeViewModel()
+        // Reuse the view inflated earlier instead of building it again
+        if (rootView != null) {
+            return rootView
+        }
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+        vb.viewModel = getViewModel()
+        vb.fragment = this
+        setupViews(rootView!!)
+        return rootView
+    }
+
+    override fun layoutId(): Int = 2131558569
+
+    private fun observeViewModel() {
+        // Called before any observer is registered on this pass.
+        getViewModel().reset()
+
+        getViewModel().getSignUpResult().observe(viewLifecycleOwner, Observer {
+            // Only ERROR is acted on here. Other statuses are ignored by this observer.
+            if ((it as Resource<*>).status == Resource.ResourceStatusHolder.ResourceStatus.ERROR) {
+                ErrorHandler.showError(this, it.message)
+            }
+        })
+
+        getViewModel().getNavigateToVerify().observe(viewLifecycleOwner, Observer {
+            if (it as Boolean) {
+                // The verify screen receives the email and password currently held by the view
+                // model, with null as the third argument.
+                NavigationHelper.navigate(
+                    findNavController(), SignUpDirections.SignUpActions.toVerify(
+                        viewModel.value.email,
+                        viewModel.value.password,
+                        null
+                    )
+                )
+            }
+        })
+
+        getViewModel().getSignUpSuccess().observe(viewLifecycleOwner, Observer {
+            if ((it as Resource<*>).status == Resource.ResourceStatusHolder.ResourceStatus.OK) {
+                NavigationHelper.navigate(findNavController(), SignUpDirections.SignUpActions.toSuccess())
+            }
+        })
+
+        getViewModel().getFocusEmail().observe(viewLifecycleOwner, Observer {
+            if (it as Boolean) {
+                // The view!! calls in these observers depend on viewLifecycleOwner. LiveData
+                // delivers only while that owner is active, so a view exists whenever they run.
+                view!!.findViewById<EditTextView>(R.id.email).focus()
+            }
+        })
+
+        getViewModel().getEmailError().observe(viewLifecycleOwner, Observer {
+            (it as String?)?.let {
+                view!!.findViewById<EditTextView>(R.id.email).setError(it)
+            }
+        })
+
+        getViewModel().getPasswordError().observe(viewLifecycleOwner, Observer {
+            (it as String?)?.let {
+                view!!.findViewById<EditTextView>(R.id.password).setError(it)
+            }
+        })
+    }
+
+    private fun setupViews(view: View) {
+        view.findViewById<ActionBar>(R.id.actionBar).setup(lifecycleActivity, "")
+
+        view.findViewById<EditTextView>(R.id.email).setup(
+            2131952242, 2131952313, EditTextView.InputType.EMAIL, EditorInfo.IME_ACTION_NEXT
+        )
+        // Validation runs when the field loses focus, not on each keystroke.
+        view.findViewById<EditTextView>(R.id.email).defocusCallback = EmailDefocusListener(view, this)
+
+        view.findViewById<EditTextView>(R.id.password).setup(
+            R.string.label_password_minimal_5_characters, 2131952318, EditTextView.InputType.PASSWORD, EditorInfo.IME_ACTION_DONE
+        )
+        view.findViewById<EditTextView>(R.id.password).defocusCallback = PasswordDefocusListener(view, this)
+        // Pressing Done on the password keyboard submits the same two field values as
+        // submitSignUp.
+        view.findViewById<EditTextView>(R.id.password).viewToClickOnDone = View.OnClickListener {
+            getViewModel().signUp(
+                view.findViewById<EditTextView>(R.id.email).text,
+                view.findViewById<EditTextView>(R.id.password).text
+            )
+        }
+
+        // Both buttons stay hidden on this screen.
+        view.findViewById<TextView>(R.id.loginBtn).hide()
+        view.findViewById<CardView>(R.id.createAccountBtn).hide()
+    }
+
+    fun navigateToLogin() {
+        NavigationHelper.navigate(findNavController(), SignUpDirections.SignUpActions.toLogin())
+    }
+
+    fun submitSignUp() {
+        getViewModel().signUp(
+            view!!.findViewById<EditTextView>(R.id.email).text,
+            view!!.findViewById<EditTextView>(R.id.password).text
+        )
+    }
+
+    class EmailDefocusListener(private val view: View, private val fragment: SignUpFragment) :
+        EditTextView.DefocusListener {
+
+        override fun onDefocus() {
+            // An empty field is skipped, so leaving a blank field shows no error.
+            if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.email).text)) {
+                if (!AnimationHelper.ValidationRules.isValidEmail(view.findViewById<EditTextView>(R.id.email).text)) {
+                    view.findViewById<EditTextView>(R.id.email).setError(fragment.getString(R.string.msg_invalid_email))
+                }
+            }
+        }
+    }
+
+    class PasswordDefocusListener(private val view: View, private val fragment: SignUpFragment) :
+        EditTextView.DefocusListener {
+
+        override fun onDefocus() {
+            if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.password).text)) {
+                if (!AnimationHelper.ValidationRules.isValidPassword(
+                        view.findViewById<EditTextView>(R.id.password).text
+                    )
+                ) {
+                    // The error text reuses the password field's label string.
+                    view.findViewById<EditTextView>(R.id.password)
+                        .setError(fragment.getString(R.string.label_password_minimal_5_characters))
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.syvaza.arc8.android.app.b.ItemAdapter
+import com.syvaza.arc8.android.app.b.g.AdapterItem
+import com.syvaza.arc8.android.app.b.g.l.TournamentListEvents
+import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.e.TournamentsBinding
+import com.syvaza.arc8.android.app.f.Delegates
+import com.syvaza.arc8.android.app.f.NavigationHelper
+import com.syvaza.arc8.android.app.m.TournamentsViewModel
+import com.syvaza.arc8.android.app.model.tournament.Tournament
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), TournamentListEvents.TournamentClickListener {
+
+    private val tournamentViewModel: Lazy<TournamentsViewModel> = viewModel()
+    /**
+     * The adapter is created once per fragment instance, not per view, and is attached to each new
+     * RecyclerView in setupRecyclerView.
+     */
+    private val adapter = Delegates.lazyFactory { ItemAdapter<AdapterItem<*>>() }
+    private inline fun getAdapter() = adapter.value
+
+    private inline fun getTournamentViewModel(): TournamentsViewModel = tournamentViewModel.value
+
+    private fun TournamentsBinding.observeTournaments() {
+        getTournamentViewModel().tournaments.observe(viewLifecycleOwner, Observer {
+            // Each emission replaces the whole item list. The cast is unchecked.
+            getAdapter().setItems(it as ArrayList<AdapterItem<*>>)
+            // Every emission ends the pull-to-refresh indicator, whether it came from a swipe or
+            // from the load in onCreateView.
+            swipeRefresh.setRefreshing(false)
+        })
+    }
+
+    private fun TournamentsBinding.setupView() {
+        actionBar.setup(lifecycleActivity, "")
+        setupRecyclerView()
+        swipeRefresh.setOnRefreshListener { getTournamentViewModel().refresh() }
+    }
+
+    private fun TournamentsBinding.setupRecyclerView() {
+        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        recyclerView.adapter = getAdapter()
+    }
+
+    override fun onTournamentClicked(tournament: Tournament) {
+        NavigationHelper.navigate(
+            findNavController(),
+            TournamentDirections.TournamentActions.toTournamentDetail(tournament)
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        val view = super.onCreateView(inflater, container, savedInstanceState)
+        vb.viewModel = getTournamentViewModel()
+        vb.fragment = this
+        // Observing starts before refresh() below, and this runs on every view creation.
+        vb.observeTournaments()
+        vb.setupView()
+        // The fragment receives onTournamentClicked through the view model.
+        getTournamentViewModel().setClickListener(this)
+        // The list reloads each time the view is created, including on return to this screen.
+        getTournamentViewModel().refresh()
+        return view
+    }
+
+    override fun layoutId(): Int = 2131558579
+}

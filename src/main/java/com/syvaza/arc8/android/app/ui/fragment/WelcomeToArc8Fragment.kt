@@ -1,0 +1,45 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.e.FragmentWelcomeBinding
+import com.syvaza.arc8.android.app.f.ViewUtils
+import com.syvaza.arc8.android.app.m.WelcomeViewModel
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class WelcomeToArc8Fragment : BaseBindingFragment<FragmentWelcomeBinding>() {
+
+    override fun layoutId() = R.layout.fragment_welcome
+
+    /**
+     * Scoped to this fragment, so its state is cleared when the fragment is destroyed.
+     */
+    private val viewModel by viewModel<WelcomeViewModel>()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The binding must exist before vb is used below.
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+        vb.setViewModel(viewModel)
+        vb.setFragment(this)
+
+        setWidgets()
+
+        return rootView
+    }
+
+    private fun setWidgets() {
+        ViewUtils.initButton(vb.closeBtn)
+        vb.closeBtn.setOnClickListener { onCloseClicked(it) }
+    }
+
+    /**
+     * Closing acts as a back press. It does nothing when no activity is attached.
+     */
+    private fun onCloseClicked(it: View) {
+        lifecycleActivity?.onBackPressed()
+    }
+}

@@ -1,0 +1,113 @@
+package com.syvaza.arc8.android.app.ui.fragment.mining
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import androidx.cardview.widget.CardView
+import androidx.navigation.fragment.findNavController
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
+import com.syvaza.arc8.android.app.databinding.EnterReferralBinding
+import com.syvaza.arc8.android.app.extensions.navigate
+import com.syvaza.arc8.android.app.extensions.show
+import com.syvaza.arc8.android.app.utils.UrlConfig
+import com.syvaza.arc8.android.app.network.model.Resource
+import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
+import com.syvaza.arc8.android.app.viewmodel.mining.ReferralViewModel
+import com.syvaza.arc8.android.app.ui.view.EditTextView
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Screen for entering a referral code. After a successful submit it routes to the done screen,
+ * home or profile.
+ */
+class EnterReferralFragment : BaseBindingFragment<EnterReferralBinding>() {
+
+    private val viewModel by viewModel<ReferralViewModel>()
+
+    private fun observeViewModel() {
+        viewModel.refresh()
+        // Runs before the cached-view return because observers tied to the previous view lifecycle
+        // are removed when that view is destroyed.
+        viewModel.submitResult().observe(viewLifecycleOwner) {
+            val result = it as Resource
+            if (result.status == Resource.Companion.ResourceStatus.OK) {
+                // With a user present, the done screen gets it. Otherwise a first login goes home
+                // and any other case goes to profile. Non-OK results cause no navigation.
+                if (viewModel.user() != null) {
+                    navigate(findNavController(), ReferralNavDirections.toReferralDone(viewModel.user()!!))
+                } else {
+                    if (viewModel.state().isFirstLogin()) {
+                        navigate(findNavController(), ReferralNavDirections.toHome())
+                    } else {
+                        navigate(findNavController(), ReferralNavDirections.toProfile())
+                    }
+                }
+            }
+        }
+
+        viewModel.referralCodeData().observe(viewLifecycleOwner) {
+            val code = it as String?
+            code?.let {
+                view!!.findViewById<EditTextView>(R.id.code).setText(code)
+            }
+        }
+    }
+
+    private fun setupViews(rootView: View) {
+        rootView.findViewById<EditTextView>(R.id.code).setup(R.string.referral_code, R.string.enter_referral_code, EditTextView.InputType.TEXT, 6)
+        // The keyboard's done action submits just like the continue button.
+        rootView.findViewById<EditTextView>(R.id.code).setViewToClickOnDone {
+            submitReferralCode()
+        }
+
+        rootView.findViewById<CardView>(R.id.continueBtn).show()
+        rootView.findViewById<LinearLayout>(R.id.discordLayout).show()
+        rootView.findViewById<LinearLayout>(R.id.telegramLayout).show()
+        rootView.findViewById<LinearLayout>(R.id.playLayout).show()
+
+    }
+
+    fun submitReferralCode() {
+        // Sends the field's text as it is at the moment of submitting.
+        viewModel.submitCode(view!!.findViewById<EditTextView>(R.id.code).text)
+    }
+
+    fun openDiscord() {
+        AnimationHelper.openUrl(requireContext(), UrlConfig.discordUrl)
+    }
+
+    fun openTelegram() {
+        AnimationHelper.openUrl(requireContext(), UrlConfig.telegramUrl)
+    }
+
+    fun openPlayStore() {
+        AnimationHelper.openAppOrUrl(requireContext(), UrlConfig.playStorePackage, UrlConfig.playStoreUrl)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        observeViewModel()
+
+        // Once inflated, the same root is returned on later calls. Bindings and setupViews run
+        // only once, and the entered text is kept.
+        if (rootView != null) {
+            return rootView
+        }
+
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+
+        vb.viewModel = viewModel
+        vb.fragment = this
+
+        setupViews(rootView!!)
+        return rootView
+    }
+
+    override fun layoutId(): Int = R.layout.enter_referral
+}

@@ -1,0 +1,143 @@
+package com.syvaza.arc8.android.app.ui.fragment.mining
+
+import android.os.Bundle
+import android.os.Handler
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
+import com.syvaza.arc8.android.app.components.dialogs.ExitGameDialog
+import com.syvaza.arc8.android.app.components.dialogs.MainTab
+import com.syvaza.arc8.android.app.databinding.FragmentMiningGameBinding
+import com.syvaza.arc8.android.app.logic.GameLoader
+import com.syvaza.arc8.android.app.logic.mining.MiningGameViewModel
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.game.GameViewListener
+import com.syvaza.arc8.android.app.utils.NavigationHelper
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), GameViewListener {
+
+    private val viewModel: MiningGameViewModel by viewModel()
+    private val navArgs: MiningGameArgs by navArgs()
+
+    override fun layoutId() = R.layout.fragment_mining_game
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Runs before the cached-view return, so observers are bound to the current
+        // viewLifecycleOwner each time the view is recreated; observers bound to the previous view
+        // lifecycle are dropped when that view is destroyed.
+        setupObservers()
+
+        // A recreated view reuses the first root, so setup, WebView initialisation and the delayed
+        // game load each run only once per fragment instance.
+        if (rootView != null) {
+            return rootView
+        }
+
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+        vb.viewModel = viewModel
+        vb.listener = this
+        viewModel.setup(navArgs.game, viewLifecycleOwner)
+        setWidgets()
+
+        return rootView
+    }
+
+
+    private fun loadGameIntoWebView() {
+        // The load runs 500 ms after setWidgets, and the view may be gone by then.
+        if (view != null) {
+            vb.webView.loadGame(viewModel, null, null, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
+        }
+    }
+
+    private fun setupObservers() {
+        observeViewModel()
+    }
+
+    private fun setWidgets() {
+        vb.webView.apply {
+            initialize(requireContext())
+        }
+
+        vb.dialogsView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
+        vb.loadingView.observeGameState(viewModel.getGameState(), viewLifecycleOwner)
+        vb.toolbarView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
+
+        viewModel.setGameGateway(vb.webView.gameGateway)
+
+
+        // Gateway and bindings above are in place before the game loads.
+        Handler().postDelayed({ loadGameIntoWebView() }, 500)
+    }
+
+    fun observeViewModel() {
+        viewModel.getCloseEvent().observe(viewLifecycleOwner, { isSuccess ->
+            lifecycleActivity?.onBackPressed()
+        })
+        viewModel.getResultScore().observe(viewLifecycleOwner, { resultScore ->
+            NavigationHelper.navigateSafely(findNavController(), MiningGameDirections.actionMiningGameToResult(resultScore, navArgs.game))
+        })
+
+        viewModel.getGameState().observe(viewLifecycleOwner, { gameState ->
+            when (gameState) {
+                // Either failure offers exit or retry; every other state is ignored here.
+                GameLoader.GameState.DOWNLOADING_GAME_FAILED,
+                GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW_FAILED -> {
+                    openExitDialog()
+                }
+                else -> {
+                }
+            }
+        })
+
+        viewModel.getNavigateBack().observe(viewLifecycleOwner, { navigateBack ->
+            if (navigateBack == true) {
+                val fragment = MainTab.newInstance(viewModel.getGameSession().getMainTabData())
+                (lifecycleActivity as MainActivityTabBar).showDialogFragment(fragment)
+                // Reset so a re-registered observer does not get true again and reopen the tab
+                // dialog.
+                viewModel.getNavigateBack().postValue(false)
+            }
+        })
+    }
+
+    fun openExitDialog() {
+        val dialog = ExitGameDialog.newInstance()
+        dialog.setListener(object : ExitGameDialog.ExitGameDialogListener {
+            override fun onExitClicked() {
+                lifecycleActivity?.onBackPressed()
+            }
+
+            override fun onRetryClicked() {
+                viewModel.retry()
+            }
+
+        })
+        (lifecycleActivity as MainActivityTabBar).showDialogFragment(dialog)
+    }
+
+    /**
+     * Released in onDestroy rather than with the view, because the cached view and its WebView
+     * outlive view recreation.
+     */
+    override fun onDestroy() {
+        viewModel.release()
+        super.onDestroy()
+    }
+
+    override fun onGameLoaded() {}
+
+    override fun onStop() {
+        super.onStop()
+
+        viewModel.pause()
+    }
+}

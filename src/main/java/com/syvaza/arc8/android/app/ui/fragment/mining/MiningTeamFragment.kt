@@ -1,0 +1,163 @@
+package com.syvaza.arc8.android.app.ui.fragment.mining
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.Observer
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.b.ItemAdapter
+import com.syvaza.arc8.android.app.b.g.AdapterItem
+import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.e.MiningTeamBinding
+import com.syvaza.arc8.android.app.f.navigateSafe
+import com.syvaza.arc8.android.app.f.registerDebounce
+import com.syvaza.arc8.android.app.f.viewDelegates
+import com.syvaza.arc8.android.app.h.ConstantsProvider
+import com.syvaza.arc8.android.app.h.ImageLoader
+import com.syvaza.arc8.android.app.h.RemoteConfig
+import com.syvaza.arc8.android.app.l.c.MiningTeamState
+import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import com.syvaza.arc8.android.app.m.a1.MiningTeamViewModel
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
+
+    override fun layoutId(): Int {
+        return R.layout.mining_team
+    }
+
+    private val viewModel: MiningTeamViewModel by viewModel()
+    private val adapter by viewDelegates {
+        ItemAdapter<AdapterItem<*>>()
+    }
+
+    /**
+     * Runs on every team update, including after pull-to-refresh, so the sheet opens each time the
+     * list still holds members flagged newMember.
+     */
+    private fun showNewMemberBanner() {
+        val newMiningUsers = viewModel
+            .getMiningUsers()
+            .filter {
+                it.newMember
+            }
+
+        if (newMiningUsers.count() > 0) {
+            // Requires the host activity to be MainActivityTabBar; the cast throws otherwise.
+            val miningActivity = getLifecycleActivity() as MainActivityTabBar
+
+            miningActivity.showDialog(
+                MiningTeamState.TeamMiningSheetFactory.newInstance(
+                    newMiningUsers,
+                    viewModel.getMiningData()?.miningRatePercentagePerTeamMember
+                        ?: 0
+                )
+            )
+
+            // Remember that the new members were already presented
+            viewModel.getPrefs().putBoolean(ConstantsProvider.newMembersSeenKey(), true)
+        }
+    }
+
+    private fun observeTeamMembers() {
+        val miningUsers = viewModel.getTeamItems()
+        miningUsers.observe(viewLifecycleOwner, Observer {
+            // Each emission ends both the initial load and a pull-to-refresh, so the spinner is
+            // cleared here.
+            vb.swipeRefresh.isRefreshing = false
+            adapter.updateItems(it)
+
+            showNewMemberBanner()
+
+            // The loading view stays up until the first team list arrives.
+            vb.loadingView.visibility = View.GONE
+            vb.contentView.visibility = View.VISIBLE
+        })
+    }
+
+    private fun setupViews(vb: MiningTeamBinding) {
+
+        vb.backBtn.registerDebounce()
+        vb.backBtn.setOnClickListener {
+            getLifecycleActivity()?.onBackPressed()
+        }
+
+        vb.inviteBtn.registerDebounce()
+        vb.inviteBtn.setOnClickListener {
+            // Tracked with id 0 when no user is loaded yet.
+            viewModel.getAnalytics().trackInviteFriends(viewModel.usersRepo.user.value?.id ?: 0)
+
+            val reward =
+                AnimationHelper.formatNumber(
+                    RemoteConfig.getInt("referral_invitee_reward", 0)
+                )
+
+            AnimationHelper.shareText(
+                requireContext(),
+                requireContext().getString(
+                    R.string.text_invite_friends,
+                    reward,
+                    viewModel.usersRepo.user.value?.referralCode
+                )
+            )
+        }
+
+        vb.recyclerView.layoutManager =
+            LinearLayoutManager(context, RecyclerView.VERTICAL, false)
+
+        vb.recyclerView.adapter = adapter
+        vb.swipeRefresh.setProgressViewOffset(
+            false,
+            0,
+            AnimationHelper.dpToPx(120, requireContext())
+        )
+        vb.swipeRefresh.setOnRefreshListener {
+            viewModel.refresh()
+        }
+
+        // Reads the current user once; the avatar is not updated if the user loads later.
+        viewModel.usersRepo.user.value?.let {
+            ImageLoader.loadImage(
+                context,
+                vb.avatar,
+                it.photoUrl
+            )
+        }
+
+        vb.avatar.registerDebounce()
+        vb.avatar.setOnClickListener {
+            findNavController().navigateSafe(MainNavGraphDirections.actionToProfile())
+        }
+
+        AnimationHelper.setupBlurView((getLifecycleActivity() as MainActivityTabBar), vb.blurViewTop)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container:
+        ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        // The view is kept across re-creation, only the observer is attached again
+        if (rootView != null) {
+            // Each new view has a new viewLifecycleOwner, and observers tied to the previous one
+            // were removed when it was destroyed.
+            observeTeamMembers()
+            return rootView!!
+        }
+
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+
+        // The binding needs the view model and fragment before setupViews wires its views.
+        vb.setViewModel(viewModel)
+        vb.setFragment(this)
+
+        setupViews(vb)
+        observeTeamMembers()
+
+        return rootView!!
+    }
+}

@@ -1,0 +1,130 @@
+package com.syvaza.arc8.android.app.ui.fragment.mining
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.LinearLayoutManager
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.adapter.ItemAdapter
+import com.syvaza.arc8.android.app.adapter.item.AdapterItem
+import com.syvaza.arc8.android.app.adapter.item.mining.MiningCallbacks
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
+import com.syvaza.arc8.android.app.databinding.FragmentProfileMiningBinding
+import com.syvaza.arc8.android.app.util.ErrorHandler
+import com.syvaza.arc8.android.app.util.NavigationHelper
+import com.syvaza.arc8.android.app.util.initContinuousClickability
+import com.syvaza.arc8.android.app.util.lazyAdapter
+import com.syvaza.arc8.android.app.helper.UrlConfig
+import com.syvaza.arc8.android.app.data.model.Resource
+import com.syvaza.arc8.android.app.feature.tabs.TabBarAction
+import com.syvaza.arc8.android.app.feature.common.AnimationHelper
+import com.syvaza.arc8.android.app.viewmodel.mining.MiningViewModel
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+/**
+ * Both the activity-cast calls in this class assume the host activity is a MainActivityTabBar and
+ * would throw ClassCastException otherwise.
+ */
+class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(),
+    MiningCallbacks.TabActionListener {
+
+    private val viewModel by viewModel<MiningViewModel>()
+    private val adapter by lazyAdapter {
+        ItemAdapter<AdapterItem<*>>()
+    }
+
+    override fun layoutId(): Int = R.layout.fragment_profile_mining
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Observers and the history request run before the cached-view return, so each new view
+        // lifecycle registers fresh observers and reloads history even when the old root view is
+        // reused.
+        observeViewModel()
+        viewModel.getHistory()
+        // A root view kept from an earlier creation is returned as-is, so its bindings and widgets
+        // are set up only once.
+        if (rootView != null)
+            return rootView
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+
+        vb.viewModel = viewModel
+        vb.lifecycleOwner = this
+        viewModel.setTabActionListener(this)
+
+        setWidgets()
+
+        return rootView
+    }
+
+    private fun observeViewModel() {
+        // Any list emission ends both the first load and a pull-to-refresh, so both indicators are
+        // cleared here.
+        viewModel.getList().observe(viewLifecycleOwner) { list ->
+            adapter.setItems(list)
+            vb.loadingIndicator.visibility = View.GONE
+            vb.swipeRefresh.isRefreshing = false
+        }
+        viewModel.getOpenMiningSettingsCallback().observe(viewLifecycleOwner) { response ->
+            if (response.status == Resource.State.ResourceStatus.OK)
+                NavigationHelper.navigate(findNavController(), MiningNavDirections.settings())
+            else
+                ErrorHandler.showError(this, response.error)
+        }
+    }
+
+    private fun onBackClick(view: View) {
+        getLifecycleActivity()?.onBackPressed()
+    }
+
+    private fun onEditClick(view: View) {
+        NavigationHelper.navigate(findNavController(), MiningNavDirections.history())
+    }
+
+    private fun onRefresh() {
+        viewModel.getHistory()
+    }
+
+    override fun onTabActionClick() {
+        (getLifecycleActivity() as MainActivityTabBar).navigateTo(TabBarAction.create())
+    }
+
+    override fun onTermsClick() {
+        NavigationHelper.navigate(
+            findNavController(),
+            MiningNavDirections.webView(UrlConfig.termsUrl, getString(R.string.text_terms_and_conditions))
+        )
+    }
+
+    override fun onPrivacyPolicyClick() {
+        NavigationHelper.navigate(
+            findNavController(),
+            MiningNavDirections.webView(UrlConfig.privacyPolicyUrl, getString(R.string.text_privacy_policy))
+        )
+    }
+
+    private fun setWidgets() {
+        vb.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
+        vb.list.adapter = adapter
+        vb.backBtn.initContinuousClickability()
+        vb.editBtn.initContinuousClickability()
+        vb.backBtn.setOnClickListener(::onBackClick)
+        vb.editBtn.setOnClickListener(::onEditClick)
+        // The spinner is not scaled and comes to rest 100dp below the top, converted to pixels for
+        // the device density.
+        vb.swipeRefresh.setProgressViewOffset(
+            false,
+            0,
+            AnimationHelper.dpToPx(100, requireContext())
+        )
+        vb.swipeRefresh.setOnRefreshListener(::onRefresh)
+        AnimationHelper.setupBlurView(getLifecycleActivity() as MainActivityTabBar,
+            vb.blurViewTop)
+    }
+}

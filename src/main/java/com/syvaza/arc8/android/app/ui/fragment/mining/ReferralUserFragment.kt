@@ -1,0 +1,66 @@
+package com.syvaza.arc8.android.app.ui.fragment.mining
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
+import com.syvaza.arc8.android.app.databinding.FragmentReferralUserBinding
+import com.syvaza.arc8.android.app.util.NavigationHelper
+import com.syvaza.arc8.android.app.util.initContinuousClickability
+import com.syvaza.arc8.android.app.helper.ImageLoader
+import com.syvaza.arc8.android.app.helper.ReferralCallbacks
+import com.syvaza.arc8.android.app.viewmodel.mining.ReferralViewModel
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import org.koin.androidx.viewmodel.ext.android.viewModel
+
+class ReferralUserFragment : BaseBindingFragment<FragmentReferralUserBinding>(), ReferralCallbacks {
+
+    override fun layoutId(): Int = R.layout.fragment_referral_user
+
+    private val viewModel by viewModel<ReferralViewModel>()
+    private val args: ReferralUserArgs by navArgs()
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        rootView = super.onCreateView(inflater, container, savedInstanceState)
+        vb.viewModel = viewModel
+        vb.lifecycleOwner = this
+        setWidgets()
+        bindData()
+        return rootView
+    }
+
+    private fun bindData() {
+        ImageLoader.loadImage(
+            context,
+            vb.avatar,
+            args.user.photo
+        )
+        vb.username.text = "@${args.user.nickname}"
+    }
+
+    private fun setWidgets() {
+        (getLifecycleActivity() as MainActivityTabBar).setReferralCallbacks(this)
+        vb.continueBtn.initContinuousClickability()
+    }
+
+    override fun onReferralDone() {
+        (getLifecycleActivity() as MainActivityTabBar).setReferralCallbacks(null)
+        navigateNext()
+    }
+
+    fun navigateNext() {
+        // Hot users get their own screen; everyone else goes to wallet connection.
+        if (viewModel.getUserData().isHotUser()) {
+            NavigationHelper.navigate(findNavController(), ReferralNavDirections.hotUser())
+        } else
+            NavigationHelper.navigate(findNavController(), ReferralNavDirections.connectWallets())
+    }
+}

@@ -1,0 +1,30 @@
+package com.syvaza.arc8.android.app.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.databinding.ViewTournamentAvatarsBinding
+import com.syvaza.arc8.android.app.image.ImageLoader
+
+class TournamentAvatarsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
+    var vb: ViewTournamentAvatarsBinding
+
+    init {
+        // Inflates the layout attached to this view, then hands this view to the binding through
+        // bindView.
+        vb = DataBindingUtil.inflate<ViewTournamentAvatarsBinding>(LayoutInflater.from(context), R.layout.view_tournament_avatars, this, true).also {
+            it.bindView(this)
+
+            // All five avatar slots start on the default placeholder, so each slot shows an image
+            // from creation.
+            ImageLoader.loadImage(context, it.avatar1, ImageLoader.getDefaults().placeholder)
+            ImageLoader.loadImage(context, it.avatar2, ImageLoader.getDefaults().placeholder)
+            ImageLoader.loadImage(context, it.avatar3, ImageLoader.getDefaults().placeholder)
+            ImageLoader.loadImage(context, it.avatar4, ImageLoader.getDefaults().placeholder)
+            ImageLoader.loadImage(context, it.avatar5, ImageLoader.getDefaults().placeholder)
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package com.syvaza.arc8.android.app.ui.view
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import com.syvaza.arc8.android.app.R
+import databinding.TournamentAvatarsBinding
+import app.image.AvatarUtils
+
+class TournamentDashboardAvatarsView(context: Context, attrs: AttributeSet?): FrameLayout(context,attrs) {
+
+    var vb: TournamentAvatarsBinding
+    init{
+        vb = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tournament_avatars, this, true)
+        // Exposes this view to the binding expressions in tournament_avatars.
+        vb.view = this
+
+        AvatarUtils.helper.apply {
+            // Each slot calls getRandomAvatar() on its own. Only the first goes through
+            // loadResourceImage.
+            loadResourceImage(context,vb.avatar1,getRandomAvatar().getImageRes())
+            vb.avatar2.setImageResource(getRandomAvatar().getImageRes())
+            vb.avatar3.setImageResource(getRandomAvatar().getImageRes())
+
+        }
+    }
+}

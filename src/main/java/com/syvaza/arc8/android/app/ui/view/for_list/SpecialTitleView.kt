@@ -1,0 +1,43 @@
+package com.syvaza.arc8.android.app.ui.view.for_list
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.TextView
+import com.syvaza.arc8.android.app.R
+import app.util.AppUtils
+
+class SpecialTitleView : FrameLayout {
+    var root: View? = null
+
+    private val viewCache = mutableMapOf<Int, View>()
+
+    constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
+        initView(context, attrs)
+    }
+
+    private fun initView(context: Context, attrs: AttributeSet?) {
+        root = LayoutInflater.from(context).inflate(R.layout.view_special_title, this, true)
+    }
+
+    fun setTitle(text: String) {
+        findCachedView<TextView>(R.id.title).text = text
+        // Runs on every setTitle, after the new text is in place. It takes colour resource ids,
+        // not resolved colours. root!! throws if the public root has been set to null.
+        AppUtils.setLinearGradientText(
+            findCachedView<TextView>(R.id.title),
+            R.color.white,
+            R.color.grey_text,
+            root!!.context
+        )
+    }
+
+    // Finds a child view by id and caches it for later lookups.
+    @Suppress("UNCHECKED_CAST")
+    private fun <T: View?> findCachedView(id: Int): T {
+        // A failed lookup is not stored, so a missing id is searched again on every call.
+        return (viewCache[id] ?: this.findViewById<View>(id)?.also { viewCache[id] = it }) as T
+    }
+}

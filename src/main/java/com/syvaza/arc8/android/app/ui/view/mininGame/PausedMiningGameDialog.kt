@@ -1,0 +1,103 @@
+package com.syvaza.arc8.android.app.ui.view.mininGame
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.cardview.widget.CardView
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.extension.ViewUtils
+import com.syvaza.arc8.android.app.manager.GameLoader
+import com.syvaza.arc8.android.app.model.game.GameLiveData
+import com.syvaza.arc8.android.app.ui.view.game.GameControls
+
+class PausedMiningGameDialog(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
+    lateinit var root: View
+
+    var callback: GameControls? = null
+    /**
+     * Assumed muted until the muted LiveData emits, so an early sound tap requests false.
+     */
+    var muted: Boolean = true
+
+    init {
+        inflateLayout()
+    }
+
+    private fun inflateLayout() {
+        root = inflate(context, R.layout.layout_paused_mining_dialog, this)
+        setupListeners()
+    }
+
+    private fun setupListeners() {
+        ViewUtils.applyClickFeedback(root.findViewById(R.id.continueBtn))
+        root.findViewById<CardView>(R.id.continueBtn).setOnClickListener(this::onContinueClicked)
+        ViewUtils.applyClickFeedback(root.findViewById(R.id.soundBtn))
+        root.findViewById<ImageView>(R.id.soundBtn).setOnClickListener(this::onSoundClicked)
+        ViewUtils.applyClickFeedback(root.findViewById(R.id.tutorialBtn))
+        root.findViewById<CardView>(R.id.tutorialBtn).setOnClickListener(this::onTutorialClicked)
+        ViewUtils.applyClickFeedback(root.findViewById(R.id.endGameBtn))
+        root.findViewById<CardView>(R.id.endGameBtn).setOnClickListener(this::onEndGameClicked)
+    }
+
+    private fun onContinueClicked(v: View) {
+        callback?.onResume()
+    }
+
+    private fun onSoundClicked(v: View) {
+        callback?.onSoundToggled(!muted)
+    }
+
+    private fun onTutorialClicked(v: View) {
+        callback?.onTutorial()
+    }
+
+    private fun onEndGameClicked(v: View) {
+        callback?.onEndGame()
+    }
+
+    private fun refreshScore(gameLiveData: GameLiveData) {
+        // Expects score to already hold a value; a null score throws here.
+        root.findViewById<TextView>(R.id.score).text = gameLiveData.score.value!!.toString()
+    }
+
+    fun bindGame(
+        callback: GameControls,
+        gameLiveData: GameLiveData,
+        gameState: MutableLiveData<GameLoader.GameState>,
+        lifecycleOwner: LifecycleOwner
+    ) {
+        // Buttons were wired at inflation; until this runs their taps go nowhere.
+        this.callback = callback
+
+        gameState.observe(lifecycleOwner) { state ->
+            if (state == GameLoader.GameState.PAUSE) {
+                visibility = VISIBLE
+                // Reads the current score directly so the dialog shows it the moment it appears.
+                refreshScore(gameLiveData)
+            } else {
+                visibility = GONE
+            }
+        }
+
+        // Keeps the text current while the dialog is open, and also delivers the latest value when
+        // observing starts.
+        gameLiveData.score.observe(lifecycleOwner) { score ->
+            root.findViewById<TextView>(R.id.score).text = score.toString()
+        }
+
+        gameLiveData.muted.observe(lifecycleOwner) { isMuted ->
+            muted = isMuted
+
+            if (isMuted) {
+                root.findViewById<ImageView>(R.id.soundBtn).setImageResource(R.drawable.ic_sound_off)
+            } else {
+                root.findViewById<ImageView>(R.id.soundBtn).setImageResource(R.drawable.ic_sound_on)
+            }
+        }
+    }
+}

@@ -1,0 +1,100 @@
+package com.velvefen.passbase_sdk.ui.close_confirmation
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import com.velvefen.passbase_sdk.R
+import com.velvefen.passbase_sdk.e.PassbaseSdk
+import com.velvefen.passbase_sdk.h.setDebouncedClickListener
+import com.velvefen.passbase_sdk.ui.c.BaseActivity
+import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
+
+class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
+
+    private lateinit var presenter: CloseConfirmationPresenter
+
+    companion object {
+        fun launch(context: Context?) {
+            context?.startActivity(Intent(context, CloseConfirmationScreen::class.java))
+        }
+    }
+
+    private fun trackScreenView() {
+        analytics.trackScreen("close_confirmation")
+    }
+
+    private fun setResultOk() {
+        this.setResult(Activity.RESULT_OK)
+    }
+
+    override fun getLayoutResId(): Int = R.layout.activity_close_confirmation
+
+    override fun bindClickListeners() {
+        findViewById<View>(R.id.passbase_close_confirmation_action).setDebouncedClickListener {
+            analytics.log("CloseConfirmationScreen click on close confirmation positive")
+            presenter.onConfirmClose()
+        }
+
+        // Cancelling reports RESULT_OK, and goBack then runs onBackPressed, which sets it again.
+        findViewById<View>(R.id.passbase_close_confirmation_no).setDebouncedClickListener {
+            setResultOk()
+            analytics.log("CloseConfirmationScreen click on close confirmation negative")
+            presenter.onCancelClose()
+        }
+    }
+
+    override fun finishFlow() {
+        analytics.log("CloseConfirmationScreen finishFlow")
+        // finish() only requests the close, so the flag below is still set right after.
+        finish()
+        PassbaseSdk.getInstance().isFlowFinished = true
+    }
+
+    override fun onBackPressed() {
+        analytics.log("CloseConfirmationScreen onBackPressed called")
+        super.onBackPressed()
+        // Called after super.onBackPressed so the slide-back animation replaces the default exit
+        // transition.
+        overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
+        setResultOk()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        // setLifecycle must come before observeLifecycle, or no observer is registered and the
+        // buttons never get listeners.
+        presenter = CloseConfirmationPresenter(this)
+        presenter.setLifecycle(lifecycle)
+        presenter.observeLifecycle()
+
+        overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // Runs on every onStart, so returning to this screen counts as a new view.
+        trackScreenView()
+    }
+
+    override fun applyCustomization() {
+                                                                    analytics.log("CloseConfirmationScreen setCustomization")
+        customization.applyTo(this)
+        findViewById<PBToolbarView>(R.id.passbase_close_confirmation_toolbar).loadLogo(
+            PassbaseSdk.getConfig().logoUrl,
+            PassbaseSdk.getComponent().provideLogoSuccessListener(),
+            PassbaseSdk.getComponent().provideLogoErrorListener()
+        )
+        findViewById<PBToolbarView>(R.id.passbase_close_confirmation_toolbar).setTitleVisible(
+            !PassbaseSdk.getConfig().isTitleHidden
+        )
+    }
+
+    override fun goBack() {
+        // Reuses onBackPressed so cancelling gets the same log, animation and result as a back
+        // press.
+        onBackPressed()
+    }
+}

@@ -1,0 +1,10 @@
+package serialization
+
+import modules.Module
+
+fun buildModule(withDefaults: Boolean = false, moduleDeclaration: Module.() -> Unit): Module {
+    val module = Module(withDefaults)
+    // The declaration runs against the new module before it is returned.
+    module.moduleDeclaration()
+    return module
+}

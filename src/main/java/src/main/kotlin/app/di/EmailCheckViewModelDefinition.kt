@@ -1,0 +1,24 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.image.AppPrefs
+import app.repository.UserRepository
+import app.viewmodel.EmailCheckViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, coroutinesManager, appPrefs).
+ */
+object EmailCheckViewModelDefinition {
+    /**
+     * The user repository comes first and the prefs last; every call creates a separate view model
+     * from the given scope.
+     */
+    fun create(scope: Scope, params: a_2): EmailCheckViewModel =
+        EmailCheckViewModel(
+            scope.get(UserRepository::class),
+            scope.get(CoroutinesManager::class),
+            scope.get(AppPrefs::class),
+        )
+}

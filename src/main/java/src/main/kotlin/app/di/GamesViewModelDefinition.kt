@@ -1,0 +1,26 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.image.LogEventProvider
+import app.repository.GameCacheViewModel
+import app.repository.UserRepository
+import app.viewmodel.GamesViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (coroutines, gameCache, userRepository, logEventProvider).
+ */
+object GamesViewModelDefinition {
+    /**
+     * The four lookups run left to right, so the coroutines manager is resolved before the game
+     * cache, user repository and log provider.
+     */
+    fun create(scope: Scope, params: a_2): GamesViewModel =
+        GamesViewModel(
+            scope.get(CoroutinesManager::class),
+            scope.get(GameCacheViewModel::class),
+            scope.get(UserRepository::class),
+            scope.get(LogEventProvider::class),
+        )
+}

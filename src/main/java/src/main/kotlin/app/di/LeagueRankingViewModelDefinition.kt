@@ -1,0 +1,21 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.viewmodel.LeagueRankingViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (coroutinesManager, userRepository).
+ */
+object LeagueRankingViewModelDefinition {
+    /**
+     * Two lookups by class from the given scope; each call builds a new view model.
+     */
+    fun create(scope: Scope, params: a_2): LeagueRankingViewModel =
+        LeagueRankingViewModel(
+            scope.get(CoroutinesManager::class),
+            scope.get(UserRepository::class),
+        )
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.image.AppPrefs
+import app.repository.UserRepository
+import app.viewmodel.LogoutViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, coroutinesManager, appPrefs).
+ */
+object LogoutViewModelDefinition {
+    /**
+     * The prefs are resolved last, after the user repository and the coroutines manager; each call
+     * yields a new instance.
+     */
+    fun create(scope: Scope, params: a_2): LogoutViewModel =
+        LogoutViewModel(
+            scope.get(UserRepository::class),
+            scope.get(CoroutinesManager::class),
+            scope.get(AppPrefs::class),
+        )
+}

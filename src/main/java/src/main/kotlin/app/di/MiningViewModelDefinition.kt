@@ -1,0 +1,24 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.image.AppPrefs
+import app.repository.UserRepository
+import app.viewmodel.MiningViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (coroutinesManager, userRepository, appPrefs).
+ */
+object MiningViewModelDefinition {
+    /**
+     * Kotlin evaluates arguments left to right, so the coroutines manager is fetched first, then
+     * the user repository and the prefs.
+     */
+    fun create(scope: Scope, params: a_2): MiningViewModel =
+        MiningViewModel(
+            scope.get(CoroutinesManager::class),
+            scope.get(UserRepository::class),
+            scope.get(AppPrefs::class),
+        )
+}

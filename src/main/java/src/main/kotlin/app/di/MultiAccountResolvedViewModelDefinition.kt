@@ -1,0 +1,16 @@
+package app.di
+
+import ab.a_2
+import app.viewmodel.MultiAccountResolvedViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: no deps.
+ */
+object MultiAccountResolvedViewModelDefinition {
+    /**
+     * Nothing is taken from the scope; every call returns a fresh instance.
+     */
+    fun create(scope: Scope, params: a_2): MultiAccountResolvedViewModel =
+        MultiAccountResolvedViewModel()
+}

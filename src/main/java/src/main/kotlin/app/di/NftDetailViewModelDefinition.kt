@@ -1,0 +1,31 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.Analytics
+import app.repository.GameCacheViewModel
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.util.ScreenTracker
+import app.viewmodel.NftDetailViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (coroutinesManager, walletRepository, gameCacheViewModel,
+ * analytics, userRepository, screenTracker).
+ */
+object NftDetailViewModelDefinition {
+    /**
+     * Six lookups, evaluated left to right in constructor order. Keep this list aligned with the
+     * constructor whenever its parameters change, since each value is fetched only by class.
+     */
+    fun create(scope: Scope, params: a_2): NftDetailViewModel =
+        NftDetailViewModel(
+            scope.get(CoroutinesManager::class),
+            scope.get(WalletRepository::class),
+            scope.get(GameCacheViewModel::class),
+            scope.get(Analytics::class),
+            scope.get(UserRepository::class),
+            scope.get(ScreenTracker::class),
+        )
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.viewmodel.NicknameViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (coroutinesManager, userRepository).
+ */
+object NicknameViewModelDefinition {
+    /**
+     * The coroutines manager is resolved before the user repository, the reverse of some sibling
+     * definitions.
+     */
+    fun create(scope: Scope, params: a_2): NicknameViewModel =
+        NicknameViewModel(
+            scope.get(CoroutinesManager::class),
+            scope.get(UserRepository::class),
+        )
+}

@@ -1,0 +1,22 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.WalletRepository
+import app.viewmodel.TransactionsViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (walletRepository, coroutinesManager).
+ */
+object TransactionsViewModelDefinition {
+    /**
+     * The wallet repository is fetched before the coroutines manager; no user repository is needed
+     * here.
+     */
+    fun create(scope: Scope, params: a_2): TransactionsViewModel =
+        TransactionsViewModel(
+            scope.get(WalletRepository::class),
+            scope.get(CoroutinesManager::class),
+        )
+}

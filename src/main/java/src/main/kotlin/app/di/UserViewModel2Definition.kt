@@ -1,0 +1,26 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.GameCacheViewModel
+import app.repository.UserRepository
+import app.util.ScreenTracker
+import app.viewmodel.UserViewModel2
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, gameCacheViewModel, coroutinesManager, screenTracker).
+ */
+object UserViewModel2Definition {
+    /**
+     * The user repository leads here; the game cache sits between it and the coroutines manager,
+     * and the screen tracker comes last.
+     */
+    fun create(scope: Scope, params: a_2): UserViewModel2 =
+        UserViewModel2(
+            scope.get(UserRepository::class),
+            scope.get(GameCacheViewModel::class),
+            scope.get(CoroutinesManager::class),
+            scope.get(ScreenTracker::class),
+        )
+}

@@ -1,0 +1,21 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.viewmodel.UserViewModel4
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, coroutinesManager).
+ */
+object UserViewModel4Definition {
+    /**
+     * Two lookups, user repository then coroutines manager, both fetched from the scope passed in.
+     */
+    fun create(scope: Scope, params: a_2): UserViewModel4 =
+        UserViewModel4(
+            scope.get(UserRepository::class),
+            scope.get(CoroutinesManager::class),
+        )
+}

@@ -1,0 +1,24 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.viewmodel.WalletPaymentViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, coroutinesManager, walletRepository).
+ */
+object WalletPaymentViewModelDefinition {
+    /**
+     * Same three dependencies, in the same order, as the other wallet definitions that take a user
+     * repository first.
+     */
+    fun create(scope: Scope, params: a_2): WalletPaymentViewModel =
+        WalletPaymentViewModel(
+            scope.get(UserRepository::class),
+            scope.get(CoroutinesManager::class),
+            scope.get(WalletRepository::class),
+        )
+}

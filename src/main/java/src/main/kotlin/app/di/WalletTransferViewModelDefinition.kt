@@ -1,0 +1,24 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.viewmodel.WalletTransferViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, coroutinesManager, walletRepository).
+ */
+object WalletTransferViewModelDefinition {
+    /**
+     * The argument order matches the constructor: user repository, coroutines manager, then wallet
+     * repository, each fetched by class.
+     */
+    fun create(scope: Scope, params: a_2): WalletTransferViewModel =
+        WalletTransferViewModel(
+            scope.get(UserRepository::class),
+            scope.get(CoroutinesManager::class),
+            scope.get(WalletRepository::class),
+        )
+}

@@ -1,0 +1,26 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.Analytics
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.viewmodel.WalletViewModel2
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (coroutinesManager, analytics, walletRepository, userRepository).
+ */
+object WalletViewModel2Definition {
+    /**
+     * Unlike the other wallet definitions, the coroutines manager and analytics come first and the
+     * user repository comes last.
+     */
+    fun create(scope: Scope, params: a_2): WalletViewModel2 =
+        WalletViewModel2(
+            scope.get(CoroutinesManager::class),
+            scope.get(Analytics::class),
+            scope.get(WalletRepository::class),
+            scope.get(UserRepository::class),
+        )
+}

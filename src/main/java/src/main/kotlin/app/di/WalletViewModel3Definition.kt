@@ -1,0 +1,24 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.viewmodel.WalletViewModel3
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, coroutinesManager, walletRepository).
+ */
+object WalletViewModel3Definition {
+    /**
+     * The order matches the constructor: user repository, coroutines manager, wallet repository,
+     * all fetched from the same scope.
+     */
+    fun create(scope: Scope, params: a_2): WalletViewModel3 =
+        WalletViewModel3(
+            scope.get(UserRepository::class),
+            scope.get(CoroutinesManager::class),
+            scope.get(WalletRepository::class),
+        )
+}

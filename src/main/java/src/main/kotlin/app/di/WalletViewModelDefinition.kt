@@ -1,0 +1,24 @@
+package app.di
+
+import ab.a_2
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.viewmodel.WalletViewModel
+import db.Scope
+
+/**
+ * viewModel definition. Ctor order: (userRepository, coroutinesManager, walletRepository).
+ */
+object WalletViewModelDefinition {
+    /**
+     * The user repository comes first here, not the coroutines manager; keep this order in step
+     * with the constructor.
+     */
+    fun create(scope: Scope, params: a_2): WalletViewModel =
+        WalletViewModel(
+            scope.get(UserRepository::class),
+            scope.get(CoroutinesManager::class),
+            scope.get(WalletRepository::class),
+        )
+}
