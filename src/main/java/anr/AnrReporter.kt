@@ -8,8 +8,8 @@ import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.math.min
 import org.json.JSONArray
 import org.json.JSONException
-import report.ErrorReporter
-import report.ReportUtils
+import com.facebook.internal.instrument.InstrumentData as ErrorReporter
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
 
 object AnrReporter {
     private val initialized = AtomicBoolean(false)

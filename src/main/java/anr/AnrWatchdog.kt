@@ -8,8 +8,8 @@ import com.facebook.FacebookSdk
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import report.ErrorReporter
-import report.ReportUtils
+import com.facebook.internal.instrument.InstrumentData as ErrorReporter
+import com.facebook.internal.instrument.InstrumentUtility as ReportUtils
 
 /**
  * Polls the activity manager every 500 ms and saves a report when this app's own process is in the

@@ -8,7 +8,7 @@ import com.chartboost.heliumsdk.network.Endpoints
 import com.chartboost.heliumsdk.network.model.BannerAdDimensions
 import com.chartboost.heliumsdk.network.model.MetricsData
 import com.chartboost.heliumsdk.network.model.MetricsRequestBody
-import com.chartboost.heliumsdk.network.model.b_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationNetworkingResult as b_2
 import com.chartboost.heliumsdk.utils.LogController
 import init.InitMetricsEvent
 import java.util.concurrent.ConcurrentHashMap

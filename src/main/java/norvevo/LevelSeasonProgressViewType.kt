@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.ui.view.common.SunBeamsView
 import com.syvaza.arc8.android.app.ui.view.season.LevelSeasonRewardView
 import app.season.model.LevelReward
 import app.util.AppUtils
-import viewext.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import viewtype.ViewType
 
 /**

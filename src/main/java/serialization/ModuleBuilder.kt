@@ -1,6 +1,6 @@
 package serialization
 
-import modules.Module
+import org.koin.core.module.Module
 
 fun buildModule(withDefaults: Boolean = false, moduleDeclaration: Module.() -> Unit): Module {
     val module = Module(withDefaults)

@@ -4,7 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import app.errors.ErrorLogger
 import app.errors.ErrorReporter
-import com.facebook.x_2
+import com.facebook.FacebookSdk as x_2
 import java.util.Collections
 import java.util.WeakHashMap
 

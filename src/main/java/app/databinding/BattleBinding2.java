@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import app.util.ViewBindings;
 

@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.ui.view.game.SearchingOpponentBattleView;
 import com.syvaza.arc8.android.app.ui.view.game.UsedWebView;
 import com.syvaza.arc8.android.app.ui.view.game.dialog.BattleDialogsView;
 import com.syvaza.arc8.android.app.ui.view.mininGame.GameplayToolbarView;
-import com.ironsource.sdk.mediation.R;
+import com.syvaza.arc8.android.app.R;
 
 import app.viewmodel.BattleSearchPresenter;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenex.xmediator.core.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Binding with seven slots: the root at 0 and six views found by id. Both variables are only

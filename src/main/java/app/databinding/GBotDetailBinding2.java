@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment;
 
 import app.viewmodel.NftDetailViewModel;

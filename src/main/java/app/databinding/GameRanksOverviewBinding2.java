@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.ui.fragment.GameRanksOverviewFragment;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import app.viewmodel.GameSkillViewModel;

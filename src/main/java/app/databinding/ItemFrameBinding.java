@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ironsource.sdk.mediation.R;
+import com.syvaza.arc8.android.app.R;
 
 public class ItemFrameBinding extends ImageTextBinding  {
 

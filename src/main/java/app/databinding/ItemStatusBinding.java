@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.ironsource.sdk.mediation.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Holds the status item layout: a FrameLayout root and four child views passed up to

@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TutorialView;
 import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenView;
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView;
 import app.viewmodel.MainViewModel;
-import com.karumi.dexter.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Main screen layout with no binding expressions: views are only looked up, and the tab bar and

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Data binding implementation for the mining screen. Both variables are stored, but no view is

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.ironsource.sdk.mediation.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Binds a Monster to its layout. Only the monster image is driven by data; the remaining views are

@@ -15,7 +15,7 @@ import app.navigation.MonsterFragment;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import com.syvaza.arc8.android.app.ui.view.game.MonsterWebView;
 import app.viewmodel.MonsterEvolutionPresenter;
-import com.ironsource.sdk.mediation.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Stores two variables but binds no expressions, so executeBindings only clears the flags.

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Onboarding binding that stores its fragment and view model but binds no values to views.

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenex.xmediator.core.R;
+import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.model.common.Partner;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 

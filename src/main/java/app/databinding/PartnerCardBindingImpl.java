@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenex.xmediator.core.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * The only binding here with a binding step: it copies the partner's name and image into a text

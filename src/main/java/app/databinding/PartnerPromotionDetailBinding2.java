@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenex.xmediator.core.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Binds a PartnerPromotion to the detail layout. Only the logo image and the name text come from

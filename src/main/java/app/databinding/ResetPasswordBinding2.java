@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.ui.fragment.ResetPasswordFragment;
 import com.syvaza.arc8.android.app.ui.view.EditTextView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import app.viewmodel.EmailCheckViewModel;
-import com.ironsource.sdk.mediation.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Here the root itself, slot 0, is the form layout handed to the superclass, so no separate root

@@ -13,7 +13,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import app.season.model.LevelReward;
 import com.syvaza.arc8.android.app.ui.view.common.SunBeamsView;
 import com.syvaza.arc8.android.app.ui.view.season.LevelSeasonRewardView;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Holds a selection flag and a bound view for a FrameLayout root that contains a title text and a

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.drabenex.xmediator.core.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Binds the timed buttons layout: a container, a description text, two buttons and a time label.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import model.ItemData;
 
 public class TimeItemBinding extends StatsBinding  {

@@ -10,7 +10,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Binding for a card layout with six child views found by id. It keeps its own reference to the

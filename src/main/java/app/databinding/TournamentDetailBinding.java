@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.syvaza.arc8.android.app.model.tournament.Tournament;
 import com.syvaza.arc8.android.app.ui.fragment.TournamentDetailFragment;

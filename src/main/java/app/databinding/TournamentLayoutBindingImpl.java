@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.ui.view.game.UsedWebView;
 import com.syvaza.arc8.android.app.ui.view.game.dialog.BattleDialogsView;
 import com.syvaza.arc8.android.app.ui.view.mininGame.GameplayToolbarView;
 import app.viewmodel.TournamentPresenter;
-import com.ironsource.sdk.mediation.R;
+import com.syvaza.arc8.android.app.R;
 
 /**
  * Binds the tournament screen. No view depends on a variable, so binding only clears the dirty

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.model.currency.Currency;
 import com.syvaza.arc8.android.app.model.game.Game;
 import com.syvaza.arc8.android.app.model.tournament.Tournament;

@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.model.wallet.Transaction;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 

@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.appsflyer.R;
+import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.model.activity.UserActivity;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView;

@@ -1,6 +1,6 @@
 package app.di
 
-import serialization.module
+import org.koin.dsl.module
 
 object AppModules {
     /**

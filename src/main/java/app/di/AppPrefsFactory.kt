@@ -2,8 +2,8 @@ package app.di
 
 import app.context.ContextProvider
 import app.image.AppPrefs
-import app.parameters.DiParametersHolder
-import db.Scope
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 internal class AppPrefsFactory private constructor() :

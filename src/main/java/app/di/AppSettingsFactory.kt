@@ -1,8 +1,8 @@
 package app.di
 
-import ab.ParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import b3.CoroutinesManager
-import db.Scope
+import org.koin.core.scope.Scope
 
 object AppSettingsFactory {
     /**

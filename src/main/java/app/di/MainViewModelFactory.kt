@@ -1,7 +1,7 @@
 package app.di
 
-import ab.ParametersHolder
-import db.Scope
+import org.koin.core.parameter.ParametersHolder
+import org.koin.core.scope.Scope
 import app.viewmodel.ShopViewModel2
 
 object MainViewModelFactory {

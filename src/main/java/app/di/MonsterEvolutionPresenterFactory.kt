@@ -2,11 +2,11 @@ package app.di
 
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.viewmodel.MonsterEvolutionPresenter
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

@@ -3,10 +3,10 @@ package app.di
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.LogEventProvider
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.MonsterRenameViewModel
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

@@ -1,10 +1,10 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.MonsterViewModel
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

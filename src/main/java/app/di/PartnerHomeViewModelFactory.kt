@@ -1,12 +1,12 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.viewmodel.PartnerHomeViewModel
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

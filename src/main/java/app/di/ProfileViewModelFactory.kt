@@ -3,13 +3,13 @@ package app.di
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.LogEventProvider
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.util.ScreenTracker
 import app.viewmodel.ProfileViewModel
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

@@ -2,9 +2,9 @@ package app.di
 
 import app.image.AppPrefs
 import app.image.LogEventProvider
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.viewmodel.ProviderHolder
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

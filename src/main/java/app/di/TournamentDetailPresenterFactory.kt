@@ -2,12 +2,12 @@ package app.di
 
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.Analytics
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.viewmodel.TournamentDetailPresenter
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

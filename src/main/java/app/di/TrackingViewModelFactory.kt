@@ -1,10 +1,10 @@
 package app.di
 
 import app.image.LogEventProvider
-import app.parameters.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.TrackingViewModel
-import db.Scope
+import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 /**

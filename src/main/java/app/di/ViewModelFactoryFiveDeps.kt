@@ -1,6 +1,6 @@
 package app.di
 
-import ab.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import app.viewmodel.TournamentsTabViewModel
 import org.koin.core.scope.Scope
 

@@ -13,7 +13,7 @@ import android.view.animation.ScaleAnimation
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.ironsource.sdk.mediation.R
+import com.syvaza.arc8.android.app.R
 
 /**
  * Base for dialogs that scale in when shown and scale and fade out before dismissing. Subclasses

@@ -21,8 +21,8 @@ import app.currency.adapter.BindingListAdapter
 import app.image.AvatarUtils
 import app.image.DateUtils
 import com.syvaza.arc8.android.app.model.shop.BoxProbability
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
-import com.syvaza.arc8.android.app.nav.util.lazyNone
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
 import app.shop.ShopItem
 import app.shop.view.BoxProbabilityViewType
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar

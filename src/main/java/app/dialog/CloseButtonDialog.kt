@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Bundle
 import android.view.View
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import kotlinx.android.synthetic.main.dialog_close_button.*
 
 class CloseButtonDialog : AnimatedDialogFragment() {

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
-import util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
 /**

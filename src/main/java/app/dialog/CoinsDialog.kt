@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.LayoutRes
 import com.syvaza.arc8.android.app.R
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.util.AppUtils

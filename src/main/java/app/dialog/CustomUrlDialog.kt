@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import kotlinx.android.synthetic.main.dialog_email_reminder.view.*
 
 class EmailDialog : AnimatedDialogFragment() {

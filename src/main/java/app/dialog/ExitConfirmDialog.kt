@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.image.AppConfig2
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
 import kotlinx.android.synthetic.main.dialog_exit_confirm.*
 

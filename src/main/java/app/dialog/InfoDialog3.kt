@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 
 /**
  * Dialog without arguments whose two close buttons only call dismissWithAnimation(). dismiss() is

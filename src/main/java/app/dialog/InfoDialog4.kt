@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Bundle
 import android.view.View
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import kotlinx.android.synthetic.main.fragment_info_dialog_4.view.*
 
 class InfoDialog4 : AnimatedDialogFragment() {

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.model.game.Game
-import nav.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
 /**

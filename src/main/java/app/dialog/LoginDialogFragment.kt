@@ -15,8 +15,8 @@ import com.facebook.login.widget.LoginButton
 import com.syvaza.android.remote.response.user.LoginResponse
 import com.syvaza.arc8.android.app.R
 import app.image.LogEventProvider
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
-import com.syvaza.arc8.android.app.nav.util.logFragmentMessage
+import app.nav.util.addPressScaleEffect
+import app.nav.util.logFragmentMessage
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView

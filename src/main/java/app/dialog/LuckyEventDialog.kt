@@ -5,7 +5,7 @@ import android.view.View
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Assets
 import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import kotlinx.android.synthetic.main.dialog_lucky_event.*
 

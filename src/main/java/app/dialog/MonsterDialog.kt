@@ -9,7 +9,7 @@ import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
 import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.model.monster.Monster
-import nav.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
 /**

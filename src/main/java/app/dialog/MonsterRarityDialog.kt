@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import com.syvaza.arc8.android.app.R
 import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.model.monster.Monster
-import util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
 /**

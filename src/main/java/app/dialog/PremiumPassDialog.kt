@@ -5,7 +5,7 @@ import android.view.View
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.image.AppConstants
 import com.syvaza.arc8.android.app.model.season.Season
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.shop.ShopItem
 import app.util.AppUtils
 import kotlinx.android.synthetic.main.fragment_premium_pass.view.*

@@ -8,7 +8,7 @@ import app.image.AdHandler
 import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.model.common.ReferralTier
 import com.syvaza.arc8.android.app.model.currency.Currency
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
 import kotlinx.android.synthetic.main.dialog_referral_reward.*
 

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.image.DateUtils
 import app.image.SeasonStore
-import util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 
 /**
  * Season-end notice. dismiss() does nothing, so the exit and close buttons are the only way out.

@@ -16,8 +16,8 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.image.AvatarUtils
 import app.shop.ShopItem
-import util.addPressScaleEffect
-import util.lazyNone
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
 import app.shop.view.BoxProbabilityViewType
 
 /**

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
-import util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 
 /**
  * Both the content and the background consume taps, so only the two close controls end this

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import kotlinx.android.synthetic.main.dialog_simple_info.*
 
 class SimpleInfoDialog : AnimatedDialogFragment() {

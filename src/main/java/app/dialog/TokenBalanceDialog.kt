@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Currency
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.util.AppUtils
 

@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.R
 import app.image.RemoteConfigHelper
 import com.syvaza.arc8.android.app.model.currency.Currency
 import app.nav.util.CurrencyFactory
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
 import kotlinx.android.synthetic.main.fragment_verify_identity.view.*
 

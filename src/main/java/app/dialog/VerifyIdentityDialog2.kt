@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.syvaza.arc8.android.app.R
 import app.image.RemoteConfigHelper
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import kotlinx.android.synthetic.main.dialog_verify_identity.*
 

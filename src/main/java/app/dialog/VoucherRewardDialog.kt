@@ -11,7 +11,7 @@ import androidx.annotation.LayoutRes
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.user.VoucherReward
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.TotalRewardView

@@ -1,7 +1,7 @@
 package app.extensions
 
 import android.content.ComponentCallbacks
-import scope.Scope
+import org.koin.core.scope.Scope
 import di.AppGraph
 
 /**

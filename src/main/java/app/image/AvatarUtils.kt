@@ -32,18 +32,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import c0.j_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as j_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.f0_2
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as f0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k
 import com.bumptech.glide.request.RequestOptions
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 
 import app.model.AvatarItem
 import app.util.AppUtils
-import s.f_2
-import z9.b_2
+import com.bumptech.glide.load.MultiTransformation as f_2
+import jp.wasabeef.glide.transformations.BlurTransformation as b_2
 
 import java.io.ByteArrayOutputStream
 

@@ -7,7 +7,7 @@ import app.dialog.BoxPurchaseDialog
 import app.dialog.InfoDialog5
 import app.dialog.TryAgainDialog
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.karumi.dexter.R
+import com.syvaza.arc8.android.app.R
 
 /**
  * Shows queued dialogs one at a time. The next dialog appears only when the current one reports

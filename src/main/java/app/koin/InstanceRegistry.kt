@@ -1,7 +1,7 @@
 package app.koin
 
-import koin.Koin
-import util.ClassNameRegistry
+import org.koin.core.Koin
+import org.koin.mp.KoinPlatformTools as ClassNameRegistry
 
 internal class InstanceRegistry(private val koin: Koin) {
     /**

@@ -1,11 +1,11 @@
 package app.koin
 
-import koin.Koin
-import module.Module
-import qualifier.Qualifier
+import org.koin.core.Koin
+import org.koin.core.module.Module
+import org.koin.core.qualifier.Qualifier
 import qualifier.QualifierFactory
-import scope.Scope
-import util.ClassNameRegistry
+import org.koin.core.scope.Scope
+import org.koin.mp.KoinPlatformTools as ClassNameRegistry
 
 class ScopeRegistry(private val koin: Koin) {
 

@@ -32,9 +32,9 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.mining.MiningSlot
 import com.syvaza.arc8.android.app.model.monster.Monster
 import com.syvaza.arc8.android.app.model.monster.MonsterFoodStats
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
-import com.syvaza.arc8.android.app.nav.util.lazyNone
-import com.syvaza.arc8.android.app.nav.util.navigateSafely
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.ui.dialog.MonsterMintDialog
 import app.ui.dialog.MonsterSelectDialog

@@ -34,10 +34,10 @@ import app.dialog.EnergyDialog
 import app.dialog.LockedGameDialog
 import app.dialog.PiggyBankDialog
 import app.dialog.ReferralRewardDialog
-import dialog.StreakDialog
+import app.dialog.StreakDialog
 import app.image.AppPrefs
 import app.image.AvatarUtils
-import app.image.Converters
+import app.image.RemoteMapper.Converters
 import app.image.RemoteConfigHelper
 import listitem.ViewType
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -49,9 +49,9 @@ import app.items.PromoAction
 import sheet.LeagueSheet
 import sheet.NoEntrySheet
 import app.shop.ShopItem
-import util.addPressScaleEffect
-import util.lazyNone
-import util.navigateSafely
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.viewmodel.HomeViewModel
 import app.viewmodel.ShopViewModel
 

@@ -14,7 +14,7 @@ import com.chartboost.heliumsdk.network.Endpoints
 import com.chartboost.heliumsdk.network.model.BannerSizeBody
 import com.chartboost.heliumsdk.network.model.BidRequestBody
 import com.chartboost.heliumsdk.network.model.MetricsRequestBody
-import com.chartboost.heliumsdk.network.model.b_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationNetworkingResult as b_2
 import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay

@@ -5,8 +5,8 @@ import com.chartboost.heliumsdk.domain.Bids
 import com.chartboost.heliumsdk.domain.ChartboostMediationError
 import com.chartboost.heliumsdk.network.Endpoints
 import com.chartboost.heliumsdk.network.model.AuctionWinnerRequestBody
-import com.chartboost.heliumsdk.network.model.a_2
-import com.chartboost.heliumsdk.network.model.b_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationHeaderMap as a_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationNetworkingResult as b_2
 import com.chartboost.heliumsdk.utils.LogController
 import java.net.UnknownHostException
 import kotlinx.serialization.SerializationException

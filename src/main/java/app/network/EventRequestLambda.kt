@@ -3,8 +3,8 @@ package app.network
 import com.chartboost.heliumsdk.domain.ChartboostMediationError
 import com.chartboost.heliumsdk.network.Endpoints
 import com.chartboost.heliumsdk.network.model.MetricsRequestBody
-import com.chartboost.heliumsdk.network.model.a_2
-import com.chartboost.heliumsdk.network.model.b_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationHeaderMap as a_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationNetworkingResult as b_2
 import com.chartboost.heliumsdk.utils.LogController
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString

@@ -3,7 +3,7 @@ package app.network
 import com.chartboost.heliumsdk.domain.ChartboostMediationError
 import com.chartboost.heliumsdk.network.Endpoints
 import com.chartboost.heliumsdk.network.model.ImpressionRequestBody
-import com.chartboost.heliumsdk.network.model.b_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationNetworkingResult as b_2
 import com.chartboost.heliumsdk.utils.LogController
 import java.net.HttpURLConnection
 import java.net.UnknownHostException

@@ -4,7 +4,7 @@ import app.json.BodyEncoder
 import app.json.JsonProvider
 import com.chartboost.heliumsdk.domain.ChartboostMediationError
 import com.chartboost.heliumsdk.domain.RewardedCallbackData
-import com.chartboost.heliumsdk.network.model.b_2
+import com.chartboost.heliumsdk.network.model.ChartboostMediationNetworkingResult as b_2
 import com.chartboost.heliumsdk.utils.LogController
 import java.net.UnknownHostException
 import kotlinx.serialization.SerializationException

@@ -15,11 +15,11 @@ import app.image.AvatarUtils
 import app.image.DateUtils
 import app.items.PromoAction
 import app.items.PromoAction.Type.*
-import app.items.Reward.Kind.MULTIPLIER
+import app.items.Reward.RewardKind.MULTIPLIER
 import app.items.RewardOffer
 import com.syvaza.arc8.android.app.model.common.PartnerPromotion
 import com.syvaza.arc8.android.app.model.tournament.Tournament
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.shop.ShopItem
 import com.syvaza.arc8.android.app.ui.view.OutlinedTextView
 import app.util.AppUtils

@@ -1,6 +1,6 @@
 package app.reflect
 
-import app.platform.ClassNameRegistry
+import org.koin.mp.KoinPlatformTools as ClassNameRegistry
 import kotlin.reflect.KClass
 
 // Names already computed, keyed by class

@@ -1,6 +1,6 @@
 package app.shop
 
-import com.android.billingclient.api.e_2
+import com.android.billingclient.api.ProductDetails as e_2
 import com.syvaza.arc8.android.app.model.currency.Box
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.currency.Token.TokenType

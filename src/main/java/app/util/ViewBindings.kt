@@ -5,8 +5,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.f0_2
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners as f0_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop as k
 import com.bumptech.glide.request.RequestOptions
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.tournament.NftCollection

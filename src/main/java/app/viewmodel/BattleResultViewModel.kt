@@ -6,7 +6,7 @@ import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.arc8.android.app.model.battle.BattleResultModel
 import com.syvaza.arc8.android.app.model.game.SelectedGameContext
 import app.repository.UserRepository
-import AppConstants.AppPrefs
+import app.image.AppPrefs
 import AppConstants.LogEventProvider
 import remote.api.ApiResult
 import kotlinx.coroutines.launch

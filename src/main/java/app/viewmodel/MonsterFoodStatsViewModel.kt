@@ -8,9 +8,9 @@ import com.syvaza.arc8.android.app.model.monster.MonsterFoodStats
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import AppConstants.AppPrefs
+import app.image.AppPrefs
 import AppConstants.LogEventProvider
-import AppConstants.RemoteMapper
+import app.image.RemoteMapper
 import remote.api.ApiResult
 import kotlinx.coroutines.launch
 

@@ -24,7 +24,7 @@ import com.syvaza.arc8.android.app.model.season.Season
 import app.repository.UserRepository
 import app.shop.Freebie
 import app.shop.ShopItem
-import com.syvaza.arc8.android.app.shop.view.ShopAdapter.ShopItemCallback
+import app.shop.view.ItemInShopViewType.ShopItemCallback
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.util.ScreenTracker
 import kotlinx.coroutines.launch

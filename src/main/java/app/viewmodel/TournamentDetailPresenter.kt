@@ -7,12 +7,12 @@ import com.syvaza.android.remote.response.tournament.TournamentRankingResponse
 import com.syvaza.android.remote.response.tournament.TournamentResponse
 import com.syvaza.android.remote.response.tournament.TournamentSurroundingRankingResponse
 import com.syvaza.android.remote.response.user.GetNftsResponse
-import com.syvaza.arc8.android.R
+import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.common.Entry
 import com.syvaza.arc8.android.app.model.common.HeaderData
 import com.syvaza.arc8.android.app.model.gbot.GBot
-import com.syvaza.arc8.android.app.model.nft.Nft
+import com.syvaza.arc8.android.app.model.common.Nft
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.syvaza.arc8.android.app.model.user.User
@@ -38,7 +38,7 @@ import app.ui.collectibles.GBotsItem
 import app.ui.collectibles.NftsItem
 import app.ui.gamecards.PartnerItem
 import app.ui.gamecards.TopEarnersViewType
-import app.ui.gamecards.TournamentCallback
+import app.tournament.ui.TournamentViewType.TournamentCallback
 import remote.api.ApiResult
 import kotlinx.coroutines.launch
 

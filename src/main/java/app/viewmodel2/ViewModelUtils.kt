@@ -4,9 +4,9 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
-import app.qualifier.Qualifier
-import app.scope.Scope
-import app.viewmodel.ViewModelFactory
+import org.koin.core.qualifier.Qualifier
+import org.koin.core.scope.Scope
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory as ViewModelFactory
 import kotlin.reflect.KClass
 
 /**

@@ -3,7 +3,7 @@ package app.viewmodel3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.SavedStateHandleSupport
 import androidx.lifecycle.viewmodel.CreationExtras
-import di.DiParametersHolder
+import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import kotlin.reflect.KClass
 
 internal class ScopedViewModelFactory(parameters: (() -> DiParametersHolder)?, private val extras: CreationExtras) : DiParametersHolder(initValues(parameters)) {

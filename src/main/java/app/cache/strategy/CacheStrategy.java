@@ -1,7 +1,7 @@
 package app.cache.strategy;
 
-import data.DataSource;
-import data.EncodeStrategy;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.EncodeStrategy;
 
 /**
  * Decides which source data and which transformed resources are written to the disk cache.

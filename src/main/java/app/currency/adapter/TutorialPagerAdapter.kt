@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.viewpager.widget.PagerAdapter
 import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.model.game.ScreenShot
-import com.ironsource.sdk.mediation.R
+import com.syvaza.arc8.android.app.R
 
 class TutorialPagerAdapter(
     private val context: Context,

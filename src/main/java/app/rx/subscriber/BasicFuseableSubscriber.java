@@ -1,11 +1,11 @@
 package app.rx.subscriber;
 
-import errors.Exceptions;
-import fuseable.ConditionalSubscriber;
-import fuseable.QueueSubscription;
-import plugins.RxJavaPlugins;
-import streams.Subscription;
-import subscriptions.SubscriptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.fuseable.ConditionalSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Base class for fuseable operators whose downstream is a {@link ConditionalSubscriber}.

@@ -1,12 +1,12 @@
 package app.rx.subscriber;
 
-import errors.Exceptions;
-import flowable.FlowableSubscriber;
-import fuseable.QueueSubscription;
-import plugins.RxJavaPlugins;
-import streams.Subscriber;
-import streams.Subscription;
-import subscriptions.SubscriptionHelper;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.internal.fuseable.QueueSubscription;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Base class for fuseable operators that forward to a plain {@link Subscriber}.

@@ -1,18 +1,18 @@
 package app.rx.subscriber;
 
-import disposables.Disposable;
-import errors.Exceptions;
-import flowable.FlowableSubscriber;
-import functions.Action;
-import functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.functions.Action;
+import io.reactivex.functions.Consumer;
 
 import io.reactivex.exceptions.CompositeException;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-import plugins.RxJavaPlugins;
-import streams.Subscription;
-import subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
 
 /**
  * Subscriber that hands each event to the given callbacks.

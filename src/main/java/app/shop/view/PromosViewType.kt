@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import com.syvaza.arc8.android.app.R
 import app.currency.adapter.BindingListAdapter
-import com.syvaza.arc8.android.app.nav.util.lazyNone
+import app.nav.util.lazyNone
 import com.syvaza.arc8.android.app.promo.PromoCallback
 import app.shop.ShopItem
 import com.syvaza.arc8.android.app.ui.adapter.ViewType

@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import com.karumi.dexter.R
+import com.syvaza.arc8.android.app.R
 
 import app.dialog.AnimatedDialogFragment
 

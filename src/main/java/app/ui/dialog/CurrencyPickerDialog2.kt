@@ -14,7 +14,7 @@ import app.image.AppConstants
 import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
 import app.wallet.items.CurrencyViewItem2
-import app.wallet.items.CurrencyViewItem2.TokenSelectListener
+import app.wallet.items.BalanceViewType.TokenSelectListener
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.wallet.Balance

@@ -27,8 +27,8 @@ import com.syvaza.android.remote.response.user.LoginResponse
 import com.syvaza.arc8.android.app.R
 import app.dialog.InfoDialog2
 import app.image.LogEventProvider
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
-import com.syvaza.arc8.android.app.nav.util.logFragmentMessage
+import app.nav.util.addPressScaleEffect
+import app.nav.util.logFragmentMessage
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.util.AppUtils

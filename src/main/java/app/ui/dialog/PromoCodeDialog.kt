@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.R
 import app.dialog.VoucherRewardDialog
 import app.image.RemoteMapper
 import com.syvaza.arc8.android.app.model.user.VoucherReward
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar

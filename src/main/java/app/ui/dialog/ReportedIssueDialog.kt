@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.R
 import app.image.AvatarUtils
 import app.image.DateUtils
 import app.items.ReportedIssue
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 
 /**
  * Bottom sheet showing one reported issue: reason, date, description, admin note, review status

@@ -13,7 +13,7 @@ import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.image.AppConfig
 import com.syvaza.arc8.android.app.model.currency.Currency
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.util.AppUtils

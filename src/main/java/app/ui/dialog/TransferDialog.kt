@@ -16,7 +16,7 @@ import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.wallet.TransferResponse
 import com.syvaza.arc8.android.app.R
 import app.dialog.CloseButtonDialog
-import com.syvaza.arc8.android.app.dialog.InfoDialog
+import app.dialog.InfoDialog
 import app.dialog.SimpleDialogFragment
 import app.dialog.TryAgainDialog
 import app.dialog.VerifyIdentityDialog
@@ -24,7 +24,7 @@ import app.dialog.VerifyIdentityDialog3
 import app.image.AppConfig2
 import app.image.RemoteConfigHelper
 import com.syvaza.arc8.android.app.model.currency.Currency
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.SlideToConfirmView

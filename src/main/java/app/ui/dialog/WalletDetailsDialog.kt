@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.image.AppConstants
 import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.model.wallet.Wallet
-import com.syvaza.arc8.android.app.nav.util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView
 import app.util.AppUtils

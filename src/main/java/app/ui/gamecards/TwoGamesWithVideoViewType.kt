@@ -20,9 +20,9 @@ import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import e5.f0_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource as f0_2
 import app.image.AvatarUtils
-import util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import viewtype.ViewType
 
 data class TwoGamesWithVideoViewType(

@@ -3,7 +3,7 @@ package app.wallet.items
 import android.text.TextUtils
 import android.view.View
 import common.AppConfig
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
 import recycler.ViewType
 import com.syvaza.arc8.android.app.R

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
-import extensions.lazyNone
+import app.nav.util.lazyNone
 import recycler.ViewType
 import com.syvaza.arc8.android.app.R
 import kotlinx.android.synthetic.main.layout_pending_withdraws_list.view.*

@@ -5,8 +5,8 @@ import com.drabenex.xmediator.consent.domain.ConsentDecoder
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.iabtcf.exceptions.TCStringDecodeException
-import v7.ConsentString
-import v7.StreamOpenerDefaults
+import com.iabtcf.decoder.TCString as ConsentString
+import com.iabtcf.decoder.TCString as StreamOpenerDefaults
 
 /**
  * Decoded consent is kept between calls and replaced by each setConsent; it stays null until a

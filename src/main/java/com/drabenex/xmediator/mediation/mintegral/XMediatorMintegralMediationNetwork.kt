@@ -21,7 +21,7 @@ import com.drabenex.xmediator.mediation.mintegral.utils.BidderTokenProviderCache
 import com.drabenex.xmediator.mediation.mintegral.utils.mintegral
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.mbridge.msdk.out.SDKInitStatusListener
-import com.mbridge.msdk.system.a_2
+import com.mbridge.msdk.system.MBridgeSDKImpl as a_2
 import com.weldedor.android.xmediator.core.api.ConsentUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean

@@ -11,9 +11,9 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.drabenex.xmediator.mediation.vungle.entities.VungleLoadParams
 import com.drabenex.xmediator.mediation.vungle.utils.vungle
 import com.vungle.ads.VungleError
-import com.vungle.ads.j0_2
-import com.vungle.ads.l0_2
-import com.vungle.ads.u_2
+import com.vungle.ads.InterstitialAd as j0_2
+import com.vungle.ads.InterstitialAdListener as l0_2
+import com.vungle.ads.BaseAd as u_2
 import java.lang.ref.WeakReference
 
 class VungleInterstitialAdapter(

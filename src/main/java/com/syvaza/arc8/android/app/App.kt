@@ -7,27 +7,27 @@ import android.os.Bundle
 import android.os.SystemClock
 import android.text.TextUtils
 import android.util.Log
-import androidext.androidContext
+import org.koin.android.ext.koin.androidContext
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.x_2
-import com.syvaza.arc8.android.R
+import com.facebook.FacebookSdk as x_2
+import com.syvaza.arc8.android.app.R
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import database.CacheDatabaseProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as CacheDatabaseProvider
 import app.di.AppModules
-import eviction.CacheSizeEvictor
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as CacheSizeEvictor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.cache.RemotePrefs
 import repository.DrawableSource
-import startup.startKoin
+import org.koin.core.context.startKoin
 
 class App : Application(), Application.ActivityLifecycleCallbacks {
 

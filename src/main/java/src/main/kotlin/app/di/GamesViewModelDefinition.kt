@@ -1,12 +1,12 @@
 package app.di
 
-import ab.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
 import app.image.LogEventProvider
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.viewmodel.GamesViewModel
-import db.Scope
+import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (coroutines, gameCache, userRepository, logEventProvider).

@@ -1,8 +1,8 @@
 package app.di
 
-import ab.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import app.image.LogEventProvider
-import db.Scope
+import org.koin.core.scope.Scope
 import oa.b_2
 
 /**

@@ -1,6 +1,6 @@
 package app.di
 
-import ab.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
 import app.repository.Analytics
 import app.repository.GameCacheViewModel
@@ -8,7 +8,7 @@ import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.util.ScreenTracker
 import app.viewmodel.NftDetailViewModel
-import db.Scope
+import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (coroutinesManager, walletRepository, gameCacheViewModel,

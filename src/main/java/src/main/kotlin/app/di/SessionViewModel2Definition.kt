@@ -1,10 +1,10 @@
 package app.di
 
-import ab.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.viewmodel.SessionViewModel2
-import db.Scope
+import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (userRepository, coroutinesManager).

@@ -1,12 +1,12 @@
 package app.di
 
-import ab.a_2
+import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.util.ScreenTracker
 import app.viewmodel.UserViewModel2
-import db.Scope
+import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (userRepository, gameCacheViewModel, coroutinesManager, screenTracker).

@@ -11,8 +11,8 @@ import com.drabenex.xmediator.healthcheck.domain.EventType
 import com.drabenex.xmediator.healthcheck.domain.HealthCheckRepository
 import com.drabenex.xmediator.healthcheck.domain.Tracker
 import com.drabenex.xmediator.healthcheck.infrastructure.database.Event
-import i4.StreamOpener
-import i4.StreamOpenerDefaults
+import com.github.anrwatchdog.ANRError as StreamOpener
+import com.github.anrwatchdog.ANRWatchDog as StreamOpenerDefaults
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

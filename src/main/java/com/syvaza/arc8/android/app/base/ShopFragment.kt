@@ -20,7 +20,7 @@ import app.image.AdHandler.AdCallback
 import app.image.AdHandler.AdEvent
 import app.image.AppPrefs
 import app.image.RemoteConfigHelper
-import nav.navigateSafely
+import app.nav.util.navigateSafely
 import app.navigation.AppNavDirections
 import app.navigation.HomeTabFragment
 import app.shop.ShopItem

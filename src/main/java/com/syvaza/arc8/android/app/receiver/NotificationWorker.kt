@@ -12,7 +12,7 @@ import androidx.core.app.NotificationManagerCompat
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.karumi.dexter.R
+import com.syvaza.arc8.android.app.R
 import config.AppConfig
 import notification.StreamOpenerDefaults
 

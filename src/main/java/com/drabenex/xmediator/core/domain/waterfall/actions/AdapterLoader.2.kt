@@ -21,7 +21,7 @@ import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.drabenex.xmediator.core.utils.safeCall
-import com.drabenex.xmediator.core.domain.waterfall.actions.runOnMainThread as postToMainThread
+import com.drabenex.xmediator.core.domain.waterfall.actions.postToMainThread as postToMainThread
 import java.lang.ref.WeakReference
 import kotlin.coroutines.resume
 import kotlinx.coroutines.suspendCancellableCoroutine

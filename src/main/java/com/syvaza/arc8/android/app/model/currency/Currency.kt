@@ -4,7 +4,7 @@ import android.os.Parcelable
 import com.syvaza.android.remote.response.user.RemoteAssets
 import com.syvaza.arc8.android.app.model.currency.Token.TokenType
 import com.google.gson.GsonBuilder
-import com.ironsource.sdk.mediation.R
+import com.syvaza.arc8.android.app.R
 import kotlinx.parcelize.Parcelize
 import util.AppConfig
 import app.image.RemoteMapper

@@ -2,7 +2,7 @@ package com.syvaza.arc8.android.app.ui.activity
 
 import android.content.ComponentCallbacks
 import di.getDatabase
-import qualifiers.Qualifier
+import org.koin.core.qualifier.Qualifier
 import app.viewmodel.MainViewModel
 
 class DependencyProvider(

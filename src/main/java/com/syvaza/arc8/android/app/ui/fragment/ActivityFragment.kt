@@ -19,8 +19,8 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView
 import app.databinding.ShimmerRecyclerBinding
 import app.dialog.LeagueInfoDialog
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.navigation.TournamentNavDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.pastactivity.PastActivityViewType

@@ -18,10 +18,10 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.AppConfig
 import app.databinding.AuthFragmentBinding
 import dialogs.LoginErrorTarget
-import extensions.logFragmentMessage
-import extensions.navigateSafely
+import app.nav.util.logFragmentMessage
+import app.nav.util.navigateSafely
 import app.navigation.HomeDirections
-import network.NetworkMonitor.ConnectionState
+import app.repository.UserRepository.ConnectionState
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cache.RemotePrefs
 import app.util.AppUtils

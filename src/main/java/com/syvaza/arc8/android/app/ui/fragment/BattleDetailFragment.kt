@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.extensions.navigate
 import com.syvaza.arc8.android.app.extensions.setDefaultStyle
 import com.syvaza.arc8.android.app.utils.ImageLoader
 import com.syvaza.arc8.android.app.utils.TimeFormatter
-import com.syvaza.arc8.android.app.components.dialog.ReportIssueDialog
+import app.ui.dialog.ReportIssueDialog
 import com.syvaza.arc8.android.app.components.helper.AnimationHelper
 import com.syvaza.arc8.android.app.viewmodel.BattleDetailViewModel
 import com.syvaza.arc8.android.app.model.battle.Battle

@@ -28,16 +28,16 @@ import app.dialog.GemsDialog
 import app.dialog.GmeeCountDialog
 import app.dialog.StreakDialog
 import app.dialog.StreakDialog2
-import e0.c
-import extensions.fadeIn
-import extensions.logFragmentMessage
-import extensions.navigateSafely
+import com.bumptech.glide.load.resource.gif.GifDrawable as c
+import app.nav.util.fadeIn
+import app.nav.util.logFragmentMessage
+import app.nav.util.navigateSafely
 import i0.d_2
-import i0.h_2
+import com.bumptech.glide.request.target.Target as h_2
 import app.navigation.BattleResultFragmentArgs
 import app.navigation.GameDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import s.a_2
+import com.bumptech.glide.load.DataSource as a_2
 import app.image.AdHandler
 import app.image.AppPrefs
 import app.image.BackHandler

@@ -12,8 +12,8 @@ import com.syvaza.arc8.android.app.ui.view.EnterNumbersView
 import app.image.RemoteConfigHelper
 import app.databinding.BuyTokensFragmentBinding
 import app.dialog.EmailDialog
-import extensions.addPressScaleEffect
-import extensions.attachTouchListener
+import app.nav.util.addPressScaleEffect
+import app.nav.util.attachTouchListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.ui.dialog.EmailEntryDialog
 import app.util.AppUtils

@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import app.databinding.ChangeMonsterNameBinding
-import extensions.logFragmentMessage
+import app.nav.util.logFragmentMessage
 import app.image.AvatarUtils
 import app.navigation.MonsterDetailArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.currency.adapter.BindingListAdapter
 import app.databinding.AvatarChooserLayoutBinding
-import extensions.lazyNone
+import app.nav.util.lazyNone
 import app.image.AvatarPickListener
 import app.image.AvatarUtils
 import model.AvatarItem

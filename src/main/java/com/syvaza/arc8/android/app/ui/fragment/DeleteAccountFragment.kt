@@ -14,8 +14,8 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.databinding.DeleteAccountBinding
-import extensions.logFragmentMessage
-import extensions.navigateSafely
+import app.nav.util.logFragmentMessage
+import app.nav.util.navigateSafely
 import app.navigation.ActionOnlyDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.UiState

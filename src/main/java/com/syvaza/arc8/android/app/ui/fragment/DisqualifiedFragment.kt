@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.model.common.IssueToReport
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.databinding.DisqualifiedBinding
 import app.ui.dialog.ReportIssueDialog
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.image.AvatarUtils
 import app.image.BackHandler
 import app.image.ViewAnimations

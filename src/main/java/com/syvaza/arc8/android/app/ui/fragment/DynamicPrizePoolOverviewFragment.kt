@@ -14,7 +14,7 @@ import app.databinding.PrizePoolOverviewBinding
 import app.tournament.ui.DynamicPrizePoolTierViewType
 import app.navigation.DynamicPrizePoolOverviewFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.lazyNone
+import app.nav.util.lazyNone
 import app.viewmodel.PrizePoolViewModel
 
 class DynamicPrizePoolOverviewFragment : BaseDataBindingFragment<PrizePoolOverviewBinding>() {

@@ -17,11 +17,11 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import app.databinding.EditProfileBaseBinding
 import app.dialog.SimpleCloseDialog
-import extensions.addPressScaleEffect
-import extensions.hideKeyboard
-import extensions.logFragmentMessage
-import extensions.navigateSafely
-import extensions.showKeyboardOnFocus
+import app.nav.util.addPressScaleEffect
+import app.nav.util.hideKeyboard
+import app.nav.util.logFragmentMessage
+import app.nav.util.navigateSafely
+import app.nav.util.showKeyboardOnFocus
 import app.image.AvatarUtils
 import app.navigation.MainNavDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.syvaza.android.remote.model.user.PickedImage
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentFinishProfileBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.KeyboardUtils
@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.f.NavigationHelper
 import com.syvaza.arc8.android.app.h.ImageLoader
 import com.syvaza.arc8.android.app.k.b.Resource
 import com.syvaza.arc8.android.app.l.d.AnimationHelper
-import com.syvaza.arc8.android.app.m.ProfileViewModel
+import app.viewmodel.ProfileViewModel
 import com.syvaza.arc8.android.app.model.user.ProfileSetup
 import com.syvaza.arc8.android.app.ui.view.ActionBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView

@@ -30,7 +30,7 @@ import com.syvaza.arc8.android.app.data.resource.Resource
 import com.syvaza.arc8.android.app.databinding.GameDetailBinding
 import com.syvaza.arc8.android.app.extensions.fastLazy
 import com.syvaza.arc8.android.app.extensions.navigateSafe
-import com.syvaza.arc8.android.app.extensions.show
+import app.nav.util.show
 import com.syvaza.arc8.android.app.extensions.showError
 import com.syvaza.arc8.android.app.helpers.AnimationHelper
 import com.syvaza.arc8.android.app.helpers.ImageLoader

@@ -25,10 +25,10 @@ import com.syvaza.arc8.android.app.ui.view.game.UsedWebView
 import app.databinding.GameFragmentBinding
 import app.dialog.CloseDialogFragment
 import dialogs.GameplayDialog
-import extensions.getBoolean
-import extensions.getIntWithDefault
-import extensions.putInt
-import nav.navigateSafely
+import app.cache.RemotePrefs.getBoolean
+import app.cache.RemotePrefs.getIntWithDefault
+import app.cache.RemotePrefs.putInt
+import app.nav.util.navigateSafely
 import app.navigation.BattleResultDirections
 import app.navigation.GameFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel

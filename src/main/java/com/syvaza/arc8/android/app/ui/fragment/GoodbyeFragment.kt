@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.databinding.GoodbyeFragmentBinding
 import app.navigation.SecondSimpleActionDirections
 import app.image.BackHandler
-import navigation.navigateSafely
+import app.nav.util.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import viewmodel.GoodbyeViewModel
 

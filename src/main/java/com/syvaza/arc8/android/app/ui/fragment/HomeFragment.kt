@@ -14,7 +14,7 @@ import app.currency.adapter.TabPagerAdapter
 import app.databinding.HomeFragmentBinding
 import app.image.BackHandler
 import app.image.DateUtils
-import nav.navigateSafely
+import app.nav.util.navigateSafely
 import app.navigation.AppNavDirections
 import navigation.EventsFragment
 import app.navigation.HomeFragmentArgs

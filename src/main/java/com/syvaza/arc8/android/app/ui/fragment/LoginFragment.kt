@@ -28,8 +28,8 @@ import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.LoginFragmentBinding
 import dialog.LoginErrorDialog
-import extensions.logFragmentMessage
-import extensions.navigateSafely
+import app.nav.util.logFragmentMessage
+import app.nav.util.navigateSafely
 import model.ResultStatus
 import navigation.LoginFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel

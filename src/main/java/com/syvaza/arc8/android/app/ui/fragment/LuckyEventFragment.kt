@@ -9,9 +9,9 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
-import databinding.LuckyEventBinding
+import app.databinding.LuckyEventBinding
 import app.dialog.LuckyEventDialog
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.image.AvatarUtils
 import app.image.DateUtils
 import app.navigation.LuckyEventFragmentArgs

@@ -15,9 +15,9 @@ import dialog.MonsterRemoveDialog
 import dialog.UsersCountDialog
 import slots.MiningSlotViewType
 import app.mining.ui.MonsterViewType
-import extensions.addPressScaleEffect
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.navigation.MiningSessionDirections
 import app.ui.dialog.MonsterSelectDialog
 import app.util.AppUtils

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.FragmentMiningSessionBinding
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.image.AvatarUtils
 import app.image.RemoteConfigHelper
 import app.navigation.MiningSessionArgs

@@ -21,8 +21,8 @@ import com.syvaza.arc8.android.app.model.common.HowToPanelData
 import com.syvaza.arc8.android.app.model.common.InfoPanelData
 import com.syvaza.arc8.android.app.model.monster.Monster
 import app.mining.ui.MonsterHeaderViewType
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.navigation.ChangeNameFragmentDirections
 import app.navigation.MonsterDetailArgs
 import app.util.AppUtils

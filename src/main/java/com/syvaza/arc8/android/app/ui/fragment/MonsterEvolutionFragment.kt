@@ -24,10 +24,10 @@ import app.image.AvatarUtils
 import app.image.BackHandler
 import app.databinding.MonsterEvolutionBinding
 import app.dialog.MonsterRarityDialog
-import extensions.fadeIn
-import extensions.fadeOut
-import extensions.fadeOutInvisible
-import extensions.navigateSafely
+import app.nav.util.fadeIn
+import app.nav.util.fadeOut
+import app.nav.util.fadeOutInvisible
+import app.nav.util.navigateSafely
 import interpolator.BounceInterpolator
 import app.navigation.MonsterEvolutionFragmentArgs
 import navigation.MonsterEvolutionFragmentDirections2

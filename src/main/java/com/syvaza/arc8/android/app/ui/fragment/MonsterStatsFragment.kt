@@ -16,8 +16,8 @@ import com.syvaza.arc8.android.app.model.monster.MonsterFoodStats
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.monster.MonsterStatsView
 import app.databinding.MonsterStatsFragmentBinding
-import extensions.addPressScaleEffect
-import extensions.navigateSafely
+import app.nav.util.addPressScaleEffect
+import app.nav.util.navigateSafely
 import navigation.InventoryFragment
 import navigation.MonsterDetailDirections
 import app.navigation.MonsterStatsFragmentArgs

@@ -13,8 +13,8 @@ import app.image.AvatarUtils
 import app.navigation.NewMonsterFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import status.ResultStatus
-import util.addPressScaleEffect
-import util.logFragmentMessage
+import app.nav.util.addPressScaleEffect
+import app.nav.util.logFragmentMessage
 import app.viewmodel.MonsterViewModel2
 
 class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() {

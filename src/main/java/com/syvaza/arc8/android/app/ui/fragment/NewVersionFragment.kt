@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.model.common.AppRelease
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.databinding.NewVersionFragmentBinding
 import app.image.DialogUtils
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.UsersViewModel

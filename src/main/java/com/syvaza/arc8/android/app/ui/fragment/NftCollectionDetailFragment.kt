@@ -12,8 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.NftCollectionDetailBinding
-import extensions.lazyNone
-import extensions.logFragmentMessage
+import app.nav.util.lazyNone
+import app.nav.util.logFragmentMessage
 import app.navigation.NftCollectionDetailArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.UiState

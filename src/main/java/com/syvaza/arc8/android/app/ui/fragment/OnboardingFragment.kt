@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.OnboardingFragmentBinding
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.navigation.OnboardingFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.LogEventViewModel2

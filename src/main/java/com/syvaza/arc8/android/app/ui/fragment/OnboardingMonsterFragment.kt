@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.image.BackHandler
 import app.databinding.OnboardingMonsterBinding
-import extensions.fadeIn
+import app.nav.util.fadeIn
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.LogEventViewModel
 

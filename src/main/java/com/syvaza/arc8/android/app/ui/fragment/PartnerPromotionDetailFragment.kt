@@ -12,9 +12,9 @@ import app.currency.adapter.BindingListAdapter
 import app.dialog.InfoDialog4
 import app.databinding.PartnerPromotionDetailBinding
 import app.image.DateUtils
-import extensions.addPressScaleEffect
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.navigation.LuckyEventDirections
 import app.navigation.PartnerPromotionDetailFragmentArgs
 import app.tournament.ui.TournamentViewType

@@ -20,7 +20,7 @@ import com.syvaza.arc8.android.app.b.g.h.DailyRewardEvents
 import com.syvaza.arc8.android.app.b.g.h.ReferralEvents
 import com.syvaza.arc8.android.app.b.g.l.TournamentListEvents
 import com.syvaza.arc8.android.app.b.g.m.ProfileEvents
-import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.PlayBinding
 import com.syvaza.arc8.android.app.f.Delegates
 import com.syvaza.arc8.android.app.f.NavigationHelper

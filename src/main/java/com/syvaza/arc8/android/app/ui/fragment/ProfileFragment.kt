@@ -19,9 +19,9 @@ import app.navigation.HomeTabFragment
 import app.navigation.MainFragmentDirections
 import app.util.AppUtils
 import app.viewmodel.ProfileViewModel
-import extensions.addPressScaleEffect
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.model.currency.Token

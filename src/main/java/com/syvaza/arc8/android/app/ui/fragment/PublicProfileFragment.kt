@@ -9,8 +9,8 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.currency.adapter.BindingListAdapter
 import app.databinding.PublicProfileBinding
 import app.navigation.PublicProfileFragmentArgs
-import extensions.lazyNone
-import viewmodel.UserViewModel
+import app.nav.util.lazyNone
+import app.viewmodel.UserViewModel
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -11,9 +11,9 @@ import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.ReceiveCryptoBinding
-import extensions.addPressScaleEffect
-import extensions.hide
-import extensions.show
+import app.nav.util.addPressScaleEffect
+import app.nav.util.hide
+import app.nav.util.show
 import app.image.AppConfig2
 import app.image.AvatarUtils
 import app.navigation.ReceiveCryptoFragmentArgs

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.databinding.ReportedIssuesFragmentBinding
 import app.ui.dialog.ReportedIssueDialog
-import extensions.lazyNone
+import app.nav.util.lazyNone
 import app.items.ReportedIssue
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.ReportedIssuesViewModel

@@ -14,7 +14,7 @@ import app.databinding.ResolveMultiAccountFragmentBinding
 import app.dialog.TryAgainDialog
 import app.navigation.NavActions
 import app.image.AvatarUtils
-import nav.navigateSafely
+import app.nav.util.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.viewmodel.UserViewModel4
 

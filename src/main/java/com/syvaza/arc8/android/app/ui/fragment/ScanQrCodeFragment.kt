@@ -17,8 +17,8 @@ import androidx.camera.core.Preview
 import androidx.camera.lifecycle.ProcessCameraProvider
 import androidx.navigation.fragment.findNavController
 import app.databinding.ScanQrCodeFragmentBinding
-import util.addPressScaleEffect
-import util.logFragmentMessage
+import app.nav.util.addPressScaleEffect
+import app.nav.util.logFragmentMessage
 import app.image.AppConfig2
 import app.image.AvatarUtils
 import app.viewmodel.CameraProviderViewModel

@@ -24,8 +24,8 @@ import app.dialog.CoinsDialog
 import app.dialog.GemsDialog
 import app.dialog.PremiumPassDialog
 import app.dialog.SimpleInfoDialog
-import extensions.lazyNone
-import extensions.logFragmentMessage
+import app.nav.util.lazyNone
+import app.nav.util.logFragmentMessage
 import kotlin.math.max
 import app.currency.adapter.BindingListAdapter
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -18,8 +18,8 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.image.AppConfig2
 import app.image.BackHandler
 import app.databinding.SelectGameFragmentBinding
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.ui.gamecards.TwoGamesWithVideoViewType
 import listitem.ViewType
 import app.navigation.GameplayDirections

@@ -22,11 +22,11 @@ import constants.AppConstants
 import app.databinding.SendFromInternalWalletBinding
 import app.ui.dialog.CurrencyPickerDialog
 import app.ui.dialog.TransferDialog
-import extensions.addPressScaleEffect
-import extensions.attachTouchListener
-import extensions.hideKeyboard
-import extensions.navigateSafely
-import extensions.showKeyboardOnFocus
+import app.nav.util.addPressScaleEffect
+import app.nav.util.attachTouchListener
+import app.nav.util.hideKeyboard
+import app.nav.util.navigateSafely
+import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.BalanceViewType
 import app.wallet.items.WalletViewType

@@ -19,11 +19,11 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.image.AppConfig2
 import app.databinding.SendNftBinding
 import app.ui.dialog.GBotTransferDialog
-import extensions.addPressScaleEffect
-import extensions.attachTouchListener
-import extensions.hideKeyboard
-import extensions.navigateSafely
-import extensions.showKeyboardOnFocus
+import app.nav.util.addPressScaleEffect
+import app.nav.util.attachTouchListener
+import app.nav.util.hideKeyboard
+import app.nav.util.navigateSafely
+import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.WalletViewType
 import keyboard.KeyboardObserver

@@ -22,9 +22,9 @@ import app.image.LogEventProvider
 import app.databinding.SettingsFragmentBinding
 import app.dialog.CustomUrlDialog
 import app.dialog.FacebookSupportDialog
-import extensions.lazyNone
-import extensions.logFragmentMessage
-import extensions.navigateSafely
+import app.nav.util.lazyNone
+import app.nav.util.logFragmentMessage
+import app.nav.util.navigateSafely
 import app.navigation.OnboardingDirections
 import settings.GeneralSettingsCallbacks
 import settings.PersonalInfoCallback

@@ -11,14 +11,14 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.SignUpBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.NavigationHelper
-import com.syvaza.arc8.android.app.f.hide
+import app.nav.util.hide
 import com.syvaza.arc8.android.app.k.b.Resource
 import com.syvaza.arc8.android.app.l.d.AnimationHelper
-import com.syvaza.arc8.android.app.m.SignUpViewModel
+import app.viewmodel.SignUpViewModel
 import com.syvaza.arc8.android.app.ui.view.ActionBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel

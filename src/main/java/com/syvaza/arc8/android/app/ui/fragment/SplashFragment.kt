@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import app.databinding.SplashBinding
-import extensions.navigateSafely
+import app.nav.util.navigateSafely
 import app.navigation.ShowHomeFragmentDirections
 import app.util.AppUtils
 import app.viewmodel.UserRefreshViewModel

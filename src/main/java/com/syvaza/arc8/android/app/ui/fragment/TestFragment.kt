@@ -11,8 +11,8 @@ import app.currency.adapter.BindingListAdapter
 import app.databinding.TestFragmentBinding
 import app.image.AvatarUtils
 import app.mining.ui.FoodViewType
-import utils.lazyNone
-import utils.navigateSafely
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.navigation.ActionNavDirections
 import app.viewmodel.MonsterFeedViewModel
 import com.syvaza.arc8.android.app.R

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import app.databinding.TopEarnersLeaderboardFragmentBinding
-import delegates.lazyNone
+import app.nav.util.lazyNone
 import app.leaderboard.TopEarner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils

@@ -15,8 +15,8 @@ import com.syvaza.arc8.android.app.ui.view.EnterNumbersView
 import config.AppConfig
 import app.ui.dialog.CurrencyPickerDialog
 import app.ui.dialog.TransferDialog
-import extensions.addPressScaleEffect
-import extensions.attachTouchListener
+import app.nav.util.addPressScaleEffect
+import app.nav.util.attachTouchListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.WalletViewModel3

@@ -31,10 +31,10 @@ import app.databinding.FragmentTournamentDetailBinding
 import app.dialog.CoinsDialog
 import app.dialog.GemsDialog
 import app.dialog.GmeeCountDialog
-import dialog.InfoDialog
-import extensions.lazyNone
-import extensions.logFragmentMessage
-import extensions.navigateSafely
+import app.dialog.InfoDialog
+import app.nav.util.lazyNone
+import app.nav.util.logFragmentMessage
+import app.nav.util.navigateSafely
 import gamecards.GameCardsCallbacks
 import gamecards.GameCardsListener
 import app.image.AvatarUtils

@@ -26,10 +26,10 @@ import app.image.AppPrefs
 import app.image.RemoteMapper
 import app.databinding.TournamentFragmentBinding
 import app.dialog.CloseDialogFragment
-import nav.navigateSafely
-import nav.navigateSafelyWithOptions
+import app.nav.util.navigateSafely
+import app.nav.util.navigateSafelyWithOptions
 import app.navigation.TournamentFragmentArgs
-import navigation.TournamentFragmentDirections
+import app.navigation.TournamentFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cache.RemotePrefs
 import app.ui.dialog.ReportIssueDialog

@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import app.databinding.TournamentRankingFragmentBinding
-import delegates.lazyNone
+import app.nav.util.lazyNone
 import app.navigation.TournamentRankingFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils

@@ -18,8 +18,8 @@ import app.image.AvatarUtils
 import app.image.DateUtils
 import app.image.RemoteMapper
 import app.image.ViewAnimations
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.navigation.TournamentNavDirections2
 import app.navigation.TournamentResultArgs
 import app.ui.dialog.ReportIssueDialog

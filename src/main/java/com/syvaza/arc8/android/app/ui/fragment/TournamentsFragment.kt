@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvaza.arc8.android.app.b.ItemAdapter
 import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.b.g.l.TournamentListEvents
-import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.TournamentsBinding
 import com.syvaza.arc8.android.app.f.Delegates
 import com.syvaza.arc8.android.app.f.NavigationHelper

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.databinding.TransactionsBinding
 import app.navigation.TransactionsFragmentArgs
-import extensions.lazyNone
+import app.nav.util.lazyNone
 import app.viewmodel.TransactionsViewModel
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment

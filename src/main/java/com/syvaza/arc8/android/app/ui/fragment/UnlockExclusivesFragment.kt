@@ -10,8 +10,8 @@ import app.currency.adapter.BindingListAdapter
 import app.databinding.UnlockExclusivesFragmentBinding
 import image.AppConfig
 import app.image.ScaleTransformer
-import extensions.addPressScaleEffect
-import extensions.lazyNone
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
 import app.navigation.UnlockExclusivesFragmentArgs
 import app.util.AppUtils
 import app.viewmodel.PartnerCollectionsViewModel

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.UnsupportedVersionBinding
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.SessionViewModel2

@@ -9,12 +9,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.b.ItemAdapter
 import com.syvaza.arc8.android.app.b.g.AdapterItem
-import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentUsersBinding
 import com.syvaza.arc8.android.app.f.NavigationHelper
 import com.syvaza.arc8.android.app.f.ViewUtils
 import com.syvaza.arc8.android.app.f.lazyValue
-import com.syvaza.arc8.android.app.m.UsersViewModel
+import app.viewmodel.UsersViewModel
 import kotlinx.android.synthetic.main.fragment_users.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
 

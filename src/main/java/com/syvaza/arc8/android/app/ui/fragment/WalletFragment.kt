@@ -30,8 +30,8 @@ import app.dialog.TokenPurchaseDialog
 import app.dialog.TokensInfoDialog
 import app.dialog.VerifyIdentityDialog2
 import app.dialog.WalletDialog
-import extensions.lazyNone
-import extensions.navigateSafely
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.wallet.items.BalanceViewType
 import app.wallet.items.HowToGetAndClaimVoucherViewType
 import metrics.MetricsPayload

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentWelcomeBinding
 import com.syvaza.arc8.android.app.f.ViewUtils
 import com.syvaza.arc8.android.app.m.WelcomeViewModel

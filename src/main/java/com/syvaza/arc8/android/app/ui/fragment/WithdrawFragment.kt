@@ -20,11 +20,11 @@ import config.AppConstants
 import app.databinding.BaseWithdrawBinding
 import app.ui.dialog.CurrencyPickerDialog
 import app.ui.dialog.TransferDialog
-import ext.addPressScaleEffect
-import ext.attachTouchListener
-import ext.hideKeyboard
-import ext.navigateSafely
-import ext.showKeyboardOnFocus
+import app.nav.util.addPressScaleEffect
+import app.nav.util.attachTouchListener
+import app.nav.util.hideKeyboard
+import app.nav.util.navigateSafely
+import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.BalanceViewType
 import app.wallet.items.WalletViewType

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
 import leagues.League
 import app.image.AvatarUtils

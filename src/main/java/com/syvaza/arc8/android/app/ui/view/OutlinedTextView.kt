@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import app.util.AppUtils
-import com.ironsource.sdk.mediation.R
+import com.syvaza.arc8.android.app.R
 
 /**
  * Draws its text twice so the same glyphs show a black outline under the original text colour.

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Currency
-import com.ironsource.sdk.mediation.R as MediationR
+import com.syvaza.arc8.android.app.R as MediationR
 
 class RewardView constructor(context: Context, attrs: AttributeSet?): LinearLayout(context,attrs) {
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.syvaza.arc8.android.app.R
-import databinding.TournamentAvatarsBinding
+import app.databinding.TournamentAvatarsBinding
 import app.image.AvatarUtils
 
 class TournamentDashboardAvatarsView(context: Context, attrs: AttributeSet?): FrameLayout(context,attrs) {

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.image.ImageLoader
 import com.syvaza.arc8.android.app.util.helper.AnimationHelper
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.google.android.material.appbar.AppBarLayout
-import eightbitlab.com.blurview.h_2
+import eightbitlab.com.blurview.RenderScriptBlur as h_2
 import kotlinx.android.synthetic.main.view_tournament_ranking_bottom.view.*
 
 class TournamentRankingBottomView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : AppBarLayout(context, attrs) {

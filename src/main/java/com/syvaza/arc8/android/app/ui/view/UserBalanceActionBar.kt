@@ -27,12 +27,12 @@ import com.syvaza.arc8.android.app.model.user.User
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.util.AppUtils
-import extensions.addPressScaleEffect
-import extensions.fadeOut
+import app.nav.util.addPressScaleEffect
+import app.nav.util.fadeOut
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import prefs.getBoolean
+import app.cache.RemotePrefs.getBoolean
 import app.repository.UserRepository
 import app.image.AnimationSpeedClassifier
 import app.image.AppPrefs

@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.utils
 
-import com.drabenex.xmediator.core.R
+import com.syvaza.arc8.android.app.R
 import com.weldedor.android.xmediator.core.debuggingsuite.main.view.widget.X3MToolbar
 
 /**

@@ -22,7 +22,7 @@ import com.syvaza.arc8.android.app.adapter.DialogItemAdapter
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.databinding.AuthMiningBinding
 import com.syvaza.arc8.android.app.extensions.navigate
-import com.syvaza.arc8.android.app.extensions.show
+import app.nav.util.show
 import com.syvaza.arc8.android.app.extensions.showError
 import com.syvaza.arc8.android.app.utils.InviteController
 import com.syvaza.arc8.android.app.utils.UrlConfig

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.databinding.EnterReferralBinding
 import com.syvaza.arc8.android.app.extensions.navigate
-import com.syvaza.arc8.android.app.extensions.show
+import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.UrlConfig
 import com.syvaza.arc8.android.app.network.model.Resource
 import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper

@@ -31,7 +31,7 @@ import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.mining.MiningTier
 import com.syvaza.arc8.android.app.model.mining.MiningUser
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.arc8.android.app.viewmodel.mining.MiningViewModel
+import app.viewmodel.MiningViewModel
 import kotlin.random.Random
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

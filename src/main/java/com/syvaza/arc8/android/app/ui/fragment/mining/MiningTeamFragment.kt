@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.b.ItemAdapter
 import com.syvaza.arc8.android.app.b.g.AdapterItem
-import com.syvaza.arc8.android.app.c.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.MiningTeamBinding
 import com.syvaza.arc8.android.app.f.navigateSafe
 import com.syvaza.arc8.android.app.f.registerDebounce

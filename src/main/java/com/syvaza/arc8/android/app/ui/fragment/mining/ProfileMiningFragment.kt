@@ -20,7 +20,7 @@ import com.syvaza.arc8.android.app.helper.UrlConfig
 import com.syvaza.arc8.android.app.data.model.Resource
 import com.syvaza.arc8.android.app.feature.tabs.TabBarAction
 import com.syvaza.arc8.android.app.feature.common.AnimationHelper
-import com.syvaza.arc8.android.app.viewmodel.mining.MiningViewModel
+import app.viewmodel.MiningViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.helpers.tracking.EventTracker
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.utils.formatRate
 import com.syvaza.arc8.android.app.utils.navigateSafe
-import com.syvaza.arc8.android.app.utils.show
+import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.showError
 import com.syvaza.arc8.android.app.viewmodel.mining.StartMiningViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel

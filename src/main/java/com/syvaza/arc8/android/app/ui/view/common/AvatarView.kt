@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import com.syvaza.arc8.android.app.R
-import extensions.findTabBar
+import app.nav.util.findTabBar
 import app.image.AvatarUtils
 
 class AvatarView(context: Context, attributeSet: AttributeSet?) : LinearLayout(context, attributeSet) {

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.syvaza.arc8.android.app.R
 import kotlinx.android.synthetic.main.compound_view_switch_icons.view.*
-import util.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 
 class SwitchIconsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
     var callback: OnSwitchListener? = null

@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.syvaza.arc8.android.app.R
-import com.ironsource.sdk.mediation.R as MediationR
+import com.syvaza.arc8.android.app.R as MediationR
 import java.util.Locale
 import app.image.DateUtils
 

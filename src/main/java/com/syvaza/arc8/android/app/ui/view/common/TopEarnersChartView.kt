@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
-import extensions.addPressScaleEffect
-import extensions.findTabBar
+import app.nav.util.addPressScaleEffect
+import app.nav.util.findTabBar
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking

@@ -11,7 +11,7 @@ import android.widget.TextView
 import app.currency.adapter.BindingListAdapter
 import app.image.DateUtils
 import app.image.ScaleTransformer
-import delegates.lazyNone
+import app.nav.util.lazyNone
 import app.ui.gamecards.RewardItem2
 import base.ViewType
 import com.syvaza.arc8.android.app.R

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.currency.adapter.BindingListAdapter
 import app.image.ScaleTransformer
-import delegates.lazyNone
+import app.nav.util.lazyNone
 import app.ui.gamecards.HeaderItem
 import app.ui.gamecards.RewardItem2
 import base.ViewType

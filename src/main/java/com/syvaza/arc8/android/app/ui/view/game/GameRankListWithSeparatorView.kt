@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.game.Game
-import viewutil.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 
 class GameRankListWithSeparatorView : LinearLayout {
 

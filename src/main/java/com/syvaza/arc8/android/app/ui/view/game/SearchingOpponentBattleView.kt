@@ -23,8 +23,8 @@ import app.battle.BattleViewModel
 import battle.SearchingOpponentData
 import app.viewmodel.GamePresenter
 import app.util.AppUtils
-import extensions.fadeIn
-import extensions.fadeOut
+import app.nav.util.fadeIn
+import app.nav.util.fadeOut
 import app.image.AvatarUtils
 import anim.CustomInterpolator
 import kotlinx.coroutines.Dispatchers

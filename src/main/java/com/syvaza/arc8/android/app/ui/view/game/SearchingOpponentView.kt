@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.extensions.hide
+import app.nav.util.hide
 import com.syvaza.arc8.android.app.image.ImageLoader
 import com.syvaza.arc8.android.app.util.view.AnimationHelper
 import com.syvaza.arc8.android.app.loading.GameLoader

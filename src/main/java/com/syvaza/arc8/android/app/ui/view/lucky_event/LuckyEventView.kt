@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.PrizePoolView
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.image.AvatarUtils
 import app.image.DateUtils
 

@@ -17,7 +17,7 @@ import battle.PauseReason
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.game.GameControls
 import app.image.AvatarUtils
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
 import app.viewmodel.GamePresenter
 

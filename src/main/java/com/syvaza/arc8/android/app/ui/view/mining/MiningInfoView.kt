@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.mining.MiningSlot
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.image.DateUtils
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 
 class MiningInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 

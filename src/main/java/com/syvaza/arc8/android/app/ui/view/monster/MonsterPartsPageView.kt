@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.mining.ui.MonsterPartViewType
-import delegates.lazyNone
+import app.nav.util.lazyNone
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.monster.Monster
 import com.syvaza.arc8.android.app.model.monster.MonsterPart

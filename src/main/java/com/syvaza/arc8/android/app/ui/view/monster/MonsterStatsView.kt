@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.monster.Monster
 import com.syvaza.arc8.android.app.model.monster.MonsterFoodStats
 import com.syvaza.arc8.android.app.ui.view.common.SmallTabsView
-import nav.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import app.ui.views.TabItemView.TabData
 
 /**

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import com.syvaza.arc8.android.app.R
 import app.image.ViewAnimations
-import nav.fadeOut
+import app.nav.util.fadeOut
 import app.util.AppUtils
 
 /**

@@ -13,10 +13,10 @@ import com.syvaza.arc8.android.app.model.currency.Box
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.ui.view.common.PiggyBankItemView
-import extensions.addPressScaleEffect
-import extensions.childAt
-import extensions.fadeIn
-import extensions.fadeOut
+import app.nav.util.addPressScaleEffect
+import app.nav.util.childAt
+import app.nav.util.fadeIn
+import app.nav.util.fadeOut
 import app.image.AvatarUtils
 import app.image.ViewAnimations
 import interpolator.BounceInterpolator

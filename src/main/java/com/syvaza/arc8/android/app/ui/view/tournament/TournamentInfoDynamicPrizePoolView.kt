@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.tournament.Tournament
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import kotlinx.android.synthetic.main.view_tournament_info_dynamic_prize_pool.view.*
 
 class TournamentInfoDynamicPrizePoolView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {

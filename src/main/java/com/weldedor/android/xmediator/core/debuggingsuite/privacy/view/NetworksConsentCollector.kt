@@ -1,7 +1,7 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.privacy.view
 
 import android.view.View
-import com.drabenex.xmediator.core.R
+import com.syvaza.arc8.android.app.R
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.cmp.view.CMPVendorsActivity
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.NetworksConsent
 import kotlinx.coroutines.flow.FlowCollector

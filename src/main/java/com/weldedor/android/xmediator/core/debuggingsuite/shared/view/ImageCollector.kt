@@ -1,7 +1,7 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.view
 
 import android.graphics.Bitmap
-import com.drabenex.xmediator.core.R
+import com.syvaza.arc8.android.app.R
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ImageCollector(private val imageView: RemoteImageView) : FlowCollector<Bitmap?> {

@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.image.AvatarUtils
-import extensions.addPressScaleEffect
-import extensions.lazyNone
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
 import app.util.AppUtils
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.tournament.NftCollection

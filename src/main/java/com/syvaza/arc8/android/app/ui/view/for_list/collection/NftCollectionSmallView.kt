@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import app.image.AvatarUtils
-import extensions.addPressScaleEffect
+import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.Partner
 import callback.PartnerCallback

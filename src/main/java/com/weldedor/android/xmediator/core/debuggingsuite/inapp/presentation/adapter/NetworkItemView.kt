@@ -6,7 +6,7 @@ import android.view.Gravity
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.drabenex.xmediator.core.R
+import com.syvaza.arc8.android.app.R
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.presentation.NetworkUI
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.RemoteImageView
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.setNetworkImageUrlByName

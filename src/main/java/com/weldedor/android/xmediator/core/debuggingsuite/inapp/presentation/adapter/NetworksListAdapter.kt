@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.BaseAdapter
-import com.drabenex.xmediator.core.R
+import com.syvaza.arc8.android.app.R
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.presentation.NetworkUI
 
 internal class NetworksListAdapter : BaseAdapter() {

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import com.drabenex.xmediator.core.R
+import com.syvaza.arc8.android.app.R
 
 /**
  * Horizontal bar that inflates its layout into itself. Title, navigation arrow and colour come
