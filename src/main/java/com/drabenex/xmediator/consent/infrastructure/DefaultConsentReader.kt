@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 internal class DefaultConsentReader(
     private val context: Context,
-    private val coroutineScope: CoroutineScope = CoroutineScope(CoroutineDispatchers().io),
+    private val coroutineScope: CoroutineScope = CoroutineScope(CoroutineDispatchers().IO),
 ) : ConsentReader,
     SharedPreferences.OnSharedPreferenceChangeListener {
 

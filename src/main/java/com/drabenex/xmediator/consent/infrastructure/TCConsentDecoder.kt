@@ -19,7 +19,7 @@ class TCConsentDecoder: ConsentDecoder {
      * TCStringDecodeException.
      */
     override fun hasConsent(vendorId: Int) = try {
-        tcString?.vendorConsents()?.a(vendorId)
+        tcString?.vendorConsent?.contains(vendorId)
     } catch (it: TCStringDecodeException) {
         XMediatorLogger.error(Category.consent) { "Error getting vendor id consent status ${it.message}" }
         null

@@ -465,21 +465,21 @@ class Banner(
     }
 
     private fun startViewabilityTracking(waterfallLoaded: WaterfallLoaded) {
-        XMediatorLogger.debug(category = Category.banner, message = { "Banner viewability enabled" })
+        XMediatorLogger.debug(category = Category.Banner, message = { "Banner viewability enabled" })
         val loadResult = waterfallLoaded.loadResult
         // Ends tracking of the previous ad before tracking the new one.
         impressionTracker?.finishTracking()
         // A missing config is logged and replaced by the default.
         val bannerViewabilityConfig = loadResult.viewabilityConfiguration
             ?: XMediatorLogger.warning(
-                category = Category.banner,
+                category = Category.Banner,
                 message = { "Banner viewability config is null, using default." }
             ).let {
                 ViewabilityConfiguration.default
             }
 
         val bannerViewable = viewable ?: XMediatorLogger.warning(
-            category = Category.banner,
+            category = Category.Banner,
             message = { "Viewable is null" }
         ).let {
             // Returns from startViewabilityTracking, so no impression is tracked without a

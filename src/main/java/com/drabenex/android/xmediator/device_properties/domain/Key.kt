@@ -3,7 +3,7 @@ package com.drabenex.android.xmediator.device_properties.domain
 /**
  * Constants are turned into string keys by key(), so renaming one changes the key produced for it.
  */
-internal enum class Key {
+enum class Key {
     CONNECTION_TYPE,
     UPSTREAM,
     DOWNSTREAM,

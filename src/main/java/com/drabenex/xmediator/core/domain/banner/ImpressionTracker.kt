@@ -47,7 +47,7 @@ class ImpressionTracker(
         return if (viewableVisibility == BannerVisibility.Visible) {
             ImpressionResult.Success
         } else {
-            XMediatorLogger.debug(category = Category.banner) { "($uuid) $taskName: Obstructed by ${(viewable as? BannerView)?.obstructingViewInfo}" }
+            XMediatorLogger.debug(category = Category.Banner) { "($uuid) $taskName: Obstructed by ${(viewable as? BannerView)?.obstructingViewInfo}" }
             ImpressionResult.Error.Obstructed
         }
     }
@@ -160,6 +160,6 @@ class ImpressionTracker(
     }
 
     private fun logDebug(message: () -> String) {
-        XMediatorLogger.debug(category = Category.banner) { "($uuid) $taskName: ${message.invoke()}" }
+        XMediatorLogger.debug(category = Category.Banner) { "($uuid) $taskName: ${message.invoke()}" }
     }
 }

@@ -22,7 +22,7 @@ internal class TaskManager(
     /**
      * The event loop in run is the only code that changes buffers, retryCounts and workingJobs.
      */
-    private val scope = CoroutineScope(SupervisorJob() + dispatchers.io)
+    private val scope = CoroutineScope(SupervisorJob() + dispatchers.IO)
     private val buffers: MutableMap<Placement, MutableList<AdBuffer>> = LinkedHashMap()
     private val retryCounts: MutableMap<Placement, Int> = LinkedHashMap()
     private val workingJobs: MutableMap<Placement, MutableList<JobWorking>> = LinkedHashMap()

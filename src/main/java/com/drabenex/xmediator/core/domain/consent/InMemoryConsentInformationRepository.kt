@@ -29,7 +29,7 @@ internal class InMemoryConsentInformationRepository(
     init {
         // Fills sync in the background so it can be read without suspending. Until this finishes,
         // sync returns an empty ConsentInformation.
-        CoroutineScope(coroutineDispatchers.io).launch {
+        CoroutineScope(coroutineDispatchers.IO).launch {
             syncConsentInformation = get()
         }
     }

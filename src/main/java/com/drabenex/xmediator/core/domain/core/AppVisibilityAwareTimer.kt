@@ -93,7 +93,7 @@ class AppVisibilityAwareTimer(
     }
 
     private fun logMessage(message: () -> String) {
-        XMediatorLogger.debug(Category.banner) {
+        XMediatorLogger.debug(Category.Banner) {
             "($uuid) ${message()}"
         }
     }

@@ -47,7 +47,7 @@ import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.DebuggingSuiteRepository
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.GestureDetector
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import com.weldedor.android.xmediator.core.di.DIComponent
 import com.weldedor.android.xmediator.core.domain.context.MediationActivity
 import java.lang.ref.WeakReference
@@ -71,7 +71,7 @@ internal class Initialize(
     internal val timeProvider: TimeProvider,
     private val statsRepository: StatsRepository,
     private val userPropertiesService: UserPropertiesService,
-    private val coroutineScope: CoroutineScope = CoroutineScope(coroutineDispatchers.io),
+    private val coroutineScope: CoroutineScope = CoroutineScope(coroutineDispatchers.IO),
     private val crashHandler: CrashHandler,
     private val anrHandler: AnrHandler,
     private val sendErrors: SendErrors,
@@ -205,7 +205,7 @@ internal class Initialize(
 
     private suspend fun logSelectedNetwork() {
         com.drabenex.xmediator.core.di.DIComponent.getSelectedNetwork.execute()?.let { selectedNetwork ->
-            XMediatorLogger.info(Category.debuggingSuite) { "In-App testing enabled with network: $selectedNetwork" }
+            XMediatorLogger.info(Category.DebuggingSuite) { "In-App testing enabled with network: $selectedNetwork" }
         }
     }
 

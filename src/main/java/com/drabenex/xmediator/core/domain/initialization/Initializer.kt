@@ -303,14 +303,14 @@ internal class Initializer {
         val advertisingId = AdvertisingIdRetriever().retrieveAdvertisingId(
             context = activity.applicationContext as Application,
         )
-        DeviceProperties.addCustomProperty(key(CustomKey.ADS_IFA) to advertisingId, InfoLevel.LOW)
+        DeviceProperties.addCustomProperty(CustomKey.ADS_IFA.key() to advertisingId, InfoLevel.LOW)
     }
 
     private suspend fun setLoggerMetadata(context: Context, userId: String?) {
         val country = resolveCountryCode(context)
 
         val resolvedUserId = userId ?: DIComponent.xIfaProvider.provide()
-        XMediatorLogger.metadata = Metadata(country, resolvedUserId)
+        XMediatorLogger.setMetadata(Metadata(country, resolvedUserId))
     }
 
     private fun resolveCountryCode(context: Context): String {

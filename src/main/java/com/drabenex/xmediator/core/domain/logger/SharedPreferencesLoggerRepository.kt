@@ -28,11 +28,11 @@ internal class SharedPreferencesLoggerRepository(
         val userId = this.userId ?: UUID.randomUUID().toString()
         val countryCode = getCountryCode(context.applicationContext)
         return LogConfig(
-            minLevel = minLevel,
+            level = minLevel,
             categories = categories,
             userId = userId,
             appKey = appKey,
-            countryCode = countryCode
+            country = countryCode
         )
     }
 

@@ -14,7 +14,7 @@ class LogConfig(
      * The match ignores case, so "ads" allows "ADS". An empty set allows nothing.
      */
     internal fun allows(category: Category): Boolean =
-        this.categories.any { (it.value).compareTo(category.value, ignoreCase = true) == 0 }
+        this.categories.any { (it.marker).compareTo(category.marker, ignoreCase = true) == 0 }
 
     /**
      * True only when the set holds "ANY". It does not make allows() true for other categories.

@@ -38,7 +38,7 @@ class StatsLocalStore private constructor(
             context: Context,
             sessionManager: SessionManager,
             database: XMediatorDatabase = XMediatorDatabase.getInstance(context),
-            coroutineDispatchers: CoroutineContext = CoroutineDispatchers().io,
+            coroutineDispatchers: CoroutineContext = CoroutineDispatchers().IO,
             getEpochHoursFromNow: (hours: Int) -> Long = com.drabenex.xmediator.core.utils.getEpochHoursFromNow()
         ): StatsLocalStore? =
             if (XMediatorToggles.statsLocalEnabled) {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 internal class StatsRepositoryDefault(
-    coroutineContext: CoroutineContext = CoroutineDispatchers().io,
+    coroutineContext: CoroutineContext = CoroutineDispatchers().IO,
     localStore: StatsLocalStore? = null,
     private val sessionManager: SessionManager
 ) : StatsRepository {

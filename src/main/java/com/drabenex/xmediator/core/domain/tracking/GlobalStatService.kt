@@ -29,7 +29,7 @@ class GlobalStatService(
     /**
      * SupervisorJob keeps one failed launched write from cancelling the others.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.io)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.IO)
 
     private var installTime: Duration = Duration.ZERO
     private var lastActivityTime: Duration? = null

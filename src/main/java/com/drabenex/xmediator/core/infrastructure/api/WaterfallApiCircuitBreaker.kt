@@ -42,7 +42,7 @@ internal class WaterfallApiCircuitBreaker(
     private var errorCount: Int = 0
 
     init {
-        XMediatorLogger.info(Category.circuitBreaker) {
+        XMediatorLogger.info(Category.CircuitBreaker) {
             "Circuit breaker initialized with errorCountThreshold: ${circuitBreakerConfig.errorCountThreshold}, errorCodes: ${circuitBreakerConfig.errorCodes}, openCircuitTime: ${circuitBreakerConfig.openCircuitTime}"
         }
     }
@@ -63,14 +63,14 @@ internal class WaterfallApiCircuitBreaker(
             CircuitState.Closed, CircuitState.HalfOpen -> fetchFromApi(waterfallRequestDTO)
             CircuitState.Open -> fetchFromCache(waterfallRequestDTO.placementId)
             else -> {
-                XMediatorLogger.error(Category.circuitBreaker) { "Invalid circuit state" }
+                XMediatorLogger.error(Category.CircuitBreaker) { "Invalid circuit state" }
                 Response.error(998, INVALID_CIRCUIT_STATE_MSG.toResponseBody())
             }
         }
     }
 
     private suspend fun fetchFromApi(waterfallRequest: WaterfallRequestDTO): Response<WaterfallResponseDTO> {
-        XMediatorLogger.info(Category.circuitBreaker) { "Retrieving waterfall from api" }
+        XMediatorLogger.info(Category.CircuitBreaker) { "Retrieving waterfall from api" }
         val response = executeRequest(api, waterfallRequest)
         if (response.isSuccessful) {
             // Any successful response closes the circuit and clears the count, so a successful
@@ -88,7 +88,7 @@ internal class WaterfallApiCircuitBreaker(
     }
 
     private suspend fun fetchFromCache(placementId: String): Response<WaterfallResponseDTO> {
-        XMediatorLogger.info(Category.circuitBreaker) { "Retrieving waterfall from cache" }
+        XMediatorLogger.info(Category.CircuitBreaker) { "Retrieving waterfall from cache" }
         val cachedResponse = cache.get(placementId) ?: run {
             // While the circuit is open no api call is made, so a placement with no cached
             // waterfall gets a 999 error.
@@ -112,11 +112,11 @@ internal class WaterfallApiCircuitBreaker(
         // Other throwables propagate and leave the count and state unchanged.
         when (exception) {
             is UnknownHostException -> {
-                XMediatorLogger.debug(Category.circuitBreaker) { "Handle Unknown host exception" }
+                XMediatorLogger.debug(Category.CircuitBreaker) { "Handle Unknown host exception" }
                 Response.error(996, UNKNOWN_HOST_MSG.toResponseBody())
             }
             is SocketTimeoutException -> {
-                XMediatorLogger.debug(Category.circuitBreaker) { "Handle Socket timeout exception" }
+                XMediatorLogger.debug(Category.CircuitBreaker) { "Handle Socket timeout exception" }
                 Response.error(997, SOCKET_TIMEOUT_MSG.toResponseBody())
             }
             else -> throw exception
@@ -130,7 +130,7 @@ internal class WaterfallApiCircuitBreaker(
         // counting.
         if (circuitBreakerConfig.errorCodes.contains(code)) {
             errorCount += 1
-            XMediatorLogger.info(Category.circuitBreaker) { "currentErrorCount: $errorCount - error code received: $code" }
+            XMediatorLogger.info(Category.CircuitBreaker) { "currentErrorCount: $errorCount - error code received: $code" }
         }
     }
 
@@ -144,7 +144,7 @@ internal class WaterfallApiCircuitBreaker(
     }
 
     private fun openCircuit() {
-        XMediatorLogger.debug(Category.circuitBreaker) { "Circuit Breaker state: Open" }
+        XMediatorLogger.debug(Category.CircuitBreaker) { "Circuit Breaker state: Open" }
         circuitState.set(CircuitState.Open)
         // After openCircuitTime the state becomes HalfOpen, and the next find tries the api again.
         timer.schedule(circuitBreakerConfig.openCircuitTime) {
@@ -153,12 +153,12 @@ internal class WaterfallApiCircuitBreaker(
     }
 
     private fun setHalfOpen() {
-        XMediatorLogger.debug(Category.circuitBreaker) { "Circuit Breaker state: HalfOpen" }
+        XMediatorLogger.debug(Category.CircuitBreaker) { "Circuit Breaker state: HalfOpen" }
         circuitState.set(CircuitState.HalfOpen)
     }
 
     private fun resetCircuit() {
-        XMediatorLogger.debug(Category.circuitBreaker) { "Circuit Breaker state: Closed" }
+        XMediatorLogger.debug(Category.CircuitBreaker) { "Circuit Breaker state: Closed" }
         errorCount = 0
         circuitState.set(CircuitState.Closed)
     }

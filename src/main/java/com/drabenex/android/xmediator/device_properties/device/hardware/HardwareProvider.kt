@@ -25,22 +25,22 @@ internal class HardwareProvider(private val defaultLevel: InfoLevel = InfoLevel.
     private fun buildHighLevelInfo(currenLevel: InfoLevel): Map<String, Any> {
         return if (currenLevel.ordinal >= InfoLevel.HIGH.ordinal)
             mapOf(
-                key(Key.HARDWARE_DEVICE) to Build.DEVICE,
-                key(Key.HARDWARE_BOARD) to Build.BOARD,
-                key(Key.HARDWARE_TYPE) to Build.TYPE,
-                key(Key.HARDWARE_TAGS) to Build.TAGS,
-                key(Key.HARDWARE_HOST) to Build.HOST,
-                key(Key.HARDWARE_PRODUCT) to Build.PRODUCT,
-                key(Key.HARDWARE_DISPLAY) to Build.DISPLAY,
-                key(Key.HARDWARE_HWD) to Build.HARDWARE,
+                Key.HARDWARE_DEVICE.key() to Build.DEVICE,
+                Key.HARDWARE_BOARD.key() to Build.BOARD,
+                Key.HARDWARE_TYPE.key() to Build.TYPE,
+                Key.HARDWARE_TAGS.key() to Build.TAGS,
+                Key.HARDWARE_HOST.key() to Build.HOST,
+                Key.HARDWARE_PRODUCT.key() to Build.PRODUCT,
+                Key.HARDWARE_DISPLAY.key() to Build.DISPLAY,
+                Key.HARDWARE_HWD.key() to Build.HARDWARE,
             ) else emptyMap()
     }
 
     private fun buildBaseInfo(): Map<String, Any> {
         return mapOf(
-            key(Key.HARDWARE_MANUFACTURER) to Build.MANUFACTURER,
-            key(Key.HARDWARE_MODEL) to (DevicePropertiesDebugOverrider.deviceModel ?: Build.MODEL),
-            key(Key.HARDWARE_BRAND) to Build.BRAND,
+            Key.HARDWARE_MANUFACTURER.key() to Build.MANUFACTURER,
+            Key.HARDWARE_MODEL.key() to (DevicePropertiesDebugOverrider.deviceModel ?: Build.MODEL),
+            Key.HARDWARE_BRAND.key() to Build.BRAND,
         )
     }
 
@@ -52,10 +52,10 @@ internal class HardwareProvider(private val defaultLevel: InfoLevel = InfoLevel.
 
         return if (currenLevel.ordinal >= InfoLevel.MEDIUM.ordinal)
             mapOf(
-                key(Key.HARDWARE_DENSITY_DPI) to densityDpi,
-                key(Key.HARDWARE_PIXELS_WIDTH) to if (isPortrait(resources)) width else height,
-                key(Key.HARDWARE_PIXELS_HEIGHT) to if (isPortrait(resources)) height else width,
-                key(Key.HARDWARE_ORIENTATION) to if (isPortrait(resources)) ORIENTATION_PORTRAIT else ORIENTATION_LANDSCAPE,
+                Key.HARDWARE_DENSITY_DPI.key() to densityDpi,
+                Key.HARDWARE_PIXELS_WIDTH.key() to if (isPortrait(resources)) width else height,
+                Key.HARDWARE_PIXELS_HEIGHT.key() to if (isPortrait(resources)) height else width,
+                Key.HARDWARE_ORIENTATION.key() to if (isPortrait(resources)) ORIENTATION_PORTRAIT else ORIENTATION_LANDSCAPE,
             ) else emptyMap()
     }
 

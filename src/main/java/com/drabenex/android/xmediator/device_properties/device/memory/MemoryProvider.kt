@@ -47,14 +47,14 @@ internal class MemoryProvider(private val defaultLevel: InfoLevel = InfoLevel.LO
 
     private fun toStatKey(stat: Map.Entry<String, Any?>): String {
         return when (stat.key) {
-            "summary.java-heap" -> key(Key.MEMORY_HEAP_JAVA_USAGE)
-            "summary.total-pss" -> key(Key.MEMORY_APP_USAGE)
-            "summary.private-other" -> key(Key.MEMORY_HEAP_OTHER_USAGE)
-            "summary.native-heap" -> key(Key.MEMORY_HEAP_NATIVE_USAGE)
-            "summary.stack" -> key(Key.MEMORY_HEAP_STACK_USAGE)
-            "summary.system" -> key(Key.MEMORY_HEAP_SYSTEM_USAGE)
-            "summary.code" -> key(Key.MEMORY_HEAP_CODE_USAGE)
-            "summary.graphics" -> key(Key.MEMORY_HEAP_GRAPHIC_USAGE)
+            "summary.java-heap" -> Key.MEMORY_HEAP_JAVA_USAGE.key()
+            "summary.total-pss" -> Key.MEMORY_APP_USAGE.key()
+            "summary.private-other" -> Key.MEMORY_HEAP_OTHER_USAGE.key()
+            "summary.native-heap" -> Key.MEMORY_HEAP_NATIVE_USAGE.key()
+            "summary.stack" -> Key.MEMORY_HEAP_STACK_USAGE.key()
+            "summary.system" -> Key.MEMORY_HEAP_SYSTEM_USAGE.key()
+            "summary.code" -> Key.MEMORY_HEAP_CODE_USAGE.key()
+            "summary.graphics" -> Key.MEMORY_HEAP_GRAPHIC_USAGE.key()
             else -> ""
         }
     }
@@ -63,10 +63,10 @@ internal class MemoryProvider(private val defaultLevel: InfoLevel = InfoLevel.LO
         // The override changes only the total. Free percentage still divides by the real totalMem.
         val total = DevicePropertiesDebugOverrider.memoryTotal ?: bytesToMB(memoryInfo!!.totalMem)
         return mapOf(
-            key(Key.MEMORY_TOTAL) to total,
-            key(Key.MEMORY_FREE) to bytesToMB(memoryInfo!!.availMem),
-            key(Key.MEMORY_FREE_PERCENTAGE) to (memoryInfo!!.availMem.toDouble() / memoryInfo!!.totalMem * 100).toInt(),
-            key(Key.MEMORY_THRESHOLD) to bytesToMB(memoryInfo!!.threshold),
+            Key.MEMORY_TOTAL.key() to total,
+            Key.MEMORY_FREE.key() to bytesToMB(memoryInfo!!.availMem),
+            Key.MEMORY_FREE_PERCENTAGE.key() to (memoryInfo!!.availMem.toDouble() / memoryInfo!!.totalMem * 100).toInt(),
+            Key.MEMORY_THRESHOLD.key() to bytesToMB(memoryInfo!!.threshold),
         )
     }
 
@@ -83,9 +83,9 @@ internal class MemoryProvider(private val defaultLevel: InfoLevel = InfoLevel.LO
         val used: Long = runtime.totalMemory() - runtime.freeMemory()
         // Measured against maxMemory, the heap ceiling: a 256 MB max with 64 MB used gives 75.
         val freePercentage = ((runtime.maxMemory() - used).toDouble() / runtime.maxMemory() * 100).toInt()
-        result[key(Key.MEMORY_APP_USAGE)] = bytesToMB(used)
-        result[key(Key.MEMORY_APP_FREE_PERCENTAGE)] = freePercentage
-        result[key(Key.MEMORY_APP_MAX)] = bytesToMB(runtime.maxMemory())
+        result[Key.MEMORY_APP_USAGE.key()] = bytesToMB(used)
+        result[Key.MEMORY_APP_FREE_PERCENTAGE.key()] = freePercentage
+        result[Key.MEMORY_APP_MAX.key()] = bytesToMB(runtime.maxMemory())
 
         return result
     }

@@ -37,11 +37,11 @@ internal class SoftwareProvider(
      * application is null and both are "".
      */
     private fun getBaseInfo(): Map<String, String> = mapOf(
-        key(Key.SOFTWARE_OS_VERSION) to Build.VERSION.SDK_INT.toString(),
-        key(Key.SOFTWARE_OS_VERSION_RELEASE) to Build.VERSION.RELEASE.toString(),
-        key(Key.SOFTWARE_USER_AGENT) to (userAgent ?: ""),
-        key(Key.SOFTWARE_COUNTRY) to getCountry(application?.resources?.configuration),
-        key(Key.SOFTWARE_LANGUAGE) to getLanguage(application?.resources?.configuration)
+        Key.SOFTWARE_OS_VERSION.key() to Build.VERSION.SDK_INT.toString(),
+        Key.SOFTWARE_OS_VERSION_RELEASE.key() to Build.VERSION.RELEASE.toString(),
+        Key.SOFTWARE_USER_AGENT.key() to (userAgent ?: ""),
+        Key.SOFTWARE_COUNTRY.key() to getCountry(application?.resources?.configuration),
+        Key.SOFTWARE_LANGUAGE.key() to getLanguage(application?.resources?.configuration)
     )
 
     /**
@@ -51,18 +51,18 @@ internal class SoftwareProvider(
     private fun getMediumLevelInfo(currentLevel: InfoLevel): Map<String, String> = buildMap {
         if(currentLevel >= InfoLevel.MEDIUM) {
             put(
-                key(Key.SOFTWARE_OS_VERSION_SECURITY_PATCH),
+                Key.SOFTWARE_OS_VERSION_SECURITY_PATCH.key(),
                 Build.VERSION.SECURITY_PATCH.toString()
             )
-            put(key(Key.SOFTWARE_OS_VERSION_INCREMENTAL), Build.VERSION.INCREMENTAL.toString())
+            put(Key.SOFTWARE_OS_VERSION_INCREMENTAL.key(), Build.VERSION.INCREMENTAL.toString())
         }
     }
 
     private fun getHighLevelInfo(currentLevel: InfoLevel): Map<String, String> = buildMap {
         if(currentLevel >= InfoLevel.HIGH) {
-            put(key(Key.SOFTWARE_OS_VERSION_CODENAME), Build.VERSION.CODENAME.toString())
+            put(Key.SOFTWARE_OS_VERSION_CODENAME.key(), Build.VERSION.CODENAME.toString())
             put(
-                key(Key.SOFTWARE_OS_VERSION_PREVIEW_SDK_INT),
+                Key.SOFTWARE_OS_VERSION_PREVIEW_SDK_INT.key(),
                 Build.VERSION.PREVIEW_SDK_INT.toString()
             )
         }

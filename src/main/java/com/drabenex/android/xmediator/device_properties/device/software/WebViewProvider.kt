@@ -31,11 +31,11 @@ internal class WebViewProvider: PropertyProvider {
             val webViewVersionName = webViewPackageInfo?.versionName ?: "unknown"
 
             mapOf(
-                key(Key.WEB_VIEW_PACKAGE_NAME) to webViewPackage,
-                key(Key.WEB_VIEW_PACKAGE_VERSION) to webViewVersionName
+                Key.WEB_VIEW_PACKAGE_NAME.key() to webViewPackage,
+                Key.WEB_VIEW_PACKAGE_VERSION.key() to webViewVersionName
             )
         } catch (exception: Exception) {
-            XMediatorLogger.warning(Category.default) { "Error retrieving webview info: ${exception.message}" }
+            XMediatorLogger.warning(Category.Default) { "Error retrieving webview info: ${exception.message}" }
             emptyMap()
         }
     }

@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.buffer.utils
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
-private val bufferCategory = Category(tag = "BUFFER")
+private val bufferCategory = Category(marker = "BUFFER")
 
 val Category.Companion.buffer get() = bufferCategory
 

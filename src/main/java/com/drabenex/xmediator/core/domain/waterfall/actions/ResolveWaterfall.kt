@@ -63,7 +63,7 @@ internal class ResolveWaterfall(
      * SupervisorJob keeps a failed background load from cancelling the scope, so later loads can
      * still launch.
      */
-    private val scope = CoroutineScope(SupervisorJob() + this.dispatchers.io)
+    private val scope = CoroutineScope(SupervisorJob() + this.dispatchers.IO)
 
 
     private fun buildCacheLifecycleId(lifecycleId: String, waterfall: Waterfall) = buildString {
@@ -202,17 +202,17 @@ internal class ResolveWaterfall(
         waterfall: Waterfall,
         fastImpressionInstances: List<WaterfallAdapterConfiguration>?
     ) {
-        XMediatorLogger.info(Category.waterfall) {
+        XMediatorLogger.info(Category.Waterfall) {
             val instances = "(lid:${waterfall.lifecycleId}) ($uuid) Starting waterfall ${waterfall.id}" +
                     " with ${waterfall.instances.size} instances" +
                     "${waterfall.fastImpressionInstances?.let { " and ${it.size} fast instances" } ?: ""}"
             instances
         }
-        XMediatorLogger.debug(Category.waterfall) {
+        XMediatorLogger.debug(Category.Waterfall) {
             "(lid:${waterfall.lifecycleId}) ($uuid) Waterfall instances [ ${waterfall.instances.joinToString(", ") { it.name }} ]"
         }
         fastImpressionInstances?.let { instances ->
-            XMediatorLogger.debug(Category.waterfall) {
+            XMediatorLogger.debug(Category.Waterfall) {
                 "(lid:${waterfall.lifecycleId}) ($uuid) Waterfall fast impression instances [ ${instances.joinToString(", ") { it.name }} ]"
             }
         }
@@ -338,7 +338,7 @@ internal class ResolveWaterfall(
     private suspend fun fetchWaterfallConfigurations(
         bidResult: BidResult,
         stats: Map<String, Any?>
-    ) = withContext(dispatchers.io) {
+    ) = withContext(dispatchers.IO) {
         val request = buildBidRequest(bidResult, stats)
 
         // Only the repository call is timed. The latency is recorded even when the request fails;

@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.utils.logging.appenders
 
 import android.util.Log
+import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.Level
 
 class LocalLoggingAppender : LoggingAppender {
@@ -9,12 +10,12 @@ class LocalLoggingAppender : LoggingAppender {
      * The message lambda runs only for the four supported levels, so other levels never build the
      * string.
      */
-    override fun sendLog(category: String, level: Level, message: () -> String) {
+    override fun sendLog(category: Category, level: Level, message: () -> String) {
         when (level) {
-            Level.DEBUG -> Log.d("[XMed:$category]", message())
-            Level.INFO -> Log.i("[XMed:$category]", message())
-            Level.WARN -> Log.w("[XMed:$category]", message())
-            Level.ERROR -> Log.e("[XMed:$category]", message())
+            Level.DEBUG -> Log.d("[XMed:${category.marker}]", message())
+            Level.INFO -> Log.i("[XMed:${category.marker}]", message())
+            Level.WARN -> Log.w("[XMed:${category.marker}]", message())
+            Level.ERROR -> Log.e("[XMed:${category.marker}]", message())
             else -> { /* Not supported */ }
         }
     }

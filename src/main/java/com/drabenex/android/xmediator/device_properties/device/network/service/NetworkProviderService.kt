@@ -24,7 +24,7 @@ internal class NetworkProviderService : PropertyProvider {
      * Reports only an unavailable connection type until the first callback arrives; each callback
      * replaces the whole map.
      */
-    private var infoMap: Map<String, Any> = mapOf(key(Key.CONNECTION_TYPE) to NetworkType.UNAVAILABLE.name)
+    private var infoMap: Map<String, Any> = mapOf(Key.CONNECTION_TYPE.key() to NetworkType.UNAVAILABLE.name)
     /**
      * Lazy so initialize and close get the same callback instance, since unregistering needs the
      * instance that was registered.
@@ -63,8 +63,8 @@ internal class NetworkProviderService : PropertyProvider {
         ) {
 
             val speedMap = mapOf(
-                key(Key.DOWNSTREAM) to capabilities.linkDownstreamBandwidthKbps,
-                key(Key.UPSTREAM) to capabilities.linkUpstreamBandwidthKbps
+                Key.DOWNSTREAM.key() to capabilities.linkDownstreamBandwidthKbps,
+                Key.UPSTREAM.key() to capabilities.linkUpstreamBandwidthKbps
             )
             // The type comes from activeNetworkInfo, not from these capabilities. Bandwidth values
             // in kbps are added last, so they win on any shared key.

@@ -58,7 +58,7 @@ class GetBidsDefault private constructor(
 
     override suspend fun invoke(): BidResult {
         return coroutineScope {
-            XMediatorLogger.info(Category.prebid) {
+            XMediatorLogger.info(Category.Prebid) {
                 "($uuid) Bidding instances ${configuration.biddingPartners.joinToString(",", "[", "]") { it.name }}"
             }
 
@@ -87,7 +87,7 @@ class GetBidsDefault private constructor(
                 isClientBidder(it)
             }.filter {
                 if (it.bidConfig == null) {
-                    XMediatorLogger.warning(Category.prebid) { "No bidConfig found for client bidder: ${it.name}" }
+                    XMediatorLogger.warning(Category.Prebid) { "No bidConfig found for client bidder: ${it.name}" }
                 }
                 // This filter has to stay ahead of the next one: the `!!` there holds only because
                 // partners with a null bidConfig are already dropped here. The warning is logged

@@ -93,17 +93,17 @@ class ServerBidResolver(
         result: Either<ServerBidderAdapterResponse, AdapterLoadError>
     ) = result
         .onSuccess {
-            XMediatorLogger.info(Category.prebid) {
+            XMediatorLogger.info(Category.Prebid) {
                 "($uuid) (pid:${partner.id}) ${partner.name}: Success getting bid params"
             }
             // Full server params are logged only at debug level, while the info line above does
             // not include them.
-            XMediatorLogger.debug(Category.prebid) {
+            XMediatorLogger.debug(Category.Prebid) {
                 "($uuid) (pid:${partner.id}) ${partner.name}: Success with params: ${it.serverParams}"
             }
         }.mapError { it.toInstanceError() }
         .doOnError {
-            XMediatorLogger.info(Category.prebid) {
+            XMediatorLogger.info(Category.Prebid) {
                 "($uuid) (pid:${partner.id}) ${partner.name}: Failure with error $it"
             }
         }.map { ServerBid(it.serverParams) }
@@ -115,10 +115,10 @@ class ServerBidResolver(
                 {
                     wrapper.partner
                         .let { partner ->
-                            XMediatorLogger.info(Category.prebid) {
+                            XMediatorLogger.info(Category.Prebid) {
                                 "($uuid) (pid:${partner.id}) Starting retrieving server bidding params with partner ${partner.name}"
                             }
-                            XMediatorLogger.debug(Category.prebid) {
+                            XMediatorLogger.debug(Category.Prebid) {
                                 "($uuid) (pid:${partner.id}) $partner"
                             }
                             // This duration covers only getServerParams, not initialization or
@@ -126,7 +126,7 @@ class ServerBidResolver(
                             val startTime = timeProvider.nowInMilliseconds()
                             val result = it.getServerParams()
                             val duration = Duration.fromMilliseconds(timeProvider.nowInMilliseconds() - startTime)
-                            XMediatorLogger.info(Category.prebid) {
+                            XMediatorLogger.info(Category.Prebid) {
                                 "($uuid) (pid:${partner.id}) took $duration ms to resolve params"
                             }
                             // The configuration is taken from the same partner as the log lines,
@@ -144,7 +144,7 @@ class ServerBidResolver(
                                     // This warning is emitted in addition to the info-level
                                     // failure log in logAndConvertResult, so each failure is
                                     // logged twice.
-                                    XMediatorLogger.warning(Category.prebid) {
+                                    XMediatorLogger.warning(Category.Prebid) {
                                         "($uuid) (pid:${wrapper.partner.id}) Failed to get server bid params. Error: ${it.message}"
                                     }
                                 },

@@ -19,7 +19,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.inapp.presentation.Nav
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.presentation.adapter.NetworkItemView
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.presentation.adapter.NetworksListAdapter
 import com.weldedor.android.xmediator.core.debuggingsuite.main.view.widget.X3MToolbar
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -128,7 +128,7 @@ internal class InAppNetworkTestingActivity : Activity() {
     companion object {
 
         fun launch(context: Context) {
-            XMediatorLogger.info(Category.debuggingSuite) { "Creating InAppNetworkTestingActivity..." }
+            XMediatorLogger.info(Category.DebuggingSuite) { "Creating InAppNetworkTestingActivity..." }
             context.startActivity(Intent(context, InAppNetworkTestingActivity::class.java))
         }
     }

@@ -5,7 +5,7 @@ import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.domain.action.ClearSelectedNetwork
 import com.weldedor.android.xmediator.core.debuggingsuite.inapp.domain.action.GetSelectedNetwork
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.Flow
@@ -47,7 +47,7 @@ class MainMenuViewModel(
         scope.launch {
             clearSelectedNetworkUseCase.execute()
             // Logged only after execute returns. If execute throws, nothing is logged.
-            XMediatorLogger.info(Category.debuggingSuite) { "Menu - Stopped In-App Test" }
+            XMediatorLogger.info(Category.DebuggingSuite) { "Menu - Stopped In-App Test" }
         }
     }
 }

@@ -22,7 +22,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.inapp.view.InAppNetwor
 import com.weldedor.android.xmediator.core.debuggingsuite.main.presentation.MainMenuContract
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.view.PrivacySettingsActivity
 import com.weldedor.android.xmediator.core.debuggingsuite.report.view.IntegrationReportActivity
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.RemoteImageView
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.setNetworkImageUrlByName
 import kotlinx.coroutines.CoroutineScope
@@ -192,7 +192,7 @@ class DebuggingSuiteActivity : Activity() {
 
     companion object {
         fun launch(context: Context) {
-            XMediatorLogger.info(Category.debuggingSuite) { "Creating DebuggingSuiteActivity..." }
+            XMediatorLogger.info(Category.DebuggingSuite) { "Creating DebuggingSuiteActivity..." }
             val intent = Intent(context, DebuggingSuiteActivity::class.java)
             // Needed because the context may not be an Activity. Starting an activity from a
             // non-Activity context without this flag throws.

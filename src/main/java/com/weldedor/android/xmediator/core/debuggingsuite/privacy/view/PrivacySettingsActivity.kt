@@ -16,7 +16,7 @@ import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.debuggingsuite.main.view.widget.X3MToolbar
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
@@ -37,7 +37,7 @@ class PrivacySettingsActivity : Activity() {
 
     companion object {
         fun launch(context: Context) {
-            XMediatorLogger.info(Category.debuggingSuite) { "Creating PrivacySettingsActivity..." }
+            XMediatorLogger.info(Category.DebuggingSuite) { "Creating PrivacySettingsActivity..." }
             val intent = Intent(context, PrivacySettingsActivity::class.java)
             context.startActivity(intent)
         }

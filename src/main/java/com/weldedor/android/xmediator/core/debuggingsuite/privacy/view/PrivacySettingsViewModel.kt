@@ -7,7 +7,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.Consent
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.NetworksConsent
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.action.GetConsent
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.action.GetNetworksConsent
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.getDebuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler

@@ -22,7 +22,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.report.domain.NetworkI
 import com.weldedor.android.xmediator.core.debuggingsuite.report.domain.ShareInfo
 import com.weldedor.android.xmediator.core.debuggingsuite.report.presentation.IntegrationReportContract
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.RemoteImageView
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.view.setNetworkImageUrlByName
 import com.weldedor.android.xmediator.core.debuggingsuite.utils.addShareButton
@@ -38,7 +38,7 @@ internal class IntegrationReportActivity : Activity() {
 
     companion object {
         fun launch(context: Context) {
-            XMediatorLogger.info(Category.debuggingSuite) { "Creating IntegrationReportActivity..." }
+            XMediatorLogger.info(Category.DebuggingSuite) { "Creating IntegrationReportActivity..." }
             val intent = Intent(context, IntegrationReportActivity::class.java)
             context.startActivity(intent)
         }
@@ -80,7 +80,7 @@ internal class IntegrationReportActivity : Activity() {
 
         mainScope.launch {
             presenter.appInfoUI.collect {
-                XMediatorLogger.debug(Category.debuggingSuite) {
+                XMediatorLogger.debug(Category.DebuggingSuite) {
                     "App info -> appKey: ${it.appKey}, SDK Version: ${it.sdkVersion}, " +
                             "App Version: ${it.appVersion}, Bundle ID: ${it.bundleId}"
                 }
@@ -151,7 +151,7 @@ internal class IntegrationReportActivity : Activity() {
         } else {
             findViewById<View>(R.id.x3m_missing_integrations_view).visibility = View.VISIBLE
             missingAdapters.forEach { missingAdapter ->
-                XMediatorLogger.debug(Category.debuggingSuite) { "Missing adapter for ${missingAdapter.name}" }
+                XMediatorLogger.debug(Category.DebuggingSuite) { "Missing adapter for ${missingAdapter.name}" }
                 addMissingAdapterItem(missingAdapter, partnerListLayout)
             }
         }
@@ -212,7 +212,7 @@ internal class IntegrationReportActivity : Activity() {
         } else {
             findViewById<TextView>(R.id.sdk_integrations_error_message).visibility = View.GONE
             successAdapters.forEach { adapter ->
-                XMediatorLogger.debug(Category.debuggingSuite) {
+                XMediatorLogger.debug(Category.DebuggingSuite) {
                     "Found ${adapter.name} adapter version ${adapter.adapterVersion}"
                 }
                 addSuccessAdapterItem(adapter, partnerListLayout)

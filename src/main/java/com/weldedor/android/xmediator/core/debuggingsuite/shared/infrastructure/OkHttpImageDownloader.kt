@@ -25,7 +25,7 @@ import okhttp3.Request
 class OkHttpImageDownloader(
     private val okHttpClient: OkHttpClient,
     private val cache: InMemoryImagesRepository,
-    private val ioDispatcher: CoroutineContext = CoroutineDispatchers().io,
+    private val ioDispatcher: CoroutineContext = CoroutineDispatchers().IO,
 ) : ImageDownloader {
 
     private val runningJobs: ConcurrentHashMap<String, Flow<Bitmap?>> =

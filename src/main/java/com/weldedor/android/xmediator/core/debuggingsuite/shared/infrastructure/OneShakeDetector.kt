@@ -47,7 +47,7 @@ internal class OneShakeDetector(private val application: Application) : GestureD
     }
 
     override fun start(activityWeakReference: WeakReference<Activity?>) {
-        XMediatorLogger.info(Category.debuggingSuite) { "Gesture detection initialized" }
+        XMediatorLogger.info(Category.DebuggingSuite) { "Gesture detection initialized" }
         currentActivity = activityWeakReference
 
         val sensorManager = application.getSystemService(Context.SENSOR_SERVICE) as SensorManager
@@ -85,7 +85,7 @@ internal class OneShakeDetector(private val application: Application) : GestureD
     }
 
     private fun showFloatingButton() {
-        XMediatorLogger.debug(Category.debuggingSuite) { "Gesture detected, attempting to show button..." }
+        XMediatorLogger.debug(Category.DebuggingSuite) { "Gesture detected, attempting to show button..." }
         // Nothing is shown once the activity has been collected.
         currentActivity.get()?.let {
             FloatingButton().showIn(it) {

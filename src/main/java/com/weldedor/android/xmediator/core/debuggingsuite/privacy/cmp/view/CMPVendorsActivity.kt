@@ -17,7 +17,7 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.debuggingsuite.main.view.widget.X3MToolbar
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.NetworkConsent
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.NetworksConsent
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.getDebuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.NetworksConsent
 import com.weldedor.android.xmediator.core.debuggingsuite.privacy.domain.action.GetNetworksConsent
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.cancel
@@ -21,7 +21,7 @@ internal class CMPVendorsViewModel(
      * Errors from the consent flow are only logged, so consentState keeps its last value.
      */
     private val exceptionHandler = CoroutineExceptionHandler { _, exception ->
-        XMediatorLogger.warning(Category.debuggingSuite) { "CMPVendorsViewModel: ${exception.message} - ${exception.cause}" }
+        XMediatorLogger.warning(Category.DebuggingSuite) { "CMPVendorsViewModel: ${exception.message} - ${exception.cause}" }
     }
     /**
      * Starts as NotAvailable so collectors get a value before the first emission.

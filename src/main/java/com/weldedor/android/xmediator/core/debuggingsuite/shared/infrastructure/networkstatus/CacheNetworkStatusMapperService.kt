@@ -32,7 +32,7 @@ internal class CacheNetworkStatusMapperService(
     }
 
     override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> =
-        withContext(coroutineDispatchers.io) {
+        withContext(coroutineDispatchers.IO) {
             // On the first call, an empty partner list matches and returns the empty initial
             // result.
             if (matchesLastRequested(partners)) return@withContext networksStatus

@@ -6,14 +6,14 @@ import com.drabenex.xmediator.core.utils.XMediatorToggles
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.withContext
 
 internal class HeliumAdaptersNetworkStatusProvider(
     private val coroutineDispatchers: CoroutineDispatchers,
 ) : NetworkStatusProvider {
 
-    override suspend fun provideFor(partners: List<Partner>): List<NetworkStatus> = withContext(coroutineDispatchers.io) {
+    override suspend fun provideFor(partners: List<Partner>): List<NetworkStatus> = withContext(coroutineDispatchers.IO) {
         // Needs both the toggle and at least one Helium partner; otherwise no extra statuses are
         // added.
         val shouldInspectHelium = XMediatorToggles.debuggingSuiteHeliumAdapters && hasHeliumPartner(partners)
@@ -73,7 +73,7 @@ internal class HeliumAdaptersNetworkStatusProvider(
                 .getField(fieldName)
                 .get(null) as String
         } catch (exception: Exception) {
-            XMediatorLogger.warning(Category.debuggingSuite) {
+            XMediatorLogger.warning(Category.DebuggingSuite) {
                 "Failed to retrieve $networkLabel SDK version. Message: ${exception.message}"
             }
             "Unknown"
@@ -102,7 +102,7 @@ internal class HeliumAdaptersNetworkStatusProvider(
                 version,
             )
         } catch (exception: ClassNotFoundException) {
-            XMediatorLogger.debug(Category.debuggingSuite) {
+            XMediatorLogger.debug(Category.DebuggingSuite) {
                 "$networkLabel adapter not found. Message: ${exception.message}"
             }
 
@@ -111,7 +111,7 @@ internal class HeliumAdaptersNetworkStatusProvider(
                 networkLabel,
             )
         } catch (exception: Exception) {
-            XMediatorLogger.warning(Category.debuggingSuite) {
+            XMediatorLogger.warning(Category.DebuggingSuite) {
                 "$networkLabel adapter retrieval error. Message: ${exception.message}"
             }
 

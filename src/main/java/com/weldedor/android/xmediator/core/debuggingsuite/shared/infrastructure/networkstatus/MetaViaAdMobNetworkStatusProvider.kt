@@ -8,7 +8,7 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.facebook.ads.BuildConfig
 import com.google.ads.mediation.facebook.FacebookMediationAdapter
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
-import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.debuggingSuite
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.withContext
 import streams.StreamOpener
 
@@ -19,7 +19,7 @@ internal class MetaViaAdMobNetworkStatusProvider(
     },
 ) : NetworkStatusProvider {
 
-    override suspend fun provideFor(partners: List<Partner>): List<NetworkStatus> = withContext(coroutineDispatchers.io) {
+    override suspend fun provideFor(partners: List<Partner>): List<NetworkStatus> = withContext(coroutineDispatchers.IO) {
         // The toggle is read on every call; when it is off, no MetaViaAdMob entry is reported at
         // all.
         if (!isMetaViaAdMobDebugEnabled()) {
@@ -47,7 +47,7 @@ internal class MetaViaAdMobNetworkStatusProvider(
             adapterVersion = getAdapterVersion(),
         )
     } catch (e: ClassNotFoundException) {
-        XMediatorLogger.debug(Category.debuggingSuite) { "MetaViaAdMob adapter not found. Message: ${e.message}" }
+        XMediatorLogger.debug(Category.DebuggingSuite) { "MetaViaAdMob adapter not found. Message: ${e.message}" }
         NetworkStatus.MissingAdapter(
             networkId = "MetaViaAdMob",
             networkName = "MetaViaAdMob",
@@ -55,7 +55,7 @@ internal class MetaViaAdMobNetworkStatusProvider(
     } catch (e: Exception) {
         // Any other failure is logged as a warning and reported as MissingAdapter, with an error
         // message.
-        XMediatorLogger.warning(Category.debuggingSuite) { "MetaViaAdMob adapter retrieval error. Message: ${e.message}" }
+        XMediatorLogger.warning(Category.DebuggingSuite) { "MetaViaAdMob adapter retrieval error. Message: ${e.message}" }
         NetworkStatus.MissingAdapter(
             networkId = "MetaViaAdMob",
             networkName = "MetaViaAdMob",
@@ -68,14 +68,14 @@ internal class MetaViaAdMobNetworkStatusProvider(
         // "Unknown".
         BuildConfig::class.java.getField("VERSION_NAME").get(null) as String
     } catch (e: Exception) {
-        XMediatorLogger.warning(Category.debuggingSuite) { "Failed to retrieve MetaViaAdMob SDK version. Message: ${e.message}" }
+        XMediatorLogger.warning(Category.DebuggingSuite) { "Failed to retrieve MetaViaAdMob SDK version. Message: ${e.message}" }
         "Unknown"
     }
 
     private fun getAdapterVersion(): String = try {
         StreamOpener::class.java.getField("ADAPTER_VERSION").get(null) as String
     } catch (e: Exception) {
-        XMediatorLogger.warning(Category.debuggingSuite) { "Failed to retrieve MetaViaAdMob adapter version. Message: ${e.message}" }
+        XMediatorLogger.warning(Category.DebuggingSuite) { "Failed to retrieve MetaViaAdMob adapter version. Message: ${e.message}" }
         "Unknown"
     }
 }

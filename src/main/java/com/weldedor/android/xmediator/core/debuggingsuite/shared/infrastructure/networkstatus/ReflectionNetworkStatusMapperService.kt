@@ -12,7 +12,7 @@ internal class ReflectionNetworkStatusMapperService(
     private val coroutineDispatchers: CoroutineDispatchers,
 ) : NetworkStatusMapperService {
 
-    override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> = withContext(coroutineDispatchers.io) {
+    override suspend fun toNetworksStatus(partners: List<Partner>): List<NetworkStatus> = withContext(coroutineDispatchers.IO) {
         // Keys are adapter class names, matched against Partner.classname below.
         val adaptersWithManifestMetadata = adapterVersionsProvider.getAdapterVersions()
         mapWithManifestMetadata(partners, adaptersWithManifestMetadata)
