@@ -123,7 +123,7 @@ internal class AdBufferServiceDefault(
 
         val adBuffer = buildAdBuffer(waterfallResult, bidsResult, placement, adBufferLoadResultNotifier)
 
-        logInfo { "Fill = ${adBuffer.isFill} $placement" }
+        logInfo { "Fill = ${adBuffer.isFill()} $placement" }
 
         return adBuffer
     }

@@ -37,7 +37,7 @@ class GlobalStatService(
 
     override fun generateReport(): GlobalStatsReport {
         return GlobalStatsReport(
-            lifetimeReport = buildLifetimeReport(),
+            lifetimeStatsReport = buildLifetimeReport(),
         )
     }
 

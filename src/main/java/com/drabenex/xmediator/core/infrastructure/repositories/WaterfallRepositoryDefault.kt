@@ -49,13 +49,13 @@ internal class WaterfallRepositoryDefault(private val api: WaterfallApi) : Water
             val autoRefreshTime = resolveAutorefreshTime(body)
 
             Waterfall(
-                waterfallId = waterfallId,
+                id = waterfallId,
                 lifecycleId = lifecycleId,
                 instances = instances,
                 fastImpressionInstances = fastImpressionInstances?.map { it.toConfiguration() },
                 confidenceThreshold = confidenceThreshold,
                 confidenceTimeout = confidenceTimeout,
-                autorefreshTime = autoRefreshTime,
+                autoRefresh = autoRefreshTime,
                 notifyParams = notifyParams,
             )
         }

@@ -4,7 +4,7 @@ package com.drabenex.xmediator.core.domain.mediation.errors
  * Several subtypes share a code (InitTimeout and Timeout are both 2), so tell them apart by type
  * or message, not by code.
  */
-internal sealed class AdapterLoadError(val code: Int, val message: String) {
+sealed class AdapterLoadError(val code: Int, val message: String) {
     override fun toString(): String {
         return message
     }

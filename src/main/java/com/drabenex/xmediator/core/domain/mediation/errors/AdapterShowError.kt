@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.mediation.errors
 
-internal sealed class AdapterShowError(val code: Int, val message: String) {
+sealed class AdapterShowError(val code: Int, val message: String) {
     data class ShowFailed(val adapterCode: Int? = null, val errorName: String? = null) :
         AdapterShowError(1, "ShowFailed")
 }

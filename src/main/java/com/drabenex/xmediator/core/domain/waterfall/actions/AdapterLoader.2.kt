@@ -123,7 +123,7 @@ class AdapterLoader(
 
     private fun getLocalParams(
         configuration: WaterfallAdapterConfiguration
-    ): Map<String, Any?> = LocalParamsPrebidRepository.getAndForget(
+    ): Map<String, Any> = LocalParamsPrebidRepository.getAndForget(
         configuration.params["local_params_id"] as? String ?: "",
         configuration.params
     )
@@ -158,17 +158,17 @@ class AdapterLoader(
      */
     private suspend fun Loadable.awaitLoad(): Either<AdapterLoadError, Pair<Loadable, String?>> =
         suspendCancellableCoroutine { continuation ->
-            setLoadListener(object : LoadableListener {
+            loadListener = object : LoadableListener {
                 override fun onLoaded(creativeId: String?) {
-                    setLoadListener(null)
+                    loadListener = null
                     continuation.resume(success(this@awaitLoad to creativeId))
                 }
 
                 override fun onFailedToLoad(adapterLoadError: AdapterLoadError) {
-                    setLoadListener(null)
+                    loadListener = null
                     continuation.resume(error(adapterLoadError))
                 }
-            })
+            }
             // If load() throws, the load ends with AdapterLoadError.Unexpected rather than waiting
             // for a callback or the timeout.
             safeCall({ continuation.resume(error(AdapterLoadError.Unexpected)) }) {
@@ -178,7 +178,7 @@ class AdapterLoader(
             // is posted there.
             continuation.invokeOnCancellation {
                 // Stop listening once the load is abandoned
-                runOnMainThread { setLoadListener(null) }
+                runOnMainThread { loadListener = null }
             }
         }
 
