@@ -29,7 +29,7 @@ class GlobalStatService(
     /**
      * SupervisorJob keeps one failed launched write from cancelling the others.
      */
-    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.io)
+    private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + dispatchers.IO)
 
     private var installTime: Duration = Duration.ZERO
     private var lastActivityTime: Duration? = null
@@ -37,7 +37,7 @@ class GlobalStatService(
 
     override fun generateReport(): GlobalStatsReport {
         return GlobalStatsReport(
-            lifetimeReport = buildLifetimeReport(),
+            lifetimeStatsReport = buildLifetimeReport(),
         )
     }
 
