@@ -107,7 +107,7 @@ public class TopEarnersChartBinding extends ListLayoutBinding {
 
         // 0x5L is 0x1L (earners changed) | 0x4L (full rebind). A null list is passed on as null.
         if ((dirtyFlags & 0x5L) != 0) {
-            ViewBindings.setTopEarners(this.chartView, earners);
+            ViewBindings.bindTopEarners(this.chartView, earners);
         }
     }
 

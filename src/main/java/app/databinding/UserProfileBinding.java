@@ -151,7 +151,7 @@ public class UserProfileBinding extends RewardBinding {
                     }
                 }
 
-                ViewBindings.setPlaceHolderImage(this.icon, userPhoto);
+                ViewBindings.loadPlaceholderImage(this.icon, userPhoto);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nicknameView, userStateUserNickname);
         }
     }

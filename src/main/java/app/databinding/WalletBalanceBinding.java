@@ -153,10 +153,10 @@ public class WalletBalanceBinding extends WalletCardLayoutBinding {
         }
         if ((dirtyFlags & 0x5L) != 0) {
             // All three level icons share one source.
-            ViewBindings.setIcon(this.iconOne, levelIconSource);
-            ViewBindings.setIcon(this.iconTwo, levelIconSource);
-            ViewBindings.setIcon(this.iconThree, levelIconSource);
-            ViewBindings.setIcon(this.arrowIcon, arrowIconSource);
+            ViewBindings.loadImage(this.iconOne, levelIconSource);
+            ViewBindings.loadImage(this.iconTwo, levelIconSource);
+            ViewBindings.loadImage(this.iconThree, levelIconSource);
+            ViewBindings.loadImage(this.arrowIcon, arrowIconSource);
         }
     }
 

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindings")
+
 package app.util
 
 import android.content.Context
@@ -39,10 +41,19 @@ fun ImageView.loadImage(url: String?) {
 
 fun ImageView.loadPlaceholderImage(url: String?) {
     if (!TextUtils.isEmpty(url)) {
-        Glide.with(context).load(url).d().U(R.drawable.image_placeholder_small).into(this)
+        Glide.with(context).load(url).centerCrop().placeholder(R.drawable.image_placeholder_small).into(this)
     } else {
         // A null or empty url shows the same placeholder drawable that the load request uses.
         setImageResource(R.drawable.image_placeholder_small)
+    }
+}
+
+fun ImageView.loadSizedImage(url: String?, sizeDp: Int) {
+    if (!TextUtils.isEmpty(url)) {
+        val size = AppUtils.dpToPx(sizeDp, context)
+        Glide.with(context).load(url).override(size, size).into(this)
+    } else {
+        setImageResource(0)
     }
 }
 
@@ -64,7 +75,7 @@ fun TitleView.bindTitle(data: String) {
     setTitle(data)
 }
 
-fun TopEarnersChartView.bindTopEarners(topEarners: ArrayList<Any>) {
+fun TopEarnersChartView.bindTopEarners(topEarners: ArrayList<TopEarnersChartView.TopEarner>) {
     setConvertedData(topEarners)
 }
 
