@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Holds a Boolean selection flag and a bound view for a layout with a LinearLayout root and one
  * id-mapped RecyclerView.
  */
-public class BooleanRecyclerBinding extends BooleanRecyclerBindingBase  {
+public class BooleanRecyclerBinding extends RecyclerBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,11 +66,11 @@ public class BooleanRecyclerBinding extends BooleanRecyclerBindingBase  {
     }
 
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
     }
 
     public void setBoundView(@Nullable android.view.View BoundView) {
-        this.boundView = BoundView;
+        this.mItemView = BoundView;
     }
 
     @Override

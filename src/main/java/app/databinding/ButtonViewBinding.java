@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 /**
  * The root view is itself the ButtonView. With no id map, slot 0 is the only slot.
  */
-public class ButtonViewBinding extends ObButtonViewBinding {
+public class ButtonViewBinding extends ButtonStateBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

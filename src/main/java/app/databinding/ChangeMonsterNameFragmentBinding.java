@@ -21,7 +21,7 @@ import app.viewmodel.MonsterRenameViewModel;
  * Binds the rename fragment and its view model. The only view work is applying top padding to the
  * inner LinearLayout, using the fragment's context.
  */
-public class ChangeMonsterNameFragmentBinding extends GameCallback  {
+public class ChangeMonsterNameFragmentBinding extends ChangeMonsterNameBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;

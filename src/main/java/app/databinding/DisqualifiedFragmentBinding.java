@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a UserViewModel and a DisqualifiedFragment to a FrameLayout root with eight id-mapped
  * child views.
  */
-public class DisqualifiedFragmentBinding extends DisqualifiedFragmentBindingBase  {
+public class DisqualifiedFragmentBinding extends DisqualifiedBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -73,12 +73,12 @@ public class DisqualifiedFragmentBinding extends DisqualifiedFragmentBindingBase
 
     @Override
     public void setFragment(@Nullable com.syvaza.arc8.android.app.ui.fragment.DisqualifiedFragment Fragment) {
-        this.fragment = Fragment;
+        this.mFragment = Fragment;
     }
 
     @Override
     public void setViewModel(@Nullable app.viewmodel.UserViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
     }
 
     @Override

@@ -16,7 +16,7 @@ import app.util.ViewBindings;
 /**
  * Two slots, both found by layout tag: the root frame at 0 and the image at 1.
  */
-public class GameImageBinding extends ObGameImageBinding {
+public class GameImageBinding extends GameBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

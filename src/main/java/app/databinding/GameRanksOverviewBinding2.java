@@ -21,7 +21,7 @@ import app.viewmodel.GameSkillViewModel;
  * Binds a five-slot layout: slot 0 is the root frame, and slots 1 to 4 come from the view ids in
  * sViewsWithIds.
  */
-public class GameRanksOverviewBinding2 extends OGameRanksOverviewBinding {
+public class GameRanksOverviewBinding2 extends GameRanksOverviewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Holds a selection flag and a bound view for a LinearLayout root with three id-mapped children.
  */
-public class IconLinearBinding extends IconLinearBindingBase  {
+public class IconLinearBinding extends ImageListBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -65,11 +65,11 @@ public class IconLinearBinding extends IconLinearBindingBase  {
     }
 
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
     }
 
     public void setBoundView(@Nullable android.view.View BoundView) {
-        this.boundView = BoundView;
+        this.mItemView = BoundView;
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.util.ViewBindings;
  * One slot: the root is the ListItemView itself, and all data reaches it through
  * ViewBindings.bindListItem.
  */
-public class ListItemBinding2 extends OListItemBinding {
+public class ListItemBinding2 extends ListItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

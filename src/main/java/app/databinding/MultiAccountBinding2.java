@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import app.viewmodel.MultiAccountViewModel;
 
-public class MultiAccountBinding2 extends OMultiAccountBinding {
+public class MultiAccountBinding2 extends MultiAccountBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 /**
  * Ten slots: the root LinearLayout at 0 and nine views at 1 to 9, all mapped by view id.
  */
-public class PartnerBinding2 extends OPartnerBinding {
+public class PartnerBinding2 extends PartnerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a partner and a bound view to a layout of one container plus one id-mapped view. The
  * setters only store the values.
  */
-public class PartnerNftCollectionBinding extends PartnerNftCollectionBindingBase  {
+public class PartnerNftCollectionBinding extends NftCollectionBinding4  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -66,11 +66,11 @@ public class PartnerNftCollectionBinding extends PartnerNftCollectionBindingBase
     }
 
     public void setPartner(@Nullable com.syvaza.arc8.android.app.model.common.Partner Partner) {
-        this.partner = Partner;
+        this.mPartner = Partner;
     }
 
     public void setBoundView(@Nullable android.view.View BoundView) {
-        this.boundView = BoundView;
+        this.mItemView = BoundView;
     }
 
     @Override
@@ -91,7 +91,7 @@ public class PartnerNftCollectionBinding extends PartnerNftCollectionBindingBase
         // the cast.
         super(bindingComponent, root, 0
             , (com.syvaza.arc8.android.app.ui.view.for_list.collection.NftCollectionSmallView) bindings[1], (android.widget.FrameLayout) bindings[0]);
-        this.container.setTag(null);
+        this.frame.setTag(null);
         setRootTag(root);
         invalidateAll();
     }

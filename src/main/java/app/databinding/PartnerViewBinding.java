@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * The root is the only bound view, a PartnerView held as partnerView.
  */
-public class PartnerViewBinding extends SmallPartnerItemBinding  {
+public class PartnerViewBinding extends SmallPartnerBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
@@ -70,10 +70,10 @@ public class PartnerViewBinding extends SmallPartnerItemBinding  {
 
     public void setTargetView(@Nullable android.view.View TargetView) {
         // Stores the view only. No dirty bit is set and no rebind is requested.
-        this.actionView = TargetView;
+        this.mView = TargetView;
     }
     public void setPartner(@Nullable com.syvaza.arc8.android.app.model.common.SmallPartner Partner) {
-        this.partner = Partner;
+        this.mPartner = Partner;
     }
 
     @Override

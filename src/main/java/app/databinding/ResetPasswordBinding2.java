@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.R;
  * Here the root itself, slot 0, is the form layout handed to the superclass, so no separate root
  * field is kept.
  */
-public class ResetPasswordBinding2 extends OResetPasswordBinding {
+public class ResetPasswordBinding2 extends ResetPasswordBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Holds a selection flag and a bound view for a layout made only of a LinearLayout root.
  */
-public class SimpleLinearBinding extends SimpleLinearBindingBase  {
+public class SimpleLinearBinding extends PlainBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -62,11 +62,11 @@ public class SimpleLinearBinding extends SimpleLinearBindingBase  {
     }
 
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
     }
 
     public void setBoundView(@Nullable android.view.View BoundView) {
-        this.boundView = BoundView;
+        this.mItemView = BoundView;
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R;
  * Holds a selection flag and a bound view for a FrameLayout root that contains a title text and a
  * switch.
  */
-public class SwitchRowBinding extends SwitchRowBindingBase  {
+public class SwitchRowBinding extends SwitchBinding2  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -68,11 +68,11 @@ public class SwitchRowBinding extends SwitchRowBindingBase  {
     }
 
     public void setSelected(@Nullable java.lang.Boolean Selected) {
-        this.selected = Selected;
+        this.mSelected = Selected;
     }
 
     public void setBoundView(@Nullable android.view.View BoundView) {
-        this.boundView = BoundView;
+        this.mItemView = BoundView;
     }
 
     @Override

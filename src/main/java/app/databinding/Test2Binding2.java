@@ -17,7 +17,7 @@ import app.viewmodel.GamesViewModel2;
 /**
  * Three slots: the root frame at 0, a plain View at 1 and the fragment container at 2.
  */
-public class Test2Binding2 extends OTest2Binding {
+public class Test2Binding2 extends Test2Binding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

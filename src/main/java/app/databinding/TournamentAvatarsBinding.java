@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.BezelImageView;
 import com.syvaza.arc8.android.app.ui.view.TournamentDashboardAvatarsView;
 
-public class TournamentAvatarsBinding extends TournamentAvatarsBindingBase {
+public class TournamentAvatarsBinding extends ThreeImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -70,7 +70,7 @@ public class TournamentAvatarsBinding extends TournamentAvatarsBindingBase {
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         if (4 == variableId) {
-            setAvatarsView((TournamentDashboardAvatarsView) variable);
+            setView((TournamentDashboardAvatarsView) variable);
         } else {
             variableSet = false;
         }
@@ -78,9 +78,9 @@ public class TournamentAvatarsBinding extends TournamentAvatarsBindingBase {
     }
 
     @Override
-    public void setAvatarsView(TournamentDashboardAvatarsView AvatarsView) {
+    public void setView(TournamentDashboardAvatarsView AvatarsView) {
         // Only stores the view. No dirty bit is set and no rebind is requested.
-        this.avatarsView = AvatarsView;
+        this.mView = AvatarsView;
     }
 
     @Override

@@ -17,7 +17,7 @@ import app.viewmodel.SessionViewModel2;
 /**
  * Two slots: the root LinearLayout at 0 and the update ButtonView at 1.
  */
-public class UnsupportedVersionBinding2 extends OUnsupportedVersionBinding {
+public class UnsupportedVersionBinding2 extends UnsupportedVersionBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 

@@ -201,7 +201,7 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
         return true
     }
 
-    override fun layoutId() = R.layout.fragment_tournaments_tab
+    override fun layoutId() = R.layout.fragment_events
 
     override fun reloadData() {
         viewModel.reloadData()

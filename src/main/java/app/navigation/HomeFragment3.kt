@@ -21,7 +21,7 @@ class HomeFragment3 : BaseDataBindingFragment<ProgressBinding>() {
     )
 
     override fun layoutId(): Int {
-        return R.layout.progress
+        return R.layout.fragment_tutorial
     }
 
     override fun onCreateView(

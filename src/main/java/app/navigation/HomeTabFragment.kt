@@ -97,7 +97,7 @@ class HomeTabFragment : ShopFragment<ListBaseBinding>() {
         }
     }
 
-    override fun layoutId() = R.layout.list_base
+    override fun layoutId() = R.layout.fragment_shop
 
     // ---------------------------------------------------------------------------------------------
     // Widget Setup

@@ -84,7 +84,7 @@ class LeagueFragment : BaseDataBindingFragment<ShimmerListBinding>(), LeagueRank
         vb.loadingOverlay.setOnClickListener(::onButtonClick)
     }
 
-    override fun layoutId(): Int = R.layout.shimmer_list
+    override fun layoutId(): Int = R.layout.fragment_leagues
 
     override fun isRefreshable(): Boolean = true
 

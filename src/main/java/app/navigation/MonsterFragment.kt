@@ -58,7 +58,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
         listener = l
     }
 
-    override fun layoutId() = R.layout.monster_web
+    override fun layoutId() = R.layout.fragment_monster_game
 
     override fun onGameReady() {
         vb.loadingView.visibility = View.GONE

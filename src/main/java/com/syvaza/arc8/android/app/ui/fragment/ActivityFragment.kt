@@ -38,7 +38,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
 
     private val adapter: BindingListAdapter by lazyNone { BindingListAdapter() }
 
-    override fun layoutId(): Int = R.layout.shimmer_recycler
+    override fun layoutId(): Int = R.layout.fragment_activity
 
     override fun isRefreshable(): Boolean = true
 

@@ -64,7 +64,7 @@ class AuthFragment : BaseDataBindingFragment<AuthFragmentBinding>() {
     }
 
 
-    override fun layoutId(): Int = R.layout.auth_fragment
+    override fun layoutId(): Int = R.layout.fragment_auth
 
     override fun isRefreshable(): Boolean = true
 

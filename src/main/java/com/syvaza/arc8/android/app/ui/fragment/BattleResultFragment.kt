@@ -379,7 +379,7 @@ class BattleResultFragment :
         }
     }
 
-    override fun layoutId() = R.layout.battle_result_fragment
+    override fun layoutId() = R.layout.fragment_battle_result
 
     override fun onDestroyView() {
         super.onDestroyView()

@@ -35,7 +35,7 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
     val maxAmount = RemoteConfigHelper.getRemoteConfigIntOrDefault("buy_tokens_usd_maximum", 20_000)!!
 
 
-    override fun layoutId(): Int = R.layout.buy_tokens_fragment
+    override fun layoutId(): Int = R.layout.fragment_buy_tokens
 
     /**
      * Alpha 1.0 marks the button as enabled. onContinueClick checks for that exact value, so both

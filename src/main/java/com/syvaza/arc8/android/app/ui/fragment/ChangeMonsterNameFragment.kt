@@ -23,7 +23,7 @@ class ChangeMonsterNameFragment
 
     private val args: MonsterDetailArgs by navArgs()
 
-    override fun layoutId() = R.layout.change_monster_name
+    override fun layoutId() = R.layout.fragment_change_monster_name
 
     private fun updateMonsterView() {
         // A missing monster or a missing name leaves the field empty.

@@ -32,7 +32,7 @@ class ChooseAvatarFragment
 
     private val adapter by lazyNone { BindingListAdapter<AvatarItem>() }
 
-    override fun layoutId() = R.layout.avatar_chooser_layout
+    override fun layoutId() = R.layout.fragment_choose_avatar
 
     private fun setupRecycler() {
         vb.recyclerView.layoutManager = GridLayoutManager(context, AppUtils.calculateColumnCount(requireContext(), 120f, 0f))

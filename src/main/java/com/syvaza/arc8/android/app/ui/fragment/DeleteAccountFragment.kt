@@ -28,7 +28,7 @@ class DeleteAccountFragment : BaseDataBindingFragment<DeleteAccountBinding>() {
     // Text the user has to type in to enable the delete button
     val DELETE = "DELETE"
 
-    override fun layoutId() = R.layout.delete_account
+    override fun layoutId() = R.layout.fragment_delete_account
 
 
     override fun onCreateView(

@@ -23,7 +23,7 @@ import app.viewmodel.UserViewModel
 
 class DisqualifiedFragment : BaseDataBindingFragment<DisqualifiedBinding>(), BackHandler {
 
-    override fun layoutId() = R.layout.disqualified
+    override fun layoutId() = R.layout.fragment_disqualified
 
     private val viewModel by viewModel<UserViewModel>()
 

@@ -212,7 +212,7 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     }
 
     override fun layoutId(): Int {
-        return R.layout.fragment_profile_edit
+        return R.layout.fragment_edit_profile
     }
 
     fun navigateToDestination(){

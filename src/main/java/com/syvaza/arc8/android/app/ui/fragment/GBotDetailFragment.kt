@@ -417,7 +417,7 @@ class GBotDetailFragment :
         return rootView
     }
 
-    override fun layoutId(): Int = R.layout.g_bot_detail
+    override fun layoutId(): Int = R.layout.fragment_g_bot_detail
 
     /**
      * Invoked by the profile image view to save an image to the device.

@@ -44,7 +44,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
   private val navArgs by navArgs<GameFragmentArgs>()
   private val viewModel by viewModel<BattleSearchPresenter>()
 
-  override fun layoutId(): Int = R.layout.game_fragment
+  override fun layoutId(): Int = R.layout.fragment_game
 
   override fun onCreateView(
     inflater: LayoutInflater,

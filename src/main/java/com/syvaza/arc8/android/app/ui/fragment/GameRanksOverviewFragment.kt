@@ -16,7 +16,7 @@ class GameRanksOverviewFragment: BaseDataBindingFragment<GameRanksOverviewBindin
 
     override fun isRefreshable(): Boolean = true
 
-    override fun layoutId(): Int = R.layout.ranks_overview_fragment
+    override fun layoutId(): Int = R.layout.fragment_game_ranks_overview
 
     override fun reloadData() {
         viewModel.loadData()

@@ -17,7 +17,7 @@ import viewmodel.GoodbyeViewModel
 
 class GoodbyeFragment: BaseDataBindingFragment<GoodbyeFragmentBinding>() {
 
-    override fun layoutId(): Int = R.layout.goodbye_fragment
+    override fun layoutId(): Int = R.layout.fragment_goodbye
 
     private val viewModel: GoodbyeViewModel by viewModel()
 

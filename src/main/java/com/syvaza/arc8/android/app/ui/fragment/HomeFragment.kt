@@ -40,7 +40,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
 
     lateinit var myAdapter: TabPagerAdapter
 
-    override fun layoutId(): Int = R.layout.home_fragment
+    override fun layoutId(): Int = R.layout.fragment_home
 
     private var liveData: MutableLiveData<Any?> = MutableLiveData()
 

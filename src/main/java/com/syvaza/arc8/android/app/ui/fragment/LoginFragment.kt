@@ -52,7 +52,7 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
     private val signInRequestCode = 24035
 //endregion
 
-    override fun layoutId() = R.layout.login_fragment
+    override fun layoutId() = R.layout.fragment_login
     override fun isRefreshable() = true
 
 //region observers

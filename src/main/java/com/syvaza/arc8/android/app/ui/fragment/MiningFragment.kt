@@ -182,7 +182,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
         }
     }
 
-    override fun layoutId() = R.layout.mining
+    override fun layoutId() = R.layout.fragment_mining
 
     override fun reloadData() {
         viewModel.refresh()

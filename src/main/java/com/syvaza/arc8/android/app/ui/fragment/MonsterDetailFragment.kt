@@ -32,7 +32,7 @@ import java.util.Locale
 
 class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>() {
 
-    override fun layoutId(): Int = R.layout.monster_detail_base
+    override fun layoutId(): Int = R.layout.fragment_monster_detail
 
     private val viewModel: MonsterViewModel by viewModel()
     private val adapter by lazyNone { BindingListAdapter() }

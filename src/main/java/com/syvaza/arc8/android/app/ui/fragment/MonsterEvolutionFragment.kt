@@ -57,7 +57,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
 
     @LayoutRes
     override fun layoutId(): Int {
-        return R.layout.monster_evolution
+        return R.layout.fragment_monster_evolution
     }
 
     private val viewModel: ProviderHolder by viewModel()

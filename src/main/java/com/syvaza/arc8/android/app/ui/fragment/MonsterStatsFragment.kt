@@ -194,7 +194,7 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
     }
 
     override fun layoutId(): Int {
-        return R.layout.monster_stats_fragment
+        return R.layout.fragment_monster_stats
     }
 
     override fun onDestroyView() {

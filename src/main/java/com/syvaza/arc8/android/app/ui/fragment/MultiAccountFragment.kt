@@ -56,7 +56,7 @@ class MultiAccountFragment : BaseDataBindingFragment<MultiAccountBinding>() {
     }
 
     override fun layoutId(): Int {
-        return R.layout.multi_account
+        return R.layout.fragment_multi_account
     }
 
     override fun onDestroyView() {

@@ -17,7 +17,7 @@ class MultiAccountResolvedFragment : BaseDataBindingFragment<MultiAccountResolve
 
     private val viewModel: MultiAccountResolvedViewModel by viewModel()
 
-    override fun layoutId(): Int = R.layout.multi_account_resolved_fragment
+    override fun layoutId(): Int = R.layout.fragment_multi_account_resolved
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {

@@ -22,7 +22,7 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
     private val viewModel: MonsterViewModel2 by viewModel()
     private val args: NewMonsterFragmentArgs by navArgs()
 
-    override fun layoutId(): Int = R.layout.new_monster_fragment
+    override fun layoutId(): Int = R.layout.fragment_new_monster
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {

@@ -54,7 +54,7 @@ class NewVersionFragment : BaseDataBindingFragment<NewVersionFragmentBinding>() 
     // layoutId
     //--------------------------------------
     override fun layoutId(): Int {
-        return R.layout.new_version_fragment
+        return R.layout.fragment_new_version
     }
 
     //--------------------------------------

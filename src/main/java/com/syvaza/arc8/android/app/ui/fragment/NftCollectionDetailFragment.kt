@@ -68,7 +68,7 @@ class NftCollectionDetailFragment : BaseDataBindingFragment<NftCollectionDetailB
     }
 
     override fun layoutId(): Int {
-        return R.layout.nft_collection_detail
+        return R.layout.fragment_nft_collection_detail
     }
 
     override fun isRefreshable(): Boolean {

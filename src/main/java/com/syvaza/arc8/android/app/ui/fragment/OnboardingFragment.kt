@@ -36,7 +36,7 @@ class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() 
      */
     private var currentStep = Step.WELCOME
 
-    override fun layoutId() = R.layout.onboarding_fragment
+    override fun layoutId() = R.layout.fragment_onboarding
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

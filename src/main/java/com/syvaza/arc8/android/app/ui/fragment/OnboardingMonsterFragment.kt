@@ -25,7 +25,7 @@ class OnboardingMonsterFragment : BaseDataBindingFragment<OnboardingMonsterBindi
 
     private var currentStage = Stage.WELCOME
 
-    override fun layoutId() = R.layout.onboarding_monster
+    override fun layoutId() = R.layout.fragment_onboarding_monster
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

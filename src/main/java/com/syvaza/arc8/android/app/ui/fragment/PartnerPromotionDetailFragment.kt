@@ -46,7 +46,7 @@ class PartnerPromotionDetailFragment :
 
 
   override fun layoutId(): Int =
-    R.layout.partner_promotion_detail
+    R.layout.fragment_partner_promotion_detail
 
   override fun isRefreshable() = true
 

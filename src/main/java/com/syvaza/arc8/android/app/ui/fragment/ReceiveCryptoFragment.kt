@@ -38,7 +38,7 @@ class ReceiveCryptoFragment : BaseDataBindingFragment<ReceiveCryptoBinding>() {
 
     private val permissionRequestCode = 35
 
-    override fun layoutId(): Int = R.layout.receive_crypto
+    override fun layoutId(): Int = R.layout.fragment_receive_crypto
 
     private val args by navArgs<ReceiveCryptoFragmentArgs>()
 

@@ -51,7 +51,7 @@ class ReportedIssuesFragment : BaseDataBindingFragment<ReportedIssuesFragmentBin
         vb.actionBar.setup(activity, "")
     }
 
-    override fun layoutId(): Int = R.layout.reported_issues_fragment
+    override fun layoutId(): Int = R.layout.fragment_reported_issues
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -27,7 +27,7 @@ class ResetPasswordFragment : BaseDataBindingFragment<ResetPasswordBinding>() {
 
     private val viewModel: EmailCheckViewModel by viewModel()
 
-    override fun layoutId() = R.layout.reset_password
+    override fun layoutId() = R.layout.fragment_reset_password
 
     private fun observeViewModel() {
         super.initObserver(viewModel)

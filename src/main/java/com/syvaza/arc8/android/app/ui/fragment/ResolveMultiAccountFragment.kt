@@ -26,7 +26,7 @@ class ResolveMultiAccountFragment : BaseDataBindingFragment<ResolveMultiAccountF
 
     private val viewModel: UserViewModel4 by viewModel()
 
-    override fun layoutId() = R.layout.resolve_multi_account_fragment
+    override fun layoutId() = R.layout.fragment_resolve_multi_account
 
     private fun observeViewModel() {
 

@@ -18,7 +18,7 @@ class RussiaBlockFragment : BaseDataBindingFragment<RussiaBlockFragmentBinding>(
 
     private val viewModel: NoDepsServiceD by viewModel()
 
-    override fun layoutId(): Int = R.layout.russia_block_fragment
+    override fun layoutId(): Int = R.layout.fragment_russia_block
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val rootView = super.onCreateView(inflater, container, savedInstanceState)

@@ -106,7 +106,7 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
     }
 
     override fun layoutId(): Int {
-        return R.layout.scan_qr_code_fragment
+        return R.layout.fragment_scan_qr_code
     }
 
     override fun onDestroyView() {

@@ -48,7 +48,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
     private val adapter by lazyNone { BindingListAdapter() }
 
     override fun layoutId(): Int {
-        return R.layout.season_progress
+        return R.layout.fragment_season_progress
     }
 
     private fun setWidgets() {

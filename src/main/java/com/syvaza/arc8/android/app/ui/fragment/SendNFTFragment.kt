@@ -295,7 +295,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
     }
 
 
-    override fun layoutId(): Int = R.layout.send_nft
+    override fun layoutId(): Int = R.layout.fragment_send_nft
 
 
     override fun onDestroyView() {

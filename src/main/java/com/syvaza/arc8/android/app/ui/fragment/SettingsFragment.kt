@@ -62,7 +62,7 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
     private var rationaleShown = true
 
     override fun layoutId(): Int {
-        return R.layout.settings_fragment
+        return R.layout.fragment_settings
     }
 
     private fun observeViewModel() {

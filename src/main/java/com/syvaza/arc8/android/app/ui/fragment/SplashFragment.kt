@@ -29,7 +29,7 @@ class SplashFragment : BaseDataBindingFragment<SplashBinding>(), UserRefreshView
     }
 
     override fun layoutId(): Int {
-        return R.layout.splash
+        return R.layout.fragment_splash
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TechnicalLossFragment : BaseDataBindingFragment<TechnicalLossBinding>() {
 
-    override fun layoutId(): Int = R.layout.technical_loss
+    override fun layoutId(): Int = R.layout.fragment_technical_loss
 
     private val viewModel by viewModel<TechnicalLossViewModel>()
     private val navArgs by navArgs<TechnicalLossFragmentArgs>()

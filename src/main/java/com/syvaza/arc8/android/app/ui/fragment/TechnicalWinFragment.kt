@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class TechnicalWinFragment : BaseDataBindingFragment<TechnicalWinFragmentBinding>() {
 
-    override fun layoutId(): Int = R.layout.technical_win_fragment
+    override fun layoutId(): Int = R.layout.fragment_technical_win
 
 
     private val viewModel by viewModel<TechnicalWinViewModel>()

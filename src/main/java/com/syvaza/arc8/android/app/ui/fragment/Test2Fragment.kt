@@ -14,7 +14,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class Test2Fragment : BaseDataBindingFragment<Test2Binding>() {
 
-    override fun layoutId(): Int = R.layout.test_2
+    override fun layoutId(): Int = R.layout.fragment_test_2
 
     private val viewModel by viewModel<GamesViewModel2>()
 

@@ -35,7 +35,7 @@ class TestFragment : BaseDataBindingFragment<TestFragmentBinding>(),
     private val activityTabBar: MainActivityTabBar
         get() = activity as MainActivityTabBar
 
-    override fun layoutId(): Int = R.layout.test_fragment
+    override fun layoutId(): Int = R.layout.fragment_test
 
     // --- Adapter ---
 

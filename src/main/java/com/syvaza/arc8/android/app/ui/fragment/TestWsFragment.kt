@@ -20,7 +20,7 @@ class TestWsFragment : BaseDataBindingFragment<TestWsFragmentBinding>() {
 
     private lateinit var adapter: TextListAdapter
 
-    override fun layoutId(): Int = R.layout.test_ws_fragment
+    override fun layoutId(): Int = R.layout.fragment_test_ws
 
     /**
      * The cast below assumes the default item animator. Disabling change animations stops rebound

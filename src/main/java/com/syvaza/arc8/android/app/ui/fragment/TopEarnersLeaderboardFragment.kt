@@ -27,7 +27,7 @@ class TopEarnersLeaderboardFragment : BaseDataBindingFragment<TopEarnersLeaderbo
     private var visibleItemCount = 0
     private var totalItemCount = 0
 
-    override fun layoutId(): Int = R.layout.top_earners_leaderboard_fragment
+    override fun layoutId(): Int = R.layout.fragment_top_earners_leaderboard
 
     override fun isRefreshable(): Boolean = true
 

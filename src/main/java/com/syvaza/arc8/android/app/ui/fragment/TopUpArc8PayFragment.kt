@@ -44,7 +44,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
         return view
     }
 
-    override fun layoutId() = R.layout.top_up_arc8_pay
+    override fun layoutId() = R.layout.fragment_top_up_arc8_pay
 
     private fun observeWallet() {
         this@TopUpArc8PayFragment.initObserver(viewModel)

@@ -171,7 +171,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
         super.onDestroyView()
     }
 
-    override fun layoutId(): Int = R.layout.tournament_info
+    override fun layoutId(): Int = R.layout.fragment_tournament_info
 
     override fun onShowFullLeaderboardClick() {
         // Requires the tournament to be loaded, or the !! throws.

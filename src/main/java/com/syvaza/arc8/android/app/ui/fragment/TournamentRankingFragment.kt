@@ -33,7 +33,7 @@ class TournamentRankingFragment :
     private var visibleItemCount = 0
     private var totalItemCount = 0
 
-    override fun layoutId() = R.layout.tournament_ranking_fragment
+    override fun layoutId() = R.layout.fragment_tournament_ranking
 
     override fun isRefreshable(): Boolean = true
 

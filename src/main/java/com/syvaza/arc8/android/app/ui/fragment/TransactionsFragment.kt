@@ -103,7 +103,7 @@ class TransactionsFragment() :
         viewModel.reset()
     }
 
-    override fun layoutId() = R.layout.transactions
+    override fun layoutId() = R.layout.fragment_transactions
 
 
 

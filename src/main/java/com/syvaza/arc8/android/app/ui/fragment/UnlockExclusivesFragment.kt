@@ -111,7 +111,7 @@ class UnlockExclusivesFragment() :
         return view
     }
 
-    override fun layoutId() = R.layout.unlock_exclusives_fragment
+    override fun layoutId() = R.layout.fragment_unlock_exclusives
 
 
     override fun onDestroyView() {

@@ -14,7 +14,7 @@ import app.viewmodel.SessionViewModel2
 
 class UnsupportedVersionFragment :
         BaseDataBindingFragment<UnsupportedVersionBinding>() {
-    override fun layoutId(): Int = R.layout.unsupported_version
+    override fun layoutId(): Int = R.layout.fragment_unsupported_version
 
     private val viewModel: SessionViewModel2 by viewModel()
 

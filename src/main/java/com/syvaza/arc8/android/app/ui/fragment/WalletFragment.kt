@@ -133,7 +133,7 @@ class WalletFragment :
         AppUtils.openUrlInCustomTab(requireContext(), partner.link)
     }
 
-    override fun layoutId() = R.layout.wallet_fragment
+    override fun layoutId() = R.layout.fragment_wallet
 
     private fun setWidgets() {
         setupList()

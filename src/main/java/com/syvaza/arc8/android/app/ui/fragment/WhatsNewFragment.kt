@@ -12,7 +12,7 @@ import app.viewmodel.LuckyEventsViewModel
 
 class WhatsNewFragment : BaseDataBindingFragment<WhatsNewFragmentBinding>() {
 
-    override fun layoutId(): Int = R.layout.whats_new_fragment
+    override fun layoutId(): Int = R.layout.fragment_whats_new
 
     private val viewModel: LuckyEventsViewModel by viewModel()
 

@@ -13,7 +13,7 @@ class TournamentDashboardAvatarsView(context: Context, attrs: AttributeSet?): Fr
 
     var vb: TournamentAvatarsBinding
     init{
-        vb = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.tournament_avatars, this, true)
+        vb = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_tournament_dashboard_avatars, this, true)
         // Exposes this view to the binding expressions in tournament_avatars.
         vb.view = this
 
