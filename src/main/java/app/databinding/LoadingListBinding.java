@@ -20,8 +20,8 @@ public abstract class LoadingListBinding
 	public final RecyclerView list;
 	public final LoadingView loadingView;
 	public final NestedScrollView scrollView;
-	protected HomeFragment2 viewModel;
-	protected TournamentsTabViewModel handler;
+	protected TournamentsTabViewModel viewModel;
+	protected HomeFragment2 handler;
 
 	/**
 	 * The list, loading view and scroll view must arrive in this order.
@@ -35,7 +35,17 @@ public abstract class LoadingListBinding
 		this.scrollView = scrollView;
 	}
 
-	public abstract void setViewModel(HomeFragment2 viewModel);
+	public TournamentsTabViewModel getViewModel()
+	{
+		return viewModel;
+	}
 
-	public abstract void setHandler(TournamentsTabViewModel handler);
+	public abstract void setViewModel(TournamentsTabViewModel viewModel);
+
+	public HomeFragment2 getHandler()
+	{
+		return handler;
+	}
+
+	public abstract void setHandler(HomeFragment2 handler);
 }

@@ -22,7 +22,17 @@ public abstract class SplashBinding
 		super(component, view, localFields);
 	}
 
+	public UserRefreshViewModel getHandler()
+	{
+		return handler;
+	}
+
 	public abstract void setHandler(UserRefreshViewModel handler);
+
+	public SplashFragment getFragment()
+	{
+		return fragment;
+	}
 
 	public abstract void setFragment(SplashFragment fragment);
 }

@@ -35,7 +35,17 @@ public abstract class TransactionsBinding
 		this.list = list;
 	}
 
+	public TransactionsViewModel getHandler()
+	{
+		return handler;
+	}
+
 	public abstract void setHandler(TransactionsViewModel handler);
+
+	public TransactionsFragment getFragment()
+	{
+		return fragment;
+	}
 
 	public abstract void setFragment(TransactionsFragment fragment);
 }

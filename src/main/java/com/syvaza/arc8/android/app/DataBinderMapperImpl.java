@@ -143,7 +143,7 @@ import app.databinding.ButtonBinding;
 import app.databinding.TitledListBinding;
 import app.databinding.PartnerItemBinding2;
 import app.databinding.PartnerBinding2;
-import app.databinding.PartnerCardBinding2;
+import app.databinding.PartnerCardBindingImpl;
 import app.databinding.CardItemBinding;
 import app.databinding.TitledCardBinding;
 import app.databinding.UserActivityItemBinding;
@@ -1791,7 +1791,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPARTNERROW: {
         if ("layout/layout_partner_row_0".equals(tag)) {
-          return new PartnerCardBinding2(component, view);
+          return new PartnerCardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_partner_row is invalid. Received: " + tag);
       }
