@@ -3,7 +3,7 @@ package app.notifications.newgame
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
 import org.json.JSONObject
-import push.NotificationContent
+import notifications.NotificationContent
 
 class NewGameNotification : NotificationContent {
     override fun getTitle(json: JSONObject): String {

@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.cache.RemotePrefs
-import repository.DrawableSource
+import app.di.ModuleDefinitions
 import org.koin.core.context.startKoin
 
 class App : Application(), Application.ActivityLifecycleCallbacks {
@@ -56,7 +56,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         appContext = applicationContext
         startKoin {
             androidContext(applicationContext)
-            modules(listOf(AppModules.appModule, DrawableSource.module))
+            modules(listOf(AppModules.appModule, ModuleDefinitions.appModule))
         }
         // Each task is launched separately on the IO dispatcher, so they run concurrently in no
         // set order, and onCreate returns before any of them finishes.
@@ -120,7 +120,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     private fun initFacebook() {
-        x_2.j()
+        x_2.fullyInitialize()
         AppEventsLogger.activateApp(this)
     }
 

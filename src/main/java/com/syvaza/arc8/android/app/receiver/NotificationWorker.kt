@@ -14,7 +14,7 @@ import androidx.work.WorkerParameters
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.R
 import config.AppConfig
-import notification.StreamOpenerDefaults
+import notifications.NotificationHelper
 
 /**
  * Base for the session reminder workers. Subclasses supply doWork and call showNotification.
@@ -70,8 +70,8 @@ abstract class NotificationWorker(context: Context, workerParams: WorkerParamete
             // the summary.
             notificationManager.notify(
                 AppConfig.summaryNotificationId(),
-                StreamOpenerDefaults.buildSummaryNotification(context, title, text))
-            notificationManager.notify(StreamOpenerDefaults.notificationId(), builder.build())
+                NotificationHelper.buildSummary(context, title, text))
+            notificationManager.notify(NotificationHelper.requestCode(), builder.build())
         }
     }
 }

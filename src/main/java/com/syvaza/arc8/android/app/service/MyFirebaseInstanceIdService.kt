@@ -1,14 +1,14 @@
 package com.syvaza.arc8.android.app.service
 
 import com.google.firebase.messaging.FirebaseMessagingService
-import utils.PushTokenRegistrar
+import app.image.AppPrefs
 
 class MyFirebaseInstanceIdService : FirebaseMessagingService() {
 
     override fun onNewToken(token: String) {
-        // Every token refresh calls PushTokenRegistrar with no arguments; the token value is not
-        // passed along.
-        PushTokenRegistrar.registerToken()
+        // A new token drops the stored one, so MainViewModel.registerDeviceToken registers the
+        // device again; the token value itself is not passed along.
+        AppPrefs.removePushToken()
     }
 
 }

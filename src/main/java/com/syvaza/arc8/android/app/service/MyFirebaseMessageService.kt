@@ -23,7 +23,7 @@ import org.json.JSONObject
 import app.cache.RemotePrefs
 import app.notifications.newgame.NewGameNotification
 import app.image.AppConfig2
-import utils.PushTokenRegistrar
+import app.image.AppPrefs
 
 class MyFirebaseMessageService : FirebaseMessagingService() {
 
@@ -32,7 +32,7 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
      * other id uses the notificationMessage fallback below.
      */
     private val handlers = LruCache<String, NotificationContent>(40).apply {
-        put(NewGameNotification.type(), NewGameNotification())
+        put(NewGameNotification.eventName, NewGameNotification())
     }
 
     private fun showNotification(id: String, title: String, messageBody: String) {
@@ -105,7 +105,7 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
                 val id = jsonObject.optString("id")
                 // These result ids mark activities as unread; ClearUnreadFlag resets the same key.
                 if (unreadTriggerIds.contains(id))
-                    RemotePrefs.putBoolean(App.videoCache, "update_unread_activities", true)
+                    RemotePrefs.putBoolean(App.appContext, "update_unread_activities", true)
                 val message: String
                 val title: String
                 // Without a registered handler, notificationMessage must be a JSON string
@@ -130,7 +130,7 @@ class MyFirebaseMessageService : FirebaseMessagingService() {
     }
 
     override fun onNewToken(token: String) {
-        PushTokenRegistrar.registerToken()
+        AppPrefs.removePushToken()
     }
 
     companion object
