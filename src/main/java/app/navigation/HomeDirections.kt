@@ -44,13 +44,13 @@ abstract class HomeDirections private constructor() {
   }
 
   public companion object {
-    public fun showHome(
+    public fun toHome(
       selectedScreen: Int,
       referral: Referral?,
       gameId: Int,
       newUser: Boolean,
     ): NavDirections = ShowHome(selectedScreen, referral, gameId, newUser)
 
-    public fun showDefault(): NavDirections = ActionOnlyNavDirections(R.id.showDefault)
+    public fun toMain(): NavDirections = ActionOnlyNavDirections(R.id.showDefault)
   }
 }

@@ -108,7 +108,7 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     override fun onTournamentClick(tournament: Tournament) {
         navigateSafely(
             findNavController(),
-            HomeNavGraph.showTournament(tournament, tournament.id)
+            LuckyEventDirections.showTournament(tournament, tournament.id)
         )
     }
 
@@ -116,7 +116,7 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
         shouldReloadOnReturn = true
         navigateSafely(
             findNavController(),
-            HomeNavGraph.showLuckyEvent(luckyEvent)
+            LuckyEventDirections.showLuckyEvent(luckyEvent)
         )
     }
 

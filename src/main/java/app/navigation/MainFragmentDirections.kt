@@ -49,14 +49,14 @@ abstract class MainFragmentDirections private constructor() {
         /**
          * These actions carry no arguments, so their getArguments yields an empty bundle.
          */
-        fun actionOpenWallet(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenWallet)
+        fun navigateToEditProfile(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenWallet)
 
-        fun actionOpenShop(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenShop)
+        fun navigateToSettings(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenShop)
 
-        fun actionOpenBattle(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenBattle)
+        fun navigateToAllGames(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenBattle)
 
-        fun actionOpenProfile(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenProfile)
+        fun navigateToProfile(): NavDirections = ActionOnlyNavDirections(R.id.actionOpenProfile)
 
-        fun showWallet(tabIndex: Int): NavDirections = ShowWalletAction(tabIndex)
+        fun navigateToTransactions(tabSelected: Int): NavDirections = ShowWalletAction(tabSelected)
     }
 }

@@ -77,7 +77,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         val slot = viewModel.findLatestLockedSlot()
         vb.miningInfoView.bindSlot(slot, object : MiningInfoView.ActionCallback {
             override fun onTriggered() {
-                navigateSafely(findNavController(), AppNavDirections.actionOnly())
+                navigateSafely(findNavController(), NavActions.actionOnly())
             }
         })
     }
@@ -159,12 +159,12 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.miningPanel.addPressScaleEffect()
 
         vb.miningPanel.setOnClickListener {
-            navigateSafely(findNavController(), AppNavDirections.actionOnly())
+            navigateSafely(findNavController(), NavActions.actionOnly())
         }
 
         vb.miningMonsterBadge.addPressScaleEffect()
         vb.miningMonsterBadge.setOnClickListener {
-            navigateSafely(findNavController(), AppNavDirections.actionOnly())
+            navigateSafely(findNavController(), NavActions.actionOnly())
         }
 
         vb.statsLayout.addPressScaleEffect()

@@ -25,14 +25,14 @@ abstract class OnboardingDirections private constructor() {
   }
 
   public companion object {
-    public fun openDefault(): NavDirections = ActionOnlyNavDirections(R.id.openDefault)
+    public fun actionAccount(): NavDirections = ActionOnlyNavDirections(R.id.openDefault)
 
-    public fun showOnboarding(onboarding: Boolean): NavDirections = ShowOnboarding(onboarding)
+    public fun actionLicenses(onboarding: Boolean): NavDirections = ShowOnboarding(onboarding)
 
-    public fun showDefault2(): NavDirections = ActionOnlyNavDirections(R.id.showDefault2)
+    public fun actionHome(): NavDirections = ActionOnlyNavDirections(R.id.showDefault2)
 
-    public fun showDefault3(): NavDirections = ActionOnlyNavDirections(R.id.showDefault3)
+    public fun actionSignIn(): NavDirections = ActionOnlyNavDirections(R.id.showDefault3)
 
-    public fun showDefault4(): NavDirections = ActionOnlyNavDirections(R.id.showDefault4)
+    public fun actionSupport(): NavDirections = ActionOnlyNavDirections(R.id.showDefault4)
   }
 }

@@ -38,7 +38,7 @@ class ShowHomeFragmentDirections private constructor() {
   }
 
   companion object {
-    fun actionToShowHome(
+    fun actionShowHome(
       selectedScreen: Int,
       referral: Referral?,
       gameId: Int,
@@ -48,6 +48,6 @@ class ShowHomeFragmentDirections private constructor() {
     /**
      * Carries no arguments; only the action id is passed.
      */
-    fun actionToHome(): NavDirections = ActionOnlyNavDirections(R.id.back_to_home)
+    fun actionShowOnboarding(): NavDirections = ActionOnlyNavDirections(R.id.back_to_home)
   }
 }

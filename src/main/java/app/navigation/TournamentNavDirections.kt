@@ -62,9 +62,9 @@ abstract class TournamentNavDirections private constructor() {
   }
 
   companion object {
-    fun noArgs(): NavDirections = ActionOnlyNavDirections(R.id.noArgs)
+    fun miningDirections(): NavDirections = ActionOnlyNavDirections(R.id.noArgs)
 
-    fun showTournament(tournament: Tournament?, tournamentId: Int): NavDirections =
+    fun tournamentDetails(tournament: Tournament?, tournamentId: Int): NavDirections =
         ShowTournamentAction(tournament, tournamentId)
   }
 }

@@ -11,16 +11,16 @@ import java.io.Serializable
 // DESTINATIONS DIRECTIONS
 //---------------------------//
 
-abstract class TournamentNavDirections {
+abstract class TournamentNavDirections2 {
 
     /**
      * This uses the same action id as AppNavDirections.tournamentDetail, but sends tournament and
      * originScreen instead of tournamentId. The two therefore produce different Bundles for the
      * same action and are not interchangeable.
      */
-    companion object TournamentNavDirectionsFactory {
+    companion object TournamentNavDirections2Factory {
 
-        fun tournamentWithOrigin(tournament: Tournament, originScreen: String): NavDirections =
+        fun actionToTournament(tournament: Tournament, originScreen: String): NavDirections =
                 ShowTournamentOriginDirections(tournament, originScreen)
     }
 

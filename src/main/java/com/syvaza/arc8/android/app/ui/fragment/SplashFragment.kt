@@ -67,7 +67,7 @@ class SplashFragment : BaseDataBindingFragment<SplashBinding>(), UserRefreshView
             withContext(Dispatchers.Main) {
                 try {
                     with(viewModel) {
-                        if (isReady()) {
+                        if (isReady) {
                             findNavController().navigateSafely(
                                 ShowHomeFragmentDirections.actionShowHome(
                                     TabBar.getEventsPosition(),
