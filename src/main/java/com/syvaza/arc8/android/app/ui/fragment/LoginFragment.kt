@@ -31,7 +31,7 @@ import dialog.LoginErrorDialog
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
 import model.ResultStatus
-import navigation.LoginFragmentDirections
+import app.navigation.HomeDirections2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.repository.UserRepository
 import services.AppLinks
@@ -63,7 +63,7 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
                 // if login successful navigate to the home tab
                 navigateSafely(
                     findNavController(),
-                    LoginFragmentDirections.actionLoginToMain(TabBar.TAB_HOME, null, -1, viewModel.isNewRegistration))
+                    HomeDirections2.showHome(TabBar.TAB_HOME, null, -1, viewModel.isNewRegistration))
             } else if (result.errorCode == 1097) {
                 // this error code is shown in a dialog instead of a message
                 (activity as MainActivityTabBar).showDialog(LoginErrorDialog.newInstance())

@@ -115,7 +115,7 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
             MonsterHeaderViewType(monster, object : MonsterHeaderViewType.ChangeNameCallback {
                 override fun onChangeName() {
                     findNavController().navigateSafely(
-                        ChangeNameFragmentDirections.actionChangeName(
+                        ChangeNameFragmentDirections.actionToChangeName(
                             monster
                         )
                     )

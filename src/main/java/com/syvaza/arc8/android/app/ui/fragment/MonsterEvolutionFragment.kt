@@ -30,7 +30,7 @@ import app.nav.util.fadeOutInvisible
 import app.nav.util.navigateSafely
 import interpolator.BounceInterpolator
 import app.navigation.MonsterEvolutionFragmentArgs
-import navigation.MonsterEvolutionFragmentDirections2
+import app.navigation.MonsterDirections2
 import app.navigation.MonsterFragment
 import app.navigation.MonsterFragment.HideListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -362,7 +362,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
             prefsProvider.saveBoolean(AppPrefs.KEY_SHOW_EVOLUTION_TUTORIAL, false)
             (self.activity as MainActivityTabBar).showInventoryTabWithTutorial()
         } else if (self.args.monstersCount == 1 && self.newMonster.level == 4) {
-            val dir = MonsterEvolutionFragmentDirections2.showNewMonster(self.newMonster.id)
+            val dir = MonsterDirections2.showNewMonster(self.newMonster.id)
             navigateSafely(self.findNavController(), dir)
         } else {
             self.activity?.onBackPressed()

@@ -19,9 +19,8 @@ import app.databinding.MonsterStatsFragmentBinding
 import app.nav.util.addPressScaleEffect
 import app.nav.util.navigateSafely
 import navigation.InventoryFragment
-import navigation.MonsterDetailDirections
+import app.navigation.MonsterDirections
 import app.navigation.MonsterStatsFragmentArgs
-import navigation.MonsterStatsFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.image.DateUtils
 import app.image.SeasonStore
@@ -48,14 +47,14 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
         // viewModel.monster is set from the arguments during creation; the check guards the !!
         // below.
         if (viewModel.monster != null) {
-            findNavController().navigateSafely(MonsterDetailDirections.showMonsterDetail(viewModel.monster!!))
+            findNavController().navigateSafely(MonsterDirections.showMonsterDetail(viewModel.monster!!))
         }
     }
 
     private fun onChangeNameClicked(view: View) {
         if (viewModel.monster != null) {
             findNavController().navigateSafely(
-                MonsterStatsFragmentDirections.actionNavigationMonsterToNavigationChangeName(viewModel.monster!!)
+                MonsterDirections.changeName(viewModel.monster!!)
             )
         }
     }
@@ -207,7 +206,7 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
 
     override fun onInfoRequested() {
         if (viewModel.monster != null) {
-            findNavController().navigateSafely(MonsterStatsFragmentDirections.showMonsterDetail(viewModel.monster!!))
+            findNavController().navigateSafely(MonsterDirections.showMonsterDetail(viewModel.monster!!))
         }
     }
 

@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.NftCollectionDetailBinding
 import app.nav.util.lazyNone
 import app.nav.util.logFragmentMessage
-import app.navigation.NftCollectionDetailArgs
+import app.navigation.NftCollectionDetailFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.UiState
 import app.util.AppUtils
@@ -23,7 +23,7 @@ import app.viewmodel.NftCollectionViewModel
 class NftCollectionDetailFragment : BaseDataBindingFragment<NftCollectionDetailBinding>() {
 
     private val viewModel: NftCollectionViewModel by viewModel()
-    private val argsLazy: NavArgsLazy<NftCollectionDetailArgs> = navArgs()
+    private val argsLazy: NavArgsLazy<NftCollectionDetailFragmentArgs> = navArgs()
     private val adapter by lazyNone { BindingListAdapter() }
     private fun observeData() {
         super.initObserver(viewModel)
@@ -75,7 +75,7 @@ class NftCollectionDetailFragment : BaseDataBindingFragment<NftCollectionDetailB
         return true
     }
 
-    private val args: NftCollectionDetailArgs get() = argsLazy.value
+    private val args: NftCollectionDetailFragmentArgs get() = argsLazy.value
 
     override fun onCreateView(
         inflater: LayoutInflater,

@@ -206,7 +206,7 @@ class PartnerPromotionDetailFragment :
 
   override fun onTournamentClick(tournament: Tournament) {
     findNavController().navigateSafely(
-      LuckyEventDirections.showTournamentDetail(
+      LuckyEventDirections.showTournament(
         tournament,
         tournamentId = tournament.id
       )
@@ -214,11 +214,11 @@ class PartnerPromotionDetailFragment :
   }
 
   override fun onEventCardClick(luckyEvent: LuckyEvent) {
-    findNavController().navigateSafely(LuckyEventDirections.showLuckyEventCardDetail(luckyEvent))
+    findNavController().navigateSafely(LuckyEventDirections.showLuckyEvent(luckyEvent))
   }
 
   override fun onLuckyEventButtonClick(luckyEvent: LuckyEvent) {
-    findNavController().navigateSafely(LuckyEventDirections.showLuckyEventCardDetail(luckyEvent))
+    findNavController().navigateSafely(LuckyEventDirections.showLuckyEvent(luckyEvent))
   }
 
   /**

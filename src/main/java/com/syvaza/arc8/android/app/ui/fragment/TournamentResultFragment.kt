@@ -21,7 +21,7 @@ import app.image.ViewAnimations
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
 import app.navigation.TournamentNavDirections2
-import app.navigation.TournamentResultArgs
+import app.navigation.TournamentResultFragmentArgs
 import app.ui.dialog.ReportIssueDialog
 import app.util.AppUtils
 import app.viewmodel.TournamentViewModel
@@ -39,7 +39,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
 
     private val viewModelLazy: Lazy<TournamentViewModel> = viewModel()
 
-    private val navArgsLazy by navArgs<TournamentResultArgs>()
+    private val navArgsLazy by navArgs<TournamentResultFragmentArgs>()
 
     private fun getViewModel(): TournamentViewModel {
         return viewModelLazy.value
@@ -330,7 +330,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
     private val viewModel: TournamentViewModel
         get() = getViewModel()
 
-    private val navArgs: TournamentResultArgs
+    private val navArgs: TournamentResultFragmentArgs
         get() = navArgsLazy
 
     /**
