@@ -1,6 +1,6 @@
 package wa
 
-class a_2(private val _koin: ta.a_2) {
+class a_2(private val _koin: org.koin.core.Koin) {
     /**
      * Keys and values may be any objects; lookups use equals and hashCode.
      */

@@ -1,7 +1,7 @@
 package app.di
 
 import org.koin.core.parameter.ParametersHolder
-import b3.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import org.koin.core.scope.Scope
 
 object AppSettingsFactory {

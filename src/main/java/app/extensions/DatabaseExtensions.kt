@@ -2,10 +2,12 @@ package app.extensions
 
 import android.content.ComponentCallbacks
 import org.koin.core.scope.Scope
-import di.AppGraph
+import org.koin.android.ext.android.getKoinScope
+import org.koin.core.annotation.KoinInternalApi
 
 /**
  * Looked up on each access, returning the current graph's root scope.
  */
+@OptIn(KoinInternalApi::class)
 val ComponentCallbacks.database: Scope
-    get() = AppGraph.current().registry().rootScope()
+    get() = getKoinScope()

@@ -14,7 +14,7 @@ import app.dialog.LuckyEventDialog
 import app.dialog.TryAgainDialog
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
-import app.state.UiState
+import state.UiState
 import app.tournament.ui.TournamentViewType
 import app.util.AppUtils
 import app.viewmodel.TournamentsTabViewModel

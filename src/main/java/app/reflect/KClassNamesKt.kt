@@ -4,7 +4,7 @@ import org.koin.mp.KoinPlatformTools as ClassNameRegistry
 import kotlin.reflect.KClass
 
 // Names already computed, keyed by class
-private val nameCache = ClassNameRegistry.createMap()
+private val nameCache = ClassNameRegistry.safeHashMap<KClass<*>, String>()
 
 fun KClass<*>.getCachedName(): String {
     // On a miss, computeName stores the result for later lookups.
@@ -12,7 +12,7 @@ fun KClass<*>.getCachedName(): String {
 }
 
 fun KClass<*>.computeName(): String {
-    val name = ClassNameRegistry.nameOf(this)
+    val name = ClassNameRegistry.getClassName(this)
     nameCache[this] = name
     return name
 }

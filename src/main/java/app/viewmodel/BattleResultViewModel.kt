@@ -1,13 +1,13 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.arc8.android.app.model.battle.BattleResultModel
 import com.syvaza.arc8.android.app.model.game.SelectedGameContext
 import app.repository.UserRepository
 import app.image.AppPrefs
-import AppConstants.LogEventProvider
+import app.image.LogEventProvider
 import remote.api.ApiResult
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class BattleResultViewModel(
     }
 
     fun saveStreak() {
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
             val arrayListApiResult = arrayListOf(usersRepo.buildSaveStreakRequest())
             val responses = usersRepo.sendBatchRequests(arrayListApiResult)
             handleResponses(responses)

@@ -22,7 +22,7 @@ import app.repository.BattlesRepository
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.cache.CacheFiles
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.arc8.android.app.ui.view.game.SearchingOpponentBattleView
 import app.util.AppUtils
 import app.util.ScreenTracker

@@ -6,8 +6,8 @@ import com.syvaza.android.remote.response.game.GetGameSkillOverviewResponse
 import app.image.RemoteMapper
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
-import com.syvaza.arc8.android.app.state.UiState
+import app.coroutines.CoroutinesManager
+import state.UiState
 import kotlinx.coroutines.launch
 
 /**
@@ -43,7 +43,7 @@ class GameSkillViewModel(
         } else {
             // A failure leaves skillOverview untouched and passes the error message and code to
             // the UI.
-            uiStateLiveData.postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     status.errorMessage,

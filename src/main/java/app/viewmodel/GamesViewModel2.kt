@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 

@@ -5,7 +5,7 @@ import com.syvaza.android.remote.Resource
 import com.syvaza.android.remote.response.tournament.TournamentRankingResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.arc8.android.app.image.PrefsProvider
 import app.image.RemoteMapper
 import app.list.viewtype.ListItemViewType
@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.syvaza.arc8.android.app.model.user.User
 import app.repository.TournamentRepository
 import app.repository.UserRepository
-import com.syvaza.arc8.android.app.state.UiState
+import state.UiState
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -66,7 +66,7 @@ class LeaderboardViewModel(
             rankingOffset += resource.data!!.result!!.ranking.size
             rankings.addAll(RemoteMapper.converters.toTournamentRankings(resource.data!!.result!!.ranking))
         } else {
-            uiStateLiveData.postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR, resource.errorMessage, resource.code
                 )
@@ -135,7 +135,7 @@ class LeaderboardViewModel(
     }
 
     fun refreshRanking() {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             if (!isEndReached()) {
                 loadRanking()
             }

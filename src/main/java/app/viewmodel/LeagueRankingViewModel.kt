@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import b2.ViewType
-import b3.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.league.GetDailyCryptoResponse
 import com.syvaza.android.remote.response.league.GetJoinedLeagueResponse

@@ -1,14 +1,14 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import b3.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.facebook.login.LoginManager
 import com.syvaza.android.remote.response.user.LoginResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.user.Referral
 import com.syvaza.arc8.android.app.model.user.User
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import i3.UiState
+import state.UiState
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 import app.repository.UserRepository
@@ -57,7 +57,7 @@ class LoginViewModel(
                 LogEventProvider.emailMethod
             )
             // OK is posted before the referral is stored and before tracking runs.
-            loginResult.postValue(UiState(UiState.Result.Status.OK, ""))
+            loginResult.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
             // A referral is kept only for a new registration.
             if (newRegistration && result.data!!.result!!.referral != null) {
                 val remoteReferral = result.data!!.result!!.referral!!
@@ -76,7 +76,7 @@ class LoginViewModel(
                 method,
                 result.errorMessage
             )
-            loginResult.postValue(UiState(UiState.Result.Status.ERROR, result.errorMessage, result.code))
+            loginResult.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result.errorMessage, result.code))
         }
     }
 

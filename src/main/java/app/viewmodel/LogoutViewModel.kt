@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import app.cache.RemotePrefs
 import app.image.AppPrefs
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.arc8.android.app.App
 import state.UiState
-import state.UiState.Companion.ResultCode
+import state.UiState.ResultStatus.ResultCode
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 import session.SessionCleaner
@@ -39,7 +39,7 @@ class LogoutViewModel(
     }
 
     fun logout() {
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
             // The logout result comes from usersRepo.deleteAccount.
             val response = usersRepo.deleteAccount()
 

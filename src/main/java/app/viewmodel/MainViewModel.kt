@@ -22,7 +22,7 @@ import app.image.SeasonStore
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.state.UiState
+import state.UiState
 import app.util.AppUtils
 import app.util.ScreenTracker
 import com.syvaza.android.remote.model.user.RemoteAppRelease

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import b3.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.mining.GetAllMiningResponse
 import com.syvaza.android.remote.response.monster.GetMonstersResponse

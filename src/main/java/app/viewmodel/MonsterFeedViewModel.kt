@@ -3,7 +3,7 @@ package app.viewmodel
 import app.image.RemoteMapper
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.request.user.GetAssetsRequest
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.GameResponse
@@ -52,7 +52,7 @@ class MonsterFeedViewModel(
      * separately. With no monster loaded, id 0 is sent.
      */
     fun feed(virtualToken: VirtualToken) {
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
 
             val requests = arrayListOf<Any>(
                 usersRepo.buildFeedMonsterRequest(
@@ -98,7 +98,7 @@ class MonsterFeedViewModel(
         if (response.status == ApiResult.Status.SUCCESS) {
             // The monster update and the listener call both run on the main scope. A non-success
             // status calls the listener not at all.
-            coroutinesManager.mainScope().launch {
+            coroutinesManager.mainScope.launch {
                 if (response.data!!.result!!.monster != null) {
                     monster = RemoteMapper.converters.toMonster(response.data!!.result!!.monster!!)
                     listener?.onFeedResult(true)
@@ -155,7 +155,7 @@ class MonsterFeedViewModel(
 
     fun loadMonsterData() {
 
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
             val requests = arrayListOf<Any>(
                 usersRepo.buildMonstersRequest(),
                 usersRepo.buildMonsterGameRequest(),

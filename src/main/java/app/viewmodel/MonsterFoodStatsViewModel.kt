@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.monster.MonsterFoodStatsResponse
 import com.syvaza.arc8.android.app.model.monster.Monster
@@ -9,7 +9,7 @@ import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.image.AppPrefs
-import AppConstants.LogEventProvider
+import app.image.LogEventProvider
 import app.image.RemoteMapper
 import remote.api.ApiResult
 import kotlinx.coroutines.launch
@@ -54,7 +54,7 @@ class MonsterFoodStatsViewModel(
             if (model != null) {
                 // Responses are handled on the background scope, so the callback is moved to the
                 // main scope.
-                coroutinesManager.mainScope().launch {
+                coroutinesManager.mainScope.launch {
                     callback?.onFoodStats(RemoteMapper.converters.toMonsterFoodStats((result.data!! as MonsterFoodStatsResponse).result!!.allTimeFoodsEaten!!))
                 }
             }
@@ -66,7 +66,7 @@ class MonsterFoodStatsViewModel(
         // responses are handled.
         if (!started) {
             started = true
-            coroutinesManager.backgroundScope().launch {
+            coroutinesManager.scope().launch {
                 // monster must be set before loading, or this throws inside the coroutine.
                 val arrayListApiResult = arrayListOf(usersRepo.buildMonsterFoodStatsRequest(monster!!.id))
 

@@ -6,7 +6,7 @@ import app.image.AppPrefs
 import app.image.LogEventProvider
 import app.image.RemoteMapper
 import app.repository.UserRepository
-import app.state.UiState
+import state.UiState
 import com.syvaza.arc8.android.app.model.monster.Monster
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
@@ -26,7 +26,7 @@ class MonsterRenameViewModel(val usersRepo: UserRepository,
             if (!TextUtils.equals(monster?.name, name)) {
 
                 logEventProvider.setRenamePending(true)
-                coroutinesManager.getScope().launch {
+                coroutinesManager.scope().launch {
 
                    // Falls back to id 0 if monster became null after the check.
                    val response = usersRepo.updateMonsterName(monster?.id?:0, name)
@@ -39,11 +39,11 @@ class MonsterRenameViewModel(val usersRepo: UserRepository,
                         // Takes the server's copy, so later name comparisons use the stored name.
                         monster = RemoteMapper.toMonster(remote)
 
-                        uiState().postValue(UiState(UiState.ResultStatus.ResultCode.OK, null))
+                        uiState.postValue(UiState(UiState.ResultStatus.ResultCode.OK, null))
 
                         prefsProvider.saveBoolean(AppPrefs.getKeyMonsterRenamed(), true)
                     } else {
-                        uiState().postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, null))
+                        uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, null))
                     }
                 }
             }

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import remote.api.ApiResult
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.monster.GenerateMonsterNameResponse
@@ -15,7 +15,7 @@ import app.image.SeasonStore
 import com.syvaza.arc8.android.app.model.monster.Monster
 import com.syvaza.arc8.android.app.model.season.Season
 import app.repository.UserRepository
-import ui.UiState
+import state.UiState
 import kotlinx.coroutines.launch
 
 class MonsterViewModel2(
@@ -36,7 +36,7 @@ class MonsterViewModel2(
         // uiState is posted.
         if (TextUtils.isEmpty(name)) return
         logEventProvider.isLoading = true
-        coroutinesManager.scope.launch {
+        coroutinesManager.scope().launch {
             val updateMonster: ApiResult<MonsterResponse> = usersRepository.updateMonsterName(
                 monsterId, name
             )
@@ -58,7 +58,7 @@ class MonsterViewModel2(
     fun loadMonster(monsterId: Int) {
         // Stored before launching so createMonster and loadSeason send requests for this id.
         this.monsterId = monsterId
-        coroutinesManager.scope.launch {
+        coroutinesManager.scope().launch {
             val requests = ArrayList<ApiResult<*>>()
             // This is a one-request batch, and its results still go through handleResponses by id.
             requests.add(usersRepository.buildMonsterRequest(monsterId))
@@ -115,7 +115,7 @@ class MonsterViewModel2(
     }
 
     fun loadSeason() {
-        coroutinesManager.scope.launch {
+        coroutinesManager.scope().launch {
             val requests = ArrayList<ApiResult<*>>()
             // Uses the stored monsterId, which is 0 until loadMonster has run.
             requests.add(usersRepository.buildGenerateMonsterNameRequest(monsterId))

@@ -12,8 +12,8 @@ import app.repository.Analytics
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.state.UiState
-import app.state.UiState.Companion.ResultCode
+import state.UiState
+import state.UiState.ResultStatus.ResultCode
 import app.ui.gamecards.GameClickListener
 import app.ui.gamecards.TwoGamesViewType
 import app.util.ScreenTracker
@@ -170,7 +170,7 @@ class NftDetailViewModel(
     }
 
     fun loadData() {
-        coroutinesManager.scope.launch {
+        coroutinesManager.scope().launch {
             val requests = ArrayList<ApiResult<*>>()
 
             // The wallet is fetched only when bind got no address.
@@ -195,7 +195,7 @@ class NftDetailViewModel(
     }
 
     fun refreshOwnership() {
-        coroutinesManager.scope.launch {
+        coroutinesManager.scope().launch {
             val result = usersRepo.updateAvatarFromGBot(nft.gBot!!.tokenId)
 
             // Any status other than SUCCESS disables.

@@ -4,11 +4,11 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import b3.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.user.GetUserResponse
 import com.syvaza.android.remote.response.user.IsTakenResponse
 import com.syvaza.arc8.android.app.model.user.User
-import i3.UiState
+import state.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -42,7 +42,7 @@ class NicknameViewModel(
     private val handler = Handler()
 
     init {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             loadCurrentUser()
         }
     }
@@ -86,7 +86,7 @@ class NicknameViewModel(
     }
 
     fun uploadAvatar(bitmap: Bitmap) {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             // Encoded and preset avatars are exclusive, so setting one clears the other.
             this@NicknameViewModel.avatarUrl = AvatarUtils.helper.encodeBitmap(bitmap)
             this@NicknameViewModel.avatarId = null
@@ -99,7 +99,7 @@ class NicknameViewModel(
     }
 
     fun saveNickname(nickname: String) {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             var c: ApiResult<GetUserResponse> = if (TextUtils.isEmpty(avatarUrl) && avatarId == 0)
                 usersRepo.updateNickname(nickname)
             else {
@@ -145,7 +145,7 @@ class NicknameViewModel(
     }
 
     fun checkNickname(nickname: String) {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             onNicknameChecked(usersRepo.checkNicknameAvailability(nickname));
         }
     }

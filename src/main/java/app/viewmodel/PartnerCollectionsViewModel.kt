@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.user.GetAllPartnersResponse
 import com.syvaza.arc8.android.app.model.tournament.NftCollection

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import android.content.Context
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.Resource
 import com.syvaza.android.remote.model.common.RemoteEvent
 import com.syvaza.android.remote.response.BaseResponse

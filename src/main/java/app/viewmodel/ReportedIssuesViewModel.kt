@@ -10,7 +10,7 @@ import app.list.viewtype.ReportedIssueViewType
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
 import app.repository.UserRepository
-import app.state.UiState
+import state.UiState
 import com.syvaza.android.remote.response.user.GetReportedIssuesDataResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
@@ -69,7 +69,7 @@ class ReportedIssuesViewModel(
             reports = RemoteMapper.toReportedIssues(result.reports)
         } else {
             // On failure the previous reports stay and are built into items again.
-            getUiState().postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     reportsResponse.errorMessage,
@@ -91,7 +91,7 @@ class ReportedIssuesViewModel(
     }
 
     fun loadReports() {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             val jobs = ArrayList<Deferred<Unit>>()
             jobs.add(
                 async {

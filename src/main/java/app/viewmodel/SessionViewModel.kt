@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import events.SingleEventLiveData
 import state.UiState
-import state.UiState.Companion.ResultCode
+import state.UiState.ResultStatus.ResultCode
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 
@@ -23,7 +23,7 @@ class SessionViewModel(
     init {
         loggedIn = usersRepo.isLoggedIn()
         if (loggedIn) {
-            coroutinesManager.backgroundScope().launch {
+            coroutinesManager.scope().launch {
                 val response = usersRepo.fetchUser()
                 if (response.status == ApiResult.Status.SUCCESS) {
                     success.postValue(true)

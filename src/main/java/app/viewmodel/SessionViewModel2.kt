@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 
 /**
  * Holds a repository and coroutine manager but defines no members of its own.

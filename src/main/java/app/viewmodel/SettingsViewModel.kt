@@ -14,6 +14,7 @@ import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
 import app.list.viewtype.TopTitleViewType
+import state.UiState
 import com.syvaza.arc8.android.app.model.user.User
 import app.repository.UserRepository
 import kotlinx.coroutines.launch

@@ -13,7 +13,7 @@ import com.syvaza.android.remote.response.shop.BuyItemResponse
 import com.syvaza.android.remote.response.shop.FreebieResponse
 import com.syvaza.android.remote.response.shop.GetShopItemsResponse
 import com.syvaza.arc8.android.app.App
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.AppsFlyerEvents
 import app.image.LogEventProvider
@@ -75,7 +75,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
             }
             purchaseToken = purchases.get(0).purchaseToken
         }
-        coroutinesManager.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             val body = ArrayList<Any>()
 
             for (p in purchases) {
@@ -248,7 +248,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
 
     private fun updateVirtualTokens(virtualTokens: ArrayList<VirtualToken>) {
         // Batch results are handled on the io scope, so the listener is called on the main scope.
-        coroutinesManager.mainScope().launch {
+        coroutinesManager.mainScope.launch {
             shopListener?.onVirtualTokensChanged(virtualTokens)
         }
     }

@@ -11,7 +11,7 @@ import com.facebook.login.LoginManager
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.user.Referral
 import com.syvaza.arc8.android.app.model.user.User
-import app.state.UiState
+import state.UiState
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 

@@ -11,7 +11,7 @@ import app.list.viewtype.TitleAndSubtitleViewType
 import app.list.viewtype.ToggleItem
 import app.list.viewtype.ViewType
 import app.repository.UserRepository
-import app.ui.state.UiState
+import state.UiState
 import com.syvaza.android.remote.response.leaderboard.GetTopEarnersResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
@@ -56,7 +56,7 @@ class TopEarnersViewModel(
             // Offset for the next request: after two full pages it is 20.
             loadedCount += response.size
         } else {
-            uiStateLiveData().postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     result.errorMessage,

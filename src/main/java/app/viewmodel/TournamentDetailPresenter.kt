@@ -341,7 +341,7 @@ class TournamentDetailPresenter(
     }
 
     fun loadTournament() {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             val requests = ArrayList<Any>()
             // tournament must already be set, through updateTournament or a successful load.
             // Otherwise the lateinit access throws.
@@ -373,7 +373,7 @@ class TournamentDetailPresenter(
     }
 
     fun loadTournamentById(tournamentId: Int){
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             val requests = ArrayList<Any>()
             requests.add(tournamentsRepo.tournamentRequest(tournamentId))
 

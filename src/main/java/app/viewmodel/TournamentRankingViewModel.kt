@@ -19,7 +19,7 @@ import app.tournament.ui.ShowFullLeaderboardViewType
 import gamecards.TopEarnersViewType
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import com.syvaza.arc8.android.app.ui.view.common.TopEarnersChartView
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import remote.Resource
 import remote.Resource.Status.SUCCESS
 

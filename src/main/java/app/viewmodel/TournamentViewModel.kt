@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.model.user.User
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
 
 /**

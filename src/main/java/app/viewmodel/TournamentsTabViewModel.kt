@@ -8,7 +8,7 @@ import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.tournament.AllTournamentsResponse
 import com.syvaza.android.remote.response.user.DrawEventsResponse
 import com.syvaza.arc8.android.app.App
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.dialog.LuckyEventDialog
 import com.syvaza.arc8.android.app.image.AppConfig
 import app.image.AppsFlyerEvents
@@ -24,7 +24,7 @@ import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import app.repository.TournamentRepository
 import app.repository.UserRepository
-import com.syvaza.arc8.android.app.state.UiState
+import state.UiState
 import app.tournament.ui.TournamentViewType
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
 import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventView
@@ -75,7 +75,7 @@ class TournamentsTabViewModel(
 
     private fun handleDrawEnterResponse(resource: Resource<BaseResponse>) {
         if (resource.status == Resource.Status.ERROR) {
-            uiStateLiveData.postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR, resource.errorMessage, resource.code
                 )
@@ -198,7 +198,7 @@ class TournamentsTabViewModel(
 
         boostInProgress = true
 
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             val requestList = ArrayList<Any>()
 
             // The enter request goes first and getAll second in the same batch. Responses are
@@ -254,7 +254,7 @@ class TournamentsTabViewModel(
      * Lucky events are always fetched. Tournaments are fetched only when their tab is enabled.
      */
     fun reloadData() {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             val requestList = ArrayList<Any>()
 
             val allLuckyEvents = usersRepo.buildAllLuckyEventsRequest()

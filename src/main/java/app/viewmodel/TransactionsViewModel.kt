@@ -7,7 +7,7 @@ import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
 import app.repository.WalletRepository
-import app.state.UiState
+import state.UiState
 import app.wallet.items.BlockchainTransactionsViewType
 import app.wallet.items.EmptyViewType
 import app.wallet.items.TransactionItem
@@ -46,7 +46,7 @@ class TransactionsViewModel(
         } else {
             // On failure the offset, reachedEnd and the list stay unchanged, so the next load asks
             // for the same page again.
-            getUiState().postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     transactionsResponse.errorMessage,
@@ -118,7 +118,7 @@ class TransactionsViewModel(
     }
 
     fun loadTransactions() {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             // The offset and page size are read when the coroutine runs, not when it is launched.
             val transactionsResponse: ApiResult<GetTransactionsResponse> =
                 walletRepo.fetchTransactions(getOffset(), getPageSize())

@@ -9,8 +9,8 @@ import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
 import app.repository.UserRepository
 import app.ui.pastactivity.PastActivityViewType
-import app.ui.state.UiState
-import app.ui.state.UiState.Companion.Status.ERROR
+import state.UiState
+import state.UiState.ResultStatus.ResultCode.ERROR
 import com.syvaza.android.remote.Resource
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.user.ActivityResponse
@@ -72,7 +72,7 @@ class UserActivitiesViewModel(
             // 100 the next fetch starts at 200.
             loadedCount += activities.size
         } else
-            uiStateLiveData.postValue(UiState(ERROR, apiResult.errorMessage, apiResult.code))
+            uiState.postValue(UiState(ERROR, apiResult.errorMessage, apiResult.code))
     }
 
     private fun checkFoodReward(apiResult: Resource<*>) {

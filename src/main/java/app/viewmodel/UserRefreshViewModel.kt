@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import state.UiState
 import remote.api.ApiResult
@@ -18,16 +18,16 @@ class UserRefreshViewModel(
     fun loadUser(callback: LoadCallback) {
         // onLoaded runs when the fetch succeeds or the user is not logged in; a failed fetch posts
         // an error UI state and skips it.
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
             //pattern - first load the user, then do whatever we want
             isReady = usersRepo.isLoggedIn()
             if (isReady) {
-                coroutinesManager.backgroundScope().launch {
+                coroutinesManager.scope().launch {
                         val response = usersRepo.fetchUser()
                         if (response.status == ApiResult.Status.SUCCESS) {
                             callback.onLoaded()
                         } else {
-                            getUiState().postValue(
+                            uiState.postValue(
                                     UiState( UiState.ResultStatus.ResultCode.ERROR,
                                             response.errorMessage, response.code))
 

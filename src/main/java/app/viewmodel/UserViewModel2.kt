@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.user.User
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.util.ScreenTracker
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
 import com.syvaza.arc8.android.app.list.item.ProfileHeaderItem
 

@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 
 /**

@@ -8,7 +8,7 @@ import app.image.DateUtils
 import app.image.RemoteMapper
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.state.UiState
+import state.UiState
 import app.ui.dialog.TransferDialog
 import app.util.AppUtils
 import com.syvaza.android.remote.response.wallet.GetQuoteFromSimplexResponse
@@ -65,7 +65,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
         // uses it.
         handler.removeCallbacksAndMessages(null)
 
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             var  response = walletRepo.simplexPayment(quoteId, null)
 
             // A successful status with a null result is treated as a failure and reported.
@@ -78,7 +78,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
                     }
                 }
             } else {
-                uiState().postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
+                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
             }
         }
     }
@@ -91,7 +91,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
 
         amountLiveData.postValue(null)
 
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             // paymentMethod is read on every refresh, so a change applies from the next quote.
             var response = walletRepo.fetchSimplexQuote(paymentMethod)
             handleQuoteResponse(response)
@@ -119,7 +119,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
             val code = response.code
             // errors with code -32602 are not reported
             if (code == null || code != -32602) {
-                uiState().postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
+                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
 
             }
         }

@@ -3,7 +3,7 @@ package app.viewmodel
 import com.syvaza.android.remote.response.wallet.WalletResponse
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.model.wallet.WalletSettings
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.ui.dialog.TransferDialog
 import kotlinx.coroutines.launch
 import app.image.RemoteMapper

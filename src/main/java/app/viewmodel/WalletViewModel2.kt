@@ -5,7 +5,7 @@ import app.image.RemoteMapper
 import app.repository.Analytics
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.ui.UiState
+import state.UiState
 import com.syvaza.android.remote.response.wallet.WalletResponse
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.model.wallet.WalletSettings

@@ -6,7 +6,7 @@ import app.image.RemoteMapper
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.ui.dialog.TransferDialog
-import app.ui.state.UiState
+import state.UiState
 import com.syvaza.android.remote.response.wallet.WalletResponse
 import com.syvaza.arc8.android.app.model.wallet.Balance
 import com.syvaza.arc8.android.app.model.wallet.Wallet
@@ -44,7 +44,7 @@ class WalletViewModel3(
             }
             walletSettings = (converters.toWalletSettings(result.data!!.result!!.settings))
         } else {
-            uiStateLiveData().postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     result.errorMessage,

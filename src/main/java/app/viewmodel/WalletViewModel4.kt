@@ -5,7 +5,7 @@ import app.image.AppPrefs
 import app.image.RemoteMapper
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.state.UiState
+import state.UiState
 import com.syvaza.android.remote.response.wallet.WalletResponse
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import kotlinx.coroutines.launch
@@ -26,7 +26,7 @@ class WalletViewModel4(
 
     init {
         // Initial data fetch
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             fetchWallet()
         }
     }
@@ -52,7 +52,7 @@ class WalletViewModel4(
                 }
             }
         } else {
-            getUiState().postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     walletResponse.errorMessage,

@@ -4,6 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
+import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
 import org.koin.androidx.viewmodel.factory.KoinViewModelFactory as ViewModelFactory
@@ -20,7 +21,7 @@ fun <T : ViewModel> createViewModel(
     extras: CreationExtras,
     qualifier: Qualifier? = null,
     scope: Scope,
-    parameters: (() -> Any?)? = null
+    parameters: ParametersDefinition? = null
 ): T {
     val factory = ViewModelFactory(vmClass, scope, qualifier, parameters)
     val provider = ViewModelProvider(viewModelStore, factory, extras)

@@ -1,7 +1,7 @@
 package app.viewmodel3
 
 import androidx.lifecycle.SavedStateHandle
-import androidx.lifecycle.SavedStateHandleSupport
+import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import kotlin.reflect.KClass
@@ -11,14 +11,15 @@ internal class ScopedViewModelFactory(parameters: (() -> DiParametersHolder)?, p
      * Every request passes through createViewModel, so the parent holder is reached only for types
      * other than SavedStateHandle.
      */
-    override fun resolve(clazz: KClass<*>): Any {
-        return createViewModel(clazz) { super.resolve(clazz) }
+    @Suppress("UNCHECKED_CAST")
+    override fun <T> getOrNull(clazz: KClass<*>): T? {
+        return createViewModel(clazz) { super.getOrNull<T>(clazz) } as T?
     }
 
     // A SavedStateHandle is built from the creation extras; any other type goes to the parent holder.
-    private fun createViewModel(clazz: KClass<*>, delegate: () -> Any) =
+    private fun createViewModel(clazz: KClass<*>, delegate: () -> Any?) =
         if (clazz == SavedStateHandle::class)
-            SavedStateHandleSupport.createSavedStateHandle(extras)
+            extras.createSavedStateHandle()
         else
             delegate()
 
@@ -26,6 +27,6 @@ internal class ScopedViewModelFactory(parameters: (() -> DiParametersHolder)?, p
         // The parameter values are copied into a new mutable list; when no parameters are given,
         // the holder starts empty.
         private fun initValues(parameters: (() -> DiParametersHolder)?): MutableList<Any?> =
-            parameters?.invoke()?.values()?.toMutableList() ?: mutableListOf()
+            parameters?.invoke()?.values?.toMutableList() ?: mutableListOf()
     }
 }

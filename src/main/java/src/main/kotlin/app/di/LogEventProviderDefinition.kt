@@ -3,15 +3,15 @@ package app.di
 import org.koin.core.parameter.ParametersHolder as a_2
 import app.image.LogEventProvider
 import org.koin.core.scope.Scope
-import oa.b_2
+import org.koin.android.ext.koin.androidContext
 
 /**
  * single definition; the provider is built from a value resolved from the scope.
  */
 object LogEventProviderDefinition {
     /**
-     * Each call wraps whatever b_2.a returns for this scope in a new provider.
+     * Each call wraps the app context held by this scope in a new provider.
      */
     fun create(scope: Scope, params: a_2): LogEventProvider =
-        LogEventProvider(b_2.a(scope))
+        LogEventProvider(scope.androidContext())
 }

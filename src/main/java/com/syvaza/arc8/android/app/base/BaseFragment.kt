@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.dialog.TryAgainDialog
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import state.UiState
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * The base class of all Fragments, which have only one base layout

@@ -1,7 +1,7 @@
 package com.syvaza.arc8.android.app.ui.activity
 
 import android.content.ComponentCallbacks
-import di.getDatabase
+import org.koin.android.ext.android.getKoinScope as getDatabase
 import org.koin.core.qualifier.Qualifier
 import app.viewmodel.MainViewModel
 

@@ -30,7 +30,7 @@ import app.databinding.LoginFragmentBinding
 import dialog.LoginErrorDialog
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
-import model.ResultStatus
+import state.UiState.ResultStatus
 import navigation.LoginFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.repository.UserRepository
