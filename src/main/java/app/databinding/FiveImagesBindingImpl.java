@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import com.syvaza.arc8.android.app.presentation.ImagesViewModel;
+import app.viewmodel.ImagesViewModel;
 import com.syvaza.arc8.android.app.util.VariableCheck;
 
 /**

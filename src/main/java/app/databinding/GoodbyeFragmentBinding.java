@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.fragment.GoodbyeFragment;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
-import viewmodel.GoodbyeViewModel;
+import app.viewmodel.GoodbyeViewModel;
 
 /**
  * Base binding for the goodbye screen. It holds the button and content layout passed to the

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.fragment.ResolveMultiAccountFragment;
 import com.syvaza.arc8.android.app.ui.view.SlideToConfirmView;
 
-import viewmodel.ResolveMultiAccountViewModel;
+import app.viewmodel.ResolveMultiAccountViewModel;
 
 /**
  * Base binding for the resolve-multi-account screen: an icon, a title and a slide-to-confirm

@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvaza.arc8.android.app.ui.fragment.RussiaBlockFragment;
 
-import viewmodel.RussiaBlockViewModel;
+import app.viewmodel.NoDepsServiceD;
 
 /**
  * Holds only the fragment and view model variables. This binding exposes no views as fields.

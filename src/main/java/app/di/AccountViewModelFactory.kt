@@ -10,9 +10,9 @@ object AccountViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): MonsterViewModel2 {
         return MonsterViewModel2(
-            coroutinesManager = scope.get(),
-            userRepository = scope.get(),
-            firebaseAnalyticsManager = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

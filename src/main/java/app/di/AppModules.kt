@@ -4,9 +4,9 @@ import org.koin.dsl.module
 
 object AppModules {
     /**
-     * Single app-wide module; all of its bindings are registered by defineModule().
+     * Single app-wide module; all of its bindings are registered by ModuleDefinitions.
      */
     val appModule = module {
-        defineModule()
+        includes(ModuleDefinitions.appModule)
     }
 }

@@ -1,6 +1,6 @@
 package app.di
 
-import app.context.ContextProvider
+import org.koin.android.ext.koin.androidContext
 import app.image.AppPrefs
 import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import org.koin.core.scope.Scope
@@ -16,5 +16,5 @@ internal class AppPrefsFactory private constructor() :
      * Ignores params. The context comes from the scope, and each call builds a new AppPrefs.
      */
     override fun invoke(scope: Scope, params: DiParametersHolder): AppPrefs =
-        AppPrefs(context = ContextProvider.getContext(scope))
+        AppPrefs(context = scope.androidContext())
 }

@@ -18,12 +18,12 @@ internal class BoostLuckViewModelFactory private constructor() :
     }
 
     /**
-     * Ignores params. The arguments are named, so their order here need not match the constructor.
+     * Ignores params. The arguments are positional, in constructor order.
      */
     override fun invoke(scope: Scope, params: DiParametersHolder): BoostLuckViewModel =
         BoostLuckViewModel(
-            coroutinesManager = scope.get(CoroutinesManager::class, null, null),
-            userRepository = scope.get(UserRepository::class, null, null),
-            logEventProvider = scope.get(LogEventProvider::class, null, null),
+            scope.get(CoroutinesManager::class, null, null),
+            scope.get(UserRepository::class, null, null),
+            scope.get(LogEventProvider::class, null, null),
         )
 }

@@ -11,12 +11,12 @@ object CartViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): WalletItemsViewModel {
         return WalletItemsViewModel(
-            coroutinesManager = scope.get(),
-            walletRepository = scope.get(),
-            analyticsSuperwall = scope.get(),
-            userRepository = scope.get(),
-            firebaseAnalyticsManager = scope.get(),
-            appPrefs = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -11,14 +11,14 @@ object CheckoutViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): HomeViewModel {
         return HomeViewModel(
-            coroutinesManager = scope.get(),
-            cacheViewModel = scope.get(),
-            analyticsSuperwall = scope.get(),
-            userRepository = scope.get(),
-            tournamentRepository = scope.get(),
-            appPrefs = scope.get(),
-            screenTracker = scope.get(),
-            firebaseAnalyticsManager = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

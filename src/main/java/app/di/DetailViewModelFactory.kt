@@ -11,12 +11,12 @@ object DetailViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): MonsterFoodStatsViewModel {
         return MonsterFoodStatsViewModel(
-            coroutinesManager = scope.get(),
-            walletRepository = scope.get(),
-            userRepository = scope.get(),
-            firebaseAnalyticsManager = scope.get(),
-            appPrefs = scope.get(),
-            cacheViewModel = scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
         )
     }
 }

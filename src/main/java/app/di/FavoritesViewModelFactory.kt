@@ -10,7 +10,7 @@ object FavoritesViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): WebSocketViewModel {
         return WebSocketViewModel(
-            socketClient = scope.get()
+            scope.get()
         )
     }
 }

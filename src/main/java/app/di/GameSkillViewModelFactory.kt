@@ -18,12 +18,12 @@ internal class GameSkillViewModelFactory private constructor() :
     }
 
     /**
-     * Ignores params. The arguments are named, so their order here need not match the constructor.
+     * Ignores params. The arguments are positional, in constructor order.
      */
     override fun invoke(scope: Scope, params: DiParametersHolder): GameSkillViewModel =
         GameSkillViewModel(
-            coroutinesManager = scope.get(CoroutinesManager::class, null, null),
-            gameCacheViewModel = scope.get(GameCacheViewModel::class, null, null),
-            userRepository = scope.get(UserRepository::class, null, null),
+            scope.get(CoroutinesManager::class, null, null),
+            scope.get(GameCacheViewModel::class, null, null),
+            scope.get(UserRepository::class, null, null),
         )
 }

@@ -11,8 +11,8 @@ object HistoryViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): TopEarnersViewModel {
         return TopEarnersViewModel(
-            coroutinesManager = scope.get(),
-            userRepository = scope.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

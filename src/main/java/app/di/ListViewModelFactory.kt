@@ -10,8 +10,8 @@ object ListViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): MiningSlotViewModel {
         return MiningSlotViewModel(
-            coroutinesManager = scope.get(),
-            userRepository = scope.get()
+            scope.get(),
+            scope.get()
         )
     }
 }

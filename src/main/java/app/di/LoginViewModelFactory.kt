@@ -5,6 +5,7 @@ import app.image.LogEventProvider
 import org.koin.core.parameter.ParametersHolder as DiParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.LoginViewModel
+import app.viewmodel.PartnerCollectionsViewModel
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
@@ -15,6 +16,17 @@ internal class LoginViewModelFactory private constructor() :
     Function2<Scope, DiParametersHolder, LoginViewModel> {
     companion object {
         val instance = LoginViewModelFactory()
+
+        /**
+         * Builds PartnerCollectionsViewModel from two scope lookups, coroutinesManager and
+         * userRepository.
+         */
+        fun create(scope: Scope, params: DiParametersHolder): PartnerCollectionsViewModel {
+            return PartnerCollectionsViewModel(
+                scope.get(),
+                scope.get()
+            )
+        }
     }
 
     /**

@@ -10,11 +10,11 @@ object MainViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): ShopViewModel2 {
         return ShopViewModel2(
-            coroutinesManager = scope.get(),
-            userRepository = scope.get(),
-            ads = scope.get(),
-            firebaseAnalyticsManager = scope.get(),
-            appPrefs = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -34,7 +34,6 @@ import app.viewmodel.MonsterViewModel
 import app.viewmodel.MonsterViewModel2
 import app.viewmodel.MultiAccountResolvedViewModel
 import app.viewmodel.MultiAccountViewModel
-import app.viewmodel.NavigationTargets
 import app.viewmodel.NftCollectionViewModel
 import app.viewmodel.NftDetailViewModel
 import app.viewmodel.NicknameViewModel
@@ -49,6 +48,7 @@ import app.viewmodel.SeasonViewModel
 import app.viewmodel.SessionViewModel
 import app.viewmodel.SessionViewModel2
 import app.viewmodel.SettingsViewModel
+import app.viewmodel.ShopViewModel2
 import app.viewmodel.SignUpViewModel
 import app.viewmodel.TechnicalLossViewModel
 import app.viewmodel.TechnicalWinViewModel
@@ -75,11 +75,11 @@ import app.viewmodel.WalletViewModel2
 import app.viewmodel.WalletViewModel3
 import app.viewmodel.WalletViewModel4
 import app.viewmodel.WebSocketViewModel
-import kotlinx.coroutines.flow.StateFlow
 import org.koin.dsl.module
 
 /**
- * Koin definitions: four singletons, everything else is a factory.
+ * Koin definitions: four singletons, everything else is a factory. Each definition is built by
+ * its factory object in this package, which resolves the constructor's dependencies from the scope.
  */
 object ModuleDefinitions {
 
@@ -92,104 +92,87 @@ object ModuleDefinitions {
         // definition below that asks for that type. Each get() resolves by the constructor's
         // parameter type, so that type must be declared in a loaded module or resolution fails on
         // first request.
-        single<AppPrefs> { AppPrefs(get()) }
-        single<ScreenTracker> { ScreenTracker() }
-        single<CoroutinesManager> { CoroutinesManager(get()) }
-        single<LogEventProvider> { LogEventProvider(get()) }
+        single<AppPrefs> { AppPrefsFactory.instance(this, it) }
+        single<ScreenTracker> { SingleFactoryNoDeps.create(this, it) }
+        single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
+        single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
         // From here on, factory returns a new instance on every lookup, so no state is shared
         // between callers of the same type.
-        factory<HomeViewModel> { HomeViewModel(get()) }
-        factory<LeagueRankingViewModel> { LeagueRankingViewModel(get()) }
+        factory<HomeViewModel> { CheckoutViewModelFactory.create(this, it) }
+        factory<LeagueRankingViewModel> { LeagueRankingViewModelDefinition.create(this, it) }
         // Seven dependencies, each resolved by type. Any that is itself a factory is rebuilt for
         // every MainViewModel.
-        factory<MainViewModel> { MainViewModel(get(), get(), get(), get(), get(), get(), get()) }
-        factory<UserActivitiesViewModel> { UserActivitiesViewModel(get(), get(), get()) }
-        factory<TournamentsTabViewModel> { TournamentsTabViewModel(get(), get(), get(), get(), get()) }
-        factory<NavigationTargets> { NavigationTargets(get()) }
-        factory<MonsterFeedViewModel2> { MonsterFeedViewModel2(get()) }
-        factory<MonsterFoodStatsViewModel> { MonsterFoodStatsViewModel(get()) }
-        factory<WalletItemsViewModel> { WalletItemsViewModel(get()) }
-        factory<WebSocketViewModel> { WebSocketViewModel(get()) }
-        factory<MonsterFeedViewModel> { MonsterFeedViewModel(get()) }
-        factory<GamesViewModel2> { GamesViewModel2(get()) }
-        factory<MonsterEvolutionPresenter> { MonsterEvolutionPresenter(get()) }
-        factory<TrackingViewModel> { TrackingViewModel(get()) }
-        factory<UserRefreshViewModel> { UserRefreshViewModel(get()) }
-        factory<SessionViewModel> { SessionViewModel(get()) }
-        factory<UsersViewModel> { UsersViewModel(get()) }
-        factory<UserViewModel3> { UserViewModel3(get()) }
-        factory<WalletViewModel> { WalletViewModel(get()) }
-        factory<WalletPaymentViewModel> { WalletPaymentViewModel(get()) }
-        factory<WalletTransferViewModel> { WalletTransferViewModel(get()) }
-        factory<WalletViewModel2> { WalletViewModel2(get()) }
-        factory<WalletViewModel3> { WalletViewModel3(get()) }
-        factory<SessionViewModel2> { SessionViewModel2(get()) }
-        factory<SeasonViewModel> { SeasonViewModel(get()) }
-        factory<LuckyEventsViewModel> { LuckyEventsViewModel(get()) }
-        factory<HomeViewModel2> { HomeViewModel2(get()) }
-        factory<MultiAccountViewModel> { MultiAccountViewModel(get()) }
+        factory<MainViewModel> { ViewModelFactorySevenDeps.create(this, it) }
+        factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
+        factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
+        factory<MonsterFeedViewModel2> { ProfileViewModelFactory.create(this, it) }
+        factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
+        factory<WalletItemsViewModel> { CartViewModelFactory.create(this, it) }
+        factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }
+        factory<MonsterFeedViewModel> { OrdersViewModelFactory.create(this, it) }
+        factory<GamesViewModel2> { ReviewsViewModelFactory.create(this, it) }
+        factory<MonsterEvolutionPresenter> { MonsterEvolutionPresenterFactory.instance(this, it) }
+        factory<TrackingViewModel> { TrackingViewModelFactory.instance(this, it) }
+        factory<UserRefreshViewModel> { UserRefreshViewModelFactory.instance(this, it) }
+        factory<SessionViewModel> { SessionViewModelFactory.instance(this, it) }
+        factory<UsersViewModel> { UsersViewModelFactory.instance(this, it) }
+        factory<UserViewModel3> { UserStateViewModelFactory.instance(this, it) }
+        factory<WalletViewModel> { WalletViewModelDefinition.create(this, it) }
+        factory<WalletPaymentViewModel> { WalletPaymentViewModelDefinition.create(this, it) }
+        factory<WalletTransferViewModel> { WalletTransferViewModelDefinition.create(this, it) }
+        factory<WalletViewModel2> { WalletViewModel2Definition.create(this, it) }
+        factory<WalletViewModel3> { WalletViewModel3Definition.create(this, it) }
+        factory<SessionViewModel2> { SessionViewModel2Definition.create(this, it) }
+        factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
+        factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
+        factory<HomeViewModel2> { SingleFactoryNoDepsB.create(this, it) }
+        factory<MultiAccountViewModel> { SingleFactoryNoDepsC.create(this, it) }
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
         // NoDepsServiceD.
-        factory<NoDepsServiceD> { NoDepsServiceD() }
-        factory<CameraProviderViewModel> { CameraProviderViewModel(get()) }
-        factory<LogEventViewModel> { LogEventViewModel(get()) }
-        factory<LogEventViewModel2> { LogEventViewModel2(get()) }
-        factory<TechnicalWinViewModel> { TechnicalWinViewModel(get()) }
-        factory<TechnicalLossViewModel> { TechnicalLossViewModel(get()) }
-        factory<MonsterViewModel2> { MonsterViewModel2(get()) }
-        factory<MonsterViewModel> { MonsterViewModel(get()) }
-        factory<MonsterRenameViewModel> { MonsterRenameViewModel(get()) }
-        factory<ProviderHolder> { ProviderHolder(get()) }
-        factory<SignUpViewModel> { SignUpViewModel(get()) }
-        factory<LoginViewModel> { LoginViewModel(get()) }
-        factory<BoostLuckViewModel> { BoostLuckViewModel(get()) }
-        factory<MiningViewModel> { MiningViewModel(get()) }
-        factory<GamesViewModel> { GamesViewModel(get()) }
-        factory<EmailCheckViewModel> { EmailCheckViewModel(get()) }
-        factory<LogoutViewModel> { LogoutViewModel(get()) }
-        factory<ReportedIssuesViewModel> { ReportedIssuesViewModel(get()) }
-        factory<NicknameViewModel> { NicknameViewModel(get()) }
-        // Parameterized definitions take their values from parametersOf in exactly this order,
-        // e.g. parametersOf(orgId, tenantId, token, principalId). Fewer values than listed, or a
-        // value of the wrong type in a slot, fails when the definition runs. organizationId and
-        // principalId are nullable; tenantId and token are not.
-        factory<AvatarListViewModel> { (organizationId: Long?,tenantId: String,token: String,principalId: Long?,) -> AvatarListViewModel(organizationId,tenantId,token,principalId,) }
-        factory<BattleResultViewModel> { (organizationId: Long?,tenantId: String,token: String,principalId: Long?,gameSessionId: String,) -> BattleResultViewModel(organizationId,tenantId,token,principalId,gameSessionId,) }
-        factory<UserViewModel> { (organizationId: Long?,tenantId: String,token: String,principalId: Long?,) -> UserViewModel(organizationId,tenantId,token,principalId,) }
-        // Six parameters exceed the holder's destructuring components, so they are read by index.
-        factory<TournamentViewModel> { params -> TournamentViewModel(params[0],params[1],params[2],params[3],params[4],params[5],) }
-        factory<TournamentRankingViewModel> { (organizationId: Long?,tenantId: String,token: String,principalId: Long?,eventId: Long,) -> TournamentRankingViewModel(organizationId,tenantId,token,principalId,eventId,) }
-        factory<LeaderboardViewModel> { (organizationId: Long?,tenantId: String,token: String,principalId: Long?,eventId: Long,) -> LeaderboardViewModel(organizationId,tenantId,token,principalId,eventId,) }
-        factory<PartnerCollectionsViewModel> { PartnerCollectionsViewModel(get()) }
-        factory<MiningSlotViewModel> { MiningSlotViewModel(get()) }
-        factory<TopEarnersViewModel> { TopEarnersViewModel(get()) }
-        factory<PrizePoolViewModel> { PrizePoolViewModel(get()) }
-        factory<WalletViewModel4> { (organizationId: Long?,tenantId: String,token: String,principalId: Long?,) -> WalletViewModel4(organizationId,tenantId,token,principalId,) }
-        factory<NftCollectionViewModel> { (organizationId: Long?,tenantId: String,token: String,principalId: Long?,) -> NftCollectionViewModel(organizationId,tenantId,token,principalId,) }
-        // Same six-value indexed read as TournamentViewModel. The indexed form declares no types,
-        // so each slot takes its type from the constructor and a misplaced value fails only at the
-        // cast.
-        factory<NftDetailViewModel> { params -> NftDetailViewModel(params[0],params[1],params[2],params[3],params[4],params[5],) }
-        // Only two values, token first. The leading organizationId and tenantId used elsewhere are
-        // not accepted here.
-        factory<PartnerHomeViewModel> { (token: String,principalId: Long?,) -> PartnerHomeViewModel(token,principalId,) }
-        factory<TournamentDetailPresenter> { TournamentDetailPresenter(get()) }
-        factory<BattleSearchPresenter> { BattleSearchPresenter(get()) }
-        factory<TournamentPresenter> { TournamentPresenter(get()) }
-        factory<ProfileViewModel> { ProfileViewModel(get()) }
-        factory<GameSkillViewModel> { GameSkillViewModel(get()) }
-        // Order here is tenantId, token, deviceId, with no organizationId or principalId.
-        factory<UserViewModel2> { (tenantId: String,token: String,deviceId: Long?,) -> UserViewModel2(tenantId,token,deviceId,) }
-        // These three take a StateFlow of the active organization instead of a fixed id, and put
-        // principalId before tenantId: parametersOf(activeOrgFlow, principalId, tenantId, token).
-        // Reusing the order of the organizationId-first definitions puts values in the wrong
-        // slots.
-        factory<UserViewModel4> { (activeOrg: StateFlow<Long?>,principalId: Long?,tenantId: String,token: String,) -> UserViewModel4(activeOrg,principalId,tenantId,token,) }
-        factory<SettingsViewModel> { (activeOrg: StateFlow<Long?>,principalId: Long?,tenantId: String,token: String,) -> SettingsViewModel(activeOrg,principalId,tenantId,token,) }
-        factory<TransactionsViewModel> { (activeOrg: StateFlow<Long?>,principalId: Long?,tenantId: String,token: String,) -> TransactionsViewModel(activeOrg,principalId,tenantId,token,) }
-        // The service comes from the caller rather than get(), so the caller chooses which
-        // NoDepsServiceD instance is used. A get() here would always build a new one.
-        factory<MultiAccountResolvedViewModel> { (service: NoDepsServiceD,) -> MultiAccountResolvedViewModel(service,) }
+        factory<NoDepsServiceD> { SingleFactoryNoDepsD.create(this, it) }
+        factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
+        factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
+        factory<LogEventViewModel2> { SettingsViewModelFactory.create(this, it) }
+        factory<TechnicalWinViewModel> { HelpViewModelFactory.create(this, it) }
+        factory<TechnicalLossViewModel> { OnboardingViewModelFactory.create(this, it) }
+        factory<MonsterViewModel2> { AccountViewModelFactory.create(this, it) }
+        factory<MonsterViewModel> { MonsterViewModelFactory.instance(this, it) }
+        factory<MonsterRenameViewModel> { MonsterRenameViewModelFactory.instance(this, it) }
+        factory<ProviderHolder> { ProviderHolderFactory.instance(this, it) }
+        factory<SignUpViewModel> { SignUpViewModelFactory.instance(this, it) }
+        factory<LoginViewModel> { LoginViewModelFactory.instance(this, it) }
+        factory<BoostLuckViewModel> { BoostLuckViewModelFactory.instance(this, it) }
+        factory<MiningViewModel> { MiningViewModelDefinition.create(this, it) }
+        factory<GamesViewModel> { GamesViewModelDefinition.create(this, it) }
+        factory<EmailCheckViewModel> { EmailCheckViewModelDefinition.create(this, it) }
+        factory<LogoutViewModel> { LogoutViewModelDefinition.create(this, it) }
+        factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
+        factory<NicknameViewModel> { NicknameViewModelDefinition.create(this, it) }
+        factory<AvatarListViewModel> { ViewModelFactoryThreeDeps.create(this, it) }
+        factory<BattleResultViewModel> { ViewModelFactoryFourDepsReordered.create(this, it) }
+        factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
+        factory<TournamentViewModel> { ViewModelFactoryFourDepsAlt.create(this, it) }
+        factory<TournamentRankingViewModel> { ViewModelFactoryFourDepsAltB.create(this, it) }
+        factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
+        factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
+        factory<MiningSlotViewModel> { ListViewModelFactory.create(this, it) }
+        factory<TopEarnersViewModel> { HistoryViewModelFactory.create(this, it) }
+        factory<PrizePoolViewModel> { AboutViewModelFactory.create(this, it) }
+        factory<WalletViewModel4> { NotificationsViewModelFactory.create(this, it) }
+        factory<NftCollectionViewModel> { WalletViewModelFactory.create(this, it) }
+        factory<NftDetailViewModel> { NftDetailViewModelDefinition.create(this, it) }
+        factory<PartnerHomeViewModel> { PartnerHomeViewModelFactory.instance(this, it) }
+        factory<TournamentDetailPresenter> { TournamentDetailPresenterFactory.instance(this, it) }
+        factory<BattleSearchPresenter> { BattleSearchPresenterFactory.instance(this, it) }
+        factory<TournamentPresenter> { TournamentPresenterFactory.instance(this, it) }
+        factory<ProfileViewModel> { ProfileViewModelFactory.instance(this, it) }
+        factory<GameSkillViewModel> { GameSkillViewModelFactory.instance(this, it) }
+        factory<ShopViewModel2> { MainViewModelFactory.create(this, it) }
+        factory<UserViewModel2> { UserViewModel2Definition.create(this, it) }
+        factory<UserViewModel4> { UserViewModel4Definition.create(this, it) }
+        factory<SettingsViewModel> { SettingsViewModelDefinition.create(this, it) }
+        factory<TransactionsViewModel> { TransactionsViewModelDefinition.create(this, it) }
+        factory<MultiAccountResolvedViewModel> { MultiAccountResolvedViewModelDefinition.create(this, it) }
     }
 
 }

@@ -11,10 +11,10 @@ object NotificationsViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): WalletViewModel4 {
         return WalletViewModel4(
-            walletRepository = scope.get(),
-            userRepository = scope.get(),
-            coroutinesManager = scope.get(),
-            appPrefs = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

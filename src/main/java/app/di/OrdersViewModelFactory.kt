@@ -11,9 +11,9 @@ object OrdersViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): MonsterFeedViewModel {
         return MonsterFeedViewModel(
-            coroutinesManager = scope.get(),
-            userRepository = scope.get(),
-            cacheViewModel = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

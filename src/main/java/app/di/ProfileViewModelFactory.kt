@@ -9,6 +9,7 @@ import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.util.ScreenTracker
 import app.viewmodel.ProfileViewModel
+import app.viewmodel.MonsterFeedViewModel2
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
@@ -19,6 +20,21 @@ internal class ProfileViewModelFactory private constructor() :
     Function2<Scope, DiParametersHolder, ProfileViewModel> {
     companion object {
         val instance = ProfileViewModelFactory()
+
+        /**
+         * Resolves the same six dependencies as DetailViewModelFactory, but builds
+         * MonsterFeedViewModel2 instead.
+         */
+        fun create(scope: Scope, params: DiParametersHolder): MonsterFeedViewModel2 {
+            return MonsterFeedViewModel2(
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+                scope.get(),
+            )
+        }
     }
 
     /**

@@ -10,9 +10,9 @@ object ReviewsViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): GamesViewModel2 {
         return GamesViewModel2(
-            coroutinesManager = scope.get(),
-            userRepository = scope.get(),
-            cacheViewModel = scope.get()
+            scope.get(),
+            scope.get(),
+            scope.get()
         )
     }
 }

@@ -11,7 +11,7 @@ object SearchViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): LogEventViewModel {
         return LogEventViewModel(
-            firebaseAnalyticsManager = scope.get()
+            scope.get()
         )
     }
 }

@@ -15,11 +15,11 @@ internal class SessionViewModelFactory private constructor() :
     companion object {val instance = SessionViewModelFactory()}
 
     /**
-     * The return type is inferred, and named arguments leave the order free.
+     * The return type is inferred; the arguments follow the constructor order.
      */
     override fun invoke(scope: Scope, params: DiParametersHolder) =
         SessionViewModel(
-            userRepository = scope.get(UserRepository::class, null, null),
-            coroutinesManager = scope.get(CoroutinesManager::class, null, null),
+            scope.get(UserRepository::class, null, null),
+            scope.get(CoroutinesManager::class, null, null),
         )
 }

@@ -10,7 +10,7 @@ object SettingsViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): LogEventViewModel2 {
         return LogEventViewModel2(
-            firebaseAnalyticsManager = scope.get()
+            scope.get()
         )
     }
 }

@@ -11,7 +11,7 @@ object WalletViewModelFactory {
      */
     fun create(scope: Scope, params: ParametersHolder): NftCollectionViewModel {
         return NftCollectionViewModel(
-            userRepository = scope.get(), coroutinesManager = scope.get()
+            scope.get(), coroutinesManager = scope.get()
         )
     }
 }

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.utils.ImageLoader
 import com.syvaza.arc8.android.app.utils.TimeFormatter
 import app.ui.dialog.ReportIssueDialog
 import com.syvaza.arc8.android.app.components.helper.AnimationHelper
-import com.syvaza.arc8.android.app.viewmodel.BattleDetailViewModel
+import app.viewmodel.BattleDetailViewModel
 import com.syvaza.arc8.android.app.model.battle.Battle
 import com.syvaza.arc8.android.app.model.battle.BattleMode
 import com.syvaza.arc8.android.app.model.common.IssueToReport

@@ -40,7 +40,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.view.dialog.BattleSheetDialog
 import com.syvaza.arc8.android.app.view.dialog.MainTab
 import com.syvaza.arc8.android.app.view.utils.DisplayUtils
-import com.syvaza.arc8.android.app.viewmodel.GameDetailViewModel
+import app.viewmodel.GameDetailViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -13,7 +13,7 @@ import app.navigation.SecondSimpleActionDirections
 import app.image.BackHandler
 import app.nav.util.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.GoodbyeViewModel
+import app.viewmodel.GoodbyeViewModel
 
 class GoodbyeFragment: BaseDataBindingFragment<GoodbyeFragmentBinding>() {
 

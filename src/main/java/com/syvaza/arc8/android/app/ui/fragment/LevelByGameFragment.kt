@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.LevelByGameBinding
 import com.syvaza.arc8.android.app.f.Delegates
-import com.syvaza.arc8.android.app.m.LevelByGameViewModel
+import app.viewmodel.LevelByGameViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
 class LevelByGameFragment : BaseBindingFragment<LevelByGameBinding>() {

@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.TournamentsBinding
 import com.syvaza.arc8.android.app.f.Delegates
 import com.syvaza.arc8.android.app.f.NavigationHelper
-import com.syvaza.arc8.android.app.m.TournamentsViewModel
+import app.viewmodel.TournamentsViewModel
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentWelcomeBinding
 import com.syvaza.arc8.android.app.f.ViewUtils
-import com.syvaza.arc8.android.app.m.WelcomeViewModel
+import app.viewmodel.WelcomeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class WelcomeToArc8Fragment : BaseBindingFragment<FragmentWelcomeBinding>() {

@@ -29,7 +29,7 @@ import com.syvaza.arc8.android.app.utils.UrlConfig
 import com.syvaza.arc8.android.app.utils.analytics.EventTracker
 import com.syvaza.arc8.android.app.network.model.Resource
 import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
-import com.syvaza.arc8.android.app.viewmodel.mining.AuthViewModel
+import app.viewmodel.AuthViewModel
 import com.syvaza.arc8.android.app.ui.view.BottomSheetListView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient

@@ -15,7 +15,7 @@ import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.UrlConfig
 import com.syvaza.arc8.android.app.network.model.Resource
 import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
-import com.syvaza.arc8.android.app.viewmodel.mining.ReferralViewModel
+import app.viewmodel.ReferralViewModel
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

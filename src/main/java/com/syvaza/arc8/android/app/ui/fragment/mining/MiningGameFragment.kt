@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.components.dialogs.ExitGameDialog
 import com.syvaza.arc8.android.app.components.dialogs.MainTab
 import com.syvaza.arc8.android.app.databinding.FragmentMiningGameBinding
 import com.syvaza.arc8.android.app.logic.GameLoader
-import com.syvaza.arc8.android.app.logic.mining.MiningGameViewModel
+import app.viewmodel.MiningGameViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameViewListener
 import com.syvaza.arc8.android.app.utils.NavigationHelper

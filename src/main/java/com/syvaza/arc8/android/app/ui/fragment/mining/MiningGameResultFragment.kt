@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.helpers.AnimationHelper
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.helpers.ImageLoader
 import com.syvaza.arc8.android.app.helpers.ReferralCallbacks
-import com.syvaza.arc8.android.app.logic.mining.MiningGameResultViewModel
+import app.viewmodel.MiningGameResultViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.utils.NavigationHelper
 import com.syvaza.arc8.android.app.utils.ViewUtils

@@ -21,7 +21,7 @@ import com.syvaza.arc8.android.app.h.ImageLoader
 import com.syvaza.arc8.android.app.h.RemoteConfig
 import com.syvaza.arc8.android.app.l.c.MiningTeamState
 import com.syvaza.arc8.android.app.l.d.AnimationHelper
-import com.syvaza.arc8.android.app.m.a1.MiningTeamViewModel
+import app.viewmodel.MiningTeamViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.e.MiningWalletBinding
 import com.syvaza.arc8.android.app.f.viewDelegates
 import com.syvaza.arc8.android.app.l.c.WalletTabState
 import com.syvaza.arc8.android.app.l.d.AnimationHelper
-import com.syvaza.arc8.android.app.m.a1.MiningWalletViewModel
+import app.viewmodel.MiningWalletViewModel
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel

@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.util.NavigationHelper
 import com.syvaza.arc8.android.app.util.initContinuousClickability
 import com.syvaza.arc8.android.app.helper.ImageLoader
 import com.syvaza.arc8.android.app.helper.ReferralCallbacks
-import com.syvaza.arc8.android.app.viewmodel.mining.ReferralViewModel
+import app.viewmodel.ReferralViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 

@@ -21,7 +21,7 @@ import com.syvaza.arc8.android.app.utils.formatRate
 import com.syvaza.arc8.android.app.utils.navigateSafe
 import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.showError
-import com.syvaza.arc8.android.app.viewmodel.mining.StartMiningViewModel
+import app.viewmodel.StartMiningViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {

@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * The image row binding's variable; nothing sets it but null.
+ */
+class ImagesViewModel : BaseViewModel()

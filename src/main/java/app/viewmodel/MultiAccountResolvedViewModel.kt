@@ -1,0 +1,6 @@
+package app.viewmodel
+
+/**
+ * The screen shown once accounts are merged; it binds this view model and calls nothing on it.
+ */
+class MultiAccountResolvedViewModel : BaseViewModel()
