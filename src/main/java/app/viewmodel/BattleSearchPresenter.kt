@@ -162,7 +162,7 @@ class BattleSearchPresenter(
     override fun gameReady() {
         super.gameReady()
         // The base class runs first, then the battle is started off the main thread.
-        coroutines.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             startBattle()
         }
     }
@@ -175,7 +175,7 @@ class BattleSearchPresenter(
             state.postValue(ScreenState.ERROR)
             return
         }
-        coroutines.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             val apiResult = battlesRepo.joinBattle(
                 session.game.id,
                 !create,
@@ -216,13 +216,13 @@ class BattleSearchPresenter(
         session.game = gameContext.game
         // Muted is the inverse of the sound preference, which defaults to on, so sound plays
         // unless it was turned off.
-        session.muted.postValue(!prefs.getBooleanPref(AppPrefs.keyGameSoundOn, true))
+        session.muted.postValue(!prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true))
         onPartsDownloaded(gameContext.game)
         // Counts consecutive searches, e.g. a stored 2 becomes 3; with nothing stored the first
         // search saves 1.
-        prefs.saveInt(
+        prefsProvider.putInt(
             AppPrefs.keySameGamesInRow,
-            prefs.getIntPref(AppPrefs.keySameGamesInRow, 0) + 1
+            prefsProvider.getIntPref(AppPrefs.keySameGamesInRow, 0) + 1
         )
     }
 
@@ -243,7 +243,7 @@ class BattleSearchPresenter(
             state.postValue(ScreenState.ERROR)
             return
         }
-        coroutines.uiScope().launch {
+        coroutinesManager.mainScope.launch {
             val roomKey = session.roomKey
             // Every score with a room key is queued, but scores are only submitted when
             // isNewHighScore is true.
@@ -257,7 +257,7 @@ class BattleSearchPresenter(
                     it
                 ) }
                 val pauses = RemoteMapper.toGamePauses(pendingSessions)
-                coroutines.ioScope().launch {
+                coroutinesManager.ioScope.launch {
                     // The lists are copied so the ScoreLog keeps its own snapshot of the filtered
                     // scores and pauses.
                     adController = ScoreLog(
@@ -271,7 +271,7 @@ class BattleSearchPresenter(
     }
 
     fun checkPlayable() {
-        coroutines.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             // With no battle held, id 0 is sent to leaveBattle.
             val battleId = if (battleHolder.battle != null) battleHolder.battle!!.id else 0
             val apiResult = battlesRepo.leaveBattle(battleId)
@@ -280,7 +280,7 @@ class BattleSearchPresenter(
             } else if (apiResult.data != null) {
                 // The server error message is shown in a Toast on the UI scope, since Toasts must
                 // be shown from the main thread.
-                coroutines.uiScope()
+                coroutinesManager.mainScope
                     .launch {
                         Toast.makeText(
                             App.appContext,
@@ -295,7 +295,7 @@ class BattleSearchPresenter(
     }
 
     override fun onRetry() {
-        coroutines.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             settleBattle()
         }
     }
@@ -310,7 +310,7 @@ class BattleSearchPresenter(
     }
 
     override fun getMatchStatus() {
-        coroutines.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             if (battleHolder.battle == null) {
                 return@launch
             }

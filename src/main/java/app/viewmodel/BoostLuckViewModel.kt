@@ -37,7 +37,7 @@ class BoostLuckViewModel(
 
     private fun handleDrawEventsResponse(response: ApiResult<DrawEventsResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
-            RemoteMapper.converters.toLuckyEvents(response.data!!.result!!.events).forEach {
+            RemoteMapper.toLuckyEvents(response.data!!.result!!.events).forEach {
                 // Only the event with the same id is replaced; if none matches, the current one is
                 // kept.
                 if (it.id == luckyEvent.id) {
@@ -55,11 +55,11 @@ class BoostLuckViewModel(
         }
         // Set before launching so a second tap is rejected until the batch has been handled.
         boosting = true
-        loadState().postValue(true)
+        loadingLiveData.postValue(true)
         coroutinesManager.scope().launch {
             val requests = ArrayList<Any>()
             requests.add(usersRepo.buildEnterLuckyEventRequest(luckyEvent.id, luckyEvent.nextBoostLuckCost.tokenMicroCents))
-            val assets =  RemoteMapper.converters.toAssets(usersRepo.assetsLiveData.value)
+            val assets =  RemoteMapper.toAssets(usersRepo.assetsLiveData.value)
             // Integer division, so 2,500,000 micro-cents is logged as 2.
             logEventProvider.logBoost(
                 assets?.luck?.currency?.id ?: 0,
@@ -75,7 +75,7 @@ class BoostLuckViewModel(
             requests.add(usersRepo.buildAllLuckyEventsRequest())
             val result = usersRepo.sendBatchRequests(requests)
             handleResponses(result)
-            loadState().postValue(false)
+            loadingLiveData.postValue(false)
             boosting = false
         }
     }
@@ -83,10 +83,10 @@ class BoostLuckViewModel(
     fun reload() {
         // Shares the boosting flag, so boost taps are ignored while a reload runs.
         boosting = true
-        loadState().postValue(true)
+        loadingLiveData.postValue(true)
         coroutinesManager.scope().launch {
             fetchDrawEvents()
-            loadState().postValue(false)
+            loadingLiveData.postValue(false)
             boosting = false
         }
     }

@@ -224,7 +224,7 @@ abstract class GamePresenter(
         session.liveState.postValue(muted)
         gameGateway.setSoundEnabled(!muted)
         // The preference stores sound-on, the inverse of muted.
-        prefsProvider.saveBoolean(AppPrefs.keyGameSoundOn, !muted)
+        prefsProvider.putBoolean(AppPrefs.keyGameSoundOn, !muted)
     }
 
     /**

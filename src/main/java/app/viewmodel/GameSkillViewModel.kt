@@ -37,7 +37,7 @@ class GameSkillViewModel(
             val skillOverviewResponse =
                 (status.data!! as GetGameSkillOverviewResponse).result!!
             skillOverview =
-                RemoteMapper.converters.toGames(
+                RemoteMapper.toGames(
                     skillOverviewResponse.skillOverview
                 )
         } else {

@@ -27,7 +27,7 @@ class GamesViewModel(private val coroutinesManager: CoroutinesManager, private v
             ApiResult.Status.SUCCESS -> {
                 if (response.data != null && response.data!!.result != null) {
                     games.clear()
-                    games.addAll(RemoteMapper.converters.toGames(response.data!!.result!!.games))
+                    games.addAll(RemoteMapper.toGames(response.data!!.result!!.games))
                 }
             }
         }

@@ -185,7 +185,7 @@ class HomeViewModel(
                 if (games.isEmpty()) games = allGames
 
                 analyticsProvider.setGameIds(games)
-                var selectedGameId = prefsProvider.getIntPref(AppPrefs.keySelectedGameId, -1)
+                var selectedGameId = prefsProvider.getInt(AppPrefs.keySelectedGameId, -1)
                 // A single available game is always selected, overriding the stored choice. If no
                 // game matches, selectedGame is cleared. The -1 default is used when nothing is
                 // stored.
@@ -668,14 +668,14 @@ class HomeViewModel(
 
         // The default here is 0, not -1 as in onGamesLoaded. Switching to a different game resets
         // the same-games-in-row counter.
-        val prevSelectedGameId = prefsProvider.getIntPref(AppPrefs.keySelectedGameId, 0)
+        val prevSelectedGameId = prefsProvider.getInt(AppPrefs.keySelectedGameId, 0)
 
         if (prevSelectedGameId != game.id) {
-            prefsProvider.saveInt(AppPrefs.keySameGamesInRow, 0)
+            prefsProvider.putInt(AppPrefs.keySameGamesInRow, 0)
         }
 
         logEventProvider.logGameSelected(game.id)
-        prefsProvider.saveInt(AppPrefs.keySelectedGameId, game.id)
+        prefsProvider.putInt(AppPrefs.keySelectedGameId, game.id)
         selectedGame = game
     }
 

@@ -47,7 +47,7 @@ class LeaderboardViewModel(
     /**
      * Captured at construction and used only to highlight the user's own row.
      */
-    private var currentUser: User = RemoteMapper.converters.toUser(usersRepo.getUserOrEmpty())
+    private var currentUser: User = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
 
     private var rankings: ArrayList<TournamentRanking> = ArrayList()
 
@@ -60,11 +60,11 @@ class LeaderboardViewModel(
     private fun handleRankingResponse(resource: Resource<TournamentRankingResponse>) {
         if (resource.status == Resource.Status.SUCCESS) {
             resource.data!!.result!!.authenticatedUser?.let {
-                userRankLiveData.postValue(RemoteMapper.converters.toTournamentRanking(it))
+                userRankLiveData.postValue(RemoteMapper.toTournamentRanking(it))
             }
             endReached = resource.data!!.result!!.ranking.size < pageSize
             rankingOffset += resource.data!!.result!!.ranking.size
-            rankings.addAll(RemoteMapper.converters.toTournamentRankings(resource.data!!.result!!.ranking))
+            rankings.addAll(RemoteMapper.toTournamentRankings(resource.data!!.result!!.ranking))
         } else {
             uiState.postValue(
                 UiState(

@@ -48,7 +48,7 @@ class LoginViewModel(
             // A successful result is expected to carry a result body; a missing one throws here.
             newRegistration = result.data!!.result!!.newRegistration
             val remoteUser = result.data!!.result!!.user
-            val user = RemoteMapper.converters.toUser(remoteUser)
+            val user = RemoteMapper.toUser(remoteUser)
             currentUser = user
             logEventProvider.logLoginSuccess(
                 user!!.id,
@@ -61,7 +61,7 @@ class LoginViewModel(
             // A referral is kept only for a new registration.
             if (newRegistration && result.data!!.result!!.referral != null) {
                 val remoteReferral = result.data!!.result!!.referral!!
-                referral = RemoteMapper.converters.toReferral(remoteReferral)
+                referral = RemoteMapper.toReferral(remoteReferral)
             }
             if (newRegistration) {
                 AppsFlyerEvents.trackRegistration(App.videoCache, method)

@@ -70,9 +70,9 @@ class MainViewModel(
     }
 
     private fun logFirstRunEvent() {
-        if (!prefsProvider.getBooleanPref(AppPrefs.keyFirstLaunchLogged, false)) {
+        if (!prefsProvider.getBoolean(AppPrefs.keyFirstLaunchLogged, false)) {
             logEventProvider.logFirstLaunch()
-            prefsProvider.saveBoolean(AppPrefs.keyFirstLaunchLogged, true)
+            prefsProvider.putBoolean(AppPrefs.keyFirstLaunchLogged, true)
         }
     }
 
@@ -97,7 +97,7 @@ class MainViewModel(
 
     private fun saveSeason(respModel: ApiResult<GetSeasonResponse>) {
         if (respModel.status == ApiResult.Status.SUCCESS) {
-            val season = RemoteMapper.converters.toSeason(respModel.data!!.result!!.season)
+            val season = RemoteMapper.toSeason(respModel.data!!.result!!.season)
             SeasonStore.saveSeason(App.videoCache, season)
         }
     }
@@ -152,7 +152,7 @@ class MainViewModel(
             coroutinesManager.scope().launch {
                 val requests = usersRepo.registerDevice(firebaseToken, advertisingId, token)
                 if(requests.status == ApiResult.Status.SUCCESS) {
-                    prefsProvider.saveString(AppPrefs.keyPushToken, firebaseToken)
+                    prefsProvider.putString(AppPrefs.keyPushToken, firebaseToken)
                 }
             }
         } catch (e: Exception) {
@@ -166,7 +166,7 @@ class MainViewModel(
 
             logEventProvider.logAppStart()
 
-            val storedToken = prefsProvider.getStringPref(AppPrefs.keyPushToken, "")
+            val storedToken = prefsProvider.getString(AppPrefs.keyPushToken, "")
             if (TextUtils.isEmpty(storedToken)) {
                 var advertisingId: String? = null
                 try {
@@ -208,7 +208,7 @@ class MainViewModel(
                             appRelease = staged
                         }
                     }
-                    val newVersionInfo: AppRelease? = RemoteMapper.converters.toAppRelease(appRelease)
+                    val newVersionInfo: AppRelease? = RemoteMapper.toAppRelease(appRelease)
                     // version name of the running build
                     val currentVersionCode = AppUtils.versionToCode("3.7.8")
                     val minSupportedCode =
@@ -269,9 +269,9 @@ class MainViewModel(
             if (apiResult.status == ApiResult.Status.SUCCESS) {
                 (apiResult.data as WalletResponse).result!!.let {
                     val appWallets: List<Wallet> =
-                        RemoteMapper.converters.toWallets(it.wallets)
+                        RemoteMapper.toWallets(it.wallets)
                     val walletSettings: WalletSettings =
-                        RemoteMapper.converters.toWalletSettings(it.settings)
+                        RemoteMapper.toWalletSettings(it.settings)
 
                     var walletBalance = 0.0
                     val usdCurrencyId = AppConfig2.getUsdCurrencyId()

@@ -73,7 +73,7 @@ class MiningViewModel(
     fun assignMonster(monster: Monster, selectedMiningSlot: MiningSlot) {
         // The inventory refresh flag is set before sending, so it stays set even if the request
         // fails.
-        prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, true)
+        prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
         coroutinesManager.scope().launch {
             val requests = arrayListOf(
                 usersRepo.buildStartMiningRequest(monster.id, selectedMiningSlot.id),
@@ -87,7 +87,7 @@ class MiningViewModel(
 
     /** Removes a monster from a mining slot */
     fun removeMonster(selectedMiningSlot: MiningSlot) {
-        prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, true)
+        prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
         coroutinesManager.scope().launch {
             val requests = arrayListOf(
                 usersRepo.buildStopMiningRequest(
@@ -117,7 +117,7 @@ class MiningViewModel(
 
     /** Claims reward from a mining slot */
     fun claimReward(selectedMiningSlot: MiningSlot) {
-        prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, true)
+        prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
 
         // Store the current reward before claiming
         this.currentReward = selectedMiningSlot.monsterInSlot?.currentReward
@@ -153,7 +153,7 @@ class MiningViewModel(
         if (c1.status == Resource.Status.SUCCESS && c1.data != null) {
             val response = c1.data as GetAllMiningResponse
             if (response.result != null) {
-                val slots = RemoteMapper.converters.toMiningSlots(response.result!!.miningSlots)
+                val slots = RemoteMapper.toMiningSlots(response.result!!.miningSlots)
                 slots.sortWith(MiningSlotComparator())
 
                 // Clear previous slot references
@@ -178,7 +178,7 @@ class MiningViewModel(
         if (c1.status == Resource.Status.SUCCESS) {
             // A successful response without a result throws here.
             val result = (c1.data as GetMonstersResponse).result!!
-            monsters = RemoteMapper.converters.toMonsters(result.monsters)
+            monsters = RemoteMapper.toMonsters(result.monsters)
         }
     }
 

@@ -67,7 +67,7 @@ class MonsterEvolutionPresenter(
         // Parts missing from App.videoCache are downloaded one by one; onPartsDownloaded runs once
         // a completion finds every part present.
         if (!MonsterPartDownloader.helper.areAllPartsDownloaded(App.videoCache, currentMonster!!.parts)) {
-            coroutines.mainScope.launch {
+            coroutinesManager.mainScope.launch {
                 currentMonster!!.parts.forEachIndexed { _, monsterPart ->
                     MonsterPartDownloader.helper.downloadPart(
                         App.videoCache,
@@ -85,7 +85,7 @@ class MonsterEvolutionPresenter(
 
     fun onEvolutionReady(monster: Monster) {
         if (!MonsterPartDownloader.helper.areAllPartsDownloaded(App.videoCache, monster.parts)) {
-            coroutines.mainScope.launch {
+            coroutinesManager.mainScope.launch {
                 monster.parts.forEachIndexed { _, monsterPart ->
                     MonsterPartDownloader.helper.downloadPart(
                         App.videoCache,
@@ -93,7 +93,7 @@ class MonsterEvolutionPresenter(
                         object : MonsterPartDownloader.DownloadListener {
                             override fun onComplete() {
                                 if (monster.areAllPartsDownloaded()) {
-                                    coroutines.ioScope.launch {
+                                    coroutinesManager.ioScope.launch {
                                         listener2?.hideLoading()
 
                                         // Checked when the download finishes, so a monster the
@@ -121,7 +121,7 @@ class MonsterEvolutionPresenter(
 
     fun onMonsterUpdated(monster: Monster) {
         if (!MonsterPartDownloader.helper.areAllPartsDownloaded(App.videoCache, monster.parts)) {
-            coroutines.mainScope.launch {
+            coroutinesManager.mainScope.launch {
                 monster.parts.forEachIndexed { _, monsterPart ->
                     MonsterPartDownloader.helper.downloadPart(
                         App.videoCache,
@@ -129,7 +129,7 @@ class MonsterEvolutionPresenter(
                         object : MonsterPartDownloader.DownloadListener {
                             override fun onComplete() {
                                 if (monster.areAllPartsDownloaded()) {
-                                    coroutines.ioScope.launch {
+                                    coroutinesManager.ioScope.launch {
                                         // Stale updates are dropped here as in onEvolutionReady.
                                         if (monster.id == currentMonster!!.id) {
                                             Log.e("CONSOLE: U", "DOWNLOADING: " + monster.id)
@@ -151,7 +151,7 @@ class MonsterEvolutionPresenter(
 
     override fun gameReady() {
         super.gameReady()
-        coroutines.mainScope.launch {
+        coroutinesManager.mainScope.launch {
             gameGateway.startGame()
             postState(ScreenState.BEFORE_GAME)
         }
@@ -216,13 +216,13 @@ class MonsterEvolutionPresenter(
             session.setGame(monsterGame)
             session.setMonster(currentMonster)
             // The pref stores "sound on" with a default of true, so soundOff defaults to false.
-            session.soundOff.postValue(!prefs.getBooleanPref(AppPrefs.keyGameSoundOn, true))
+            session.soundOff.postValue(!prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true))
             downloadParts()
         }
     }
 
     override fun gameInit(index: Int) {
-        coroutines.mainScope.launch {
+        coroutinesManager.mainScope.launch {
             selectedIndex = index
             // Marked as sent at game start so no score goes out until refreshViewState resets it.
             scoreSent = true
@@ -233,7 +233,7 @@ class MonsterEvolutionPresenter(
     }
 
     fun fetchGameResponses() {
-        coroutines.mainScope.launch {
+        coroutinesManager.mainScope.launch {
             // A batch holding the single achievement request; its response is dispatched by id in
             // handleResponses.
             val requests = ArrayList<Resource<*>>()

@@ -100,7 +100,7 @@ class MonsterFeedViewModel(
             // status calls the listener not at all.
             coroutinesManager.mainScope.launch {
                 if (response.data!!.result!!.monster != null) {
-                    monster = RemoteMapper.converters.toMonster(response.data!!.result!!.monster!!)
+                    monster = RemoteMapper.toMonster(response.data!!.result!!.monster!!)
                     listener?.onFeedResult(true)
                 } else {
                     listener?.onFeedResult(false)
@@ -112,7 +112,7 @@ class MonsterFeedViewModel(
 
     private fun handleGameResponse(response: ApiResult<GameResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
-            game = RemoteMapper.converters.toGame(response.data!!.result!!.game)
+            game = RemoteMapper.toGame(response.data!!.result!!.game)
         }
     }
 
@@ -120,7 +120,7 @@ class MonsterFeedViewModel(
         if (response.status == ApiResult.Status.SUCCESS) {
             // A null monster in a successful response keeps the previously loaded one.
             if (response.data!!.result!!.monster != null) {
-                monster = RemoteMapper.converters.toMonster(response.data!!.result!!.monster!!)
+                monster = RemoteMapper.toMonster(response.data!!.result!!.monster!!)
             }
         }
     }
@@ -128,7 +128,7 @@ class MonsterFeedViewModel(
     private fun handleAssetsResponse(response: ApiResult<GetAssetsResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val virtualTokens =
-                RemoteMapper.converters.toVirtualTokens(response.data!!.result!!.virtualTokens)
+                RemoteMapper.toVirtualTokens(response.data!!.result!!.virtualTokens)
             // Cleared only on success, so a failed reload keeps the old balances. Only positive
             // balances are kept, and a null list leaves the list empty.
             tokens.clear()
@@ -143,7 +143,7 @@ class MonsterFeedViewModel(
     private fun handleMonstersResponse(response: ApiResult<GetMonstersResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val monsterList =
-                RemoteMapper.converters.toMonsters(response.data!!.result!!.monsters)
+                RemoteMapper.toMonsters(response.data!!.result!!.monsters)
             // Only the first monster is kept. An empty list leaves any earlier firstMonster in
             // place.
             if (monsterList.isNotEmpty()) {

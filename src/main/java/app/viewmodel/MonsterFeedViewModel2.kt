@@ -58,7 +58,7 @@ class MonsterFeedViewModel2(
     val foodTokens = arrayListOf<VirtualToken>()
     val wallets = arrayListOf<Wallet>()
 
-    var selectedMonsterId = prefsProvider.getIntPref(AppPrefs.keySelectedMonsterId, -1)
+    var selectedMonsterId = prefsProvider.getInt(AppPrefs.keySelectedMonsterId, -1)
         private set
 
     private suspend fun routeResponses(results: ArrayList<ApiResult<*>>) {
@@ -93,7 +93,7 @@ class MonsterFeedViewModel2(
         if (response.status == ApiResult.Status.SUCCESS) {
             val apiResult = response.data as MonsterFoodStatsResponse?
             apiResult?.result?.evolutionFoodsEaten?.let { remote ->
-                foodStats = RemoteMapper.converters.toMonsterFoodStats(remote)
+                foodStats = RemoteMapper.toMonsterFoodStats(remote)
             }
         }
     }
@@ -105,7 +105,7 @@ class MonsterFeedViewModel2(
             try {
                 val result = response.data as GetAssetsResponse
                 val tokens =
-                    RemoteMapper.converters.toVirtualTokens(result.result!!.virtualTokens) ?: arrayListOf()
+                    RemoteMapper.toVirtualTokens(result.result!!.virtualTokens) ?: arrayListOf()
                 foodTokens.clear()
                 tokens.forEach {
                     if (it.amountMicroTokens > 0) {
@@ -133,7 +133,7 @@ class MonsterFeedViewModel2(
             // the previous wallets; only external wallets are kept.
             walletResponse.result?.let { result ->
                 wallets.clear()
-                RemoteMapper.converters.toWallets(result.wallets).let { it ->
+                RemoteMapper.toWallets(result.wallets).let { it ->
                     it.forEach { wallet ->
                         if (wallet.isExternal) {
                             wallets.add(wallet)
@@ -151,7 +151,7 @@ class MonsterFeedViewModel2(
                 val result = response.data as MonsterResponse
                 if (result.result!!.monster != null) {
                     val updatedMonster =
-                        RemoteMapper.converters.toMonster(result.result!!.monster!!)
+                        RemoteMapper.toMonster(result.result!!.monster!!)
 
                     // The previous selection is handed to the callback with the new one, so
                     // selectedMonster must be set before a feed response is applied.
@@ -195,7 +195,7 @@ class MonsterFeedViewModel2(
         if (response.status == ApiResult.Status.SUCCESS) {
             val result = response.data as MonsterResponse
             if (result.result!!.monster != null) {
-                val newMonster = RemoteMapper.converters.toMonster(result.result!!.monster!!)
+                val newMonster = RemoteMapper.toMonster(result.result!!.monster!!)
                 selectedMonster = newMonster
             }
         }
@@ -206,7 +206,7 @@ class MonsterFeedViewModel2(
             val result = response.data as GetMonstersResponse
             // The list is replaced, not refilled, so anyone holding the old list keeps the old
             // monsters.
-            monsters = RemoteMapper.converters.toMonsters(result.result!!.monsters)
+            monsters = RemoteMapper.toMonsters(result.result!!.monsters)
 
         }
     }
@@ -215,7 +215,7 @@ class MonsterFeedViewModel2(
         if (it.status == ApiResult.Status.SUCCESS && it.data != null) {
             val response = it.data as GetAllMiningResponse?
             if (response?.result != null) {
-                miningSlots = RemoteMapper.converters.toMiningSlots(response.result!!.miningSlots)
+                miningSlots = RemoteMapper.toMiningSlots(response.result!!.miningSlots)
                 // Every monster's slot is cleared first so a monster that has left its slot does
                 // not keep the old one; only monsters found in the new slot list get one back.
                 for (monster in monsters) {
@@ -290,7 +290,7 @@ class MonsterFeedViewModel2(
     fun selectMonster(monster: Monster) {
         // Persisted so the choice is restored when this class is next built; -1 means nothing was
         // saved.
-        prefsProvider.saveInt(AppPrefs.keySelectedMonsterId, monster.id)
+        prefsProvider.putInt(AppPrefs.keySelectedMonsterId, monster.id)
         this.selectedMonsterId = monster.id
         this.selectedMonster = monster
         loadingLiveData.postValue(false)

@@ -55,7 +55,7 @@ class MonsterFoodStatsViewModel(
                 // Responses are handled on the background scope, so the callback is moved to the
                 // main scope.
                 coroutinesManager.mainScope.launch {
-                    callback?.onFoodStats(RemoteMapper.converters.toMonsterFoodStats((result.data!! as MonsterFoodStatsResponse).result!!.allTimeFoodsEaten!!))
+                    callback?.onFoodStats(RemoteMapper.toMonsterFoodStats((result.data!! as MonsterFoodStatsResponse).result!!.allTimeFoodsEaten!!))
                 }
             }
         }

@@ -28,7 +28,7 @@ class MonsterViewModel(
     // Only a success with non-null allTimeFoodsEaten replaces the stats, so the non-null assertion
     // below cannot throw.
     if (result.status == ApiResult.Status.SUCCESS && (result.data as MonsterFoodStatsResponse?)?.result?.allTimeFoodsEaten != null) {
-      foodStats = RemoteMapper.converters.toMonsterFoodStats((result.data as MonsterFoodStatsResponse?)?.result?.allTimeFoodsEaten!!)
+      foodStats = RemoteMapper.toMonsterFoodStats((result.data as MonsterFoodStatsResponse?)?.result?.allTimeFoodsEaten!!)
     }
   }
 
@@ -37,7 +37,7 @@ class MonsterViewModel(
       // A success without data or result throws here; a null monster leaves the live data
       // unchanged.
       if (result.data!!.result!!.monster != null) {
-        monsterLiveData.postValue(RemoteMapper.converters.toMonster(result.data!!.result!!.monster!!))
+        monsterLiveData.postValue(RemoteMapper.toMonster(result.data!!.result!!.monster!!))
       }
     }
   }

@@ -129,7 +129,7 @@ class NicknameViewModel(
             c = usersRepo.fetchUser()
             if (c.status == ApiResult.Status.SUCCESS) {
                 // after saving, reload the user profile from the server
-                userLiveData.postValue(RemoteMapper.converters.toUser(c.data!!.result!!.user))
+                userLiveData.postValue(RemoteMapper.toUser(c.data!!.result!!.user))
                 resultLiveData.postValue(
                     UiState(UiState.ResultStatus.ResultCode.OK, null)
                 )
@@ -154,7 +154,7 @@ class NicknameViewModel(
      * postValue lets the IO thread publish the user safely.
      */
     private suspend fun loadCurrentUser() = withContext(Dispatchers.IO) {
-        userLiveData.postValue(RemoteMapper.converters.toUser(
+        userLiveData.postValue(RemoteMapper.toUser(
             usersRepo.getUserOrEmpty()
         ))
     }

@@ -35,7 +35,7 @@ class PartnerCollectionsViewModel(
 			// Keeps one collection per id
 			val collIds = ArrayList<Int>()
 			(resource.data as GetAllPartnersResponse).result!!.partners.let {
-				RemoteMapper.converters.toPartners(it).forEach {
+				RemoteMapper.toPartners(it).forEach {
 					// Partners without a collection are skipped, and the first partner seen for an
 					// id wins.
 					if (it.nftCollection != null && !collIds.contains(it.nftCollection!!.id)) {

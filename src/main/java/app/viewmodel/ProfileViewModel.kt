@@ -86,14 +86,14 @@ class ProfileViewModel : BaseViewModel {
             val r = response.data as GetGameSkillOverviewResponse
             // This is replaced only on success. A failed call keeps the last overview, and the
             // standing section keeps showing it.
-            skillOverview = RemoteMapper.converters.toGames(r.result!!.skillOverview)
+            skillOverview = RemoteMapper.toGames(r.result!!.skillOverview)
         }
     }
 
     private fun applyAssetsResponse(response: ApiResult) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val r = response.data as GetAssetsResponse
-            val virtualTokens = RemoteMapper.converters.toVirtualTokens(r.result!!.virtualTokens)
+            val virtualTokens = RemoteMapper.toVirtualTokens(r.result!!.virtualTokens)
             if (virtualTokens != null) {
                 for (virtualToken in virtualTokens) {
                     // If several tokens share the soft ticker, the last one wins. With no match or
@@ -123,10 +123,10 @@ class ProfileViewModel : BaseViewModel {
         if (response.status == ApiResult.Status.SUCCESS) {
             // On failure, user and referral keep their previous values. On success, a null result
             // or user makes these assertions throw inside the coroutine.
-            user = RemoteMapper.converters.toUser(
+            user = RemoteMapper.toUser(
                 (response.data as GetUserResponse?)!!.result!!.user
             )
-            referral = RemoteMapper.converters.toReferral(
+            referral = RemoteMapper.toReferral(
                 (response.data as GetUserResponse?)!!.result!!.referral
             )
         }

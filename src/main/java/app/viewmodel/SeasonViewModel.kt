@@ -97,9 +97,9 @@ class SeasonViewModel(
     private fun handleLevels(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                seasonPass = RemoteMapper.converters.toSeasonPass((response.data as GetLevelsSeasonProgressResponse).result!!.seasonPass)
+                seasonPass = RemoteMapper.toSeasonPass((response.data as GetLevelsSeasonProgressResponse).result!!.seasonPass)
                 levelRewards =
-                    RemoteMapper.converters.toLevelRewards((response.data as GetLevelsSeasonProgressResponse).result!!.levelRewards)
+                    RemoteMapper.toLevelRewards((response.data as GetLevelsSeasonProgressResponse).result!!.levelRewards)
             }
             ApiResult.Status.ERROR -> {
 
@@ -160,7 +160,7 @@ class SeasonViewModel(
     private fun handleSeason(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                season = RemoteMapper.converters.toSeason((response.data as GetSeasonResponse).result!!.season)
+                season = RemoteMapper.toSeason((response.data as GetSeasonResponse).result!!.season)
                 SeasonStore.saveSeason(App.videoCache, season!!)
             }
             ApiResult.Status.ERROR -> {
@@ -175,7 +175,7 @@ class SeasonViewModel(
     private fun handleSeasonProgress(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                seasonProgress = RemoteMapper.converters.toSeasonProgress((response.data as GetSeasonProgressResponse).result!!.progress)
+                seasonProgress = RemoteMapper.toSeasonProgress((response.data as GetSeasonProgressResponse).result!!.progress)
             }
             ApiResult.Status.ERROR -> {
 
@@ -189,7 +189,7 @@ class SeasonViewModel(
     private fun handleShopItems(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                val items = RemoteMapper.converters.toShopItems((response.data as GetShopItemsResponse).result!!.shopItems)
+                val items = RemoteMapper.toShopItems((response.data as GetShopItemsResponse).result!!.shopItems)
 
                 for (item in items) {
                     if (item.kind == ShopItem.ItemKind.PREMIUM_PASS) {
@@ -265,7 +265,7 @@ class SeasonViewModel(
                 // response carries tokens. A failed claim does nothing.
                 if (reward.rewardBox != null) {
                     val tokens =
-                        RemoteMapper.converters.toVirtualTokens((result.data as BuyItemResponse?)?.result?.virtualTokensFun)
+                        RemoteMapper.toVirtualTokens((result.data as BuyItemResponse?)?.result?.virtualTokensFun)
 
                     tokens?.let {
                         currency.postValue(Currency.fromVirtualTokens(it))

@@ -96,8 +96,8 @@ class SettingsViewModel constructor(
         items.add(SpaceViewType(AppConfig2.spaceMedium))
         // Both flags default to true when never saved. isPushOn reads KEY_APP_SOUND_ON, the same
         // key onPushToggled writes, so the row and its listener stay in step.
-        val isPushOn = prefsProvider.getBooleanPref(AppPrefs.KEY_APP_SOUND_ON, true)
-        val isGameSoundOn = prefsProvider.getBooleanPref(AppPrefs.KEY_GAME_SOUND_ON, true)
+        val isPushOn = prefsProvider.getBoolean(AppPrefs.KEY_APP_SOUND_ON, true)
+        val isGameSoundOn = prefsProvider.getBoolean(AppPrefs.KEY_GAME_SOUND_ON, true)
         items.add(SoundSettingsRow(isPushOn, isGameSoundOn, this))
 
         // Support -----------------------------------------
@@ -163,11 +163,11 @@ class SettingsViewModel constructor(
      * This uses the key that buildItems reads for its first sound flag.
      */
     override fun onPushToggled(enabled: Boolean) {
-        prefsProvider.saveBoolean(AppPrefs.KEY_APP_SOUND_ON, enabled)
+        prefsProvider.putBoolean(AppPrefs.KEY_APP_SOUND_ON, enabled)
     }
 
     override fun onSoundToggled(enabled: Boolean) {
-        prefsProvider.saveBoolean(AppPrefs.KEY_GAME_SOUND_ON, enabled)
+        prefsProvider.putBoolean(AppPrefs.KEY_GAME_SOUND_ON, enabled)
     }
 
     fun getSettingsListLiveData() : MutableLiveData<ArrayList<Any>> {

@@ -54,7 +54,7 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
                     // A SUCCESS status is taken to carry both data and result; if either is null,
                     // this throws and no state is posted.
                     newRegistration = response.data!!.result!!.newRegistration
-                    user = RemoteMapper.converters.toUser(response.data!!.result!!.user)
+                    user = RemoteMapper.toUser(response.data!!.result!!.user)
                     logEventProvider.logSignUp(user!!.id, newRegistration, LogEventProvider.signUpFlow, LogEventProvider.signUpSource)
                     // OK is posted only after user is set, so observers reacting to it can read
                     // user.
@@ -64,7 +64,7 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
                     // referral as null.
                     if (newRegistration) {
                         if (response.data!!.result!!.referral != null) {
-                            referral = RemoteMapper.converters.toReferral(response.data!!.result!!.referral!!)
+                            referral = RemoteMapper.toReferral(response.data!!.result!!.referral!!)
                         }
                     }
                     if(newRegistration){

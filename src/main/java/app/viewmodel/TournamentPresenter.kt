@@ -74,9 +74,9 @@ class TournamentPresenter(
             AppsFlyerEvents.trackTournamentScoreSaved(App.appContext)
             resultLiveData.postValue(response.result!!.tournamentResult)
         } else if (tournamentScoreResponse.code == 1074) {
-            changeState(ScreenState.TOURNAMENT_IS_OVER)
+            postState(ScreenState.TOURNAMENT_IS_OVER)
         } else {
-            changeState(ScreenState.ERROR)
+            postState(ScreenState.ERROR)
         }
     }
 
@@ -88,9 +88,9 @@ class TournamentPresenter(
             // refuses an empty one.
             sessionToken = (tournamentStartResult.data as StartTournamentResponse).result!!.joinHash
             loadChild().startGame()
-            changeState(ScreenState.BEFORE_GAME)
+            postState(ScreenState.BEFORE_GAME)
         } else {
-            changeState(ScreenState.START_GAME_FAILED)
+            postState(ScreenState.START_GAME_FAILED)
         }
     }
 
@@ -103,7 +103,7 @@ class TournamentPresenter(
 
     override fun gameReady() {
         super.gameReady()
-        coroutines.mainScope().launch {
+        coroutinesManager.mainScope.launch {
             startTournamentGame()
         }
     }
@@ -112,29 +112,29 @@ class TournamentPresenter(
         // The join only happens while the view is resumed; otherwise nothing runs and the state
         // does not change.
         if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
-            coroutines.mainScope().launch {
+            coroutinesManager.mainScope.launch {
                 val result = tournamentsRepo.joinTournament(tournament.id)
                 if (result.status == ApiResult.Status.SUCCESS && !(result.data!! as JoinTournamentResponse).hasError()) {
                     tournament.gameMetadata.seed = (result.data!! as JoinTournamentResponse).result!!.seed
                     // The first-open flag is read before it is marked done, so the first play
                     // still reports the game as not yet played.
-                    tournament.game.metadata.gameAlreadyPlayed = !prefs.isGameFirstOpen(tournament.game.id)
-                    prefs.setGameFirstOpenDone(tournament.game.id)
+                    tournament.game.metadata.gameAlreadyPlayed = !prefsProvider.isGameFirstOpen(tournament.game.id)
+                    prefsProvider.setGameFirstOpenDone(tournament.game.id)
                     loadChild().initGame(selectedIndex)
-                    changeState(ScreenState.INIT_GAME)
+                    postState(ScreenState.INIT_GAME)
                 } else {
                     // A failure with no response body can't be mapped to a specific reason.
                     if (result.data != null) {
                         // Server error codes for a refused join
                         when ((result.data!! as JoinTournamentResponse).errorCode) {
-                            1028 -> changeState(ScreenState.NO_TOURNAMENT_ATTEMPTS_LEFT)
-                            1029 -> changeState(ScreenState.NO_TIME_TO_JOIN_TOURNAMENT)
-                            1045 -> changeState(ScreenState.GEO_BLOCKED)
-                            1071 -> changeState(ScreenState.NO_TIME_TO_START_TOURNAMENT)
-                            else -> changeState(ScreenState.JOIN_BATTLE_FAILED)
+                            1028 -> postState(ScreenState.NO_TOURNAMENT_ATTEMPTS_LEFT)
+                            1029 -> postState(ScreenState.NO_TIME_TO_JOIN_TOURNAMENT)
+                            1045 -> postState(ScreenState.GEO_BLOCKED)
+                            1071 -> postState(ScreenState.NO_TIME_TO_START_TOURNAMENT)
+                            else -> postState(ScreenState.JOIN_BATTLE_FAILED)
                         }
                     } else {
-                        changeState(ScreenState.JOIN_BATTLE_FAILED)
+                        postState(ScreenState.JOIN_BATTLE_FAILED)
                     }
                 }
             }
@@ -152,7 +152,7 @@ class TournamentPresenter(
 
         session.selectGame(tournament.game)
         session.soundMuted.postValue(
-                !prefs.getBooleanPref(AppPrefs.soundEnabledKey(), true)
+                !prefsProvider.getBoolean(AppPrefs.soundEnabledKey(), true)
         )
 
         onPartsDownloaded(tournament.game)
@@ -170,7 +170,7 @@ class TournamentPresenter(
             state.postValue(ScreenState.ERROR)
             return
         }
-        coroutines.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             session.lastScore?.let { pendingScores.add(it) }
             // When false, the last score stays queued but nothing is submitted.
             if (ignoreErrorAndContinue) {
@@ -184,7 +184,7 @@ class TournamentPresenter(
                 }
                 val pauses = RemoteMapper.conv.toPauses(pendingSessions)
                 // The score log is set and submitted on the main scope.
-                coroutines.mainScope().launch {
+                coroutinesManager.mainScope.launch {
                     adController = ScoreLog(scores, pauses)
                     submitTournamentScore()
                 }
@@ -198,7 +198,7 @@ class TournamentPresenter(
     override fun join(ignoreErrorAndContinue: Boolean) {}
 
     override fun onRetry() {
-        coroutines.ioScope().launch {
+        coroutinesManager.ioScope.launch {
             submitTournamentScore()
         }
     }

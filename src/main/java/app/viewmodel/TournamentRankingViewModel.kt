@@ -53,7 +53,7 @@ class TournamentRankingViewModel(
     private var rankings = ArrayList<TournamentRanking>()
 
     /**Current user*/
-    val authenticatedUser = RemoteMapper.converters.toUser(usersRepo.getUserOrEmpty())
+    val authenticatedUser = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
 
     private fun dispatchResponses(responses: ArrayList<Resource<*>>) {
         for (response in responses) {
@@ -75,7 +75,7 @@ class TournamentRankingViewModel(
         if (response.status == SUCCESS) {
             // A successful response with a null result throws here.
             response.data!!.result!!.let{
-                rankings = RemoteMapper.converters.toTournamentRankings(it.ranking)
+                rankings = RemoteMapper.toTournamentRankings(it.ranking)
                 if (rankings.isNotEmpty()) {
                     // On an empty ranking, leaderRanking keeps its earlier value.
                     leaderRanking = rankings[0]
@@ -86,7 +86,7 @@ class TournamentRankingViewModel(
 
     private fun handleTournamentResponse(response: Resource<TournamentResponse>) {
         if (response.status == SUCCESS) {
-            tournament = RemoteMapper.converters.toTournament(
+            tournament = RemoteMapper.toTournament(
                 response.data!!.result!!.tournament,
                 response.data!!.result!!.gameAlreadyPlayed
             )
@@ -96,17 +96,17 @@ class TournamentRankingViewModel(
     private fun handleSurroundingRankingResponse(response: Resource<TournamentSurroundingRankingResponse>) {
         if (response.status == SUCCESS) {
             betterUsers =
-                RemoteMapper.converters.toTournamentRankings(response.data?.result!!.betterUsers)
+                RemoteMapper.toTournamentRankings(response.data?.result!!.betterUsers)
             // Without an authenticated user the previous userRanking and id are kept, so a later
             // build may still show an older surrounding block.
             if(response.data?.result!!.authenticatedUser != null) {
-                userRanking = RemoteMapper.converters.toTournamentRanking(
+                userRanking = RemoteMapper.toTournamentRanking(
                     response.data?.result!!.authenticatedUser!!
                 )
                 authenticatedUserId = userRanking!!.user.id
             }
             worseUsers =
-                RemoteMapper.converters.toTournamentRankings(response.data?.result!!.worseUsers)
+                RemoteMapper.toTournamentRankings(response.data?.result!!.worseUsers)
         }
     }
 

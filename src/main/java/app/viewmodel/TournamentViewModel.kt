@@ -69,7 +69,7 @@ class TournamentViewModel(
             // this throws, and the remaining handlers and updateItems are skipped.
             val tournamentResponse = (response.data!! as TournamentRankingResponse).result!!
             rankings =
-                RemoteMapper.converters.toTournamentRankings(tournamentResponse.ranking)
+                RemoteMapper.toTournamentRankings(tournamentResponse.ranking)
 
             // get first place ranking
             if (rankings.isNotEmpty()) {
@@ -115,19 +115,19 @@ class TournamentViewModel(
                 (response.data!! as TournamentSurroundingRankingResponse).result!!
 
             //better players
-            betterPlayers = RemoteMapper.converters.toTournamentRankings(rankingResult.betterUsers)
+            betterPlayers = RemoteMapper.toTournamentRankings(rankingResult.betterUsers)
 
             //authenticated user
             if (rankingResult.authenticatedUser != null) {
                 // Replaced only when the user appears in the response; otherwise the earlier
                 // value, or null, stays and decides the layout.
                 authenticatedRanking =
-                    RemoteMapper.converters.toTournamentRanking(rankingResult.authenticatedUser!!)
+                    RemoteMapper.toTournamentRanking(rankingResult.authenticatedUser!!)
                 authenticatedUserId = authenticatedRanking!!.user.id
             }
 
             //worse players
-            worsePlayers = RemoteMapper.converters.toTournamentRankings(
+            worsePlayers = RemoteMapper.toTournamentRankings(
                 rankingResult.worseUsers
             )
 
@@ -148,7 +148,7 @@ class TournamentViewModel(
             val tournamentResponse = (response.data!! as TournamentResponse).result!!
             // Assigns a new reference, so lists attached to the previous object by the surrounding
             // handler do not carry over to it.
-            tournament = RemoteMapper.converters.toTournament(tournamentResponse.tournament, true)
+            tournament = RemoteMapper.toTournament(tournamentResponse.tournament, true)
         }
     }
 

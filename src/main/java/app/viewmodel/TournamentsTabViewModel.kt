@@ -66,7 +66,7 @@ class TournamentsTabViewModel(
      */
     private fun handleDrawEventsResponse(resource: Resource<DrawEventsResponse>) {
         if (resource.status == Resource.Status.SUCCESS) {
-            luckyEvents = RemoteMapper.converters.toLuckyEvents(resource.data!!.result!!.events)
+            luckyEvents = RemoteMapper.toLuckyEvents(resource.data!!.result!!.events)
             // The sort is stable, so events keep their server order within the FOOD group and
             // within the rest.
             luckyEvents.sortWith(FoodFirstComparator())
@@ -106,8 +106,8 @@ class TournamentsTabViewModel(
      */
     private fun handleTournamentsResponse(resource: Resource<AllTournamentsResponse>) {
         if (resource.status == Resource.Status.SUCCESS) {
-            val joined = RemoteMapper.converters.toTournaments(resource.data!!.result!!.tournaments.joined)
-            joined.addAll(RemoteMapper.converters.toTournaments(resource.data!!.result!!.tournaments.active))
+            val joined = RemoteMapper.toTournaments(resource.data!!.result!!.tournaments.joined)
+            joined.addAll(RemoteMapper.toTournaments(resource.data!!.result!!.tournaments.active))
             joined.sortWith(TournamentEndComparator())
             tournaments = joined
         }
@@ -209,7 +209,7 @@ class TournamentsTabViewModel(
             requestList.add(enterLuckyEvent)
 
             val assets =
-                RemoteMapper.converters.toAssets(usersRepo.assetsLiveData.value)
+                RemoteMapper.toAssets(usersRepo.assetsLiveData.value)
 
             // Falls back to 0 and "" when no luck asset is available, so the log call still
             // happens.

@@ -42,7 +42,7 @@ class UserActivitiesViewModel(
 
     init {
         // The user is read once, when the view model is created.
-        user = RemoteMapper.converters.toUser(usersRepo.getUserOrEmpty())
+        user = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
     }
 
     private suspend fun handleActivitiesResponse(apiResult: Resource<ActivityResponse>) {
@@ -60,7 +60,7 @@ class UserActivitiesViewModel(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            for (activity in RemoteMapper.converters.toUserActivities(activities)) {
+            for (activity in RemoteMapper.toUserActivities(activities)) {
                 // Only the first page can fill newActivities. Rows from every later page go to
                 // pastActivities, even when marked new.
                 if (loadedCount == 0 && activity.isNewActivity)
@@ -79,7 +79,7 @@ class UserActivitiesViewModel(
         if (apiResult.status == Resource.Status.SUCCESS) {
             val activities = (apiResult.data as ActivityResponse?)?.result?.activities
             if (activities != null && activities.isNotEmpty()) {
-                val list = RemoteMapper.converters.toUserActivities(activities)
+                val list = RemoteMapper.toUserActivities(activities)
                 if (list.isNotEmpty()) {
                     // Only the first converted activity is reported. The inventory refresh flag is
                     // saved only when that activity's first virtual token is FOOD.
@@ -87,7 +87,7 @@ class UserActivitiesViewModel(
                         claimActivityCallback?.onActivityClaimed(list[0])
                         val type = list[0].reward.virtualTokens?.get(0)?.type
                         if (Token.TokenType.FOOD == type)
-                            prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, true)
+                            prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
                     }
                 }
             }

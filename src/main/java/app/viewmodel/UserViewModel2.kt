@@ -42,7 +42,7 @@ class UserViewModel2(
         // A failed request leaves user unchanged and posts no error state.
         if (status.status == ApiResult.Status.SUCCESS) {
             val response = (status.data!! as GetUserResponse).result!!
-            user = RemoteMapper.converters.toUser(response.user)
+            user = RemoteMapper.toUser(response.user)
         }
     }
 

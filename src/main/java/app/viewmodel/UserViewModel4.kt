@@ -46,7 +46,7 @@ class UserViewModel4(
 	 */
 	private fun handleUserResponse(resource: ApiResult<GetUserResponse>) {
 		if (resource.status == Status.SUCCESS) {
-			user = RemoteMapper.converters.toUser((resource.data as GetUserResponse).result!!.user)
+			user = RemoteMapper.toUser((resource.data as GetUserResponse).result!!.user)
 		}
 	}
 

@@ -126,7 +126,7 @@ class WalletItemsViewModel(
             items.add(
                 InternalWalletViewType(
                     internalWallet, walletCallback,
-                    prefsProvider.getBooleanPref(AppPrefs.keyShowReceiveTokensButton, false),
+                    prefsProvider.getBoolean(AppPrefs.keyShowReceiveTokensButton, false),
                     walletSettings?.appSimplexEnabled ?: false
                 )
             )
@@ -168,7 +168,7 @@ class WalletItemsViewModel(
         // successful load stay on screen.
         if (c.status !== Resource.Status.SUCCESS) return
         val result = (c.data as GetAssetsResponse).result!!
-        val vts = RemoteMapper.converters.toVirtualTokens(result.virtualTokens) ?: ArrayList()
+        val vts = RemoteMapper.toVirtualTokens(result.virtualTokens) ?: ArrayList()
         // Cleared first so a repeated refresh replaces the list instead of appending to it.
         virtualTokens.clear()
         for (vt in vts) {
@@ -184,14 +184,14 @@ class WalletItemsViewModel(
         if (c.status !== Resource.Status.SUCCESS) return
         val result = (c.data as GetAllGBotsResponse).result!!
         gBots = GBot.sortedAndFiltered(
-            RemoteMapper.converters.toGBots(result.gBots)
+            RemoteMapper.toGBots(result.gBots)
         )
     }
 
     private fun handleNftsResult(c: Resource<*>) {
         if (c.status !== Resource.Status.SUCCESS) return
         val result = (c.data as GetNftsResponse).result!!
-        nfts = RemoteMapper.converters.toNfts(result.nfts)
+        nfts = RemoteMapper.toNfts(result.nfts)
     }
 
     private fun handlePartnersResult(c: Resource<*>) {
@@ -202,7 +202,7 @@ class WalletItemsViewModel(
         partners.clear()
         val existingCollectionIds = ArrayList<Int>()
         val result = (c.data as GetAllPartnersResponse).result!!
-        val partners = RemoteMapper.converters.toPartners(result.partners)
+        val partners = RemoteMapper.toPartners(result.partners)
         // Keeps only the first partner of each NFT collection
         for (p in partners) {
             if (p.nftCollection != null
@@ -220,13 +220,13 @@ class WalletItemsViewModel(
             (c.data as GetPendingBlockchainTransactionsResponse).result!!
         // Pending top-ups and withdraw requests both come from the same pending-transactions
         // response. Each list is replaced, not merged.
-        pendingTransactions = RemoteMapper.converters.toPendingVirtualTokenTopUps(
+        pendingTransactions = RemoteMapper.toPendingVirtualTokenTopUps(
             pendingTransactionsResult.transactions
         )
 
         val withdrawRequestsResult =
             (c.data as GetPendingBlockchainTransactionsResponse).result!!
-        withdrawRequests = RemoteMapper.converters.toWithdrawRequests(
+        withdrawRequests = RemoteMapper.toWithdrawRequests(
             withdrawRequestsResult.walletWithdrawRequests
         )
     }
@@ -234,7 +234,7 @@ class WalletItemsViewModel(
     private fun handleTransactionsResult(c: Resource<*>) {
         if (c.status !== Resource.Status.SUCCESS) return
         val result = (c.data as GetTransactionsResponse).result!!
-        transactions = RemoteMapper.converters.toTransactions(
+        transactions = RemoteMapper.toTransactions(
             result.transactions
         )
     }
@@ -242,9 +242,9 @@ class WalletItemsViewModel(
     private suspend fun handleWalletResult(c: Resource<*>) {
         if (c.status !== Resource.Status.SUCCESS) return
         val walletResult = (c.data as WalletResponse).result!!
-        wallets = RemoteMapper.converters.toWallets(walletResult.wallets)
+        wallets = RemoteMapper.toWallets(walletResult.wallets)
         val settingsResult = (c.data as WalletResponse).result!!
-        walletSettings = RemoteMapper.converters.toWalletSettings(
+        walletSettings = RemoteMapper.toWalletSettings(
             settingsResult.settings
         )
         val userResult = (c.data as WalletResponse).user!!
@@ -406,7 +406,7 @@ class WalletItemsViewModel(
      */
     private suspend fun loadUser() {
         withContext(Dispatchers.IO) {
-            user = RemoteMapper.converters.toUser(
+            user = RemoteMapper.toUser(
                 usersRepo.userOrEmpty
             )
         }

@@ -34,7 +34,7 @@ class WalletTransferViewModel(
                 // wallets stay in place.
                 wallets.clear()
                 val walletsModel =
-                    RemoteMapper.converters.toWallets((apiResult.data as WalletResponse).result!!.wallets)
+                    RemoteMapper.toWallets((apiResult.data as WalletResponse).result!!.wallets)
                 // Keep usable wallets other than the currently selected one
                 for (wallet in walletsModel) {
                     // Internal wallets are kept only when active; external wallets are kept
@@ -46,7 +46,7 @@ class WalletTransferViewModel(
                     }
                 }
                 settings =
-                    RemoteMapper.converters.toWalletSettings((apiResult.data as WalletResponse).result!!.settings)
+                    RemoteMapper.toWalletSettings((apiResult.data as WalletResponse).result!!.settings)
             }
             else -> {
                 _data.postValue(

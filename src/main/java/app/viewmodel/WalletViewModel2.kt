@@ -34,12 +34,12 @@ class WalletViewModel2(
       // Cleared before refilling, so each success replaces the list instead of appending, and only
       // external wallets are kept.
       externalWallets.clear()
-      RemoteMapper.converters.toWallets(result.data!!.result!!.wallets).forEach {
+      RemoteMapper.toWallets(result.data!!.result!!.wallets).forEach {
         if (it.isExternal) {
           externalWallets.add(it)
         }
       }
-      walletSettings = RemoteMapper.converters.toWalletSettings(result.data!!.result!!.settings)
+      walletSettings = RemoteMapper.toWalletSettings(result.data!!.result!!.settings)
     } else {
       // On failure the previous wallets and settings stay as they were.
       displayMessage.postValue(
