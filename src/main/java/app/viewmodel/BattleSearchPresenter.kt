@@ -222,7 +222,7 @@ class BattleSearchPresenter(
         // search saves 1.
         prefsProvider.putInt(
             AppPrefs.keySameGamesInRow,
-            prefsProvider.getIntPref(AppPrefs.keySameGamesInRow, 0) + 1
+            prefsProvider.getInt(AppPrefs.keySameGamesInRow, 0) + 1
         )
     }
 

@@ -61,14 +61,14 @@ class LeagueRankingViewModel(
                 val response = usersRepo.fetchLeagueRanking(league.id, limit)
                 // A failed fetch leaves this league's earlier rankings as they were.
                 if (response.status == ApiResult.Status.SUCCESS) {
-                    val conv = RemoteMapper.converters
+                    val conv = RemoteMapper
                     val result = (response.data as GetLeagueRankingResponse).result!!
                     league.setRankings(conv.toLeagueRankings(result.ranking))
                     league.setAuthenticatedUser(conv.toLeagueRanking(result.authenticatedUser))
                 }
                 val nearbyResponse = usersRepo.fetchLeagueSurroundingRanking(league.id)
                 if (nearbyResponse.status == ApiResult.Status.SUCCESS) {
-                    val conv = RemoteMapper.converters
+                    val conv = RemoteMapper
                     val nearbyResult = (nearbyResponse.data as GetLeagueSurroundingRankingResponse).result!!
                     league.setBetterUsers(conv.toLeagueRankings(nearbyResult.betterUsers))
                     league.setWorseUsers(conv.toLeagueRankings(nearbyResult.worseUsers))
@@ -97,7 +97,7 @@ class LeagueRankingViewModel(
 
     private fun handleDailyCrypto(response: ApiResult<GetDailyCryptoResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
-            val conv = RemoteMapper.converters
+            val conv = RemoteMapper
             dailyCrypto = conv.toLeagueFromDailyCrypto(response.data?.result)
         }
     }
@@ -107,7 +107,7 @@ class LeagueRankingViewModel(
             // Clearing the old list before swapping it out makes any loop still walking it throw
             // ConcurrentModificationException, which loadLeaderboards catches.
             joinedLeagues.clear()
-            val conv = RemoteMapper.converters
+            val conv = RemoteMapper
             val result = response.data!!.result!!
             val joinedLeagues = conv.toLeagues(result.leagues)
             this.joinedLeagues = joinedLeagues

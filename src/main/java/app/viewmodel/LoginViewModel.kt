@@ -64,9 +64,9 @@ class LoginViewModel(
                 referral = RemoteMapper.toReferral(remoteReferral)
             }
             if (newRegistration) {
-                AppsFlyerEvents.trackRegistration(App.videoCache, method)
+                AppsFlyerEvents.trackRegistration(App.appContext, method)
             } else {
-                AppsFlyerEvents.trackLogin(App.videoCache)
+                AppsFlyerEvents.trackLogin(App.appContext)
             }
         } else {
             // Any status other than SUCCESS is reported as an error, with the server's message and

@@ -23,7 +23,7 @@ class LogoutViewModel(
         // Prefs, video cache and session are cleared only on success. A failure keeps local state
         // and posts the server message and code.
         if (response.status == ApiResult.Status.SUCCESS) {
-            RemotePrefs.clearPrefs(App.videoCache)
+            RemotePrefs.clearPrefs(App.appContext)
             prefsProvider.clearAll()
             SessionCleaner.clear()
             result.postValue(UiState(ResultCode.OK, ""))

@@ -98,7 +98,7 @@ class MainViewModel(
     private fun saveSeason(respModel: ApiResult<GetSeasonResponse>) {
         if (respModel.status == ApiResult.Status.SUCCESS) {
             val season = RemoteMapper.toSeason(respModel.data!!.result!!.season)
-            SeasonStore.saveSeason(App.videoCache, season)
+            SeasonStore.saveSeason(App.appContext, season)
         }
     }
 
@@ -170,7 +170,7 @@ class MainViewModel(
             if (TextUtils.isEmpty(storedToken)) {
                 var advertisingId: String? = null
                 try {
-                    advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(App.videoCache).id
+                    advertisingId = AdvertisingIdClient.getAdvertisingIdInfo(App.appContext).id
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -229,7 +229,7 @@ class MainViewModel(
                             activity.showNewVersionDialog(NewVersionFragment.InstallType.FORCE, newVersionInfo)
                         } else {
                             val skipVersion = RemotePrefs.getIntWithDefault(
-                                App.videoCache,
+                                App.appContext,
                                 "skip_version",
                                 0
                             )

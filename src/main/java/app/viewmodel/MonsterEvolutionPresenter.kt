@@ -41,7 +41,7 @@ class MonsterEvolutionPresenter(
      */
     private fun handleGameResponse(response: Resource<GameResponse>) {
         if (response.status == Resource.Status.SUCCESS) {
-            monsterGame = RemoteMapper.helper.toGame(response.data!!.result!!.game)
+            monsterGame = RemoteMapper.toGame(response.data!!.result!!.game)
             Log.e("CONSOLE: MONSTER GAME DOWNLOADED:", "")
             pendingMonster?.let {
                 showMonster(it)
@@ -64,13 +64,13 @@ class MonsterEvolutionPresenter(
     }
 
     fun downloadParts() {
-        // Parts missing from App.videoCache are downloaded one by one; onPartsDownloaded runs once
+        // Parts not yet on the device are downloaded one by one; onPartsDownloaded runs once
         // a completion finds every part present.
-        if (!MonsterPartDownloader.helper.areAllPartsDownloaded(App.videoCache, currentMonster!!.parts)) {
+        if (!MonsterPartDownloader.areAllPartsDownloaded(App.appContext, currentMonster!!.parts)) {
             coroutinesManager.mainScope.launch {
                 currentMonster!!.parts.forEachIndexed { _, monsterPart ->
-                    MonsterPartDownloader.helper.downloadPart(
-                        App.videoCache,
+                    MonsterPartDownloader.downloadPart(
+                        App.appContext,
                         monsterPart,
                         object : MonsterPartDownloader.DownloadListener {
                             override fun onComplete() {
@@ -84,11 +84,11 @@ class MonsterEvolutionPresenter(
     }
 
     fun onEvolutionReady(monster: Monster) {
-        if (!MonsterPartDownloader.helper.areAllPartsDownloaded(App.videoCache, monster.parts)) {
+        if (!MonsterPartDownloader.areAllPartsDownloaded(App.appContext, monster.parts)) {
             coroutinesManager.mainScope.launch {
                 monster.parts.forEachIndexed { _, monsterPart ->
-                    MonsterPartDownloader.helper.downloadPart(
-                        App.videoCache,
+                    MonsterPartDownloader.downloadPart(
+                        App.appContext,
                         monsterPart,
                         object : MonsterPartDownloader.DownloadListener {
                             override fun onComplete() {
@@ -120,11 +120,11 @@ class MonsterEvolutionPresenter(
     }
 
     fun onMonsterUpdated(monster: Monster) {
-        if (!MonsterPartDownloader.helper.areAllPartsDownloaded(App.videoCache, monster.parts)) {
+        if (!MonsterPartDownloader.areAllPartsDownloaded(App.appContext, monster.parts)) {
             coroutinesManager.mainScope.launch {
                 monster.parts.forEachIndexed { _, monsterPart ->
-                    MonsterPartDownloader.helper.downloadPart(
-                        App.videoCache,
+                    MonsterPartDownloader.downloadPart(
+                        App.appContext,
                         monsterPart,
                         object : MonsterPartDownloader.DownloadListener {
                             override fun onComplete() {

@@ -88,7 +88,7 @@ class NicknameViewModel(
     fun uploadAvatar(bitmap: Bitmap) {
         coroutinesManager.scope().launch {
             // Encoded and preset avatars are exclusive, so setting one clears the other.
-            this@NicknameViewModel.avatarUrl = AvatarUtils.helper.encodeBitmap(bitmap)
+            this@NicknameViewModel.avatarUrl = AvatarUtils.encodeToBase64(bitmap)
             this@NicknameViewModel.avatarId = null
         }
     }

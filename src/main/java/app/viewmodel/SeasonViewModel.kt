@@ -161,7 +161,7 @@ class SeasonViewModel(
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
                 season = RemoteMapper.toSeason((response.data as GetSeasonResponse).result!!.season)
-                SeasonStore.saveSeason(App.videoCache, season!!)
+                SeasonStore.saveSeason(App.appContext, season!!)
             }
             ApiResult.Status.ERROR -> {
 
@@ -245,7 +245,7 @@ class SeasonViewModel(
     fun buyShopItem(shopItem: ShopItem) {
         coroutinesManager.scope().launch {
             val list = arrayListOf(usersRepo.buildBuyItemRequest(shopItem.id))
-            AppsFlyerEvents.trackShopItemPurchase(App.videoCache)
+            AppsFlyerEvents.trackShopItemPurchase(App.appContext)
             dispatchResponses(usersRepo.sendBatchRequests(list))
         }
     }
@@ -272,7 +272,7 @@ class SeasonViewModel(
                     }
                 }
                 refresh()
-                AppsFlyerEvents.trackSeasonRewardClaim(App.videoCache, model.level)
+                AppsFlyerEvents.trackSeasonRewardClaim(App.appContext, model.level)
                 logEventProvider.logSeasonRewardClaimed()
             }
         }

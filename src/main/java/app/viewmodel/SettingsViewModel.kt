@@ -204,7 +204,7 @@ class SettingsViewModel constructor(
                 val response = result.data!! as GetUserResponse
                 val user = response.result!!.user
 
-                val remoteMapper = RemoteMapper.converters
+                val remoteMapper = RemoteMapper
                 this@SettingsViewModel.user = remoteMapper.toUser(user)
             } else {
                 errorLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR,

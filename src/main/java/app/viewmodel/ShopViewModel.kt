@@ -109,7 +109,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
             } else {
                 body.add(usersRepo!!
                         .buildBuyItemRequest(shopItem.id))
-                AppsFlyerEvents.logShopPurchase(App.getVideoCache())
+                AppsFlyerEvents.logShopPurchase(App.appContext)
             }
 
             // The item list request rides in the same batch, so the shop is refreshed after the
@@ -291,7 +291,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
         if (result.status == ApiResult.Status.SUCCESS) {
             season = RemoteMapper.toSeason(result.data!!.result!!.season)
             // The mapped season is also stored through SeasonStore.
-            SeasonStore.saveSeason(App.getVideoCache(), season!!)
+            SeasonStore.saveSeason(App.appContext, season!!)
         }
     }
 }

@@ -49,7 +49,7 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
             val response = usersRepo.registerAnonymousUser()
             when (response.status) {
                 ApiResult.Status.SUCCESS -> {
-                    val avatarId = AvatarUtils.helper.randomAvatar().id!!
+                    val avatarId = AvatarUtils.getRandomAvatar().id!!
                     usersRepo.updateAvatar(avatarId)
                     // A SUCCESS status is taken to carry both data and result; if either is null,
                     // this throws and no state is posted.
@@ -70,7 +70,7 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
                     if(newRegistration){
                         // Registration tracking fires only for new registrations, not for a
                         // returning anonymous user.
-                        AppsFlyerEvents.trackRegistration(App.videoCache,AppsFlyerEvents.anonymousEvent)
+                        AppsFlyerEvents.trackRegistration(App.appContext,AppsFlyerEvents.anonymousEvent)
                     }
                 }
                 else -> {

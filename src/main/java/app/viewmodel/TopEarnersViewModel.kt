@@ -46,7 +46,7 @@ class TopEarnersViewModel(
      */
     private fun handleLeaderboardResult(result: ApiResult<GetTopEarnersResponse>) {
         if (result.status == ApiResult.Status.SUCCESS) {
-            val converters = RemoteMapper.converters
+            val converters = RemoteMapper
             currentUserLiveData.postValue(converters.toTopEarner(result.data!!.result!!.authenticatedUser))
             val response = converters.toTopEarners(result.data!!.result!!.topEarners)
             earners.addAll(response)

@@ -152,7 +152,7 @@ class TournamentPresenter(
 
         session.selectGame(tournament.game)
         session.soundMuted.postValue(
-                !prefsProvider.getBoolean(AppPrefs.soundEnabledKey(), true)
+                !prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true)
         )
 
         onPartsDownloaded(tournament.game)

@@ -33,7 +33,7 @@ class WalletViewModel3(
 
     private suspend fun handleWalletResult(result: ApiResult<WalletResponse>) {
         if (result.status == ApiResult.Status.SUCCESS) {
-            val converters = RemoteMapper.converters
+            val converters = RemoteMapper
             val toWallets = converters.toWallets(result.data!!.result!!.wallets)
             toWallets.forEach {
                 if (it.isInternal) {
