@@ -5,7 +5,7 @@ import com.syvaza.android.remote.Resource
 import com.syvaza.android.remote.response.tournament.TournamentRankingResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.arc8.android.app.image.PrefsProvider
 import app.image.RemoteMapper
 import app.list.viewtype.ListItemViewType
@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.syvaza.arc8.android.app.model.user.User
 import app.repository.TournamentRepository
 import app.repository.UserRepository
-import com.syvaza.arc8.android.app.state.UiState
+import state.UiState
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class LeaderboardViewModel(
     /**
      * Captured at construction and used only to highlight the user's own row.
      */
-    private var currentUser: User = RemoteMapper.converters.toUser(usersRepo.getUserOrEmpty())
+    private var currentUser: User = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
 
     private var rankings: ArrayList<TournamentRanking> = ArrayList()
 
@@ -60,13 +60,13 @@ class LeaderboardViewModel(
     private fun handleRankingResponse(resource: Resource<TournamentRankingResponse>) {
         if (resource.status == Resource.Status.SUCCESS) {
             resource.data!!.result!!.authenticatedUser?.let {
-                userRankLiveData.postValue(RemoteMapper.converters.toTournamentRanking(it))
+                userRankLiveData.postValue(RemoteMapper.toTournamentRanking(it))
             }
             endReached = resource.data!!.result!!.ranking.size < pageSize
             rankingOffset += resource.data!!.result!!.ranking.size
-            rankings.addAll(RemoteMapper.converters.toTournamentRankings(resource.data!!.result!!.ranking))
+            rankings.addAll(RemoteMapper.toTournamentRankings(resource.data!!.result!!.ranking))
         } else {
-            uiStateLiveData.postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR, resource.errorMessage, resource.code
                 )
@@ -135,7 +135,7 @@ class LeaderboardViewModel(
     }
 
     fun refreshRanking() {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             if (!isEndReached()) {
                 loadRanking()
             }

@@ -4,10 +4,10 @@ import androidx.lifecycle.MutableLiveData
 import app.cache.RemotePrefs
 import app.image.AppPrefs
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.arc8.android.app.App
 import state.UiState
-import state.UiState.Companion.ResultCode
+import state.UiState.ResultStatus.ResultCode
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 import session.SessionCleaner
@@ -23,7 +23,7 @@ class LogoutViewModel(
         // Prefs, video cache and session are cleared only on success. A failure keeps local state
         // and posts the server message and code.
         if (response.status == ApiResult.Status.SUCCESS) {
-            RemotePrefs.clearPrefs(App.videoCache)
+            RemotePrefs.clearPrefs(App.appContext)
             prefsProvider.clearAll()
             SessionCleaner.clear()
             result.postValue(UiState(ResultCode.OK, ""))
@@ -39,7 +39,7 @@ class LogoutViewModel(
     }
 
     fun logout() {
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
             // The logout result comes from usersRepo.deleteAccount.
             val response = usersRepo.deleteAccount()
 

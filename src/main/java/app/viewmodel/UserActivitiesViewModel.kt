@@ -9,8 +9,8 @@ import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
 import app.repository.UserRepository
 import app.ui.pastactivity.PastActivityViewType
-import app.ui.state.UiState
-import app.ui.state.UiState.Companion.Status.ERROR
+import state.UiState
+import state.UiState.ResultStatus.ResultCode.ERROR
 import com.syvaza.android.remote.Resource
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.user.ActivityResponse
@@ -42,7 +42,7 @@ class UserActivitiesViewModel(
 
     init {
         // The user is read once, when the view model is created.
-        user = RemoteMapper.converters.toUser(usersRepo.getUserOrEmpty())
+        user = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
     }
 
     private suspend fun handleActivitiesResponse(apiResult: Resource<ActivityResponse>) {
@@ -60,7 +60,7 @@ class UserActivitiesViewModel(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            for (activity in RemoteMapper.converters.toUserActivities(activities)) {
+            for (activity in RemoteMapper.toUserActivities(activities)) {
                 // Only the first page can fill newActivities. Rows from every later page go to
                 // pastActivities, even when marked new.
                 if (loadedCount == 0 && activity.isNewActivity)
@@ -72,14 +72,14 @@ class UserActivitiesViewModel(
             // 100 the next fetch starts at 200.
             loadedCount += activities.size
         } else
-            uiStateLiveData.postValue(UiState(ERROR, apiResult.errorMessage, apiResult.code))
+            uiState.postValue(UiState(ERROR, apiResult.errorMessage, apiResult.code))
     }
 
     private fun checkFoodReward(apiResult: Resource<*>) {
         if (apiResult.status == Resource.Status.SUCCESS) {
             val activities = (apiResult.data as ActivityResponse?)?.result?.activities
             if (activities != null && activities.isNotEmpty()) {
-                val list = RemoteMapper.converters.toUserActivities(activities)
+                val list = RemoteMapper.toUserActivities(activities)
                 if (list.isNotEmpty()) {
                     // Only the first converted activity is reported. The inventory refresh flag is
                     // saved only when that activity's first virtual token is FOOD.
@@ -87,7 +87,7 @@ class UserActivitiesViewModel(
                         claimActivityCallback?.onActivityClaimed(list[0])
                         val type = list[0].reward.virtualTokens?.get(0)?.type
                         if (Token.TokenType.FOOD == type)
-                            prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, true)
+                            prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
                     }
                 }
             }

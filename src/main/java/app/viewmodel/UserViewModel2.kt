@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.user.User
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.util.ScreenTracker
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
 import com.syvaza.arc8.android.app.list.item.ProfileHeaderItem
 
@@ -42,7 +42,7 @@ class UserViewModel2(
         // A failed request leaves user unchanged and posts no error state.
         if (status.status == ApiResult.Status.SUCCESS) {
             val response = (status.data!! as GetUserResponse).result!!
-            user = RemoteMapper.converters.toUser(response.user)
+            user = RemoteMapper.toUser(response.user)
         }
     }
 
