@@ -17,8 +17,8 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
-import com.velvefen.passbase_sdk.extensions.animateVisibility
-import com.velvefen.passbase_sdk.model.FontStyle
+import com.velvefen.passbase_sdk.utils.animateVisibility
+import com.velvefen.passbase_sdk.j.FontStyle
 import com.velvefen.passbase_sdk.model.ThemeMode
 import kotlin.math.roundToInt
 
@@ -55,7 +55,7 @@ class ActionButton @JvmOverloads constructor(
     )
     private var textColor: Int = Color.WHITE
 
-    private val logManager  by lazy { PassbaseSdk.components().logManager() }
+    private val logManager  by lazy { PassbaseSdk.components().analytics() }
     private val hapticManager by lazy { PassbaseSdk.components().hapticManager() }
 
     init {
@@ -108,7 +108,7 @@ class ActionButton @JvmOverloads constructor(
                 when (PassbaseSdk.themeMode()) {
                     ThemeMode.DARK -> tColor = Color.WHITE
                     ThemeMode.WHITE -> {
-                        PassbaseSdk.appearance().primaryColor()?.let {
+                        PassbaseSdk.settings().primaryColor()?.let {
                             tColor = it
                         }
                     }
@@ -123,7 +123,7 @@ class ActionButton @JvmOverloads constructor(
                 )
             }
 
-        setTypeface(PassbaseSdk.appearance().font(FontStyle.BUTTON))
+        setTypeface(PassbaseSdk.settings().font(FontStyle.BUTTON))
     }
 
     /**

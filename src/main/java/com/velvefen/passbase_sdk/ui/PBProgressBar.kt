@@ -20,7 +20,7 @@ class PBProgressBar(context: Context, attrs: AttributeSet) : ProgressBar(context
         }
         progressDrawable = context.getDrawable(progressBar)
         if (PassbaseSdk.themeMode() == ThemeMode.WHITE) {
-            PassbaseSdk.appearance().primaryColor()?.let {
+            PassbaseSdk.settings().primaryColor()?.let {
                 progressTintList = ColorStateList.valueOf(it)
             }
         }

@@ -24,8 +24,8 @@ constructor(private val screenView: AdditionalDocumentVerificationView) {
                 // Progress is set before initScreen and bindViews, so it still runs when
                 // initScreen finishes the screen early.
                 screenView.setProgress(
-                    PassbaseSdk.flow().getProgressFrom(),
-                    PassbaseSdk.flow().getProgressTo()
+                    PassbaseSdk.flow().fromProgress(),
+                    PassbaseSdk.flow().toProgress()
                 )
                 screenView.initScreen()
                 screenView.bindViews()
@@ -42,6 +42,6 @@ constructor(private val screenView: AdditionalDocumentVerificationView) {
     }
 
     fun selectDocument(docId: String) {
-        PassbaseSdk.documents().selectDocument(docId)
+        PassbaseSdk.session().setSelectedDocument(PassbaseSdk.documentTypes().firstOrNull { it.id == docId })
     }
 }

@@ -8,9 +8,9 @@ import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
-import com.velvefen.passbase_sdk.util.ProgressAnimator
-import com.velvefen.passbase_sdk.managers.analytics.Analytics
+import com.velvefen.passbase_sdk.utils.ProgressAnimator
 import com.velvefen.passbase_sdk.managers.animation.DocumentAnimator
+import com.velvefen.passbase_sdk.managers.logging.LogLevel
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
@@ -22,7 +22,7 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
 
     private lateinit var presenter: AdditionalDocumentVerificationPresenter
     private val documentAnimator: DocumentAnimator by lazy {
-        PassbaseSdk.resources().documentAnimator()
+        PassbaseSdk.components().documentAnimator()
     }
 
     override fun getLayoutId() = R.layout.activity_scan_front_document_passbase
@@ -32,9 +32,9 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
         // A missing extra, an empty array, or a null or empty first id all close the screen and
         // end the flow. Only the first id is ever used.
         if (docArray?.isNotEmpty() != true || docArray[0].isNullOrEmpty()) {
-            logManager().logError("AdditionalDocumentVerificationScreen initScreen docArray is Empy or Null - $docArray")
+            logger.log("AdditionalDocumentVerificationScreen initScreen docArray is Empy or Null - $docArray", LogLevel.ERROR)
             finish()
-            PassbaseSdk.flow().finishFlow()
+            PassbaseSdk.flow().finish(false)
             return
         }
 
@@ -43,16 +43,16 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
         // an unknown document.
         val doc = PassbaseSdk.documentTypes().firstOrNull { it.id == docId }
         if (doc == null) {
-            logManager().logError("AdditionalDocumentVerificationScreen initScreen doc not found - $doc")
+            logger.log("AdditionalDocumentVerificationScreen initScreen doc not found - $doc", LogLevel.ERROR)
             finish()
-            PassbaseSdk.flow().finishFlow()
+            PassbaseSdk.flow().finish(false)
             return
         }
 
         setupToolbar()
 
         findViewById<LottieAnimationView>(R.id.passbase_scan_front_document_animation)
-            .let { documentAnimator.animate(doc, it) }
+            .let { documentAnimator.setAnimation(doc, it) }
 
         findViewById<ActionButton>(R.id.passbase_scan_front_document_action)
             .setOnActionClick {
@@ -62,16 +62,16 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
             }
 
         findViewById<TextView>(R.id.passbase_scan_front_document_text1).text =
-            stringProvider().getTitle(doc.id, true)
+            doc.getName(this)
 
         findViewById<TextView>(R.id.passbase_scan_front_document_text2).text =
-            stringProvider().getSubtitle(doc.id, true)
+            getString(R.string.bulletDocumentVisible)
     }
 
     private fun setupToolbar() {
         findViewById<PBToolbarView>(R.id.passbase_scan_front_document_toolbar)
             .apply {
-                setToolbarActions(PassbaseSdk.flow().toolbarActions())
+                setBackButtonVisible(PassbaseSdk.flow().isBackButtonVisible())
                 setCloseButtonListener { presenter.onCloseClicked() }
                 setBackButtonListener { onBackPressed() }
             }
@@ -81,7 +81,7 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
         // When the flow cannot go back, back presses are ignored and the screen stays. Otherwise
         // the step is reset before leaving.
         if (PassbaseSdk.flow().canGoBack()) {
-            PassbaseSdk.flow().resetStep()
+            PassbaseSdk.flow().goBack()
             super.onBackPressed()
             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
         }
@@ -106,32 +106,22 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
         // firstOrNull keeps a missing or empty extra from throwing here, and the event then
         // carries a null id.
         val docId = intent.getStringArrayExtra("INTENT_KEY_ADDRESS_DOC")?.firstOrNull()
-        Analytics.LoggerHelper.logEvent(
-            logManager(),
-            "address_verification",
-            docId
-        )
+        logger.logEvent("address_verification", docId)
     }
 
     override fun bindViews() {
-        injector().inject(this)
-
         findViewById<PBToolbarView>(R.id.passbase_scan_front_document_toolbar)
             .apply {
-                loadLogo(
-                    PassbaseSdk.settings().title,
-                    PassbaseSdk.resources().getLogo(),
-                    PassbaseSdk.resources().getLogoUrl()
-                )
+                loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
                 setTitleVisible(!PassbaseSdk.settings().isDemo())
             }
 
-        PassbaseSdk.flow().attachTo(this, R.id.passbase_scan_front_document_parent)
+        PassbaseSdk.flow().applyTheme(this, R.id.passbase_scan_front_document_parent)
     }
 
     override fun setProgress(fromProgress: Int?, toProgress: Int?) {
         findViewById<ProgressBar>(R.id.passbase_scan_front_document_progress)
-            .let { ProgressAnimator.animate(it, fromProgress, toProgress) }
+            .let { ProgressAnimator.animateProgress(it, fromProgress, toProgress) }
     }
 
     private fun launchScanner() {
@@ -141,7 +131,7 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
         val docId = docArray?.get(0)
 
         // Falls back to manual capture when the recognizer is not supported
-        Microbl.launcher.let {
+        Microbl.let {
             if (it.isRecognizerSupported(this)) {
                 it.startActivity(this, docId, false)
             } else {

@@ -6,15 +6,15 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.model.VerificationResult
-import com.velvefen.passbase_sdk.network.requests.ResultCallback
+import com.velvefen.passbase_sdk.data.callback.ResultCallback
 
 class AnimationPresenter(private val screenView: AnimationView) {
 
     var lifecycle: Lifecycle? = null
     private var context: Context? = null
-    private val repository by lazy { PassbaseSdk.components().dataRepository() }
-    private val flowController by lazy { PassbaseSdk.components().flowController() }
-    private val uploadController by lazy { PassbaseSdk.components().uploadController() }
+    private val repository by lazy { PassbaseSdk.components().sessionManager() }
+    private val flowController by lazy { PassbaseSdk.flow() }
+    private val uploadController by lazy { PassbaseSdk.components().uploader() }
     private val storage by lazy { PassbaseSdk.components().sessionStorage() }
     private val tracker by lazy { PassbaseSdk.components().analytics() }
     private val livenessNavigator by lazy { PassbaseSdk.components().livenessNavigator() }
@@ -68,8 +68,8 @@ class AnimationPresenter(private val screenView: AnimationView) {
                     // A rejected start publishes an empty result and closes the SDK after 3 s;
                     // finishAfterDelay is not called on this path.
                     PassbaseSdk.resultHandler().setResult(VerificationResult())
-                    timer.schedule(3_000) {
-                        PassbaseSdk.resultHandler().close(true, null)
+                    timer.runDelayed(3_000) {
+                        PassbaseSdk.flow().finish(true, null)
                     }
                 }
             })
@@ -81,7 +81,7 @@ class AnimationPresenter(private val screenView: AnimationView) {
 
     private fun finishAfterDelay() {
         // 3000 ms here plus the screen's own 500 ms before finish gives about 3.5 s in all.
-        timer.schedule(3_000) {
+        timer.runDelayed(3_000) {
             screenView.finishAfterDelay()
         }
     }

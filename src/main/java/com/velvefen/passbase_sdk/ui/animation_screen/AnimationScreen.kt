@@ -19,8 +19,8 @@ class AnimationScreen : BaseActivity(), AnimationView {
      * Called from the presenter's ON_CREATE handler, right after the lock animation is set.
      */
     override fun setCustomization() {
-        logger().log("AnimationScreen setCustomization")
-        customizer().applyTo(this)
+        logger.log("AnimationScreen setCustomization")
+        customizer.applyTo(this)
     }
 
     override fun playLockAnimation() {
@@ -30,11 +30,11 @@ class AnimationScreen : BaseActivity(), AnimationView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        logger().log("AnimationScreen current theme is ${PassbaseSdk.theme().logName}")
+        logger.log("AnimationScreen current theme is ${PassbaseSdk.themeMode().name}")
         // lifecycle must be set before attach, or the presenter registers no observer and never
         // verifies.
         presenter = AnimationPresenter(this).apply {
-            lifecycle = getLifecycle()
+            lifecycle = this@AnimationScreen.lifecycle
         }
 
         presenter.attach(this)
@@ -48,7 +48,7 @@ class AnimationScreen : BaseActivity(), AnimationView {
     }
 
     private fun trackScreenView() {
-        logger().trackScreen("animation")
+        logger.trackScreen("animation")
     }
 
     override fun finishAfterDelay() {

@@ -6,9 +6,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.e.PassbaseSdk
-import com.velvefen.passbase_sdk.h.setDebouncedClickListener
-import com.velvefen.passbase_sdk.ui.c.BaseActivity
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
+import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
@@ -22,38 +22,38 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
     }
 
     private fun trackScreenView() {
-        analytics.trackScreen("close_confirmation")
+        logger.trackScreen("close_confirmation")
     }
 
     private fun setResultOk() {
         this.setResult(Activity.RESULT_OK)
     }
 
-    override fun getLayoutResId(): Int = R.layout.activity_close_confirmation
+    override fun getLayoutId(): Int = R.layout.activity_close_confirmation
 
     override fun bindClickListeners() {
-        findViewById<View>(R.id.passbase_close_confirmation_action).setDebouncedClickListener {
-            analytics.log("CloseConfirmationScreen click on close confirmation positive")
+        findViewById<View>(R.id.passbase_close_confirmation_action).setSafeClickListener {
+            logger.log("CloseConfirmationScreen click on close confirmation positive")
             presenter.onConfirmClose()
         }
 
         // Cancelling reports RESULT_OK, and goBack then runs onBackPressed, which sets it again.
-        findViewById<View>(R.id.passbase_close_confirmation_no).setDebouncedClickListener {
+        findViewById<View>(R.id.passbase_close_confirmation_no).setSafeClickListener {
             setResultOk()
-            analytics.log("CloseConfirmationScreen click on close confirmation negative")
+            logger.log("CloseConfirmationScreen click on close confirmation negative")
             presenter.onCancelClose()
         }
     }
 
     override fun finishFlow() {
-        analytics.log("CloseConfirmationScreen finishFlow")
+        logger.log("CloseConfirmationScreen finishFlow")
         // finish() only requests the close, so the flag below is still set right after.
         finish()
-        PassbaseSdk.getInstance().isFlowFinished = true
+        PassbaseSdk.flow().finish(false)
     }
 
     override fun onBackPressed() {
-        analytics.log("CloseConfirmationScreen onBackPressed called")
+        logger.log("CloseConfirmationScreen onBackPressed called")
         super.onBackPressed()
         // Called after super.onBackPressed so the slide-back animation replaces the default exit
         // transition.
@@ -80,15 +80,11 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
     }
 
     override fun applyCustomization() {
-                                                                    analytics.log("CloseConfirmationScreen setCustomization")
-        customization.applyTo(this)
-        findViewById<PBToolbarView>(R.id.passbase_close_confirmation_toolbar).loadLogo(
-            PassbaseSdk.getConfig().logoUrl,
-            PassbaseSdk.getComponent().provideLogoSuccessListener(),
-            PassbaseSdk.getComponent().provideLogoErrorListener()
-        )
+                                                                    logger.log("CloseConfirmationScreen setCustomization")
+        customizer.applyTo(this)
+        findViewById<PBToolbarView>(R.id.passbase_close_confirmation_toolbar).loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
         findViewById<PBToolbarView>(R.id.passbase_close_confirmation_toolbar).setTitleVisible(
-            !PassbaseSdk.getConfig().isTitleHidden
+            !PassbaseSdk.settings().isTitleHidden()
         )
     }
 

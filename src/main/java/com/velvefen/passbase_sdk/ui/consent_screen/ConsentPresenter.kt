@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.ui.consent_screen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.velvefen.passbase_sdk.e.PassbaseSdk
+import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.m.g.ConsentRecordFactory
 import java.util.Date
 
@@ -13,10 +13,10 @@ internal class ConsentPresenter(private val view: ConsentView) {
     /**
      * Resolved on the first saveConsentTimestamp, not when the presenter is built.
      */
-    private val recordFactoryLazy = lazy { PassbaseSdk.getComponent().provideConsentRecordFactory() }
+    private val recordFactoryLazy = lazy { PassbaseSdk.components().consentRecordFactory() }
 
     fun resetConsent () {
-        PassbaseSdk.getInstance().resetConsent()
+        PassbaseSdk.flow().close()
     }
 
     /**
@@ -24,7 +24,7 @@ internal class ConsentPresenter(private val view: ConsentView) {
      */
     fun onConsentChecked(isChecked: Boolean) {
         if (isChecked) {
-            PassbaseSdk.getInstance().acceptConsent()
+            PassbaseSdk.flow().next()
         }
     }
 
@@ -38,12 +38,8 @@ internal class ConsentPresenter(private val view: ConsentView) {
                 // The checked state and the button are reset to off on every ON_CREATE, so a
                 // recreated screen needs a fresh tick.
                 setConsentChecked(false)
-                view.setConsentUrls(
-                    PassbaseSdk.getInstance().getTermsUrl(),
-                    PassbaseSdk.getInstance().getPrivacyUrl()
-                )
-                view.setButtonEnabled(false)
-                view.bindListeners()
+                view.setActionEnabled(false)
+                view.setupViews()
                 view.applyCustomization()
             }
             @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
@@ -56,13 +52,13 @@ internal class ConsentPresenter(private val view: ConsentView) {
      * Stamps the record with the device clock at the moment of this call.
      */
     fun saveConsentTimestamp() {
-        PassbaseSdk.getStorage().saveConsentRecord(
+        PassbaseSdk.session().saveConsentRecord(
             getConsentRecordFactory().createRecord(Date(System.currentTimeMillis()))
         )
     }
 
     fun updateConsentView(isChecked: Boolean) {
-        view.updateConsentView(isChecked)
+        view.setActionEnabled(isChecked)
     }
 
     fun setLifecycle(lifecycle: Lifecycle?) {

@@ -20,16 +20,16 @@ import androidx.constraintlayout.widget.ConstraintSet
 import androidx.core.text.HtmlCompat
 
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.core.SdkGlobals
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.model.CountryItem
 import com.velvefen.passbase_sdk.utils.CountryCodes
 import com.velvefen.passbase_sdk.utils.ProgressAnimator
-import com.velvefen.passbase_sdk.utils.allChildViews
-import com.velvefen.passbase_sdk.utils.setDebounceClick
-import com.velvefen.passbase_sdk.utils.setThrottledClick
+import com.velvefen.passbase_sdk.utils.childViews
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
 import com.velvefen.passbase_sdk.session.SessionManager
-import com.velvefen.passbase_sdk.modules.handler.DelayHelper
-import com.velvefen.passbase_sdk.modules.logging.LogLevel
-import com.velvefen.passbase_sdk.modules.dimension.DimensionProvider
+import com.velvefen.passbase_sdk.managers.delay.DelayHelper
+import com.velvefen.passbase_sdk.managers.logging.LogLevel
+import com.velvefen.passbase_sdk.managers.dimension.DimensionProvider
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.consent_step_view.ConsentStepView
@@ -39,7 +39,7 @@ import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
 class ConsentScreen : BaseActivity(),
     ConsentView {
 
-    lateinit var presenter: ConsentPresenter
+    private lateinit var presenter: ConsentPresenter
     private var isRefresh: Boolean = false
 
     private val openConsent = Pair("<terms>", "</terms>")
@@ -55,13 +55,13 @@ class ConsentScreen : BaseActivity(),
     private var consentDocs: Array<String> = arrayOf()
 
     private val sessionManagerLazy: SessionManager by lazy {
-        SdkGlobals.services().sessionManager()
+        PassbaseSdk.components().sessionManager()
     }
     private val loggerLazy: DelayHelper by lazy {
-        SdkGlobals.services().delayHelper()
+        PassbaseSdk.components().delayHelper()
     }
     private val dimensionsLazy: DimensionProvider by lazy {
-        SdkGlobals.services().dimensionProvider()
+        PassbaseSdk.components().dimensionProvider()
     }
 
     override fun getLayoutId(): Int {
@@ -97,12 +97,12 @@ class ConsentScreen : BaseActivity(),
             this.setOnEmptyLogoListener {
                 setupConstraints()
             }
-            this.loadLogo(SdkGlobals.customization().logo(), SdkGlobals.services().imageLoader(), SdkGlobals.services().dimensionProvider())
-            this.setBrandingVisible(!SdkGlobals.customization().isBrandingHidden())
+            this.loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+            this.setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
         }
         // The theme is applied only on first entry. A refresh restart skips it.
         if (!isRefresh) {
-            SdkGlobals.flow().applyTheme(this, R.id.passbase_prepare_verification_parent)
+            PassbaseSdk.flow().applyTheme(this, R.id.passbase_prepare_verification_parent)
         }
     }
 
@@ -128,12 +128,12 @@ class ConsentScreen : BaseActivity(),
     }
 
     private fun trackTermsEvent() {
-        logger.trackEvent("terms")
+        logger.logEvent("terms")
     }
 
     private fun setupContinueBtn() {
         findViewById<ActionButton>(R.id.passbase_prepare_verification_action).apply {
-            setDebounceClick {
+            setSafeClickListener {
                 logger.log("ConsentScreen click on continue")
                 presenter.onConsentChecked(
                     this@ConsentScreen.findViewById<CheckBox>(R.id.passbase_prepare_verification_check).isChecked
@@ -175,13 +175,13 @@ class ConsentScreen : BaseActivity(),
                         .replace(openConsent.second, terminator)
                         .replace(closeConsent.first, closeConsentLink)
                         .replace(closeConsent.second, terminator)
-                        .replace(mOrganization, SdkGlobals.organization().name() ?: "") + "<br>"
+                        .replace(mOrganization, PassbaseSdk.settings().organization) + "<br>"
         consentLabel.text = HtmlCompat.fromHtml(captionText, HtmlCompat.FROM_HTML_MODE_LEGACY)
         // Without this the anchors render but cannot be tapped.
         consentLabel.movementMethod = LinkMovementMethod.getInstance()
         // Tapping the label text flips the checkbox and refreshes the button state the same way a
         // tap on the box does.
-        consentLabel.setThrottledClick(0L) {
+        consentLabel.setSafeClickListener(0L) {
             logger.log("ConsentScreen click on prepare verification check")
             findViewById<CheckBox>(R.id.passbase_prepare_verification_check).apply {
                 isChecked = !isChecked
@@ -213,7 +213,7 @@ class ConsentScreen : BaseActivity(),
     override fun setProgress(fromProgress: Int?, toProgress: Int?) {
         logger.log("ConsentScreen set progress from $fromProgress to $toProgress")
         findViewById<ProgressBar>(R.id.passbase_prepare_verification_progress).apply {
-            ProgressAnimator.animate(this, fromProgress, toProgress, !isRefresh)
+            ProgressAnimator.animateProgress(this, fromProgress, toProgress, !isRefresh)
         }
     }
 
@@ -228,7 +228,7 @@ class ConsentScreen : BaseActivity(),
      */
     fun setupConstraints() {
         findViewById<ConstraintLayout>(R.id.passbase_prepare_verification_parent).apply {
-            for (v in this.allChildViews()) {
+            for (v in this.childViews()) {
                 if (v.id == View.NO_ID) v.id = View.generateViewId()
             }
         }
@@ -314,8 +314,8 @@ class ConsentScreen : BaseActivity(),
         // entry is the one stored. The list from SdkGlobals is reordered in place, so the new
         // order carries into later calls.
         @Suppress("UNCHECKED_CAST")
-        val list = (SdkGlobals.languages() as MutableList<Triple<String, Int, Array<String>>>)
-        val code = SdkGlobals.languageCode()
+        val list = (PassbaseSdk.languages() as MutableList<Triple<String, Int, Array<String>>>)
+        val code = PassbaseSdk.language()
         // If the current code matches no entry, index 0 is used. An empty list throws at the swap
         // below.
         var oldSelectedIndex = 0
@@ -326,7 +326,7 @@ class ConsentScreen : BaseActivity(),
                     // Normalises the stored code to its entry's first code. For example, if the
                     // code equals list[2].third[1], list[2].third[0] becomes the code and list[2]
                     // moves to the front.
-                    SdkGlobals.setLanguageCode(list[i].third[0])
+                    PassbaseSdk.setLanguage(list[i].third[0])
                 }
             }
         }
@@ -345,15 +345,15 @@ class ConsentScreen : BaseActivity(),
                 try {
                     selectedIcon.setImageResource(list[selectedIndex].second)
                     langTxtView.text = list[selectedIndex].first
-                    SdkGlobals.setLanguageCode(list[selectedIndex].third[0])
+                    PassbaseSdk.setLanguage(list[selectedIndex].third[0])
 
                     // Once the session has switched language, the same intent is relaunched with
                     // isRefresh and isCheck added, so the new instance keeps the checkbox state.
                     // This instance finishes on a delay, after startActivity has already been
                     // called.
-                    sessionManagerLazy.changeLanguage(SdkGlobals.languageCode()) {
+                    sessionManagerLazy.changeLanguage(PassbaseSdk.language()) {
                         // Restart this screen with the newly selected language
-                        StartScreen.onLanguageChanged.invoke()
+                        StartScreen.defaultAction.invoke()
                         intent.putExtra("isRefresh", true)
                         intent.putExtra(
                             "isCheck",
@@ -367,7 +367,7 @@ class ConsentScreen : BaseActivity(),
                         startActivity(intent)
                     }
                 } catch (e: Exception) {
-                    logger.logMessage(
+                    logger.log(
                         localClassName + " initLanguageList() Message: " + e.message,
                         LogLevel.ERROR
                     )
@@ -404,7 +404,7 @@ class ConsentScreen : BaseActivity(),
                 }
             }
         } catch (e: Exception) {
-            logger.logMessage(
+            logger.log(
                 localClassName + " initLanguageList() Message: " + e.message,
                 LogLevel.ERROR
             )
@@ -417,11 +417,11 @@ class ConsentScreen : BaseActivity(),
         logger.log("ConsentScreen onBackPressed called")
         // When the flow cannot go back, back presses are ignored. Otherwise the flow steps back
         // before the activity closes.
-        if (SdkGlobals.flow()
+        if (PassbaseSdk.flow()
                 .canGoBack()
         ) {
 
-            SdkGlobals.flow().goBack()
+            PassbaseSdk.flow().goBack()
             super.onBackPressed()
             overridePendingTransition(
                 R.anim.slide_back_in,
@@ -437,10 +437,10 @@ class ConsentScreen : BaseActivity(),
         val locales = arrayListOf<String>()
         // A country's localized name is added once for every consent document whose normalized
         // code matches it. Repeated documents therefore repeat the name.
-        SdkGlobals.countries().forEach { iso ->
+        CountryItem.load(this, logger).forEach { iso ->
             consentDocs.forEach { consentDoc ->
-                if (CountryCodes.normalize(iso.code()) == CountryCodes.normalize(consentDoc)) {
-                    locales.add(iso.localizedName(this))
+                if (CountryCodes.normalize(iso.code) == CountryCodes.normalize(consentDoc)) {
+                    locales.add(iso.name)
                 }
             }
         }
@@ -473,27 +473,27 @@ class ConsentScreen : BaseActivity(),
 
         // Setup additional steps
         val documents = arrayListOf<String>().apply {
-            if (SdkGlobals.flow().isPassportEnabled()) {
+            if (PassbaseSdk.flow().hasPassport()) {
                 add(getString(R.string.PASSPORT))
             }
 
-            if (SdkGlobals.flow().isDriversLicenseEnabled()) {
+            if (PassbaseSdk.flow().hasDriversLicense()) {
                 add(getString(R.string.DRIVERS_LICENSE))
             }
 
-            if (SdkGlobals.flow().isNationalIdEnabled()) {
+            if (PassbaseSdk.flow().hasNationalIdCard()) {
                 add(getString(R.string.NATIONAL_ID_CARD))
             }
 
-            if (SdkGlobals.flow().isHealthInsuranceEnabled()) {
+            if (PassbaseSdk.flow().hasHealthInsuranceCard()) {
                 add(getString(R.string.HEALTH_INSURANCE_CARD))
             }
 
-            if (SdkGlobals.flow().isProofOfAddressEnabled()) {
+            if (PassbaseSdk.flow().hasProofOfAddress()) {
                 add(getString(R.string.PROOF_OF_ADDRESS))
             }
 
-            if (SdkGlobals.flow().isCovidVaccinationEnabled()) {
+            if (PassbaseSdk.flow().hasCovidVaccinationCard()) {
                 add(getString(R.string.COVID_VACCINATION_CARD))
             }
         }

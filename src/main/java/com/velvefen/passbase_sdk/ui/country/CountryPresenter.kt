@@ -5,10 +5,10 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.velvefen.passbase_sdk.e.PassbaseSdk
-import com.velvefen.passbase_sdk.h.CountryCodes
-import com.velvefen.passbase_sdk.j.CountryItem
-import com.velvefen.passbase_sdk.m.m.LogLevel
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.utils.CountryCodes
+import com.velvefen.passbase_sdk.model.CountryItem
+import com.velvefen.passbase_sdk.managers.logging.LogLevel
 import java.util.Locale
 
 /**
@@ -30,7 +30,7 @@ class CountryPresenter(private val screenView: CountryScreen) {
     private var countries: MutableList<CountryItem> = mutableListOf()
 
     private val logger by lazy { PassbaseSdk.components().analytics() }
-    private val navigator by lazy { PassbaseSdk.components().haptics() }
+    private val navigator by lazy { PassbaseSdk.components().hapticManager() }
 
     private fun autoSelectCountry() {
         var index = 0
@@ -47,7 +47,7 @@ class CountryPresenter(private val screenView: CountryScreen) {
 
         // The SDK country code wins over the language default, but only if it names a country in
         // the list.
-        val cc = CountryCodes.normalize(PassbaseSdk.countryCode() ?: "")
+        val cc = CountryCodes.normalize(PassbaseSdk.session().country() ?: "")
         if (cc.isNotBlank()) {
             if (countries.any { it.code == cc }) {
                 finalSelectedCountryCode = cc
@@ -79,9 +79,9 @@ class CountryPresenter(private val screenView: CountryScreen) {
         // shown at once.
         Handler().postDelayed({
             try {
-                screenView.setCountryList(countries, preferredCountries)
+                screenView.showCountryList(countries, preferredCountries)
             } catch (e: Exception) {
-                logger.log("CountryPresenter method autoSelectCountry screenView.setCountryList(countryList, headerCountryList) ${e.message}", LogLevel.ERROR)
+                logger.log("CountryPresenter method autoSelectCountry screenView.showCountryList(countryList, headerCountryList) ${e.message}", LogLevel.ERROR)
             }
         }, 200)
 
@@ -128,7 +128,7 @@ class CountryPresenter(private val screenView: CountryScreen) {
         }
         var locales3 = locales2.toMutableList()
 
-        val langCountryCode = PassbaseSdk.supportedLanguages().firstOrNull { pair -> pair.third.contains(PassbaseSdk.language()) }
+        val langCountryCode = PassbaseSdk.languages().firstOrNull { pair -> pair.third.contains(PassbaseSdk.language()) }
 
         // If the language is not supported, locale names are dropped and the names from
         // CountryItem.load stay.
@@ -229,18 +229,18 @@ class CountryPresenter(private val screenView: CountryScreen) {
         // A negative index is ignored. Any other index must be within countries.
         if (index < 0) return
         selectedIndex = index
-        screenView.showSelectedCountry(countries[index].flag, countries[index].name)
+        screenView.showCountryInTop(countries[index].flag, countries[index].name)
     }
 
     fun goBack() {
-        PassbaseSdk.router().back()
+        PassbaseSdk.flow().goBack()
     }
 
     fun goToNextScreen() {
         // An unavailable country does not advance. The user gets a vibration instead.
         if (countries[selectedIndex].isAvailable) {
             PassbaseSdk.session().setCountry(countries[selectedIndex].code)
-            PassbaseSdk.router().next()
+            PassbaseSdk.flow().next()
 
         } else {
             logger.log("CountryPresenter.goToNextScreen ${countries[selectedIndex].name} isAvailable == ${countries[selectedIndex].isAvailable}", LogLevel.ERROR)
@@ -256,12 +256,12 @@ class CountryPresenter(private val screenView: CountryScreen) {
         context.lifecycle.addObserver(object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun start() {
-                screenView.setProgress(
-                    PassbaseSdk.router().currentStep(),
-                    PassbaseSdk.router().stepCount()
+                screenView.setProgressValue(
+                    PassbaseSdk.flow().fromProgress(),
+                    PassbaseSdk.flow().toProgress()
                 )
-                screenView.initViews()
-                screenView.initListeners()
+                screenView.setupViews()
+                screenView.applyCustomization()
                 loadCountries(acceptedCountries)
             }
 
@@ -274,7 +274,7 @@ class CountryPresenter(private val screenView: CountryScreen) {
 
     fun filterCountries(typeText: String) {
         if (typeText.isEmpty()) {
-            screenView.setCountryList(countries, preferredCountries)
+            screenView.showCountryList(countries, preferredCountries)
         } else {
             var start = when {
                 preferredCountries.size > 0 -> preferredCountries.size - 1
@@ -289,7 +289,7 @@ class CountryPresenter(private val screenView: CountryScreen) {
                     filteredList.add(item)
                 }
             }
-            screenView.setCountryList(filteredList.toMutableList(), null)
+            screenView.showCountryList(filteredList.toMutableList(), null)
         }
     }
 

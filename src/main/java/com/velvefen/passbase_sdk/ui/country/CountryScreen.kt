@@ -18,11 +18,11 @@ import android.widget.ScrollView
 import android.widget.TextView
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
-import com.velvefen.passbase_sdk.extensions.ProgressAnimator
-import com.velvefen.passbase_sdk.extensions.setOnSafeClickListener
+import com.velvefen.passbase_sdk.utils.ProgressAnimator
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
 import com.velvefen.passbase_sdk.model.CountryItem
-import com.velvefen.passbase_sdk.util.delay.DelayHelper
-import com.velvefen.passbase_sdk.util.logging.LogLevel
+import com.velvefen.passbase_sdk.managers.delay.DelayHelper
+import com.velvefen.passbase_sdk.managers.logging.LogLevel
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 import kotlin.math.roundToInt
@@ -34,7 +34,7 @@ class CountryScreen : BaseActivity(), CountryView {
     private var expanded: Boolean = false
     private var acceptedCountries = arrayOf<String>()
 
-    private val coordinatorLazy = lazy { PassbaseSdk.config().delayHelper() }
+    private val coordinatorLazy = lazy { PassbaseSdk.components().delayHelper() }
     private val coordinator: DelayHelper
         get() = coordinatorLazy.value
 
@@ -54,19 +54,19 @@ class CountryScreen : BaseActivity(), CountryView {
     override fun setupViews() {
         setupToolbar()
         findViewById<View>(R.id.passbase_choose_country_action).apply {
-            setOnSafeClickListener(this) {
-                logger.debug("CountryScreen click on choose country action")
-                presenter.onChooseCountryClicked()
+            setSafeClickListener {
+                logger.log("CountryScreen click on choose country action")
+                presenter.goToNextScreen()
                 // The list is closed through the delay helper rather than immediately.
                 coordinator.runDelayed { toggleCountryList(false) }
             }
         }
         findViewById<LinearLayout>(R.id.passbase_choose_country_selector_parent).setOnClickListener {
-            logger.debug("CountryScreen click on choose country selector parent")
+            logger.log("CountryScreen click on choose country selector parent")
             toggleCountryList(!expanded)
         }
         findViewById<View>(R.id.passbase_choose_country_parent).setOnClickListener {
-            logger.debug("CountryScreen click on choose country parent")
+            logger.log("CountryScreen click on choose country parent")
             toggleCountryList(false)
         }
     }
@@ -78,20 +78,20 @@ class CountryScreen : BaseActivity(), CountryView {
     private fun setupToolbar() {
         findViewById<PBToolbarView>(R.id.passbase_choose_country_toolbar).apply {
             setCloseButtonListener {
-                logger.debug("CountryScreen click on finish")
-                presenter.onCloseClicked()
+                logger.log("CountryScreen click on finish")
+                PassbaseSdk.flow().close()
             }
             setBackButtonListener {
-                logger.debug("CountryScreen click on back")
+                logger.log("CountryScreen click on back")
                 onBackPressed()
             }
-            setBackButtonVisible(PassbaseSdk.navigation().hasPreviousScreen())
+            setBackButtonVisible(PassbaseSdk.flow().isBackButtonVisible())
         }
     }
 
     private fun toggleCountryList(open: Boolean) {
-        if (open) logger.debug("CountryScreen open country list")
-        else logger.debug("CountryScreen close country list")
+        if (open) logger.log("CountryScreen open country list")
+        else logger.log("CountryScreen close country list")
 
         // Returning early when the state already matches keeps repeated close requests (parent
         // tap, item tap, delayed close) from restarting the arrow and height animations.
@@ -145,7 +145,7 @@ class CountryScreen : BaseActivity(), CountryView {
                     before: Int,
                     count: Int
                 ) {
-                    presenter.onSearchTextChanged(text.toString())
+                    presenter.filterCountries(text.toString())
                 }
             })
 
@@ -163,15 +163,15 @@ class CountryScreen : BaseActivity(), CountryView {
         }
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_choose_country_passbase
     }
 
     override fun onBackPressed() {
-        logger.debug("CountryScreen onBackPressed called")
+        logger.log("CountryScreen onBackPressed called")
         // When navigation cannot go back, the back press is ignored and the screen stays open.
-        if (PassbaseSdk.navigation().canGoBack()) {
-            PassbaseSdk.navigation().goBack()
+        if (PassbaseSdk.flow().canGoBack()) {
+            PassbaseSdk.flow().goBack()
             // Navigation state is moved back before the activity finishes, and the reverse slide
             // animation is applied after that.
             super.onBackPressed()
@@ -200,7 +200,7 @@ class CountryScreen : BaseActivity(), CountryView {
     }
 
     override fun showCountryList(list: List<CountryItem>, headerList: List<String>?) {
-        logger.debug("CountryScreen setCountryList $list")
+        logger.log("CountryScreen setCountryList $list")
         val llContainer = findViewById<LinearLayout>(R.id.passbase_choose_country_parent_list)
         llContainer.removeAllViews()
         val layoutInflater =
@@ -227,11 +227,11 @@ class CountryScreen : BaseActivity(), CountryView {
                 val ivCountryIcon = layout.findViewById<ImageView>(R.id.passbase_country_item_icon)
                 val tvCountryName = layout.findViewById<TextView>(R.id.passbase_country_item_text)
 
-                ivCountryIcon.setImageResource(list[index].iconRes)
+                ivCountryIcon.setImageResource(list[index].flag)
                 var name = list[index].name
                 layout.setOnClickListener {
-                    logger.debug("CountryScreen click on item country ${list[index].name}")
-                    presenter.onCountrySelected(list[index].code)
+                    logger.log("CountryScreen click on item country ${list[index].name}")
+                    presenter.selectCountryByCode(list[index].code)
                     toggleCountryList(false)
                 }
 
@@ -241,7 +241,7 @@ class CountryScreen : BaseActivity(), CountryView {
                     // This replaces the selecting listener, so tapping an unavailable country only
                     // logs. It neither selects the country nor closes the list.
                     layout.setOnClickListener {
-                        logger.debug("CountryScreen click on country item")
+                        logger.log("CountryScreen click on country item")
                     }
                 }
                 tvCountryName.text = name
@@ -255,7 +255,7 @@ class CountryScreen : BaseActivity(), CountryView {
     }
 
     override fun showCountryInTop(imageRes: Int, name: String) {
-        logger.debug("CountryScreen showCountryInTop $imageRes $name")
+        logger.log("CountryScreen showCountryInTop $imageRes $name")
         findViewById<ImageView>(R.id.passbase_select_document_icon).apply {
             setImageResource(imageRes)
         }
@@ -265,7 +265,7 @@ class CountryScreen : BaseActivity(), CountryView {
     }
 
     override fun setProgressValue(fromProgress: Int?, toProgress: Int?) {
-        logger.debug("CountryScreen setProgressValue from $fromProgress t $toProgress")
+        logger.log("CountryScreen setProgressValue from $fromProgress t $toProgress")
         ProgressAnimator.animateProgress(
             findViewById<ProgressBar>(R.id.passbase_choose_country_progress),
             fromProgress,
@@ -274,17 +274,12 @@ class CountryScreen : BaseActivity(), CountryView {
     }
 
     override fun applyCustomization() {
-        logger.debug("CountryScreen setCustomization")
-        component.inject(this)
+        logger.log("CountryScreen setCustomization")
         findViewById<PBToolbarView>(R.id.passbase_choose_country_toolbar).apply {
-            loadLogo(
-                PassbaseSdk.settings().logo(),
-                PassbaseSdk.config().primaryColor(),
-                PassbaseSdk.config().secondaryColor()
-            )
+            loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
             setTitleVisible(!(PassbaseSdk.settings().isTitleHidden()))
         }
-        PassbaseSdk.navigation().customizeScreen(this, R.id.passbase_choose_country_parent)
+        PassbaseSdk.flow().applyTheme(this, R.id.passbase_choose_country_parent)
     }
 
     companion object Launcher {

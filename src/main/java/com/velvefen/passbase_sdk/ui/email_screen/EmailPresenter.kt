@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.ui.email_screen
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
-import com.velvefen.passbase_sdk.e.PassbaseSdk
+import com.velvefen.passbase_sdk.core.PassbaseSdk
 
 internal class EmailPresenter(private val view: EmailView) {
 
@@ -18,7 +18,7 @@ internal class EmailPresenter(private val view: EmailView) {
             fun start() {
                 // With no saved email the field starts empty and the action button starts
                 // disabled.
-                val email = PassbaseSdk.account().savedEmail() ?: ""
+                val email = PassbaseSdk.session().email() ?: ""
 
                 // This runs before initViews attaches the text watcher, so setEmail sets the
                 // button state itself.
@@ -41,9 +41,9 @@ internal class EmailPresenter(private val view: EmailView) {
 
     fun submitEmail(email: String) {
         // store the entered email
-        PassbaseSdk.account().saveEmail(email)
+        PassbaseSdk.session().saveEmail(email)
         // continue with the next step of the flow
-        PassbaseSdk.flow().openNextStep()
+        PassbaseSdk.flow().next()
     }
 
     fun finishFlow() {

@@ -8,12 +8,12 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.ProgressBar
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.e.PassbaseSdk
-import com.velvefen.passbase_sdk.h.animateProgress
-import com.velvefen.passbase_sdk.h.hideKeyboard
-import com.velvefen.passbase_sdk.h.isValidEmail
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.utils.ProgressAnimator
+import com.velvefen.passbase_sdk.utils.hideKeyboard
+import com.velvefen.passbase_sdk.utils.isValidEmail
 import com.velvefen.passbase_sdk.ui.ActionButton
-import com.velvefen.passbase_sdk.ui.c.BaseActivity
+import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 internal class EmailScreen : BaseActivity(), EmailView {
@@ -51,7 +51,7 @@ internal class EmailScreen : BaseActivity(), EmailView {
             if (actionId == EditorInfo.IME_ACTION_DONE) {
                 val email = editText.text.toString()
 
-                analytics().log(
+                logger.log(
                     "EmailScreen on editText IME_ACTION_DONE isValidEmail:" +
                             "${email.isValidEmail()}"
                 )
@@ -69,8 +69,8 @@ internal class EmailScreen : BaseActivity(), EmailView {
         editText.addTextChangedListener(emailTextWatcher)
 
         // Validity is checked again here instead of relying on the button's enabled state.
-        action.setOnClick {
-            analytics().log("EmailScreen click on continue")
+        action.setOnActionClick {
+            logger.log("EmailScreen click on continue")
             val email = editText.text.toString()
             if (email.isValidEmail()) {
                 presenter.submitEmail(email)
@@ -79,21 +79,21 @@ internal class EmailScreen : BaseActivity(), EmailView {
 
         // Tapping outside the field hides the keyboard.
         findViewById<View>(R.id.passbase_enter_email_parent).setOnClickListener {
-            analytics().log("EmailScreen click on email parent")
+            logger.log("EmailScreen click on email parent")
             editText.hideKeyboard(this)
         }
     }
 
     override fun applyCustomization() {
-        analytics().log("EmailScreen setCustomization")
+        logger.log("EmailScreen setCustomization")
         // set language
-        languageManager().applyLanguage(this)
+        customizer.applyTo(this)
         findViewById<PBToolbarView>(R.id.passbase_enter_email_toolbar).apply {
-            loadLogo(PassbaseSdk.settings().logo(), PassbaseSdk.theme().primaryColor(), PassbaseSdk.theme().accentColor())
+            loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
             setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
         }
 
-        PassbaseSdk.flow().applyStyle(this, R.id.passbase_enter_email_parent)
+        PassbaseSdk.flow().applyTheme(this, R.id.passbase_enter_email_parent)
     }
 
     /**
@@ -109,19 +109,19 @@ internal class EmailScreen : BaseActivity(), EmailView {
     }
 
     override fun setProgressValue(fromProgress: Int?, toProgress: Int?) {
-        analytics().log("EmailScreen setProgressValue from $fromProgress to $toProgress")
-        findViewById<ProgressBar>(R.id.passbase_enter_email_progress).animateProgress(from = fromProgress, to = toProgress)
+        logger.log("EmailScreen setProgressValue from $fromProgress to $toProgress")
+        ProgressAnimator.animateProgress(findViewById(R.id.passbase_enter_email_progress), fromProgress, toProgress)
     }
 
     /**
      * When the flow cannot go back, the press is swallowed and the screen stays open.
      */
     override fun onBackPressed() {
-        analytics().log("EmailScreen onBackPressed called")
+        logger.log("EmailScreen onBackPressed called")
         if (PassbaseSdk.flow().canGoBack()) {
             // The flow steps back before the activity finishes, and the reverse slide is applied
             // after finishing.
-            PassbaseSdk.flow().stepBack()
+            PassbaseSdk.flow().goBack()
             super.onBackPressed()
             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
         }
@@ -133,11 +133,11 @@ internal class EmailScreen : BaseActivity(), EmailView {
             setBackButtonVisible(PassbaseSdk.flow().isBackButtonVisible())
 
             setCloseButtonListener {
-                analytics().log("EmailScreen click on finish")
+                logger.log("EmailScreen click on finish")
                 presenter.finishFlow()
             }
             setBackButtonListener {
-                analytics().log("EmailScreen click on back")
+                logger.log("EmailScreen click on back")
                 // Routed through onBackPressed so the same canGoBack rule and logging apply.
                 onBackPressed()
             }
@@ -145,7 +145,7 @@ internal class EmailScreen : BaseActivity(), EmailView {
     }
 
     private fun logScreenView() {
-        analytics().logScreen("email")
+        logger.trackScreen("email")
     }
 
     companion object EmailScreenLauncher {

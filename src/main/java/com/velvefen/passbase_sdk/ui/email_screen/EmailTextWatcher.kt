@@ -3,7 +3,7 @@ package com.velvefen.passbase_sdk.ui.email_screen
 import android.text.Editable
 import android.text.TextWatcher
 import android.widget.EditText
-import com.velvefen.passbase_sdk.h.isValidEmail
+import com.velvefen.passbase_sdk.utils.isValidEmail
 import com.velvefen.passbase_sdk.ui.ActionButton
 
 internal class EmailTextWatcher(

@@ -9,9 +9,9 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.text.HtmlCompat
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.e.PassbaseSdk
+import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.ui.ActionButton
-import com.velvefen.passbase_sdk.ui.c.BaseActivity
+import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 /**
@@ -61,7 +61,7 @@ internal class ErrorScreen : BaseActivity(), ErrorView {
      * shows again.
      */
     override fun onBackPressed() {
-        analytics().log("ErrorScreen onBackPressed called")
+        logger.log("ErrorScreen onBackPressed called")
         if (isFinish) PassbaseSdk.flow().finish(false)
         else super.onBackPressed()
     }
@@ -72,11 +72,11 @@ internal class ErrorScreen : BaseActivity(), ErrorView {
     }
 
     override fun applyCustomization() {
-        analytics().log("ErrorScreen setCustomization")
+        logger.log("ErrorScreen setCustomization")
         // set language
-        languageManager().applyLanguage(this)
+        customizer.applyTo(this)
         findViewById<PBToolbarView>(R.id.passbase_something_wrong_toolbar).apply {
-            loadLogo(PassbaseSdk.settings().logo(), PassbaseSdk.theme().primaryColor(), PassbaseSdk.theme().accentColor())
+            loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
             setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
         }
     }
@@ -88,9 +88,9 @@ internal class ErrorScreen : BaseActivity(), ErrorView {
             // The label changes only when the action ends the flow.
             if (isFinish) setText(R.string.close)
 
-            setOnClick {
-                analytics().log("ErrorScreen click on something went wrong action")
-                analytics().log("ErrorScreen isFinish $isFinish")
+            setOnActionClick {
+                logger.log("ErrorScreen click on something went wrong action")
+                logger.log("ErrorScreen isFinish $isFinish")
 
                 if (isFinish) PassbaseSdk.flow().finish(false)
                 else finish()
@@ -134,7 +134,7 @@ internal class ErrorScreen : BaseActivity(), ErrorView {
     }
 
     private fun logScreenView() {
-        analytics().logScreen("error")
+        logger.trackScreen("error")
     }
 
     companion object ErrorScreenLauncher {

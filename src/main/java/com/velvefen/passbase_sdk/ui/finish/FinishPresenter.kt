@@ -4,13 +4,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.velvefen.passbase_sdk.e.PassbaseSdk
+import com.velvefen.passbase_sdk.core.PassbaseSdk
 
 class FinishPresenter(private val screenView: FinishView) {
     var lifecycle: Lifecycle? = null
 
     fun onDoneClicked() {
-        PassbaseSdk.controller().finish(null)
+        PassbaseSdk.flow().finish(true)
     }
 
     /**
@@ -22,7 +22,7 @@ class FinishPresenter(private val screenView: FinishView) {
             fun start() {
                 with(screenView) {
                     // The maximum here is fixed at 100, not taken from getMaxProgress().
-                    setProgressValue(PassbaseSdk.controller().getProgress(), 100)
+                    setProgressValue(PassbaseSdk.flow().fromProgress(), 100)
                     setupActionButton()
                     setCustomization()
                     // Only intent launches auto-close and swap in the logged-in text and

@@ -10,13 +10,13 @@ import android.widget.TextView
 
 import com.airbnb.lottie.LottieAnimationView
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.e.PassbaseSdk
-import com.velvefen.passbase_sdk.h.ProgressAnimator
-import com.velvefen.passbase_sdk.h.setDelayedClickListener
-import com.velvefen.passbase_sdk.m.h.DelayHelper
-import com.velvefen.passbase_sdk.m.n.DocumentAnimator
-import com.velvefen.passbase_sdk.m.n.ScreenType
-import com.velvefen.passbase_sdk.ui.c.BaseActivity
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.utils.ProgressAnimator
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
+import com.velvefen.passbase_sdk.managers.delay.DelayHelper
+import com.velvefen.passbase_sdk.managers.animation.DocumentAnimator
+import com.velvefen.passbase_sdk.managers.animation.ScreenType
+import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 internal class FinishScreen : BaseActivity(), FinishView {
@@ -36,11 +36,11 @@ internal class FinishScreen : BaseActivity(), FinishView {
     }
 
     private val animationHelper: DocumentAnimator by lazy {
-        PassbaseSdk.services().documentAnimator()
+        PassbaseSdk.components().documentAnimator()
     }
 
     private val timerHelper: DelayHelper by lazy {
-        PassbaseSdk.services().delayHelper()
+        PassbaseSdk.components().delayHelper()
     }
 
     private lateinit var presenter: FinishPresenter
@@ -99,14 +99,14 @@ internal class FinishScreen : BaseActivity(), FinishView {
 
     override fun scheduleAutoClose() {
         // Ends the flow the same way as the Done button, without waiting for a tap.
-        timerHelper.runAfter(3600L) {
-            PassbaseSdk.controller().finish(null)
+        timerHelper.runDelayed(3600L) {
+            PassbaseSdk.flow().finish(true)
         }
     }
 
     override fun startAnimations() {
         findViewById<LottieAnimationView>(R.id.passbase_congrats_done_animation).let {
-            animationHelper.animateScreen(ScreenType.SCREEN_FINISH, it)
+            animationHelper.playAnimation(ScreenType.SCREEN_FINISH, it)
             // Starts 300 px low and slides up over 1000 ms after fadeDelay, so it settles at 2000
             // ms.
             it.translationY = 300f
@@ -135,7 +135,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
 
         findViewById<LottieAnimationView>(R.id.passbase_congrats_done_animation).apply {
             setAnimation(R.raw.le_verified_liveness)
-            m()
+            playAnimation()
             // Plays once.
             repeatCount = 0
         }
@@ -143,7 +143,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
 
     override fun setupActionButton() {
         findViewById<View>(R.id.passbase_congrats_done_action).apply {
-            setDelayedClickListener {
+            setSafeClickListener {
                 logger.log("FinishScreen click on congrats done action")
                 presenter.onDoneClicked()
             }
@@ -159,11 +159,11 @@ internal class FinishScreen : BaseActivity(), FinishView {
 
     override fun setCustomization() {
         logger.log("FinishScreen setCustomization")
-        customizer.attach(this)
+        customizer.applyTo(this)
         findViewById<PBToolbarView>(R.id.passbase_congrats_done_toolbar).apply {
-            loadLogo(PassbaseSdk.config().logoUrl(), PassbaseSdk.services().backAction(), PassbaseSdk.services().closeAction())
+            loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
             // The toolbar title is hidden in demo mode.
-            setTitleVisible(PassbaseSdk.config().isDemo().not())
+            setTitleVisible(PassbaseSdk.settings().isDemo().not())
         }
         // The fade transition is used only for intent launches.
         if (fromIntent) {

@@ -4,14 +4,14 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 
-import com.velvefen.passbase_sdk.e.PassbaseSdk
+import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.j.DocumentTypeLabels
 
 class IdentityDocumentPresenter(private val screenView: IdentityDocumentView) {
     var lifecycle: Lifecycle? = null
 
     fun onContinueClicked() {
-        PassbaseSdk.controller().continueFlow()
+        PassbaseSdk.flow().next()
     }
 
     fun observeLifecycle() {
@@ -21,11 +21,11 @@ class IdentityDocumentPresenter(private val screenView: IdentityDocumentView) {
                 screenView.let {
                     // The maximum comes from the controller, unlike the finish screen's fixed 100.
                     it.setProgressValue(
-                        PassbaseSdk.controller().getProgress(),
-                        PassbaseSdk.controller().getMaxProgress()
+                        PassbaseSdk.flow().fromProgress(),
+                        PassbaseSdk.flow().toProgress()
                     )
-                    screenView.loadDocumentTypes()
-                    it.setupActionButton()
+                    screenView.showDocuments()
+                    it.setupActions()
                     it.setCustomization()
                 }
             }
@@ -40,15 +40,15 @@ class IdentityDocumentPresenter(private val screenView: IdentityDocumentView) {
         // Only the first selected type is used. With none selected, the document type is left
         // unchanged, but navigation still advances.
         PassbaseSdk.documentTypes().firstOrNull { it.isSelected() }?.let {
-            PassbaseSdk.controller().setDocumentType(it.getKey())
+            PassbaseSdk.session().setSelectedDocument(it)
         }
-        PassbaseSdk.navigator().goNext()
+        PassbaseSdk.flow().next()
     }
 
     fun deleteDocument(position: Int) {
         // position indexes documentTypes(). Removal then goes by the key found there, not by
         // position.
-        val key = PassbaseSdk.documentTypes()[position].getKey()
+        val key = PassbaseSdk.documentTypes()[position].id
         DocumentTypeLabels.removeDocument(PassbaseSdk.documentTypes(), key)
     }
 }

@@ -16,8 +16,8 @@ import androidx.core.widget.NestedScrollView
 import com.airbnb.lottie.LottieAnimationView
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
-import com.velvefen.passbase_sdk.extensions.animateProgress
-import com.velvefen.passbase_sdk.extensions.setSafeClickListener
+import com.velvefen.passbase_sdk.utils.ProgressAnimator
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
 import com.velvefen.passbase_sdk.model.DocumentType
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.microblink.Microbl
@@ -38,13 +38,13 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
     private val documentTypes: Array<DocumentType> = PassbaseSdk.documentTypes()
     private var selectedIndex = 0
     private val imageLoader by lazy {
-        PassbaseSdk.dependencies().documentAnimator()
+        PassbaseSdk.components().documentAnimator()
     }
     private val delayerInstance by lazy {
-        PassbaseSdk.dependencies().delayHelper()
+        PassbaseSdk.components().delayHelper()
     }
     private val heightCalculator by lazy {
-        PassbaseSdk.dependencies().dimensionProvider()
+        PassbaseSdk.components().dimensionProvider()
     }
     private lateinit var presenter: IdentityDocumentPresenter
 
@@ -57,7 +57,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
             // This runs before launchCapture, so it receives the index of the document about to be
             // captured.
             presenter.deleteDocument(selectedIndex)
-            log.debug("IdentityDocumentScreen click on select document action")
+            logger.log("IdentityDocumentScreen click on select document action")
             launchCapture()
             // The collapse goes through delayHelper after the capture screen has been started,
             // rather than running immediately.
@@ -66,10 +66,10 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
     }
 
     override fun onBackPressed() {
-        log.debug("IdentityDocumentScreen onBackPressed called")
+        logger.log("IdentityDocumentScreen onBackPressed called")
         // When navigation cannot go back, the press is ignored and the screen stays open.
-        if (PassbaseSdk.navigation().canGoBack()) {
-            PassbaseSdk.navigation().goBack()
+        if (PassbaseSdk.flow().canGoBack()) {
+            PassbaseSdk.flow().goBack()
             super.onBackPressed()
             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
         }
@@ -78,7 +78,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         presenter= IdentityDocumentPresenter(this)
-        presenter.setLifecycle(lifecycle)
+        presenter.lifecycle = lifecycle
         presenter.observeLifecycle()
         overridePendingTransition(R.anim.slide_in, R.anim.slide_out)
     }
@@ -89,11 +89,11 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
     }
 
     override fun setCustomization() {
-        log.debug("IdentityDocumentScreen setCustomization")
-        customizationHelper().applyTo(this)
-        passbase_select_document_toolbar.loadLogo(PassbaseSdk.customization().logo(), PassbaseSdk.dependencies().logoProvider(), PassbaseSdk.dependencies().dimensionProvider())
-        passbase_select_document_toolbar.setTitleVisible(!PassbaseSdk.customization().isTitleHidden())
-        PassbaseSdk.navigation().setupLayout(this, R.id.passbase_select_document_parent)
+        logger.log("IdentityDocumentScreen setCustomization")
+        customizer.applyTo(this)
+        passbase_select_document_toolbar.loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+        passbase_select_document_toolbar.setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
+        PassbaseSdk.flow().applyTheme(this, R.id.passbase_select_document_parent)
     }
 
     override fun showDocuments() {
@@ -105,40 +105,40 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
         // when the device supports it, and the manual capture screen when it does not.
         if (documentTypes[selectedIndex].isAvailable()) {
             if (Microbl.isRecognizerSupported(this)) {
-                Microbl.startActivity(this, documentTypes[selectedIndex].identifier(), true)
+                Microbl.startActivity(this, documentTypes[selectedIndex].id, true)
             } else {
-                MicroblinkManualActivity.start(this, documentTypes[selectedIndex].identifier(), true)
+                MicroblinkManualActivity.start(this, documentTypes[selectedIndex].id, true)
             }
         }
     }
 
     override fun setProgressValue(fromProgress: Int?, toProgress: Int?) {
-        log.debug("IdentityDocumentScreen setProgressValue from $fromProgress to $toProgress")
-        findViewById<ProgressBar>(R.id.passbase_select_document_progress).animateProgress(fromProgress, toProgress)
+        logger.log("IdentityDocumentScreen setProgressValue from $fromProgress to $toProgress")
+        ProgressAnimator.animateProgress(findViewById(R.id.passbase_select_document_progress), fromProgress, toProgress)
     }
 
     private fun initToolbar() {
         passbase_select_document_toolbar.setBackButtonListener {
-            log.debug("IdentityDocumentScreen click on back")
+            logger.log("IdentityDocumentScreen click on back")
             onBackPressed()
         }
         passbase_select_document_toolbar.setCloseButtonListener {
-            log.debug("IdentityDocumentScreen click on finish")
+            logger.log("IdentityDocumentScreen click on finish")
             presenter.onContinueClicked()
         }
-        passbase_select_document_toolbar.setBackButtonVisible(PassbaseSdk.navigation().isBackButtonVisible())
+        passbase_select_document_toolbar.setBackButtonVisible(PassbaseSdk.flow().isBackButtonVisible())
     }
 
     private fun initDocList() {
-        log.debug("IdentityDocumentScreen initDocList")
+        logger.log("IdentityDocumentScreen initDocList")
         // If the extra is missing, the array is empty, and every document type is then offered.
         val enabledDocuments: Array<String> = intent.getStringArrayExtra("INTENT_KEY_IDENTITY_DOCS") ?: arrayOf()
         findViewById<View>(R.id.passbase_select_document_selector_parent).setOnClickListener {
-            log.debug("IdentityDocumentScreen click on document selector parent")
+            logger.log("IdentityDocumentScreen click on document selector parent")
             toggleDocList(true)
         }
         findViewById<View>(R.id.passbase_select_document_parent).setOnClickListener {
-            log.debug("IdentityDocumentScreen click on select document parent")
+            logger.log("IdentityDocumentScreen click on select document parent")
             toggleDocList(false)
         }
         val documentViews = ArrayList<View>()
@@ -147,7 +147,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
         var borders = arrayOf<ImageView>()
         for ((i, e) in documentTypes.withIndex()) {
             // Without an explicit list every document type is offered
-            e.setAvailable(if (enabledDocuments.isNotEmpty()) enabledDocuments.contains(e.identifier()) else true)
+            e.setAvailable(if (enabledDocuments.isNotEmpty()) enabledDocuments.contains(e.id) else true)
             if (e.isAvailable()) {
                 val view = inflater.inflate(R.layout.document_item_passbase, null)
                 layout.addView(view)
@@ -155,7 +155,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
                 val title = view.findViewById<TextView>(R.id.passbase_adapter_doc_name)
                 val image = view.findViewById<LottieAnimationView>(R.id.passbase_adapter_doc_image)
                 val border = view.findViewById<ImageView>(R.id.passbase_adapter_doc_border)
-                title.setTextColor(PassbaseSdk.customization().textColor(this))
+                title.setTextColor(PassbaseSdk.settings().textColor())
                 borders = borders.plus(border)
                 val text = e.getName(this)
                 title.text = text
@@ -165,7 +165,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
                 // The tapped row gets the only visible border, becomes the selection and moves to
                 // the top before the list collapses.
                 view.setOnClickListener {
-                    log.debug("IdentityDocumentScreen click on ${e.identifier()} isAvailable ${e.isAvailable()}")
+                    logger.log("IdentityDocumentScreen click on ${e.id} isAvailable ${e.isAvailable()}")
                     for (del in borders) {
                         del.visibility = View.GONE
                     }
@@ -195,7 +195,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
             }
         }
         imageLoader.setAnimation(documentTypes[selectedIndex], passbase_select_document_icon)
-        passbase_select_document_icon.m()
+        passbase_select_document_icon.playAnimation()
         findViewById<TextView>(R.id.passbase_select_document_txt).text = docName
     }
 
@@ -212,12 +212,12 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
     }
 
     private fun trackScreenView() {
-        log.trackScreen("identity_document_check")
+        logger.trackScreen("identity_document_check")
     }
 
     private fun toggleDocList(show: Boolean) {
-        if (show) log.debug("IdentityDocumentScreen hide doc list")
-        else log.debug("IdentityDocumentScreen show doc list")
+        if (show) logger.log("IdentityDocumentScreen hide doc list")
+        else logger.log("IdentityDocumentScreen show doc list")
         val docListContainer = findViewById<View>(R.id.passbase_select_document_table)
         // A zero height means the list is already collapsed, so a second collapse returns early
         // and leaves the animations and the header alone.
@@ -225,7 +225,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
         // Scrolling to the top keeps the item just moved to index 0 in view.
         findViewById<NestedScrollView>(R.id.passbase_select_document_table_scroll).scrollTo(0, 0)
         imageLoader.setAnimation(documentTypes[selectedIndex], passbase_select_document_icon)
-        passbase_select_document_icon.m()
+        passbase_select_document_icon.playAnimation()
         findViewById<TextView>(R.id.passbase_select_document_txt).text = documentTypes[selectedIndex].getName(this)
         val animatedView = docListContainer
         (if (show) ValueAnimator.ofFloat(0f, 1f) else ValueAnimator.ofFloat(1f, 0f)).apply {

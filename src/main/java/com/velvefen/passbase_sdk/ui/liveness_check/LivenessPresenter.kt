@@ -23,7 +23,7 @@ internal class LivenessPresenter(
             // begin() uses it.
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun start() {
-                screenView.setProgressValue(PassbaseSdk.flow().currentProgress(), PassbaseSdk.flow().nextProgress())
+                screenView.setProgressValue(PassbaseSdk.flow().fromProgress(), PassbaseSdk.flow().toProgress())
                 screenView.initViews()
                 screenView.applyCustomization()
                 begin()

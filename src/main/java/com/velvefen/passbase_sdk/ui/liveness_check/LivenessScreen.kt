@@ -36,8 +36,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
 
     private lateinit var actionBtn: ActionButton
     private lateinit var presenter: LivenessPresenter
-    override val layoutId: Int
-        get() = R.layout.activity_take_selfie_video_passbase
+    override fun getLayoutId() = R.layout.activity_take_selfie_video_passbase
 
     private var overlayShown = false
     // Must match the code checked in onRequestPermissionsResult.
@@ -48,31 +47,31 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
     private val stepper: HapticManager by lazy { PassbaseSdk.components().hapticManager() }
 
     override fun applyCustomization() {
-        analytics().log("LivenessScreen setCustomization")
-        themeHelper().applyTheme(this)
+        logger.log("LivenessScreen setCustomization")
+        customizer.applyTo(this)
 
-        passbase_take_selfie_video_toolbar.loadLogo(PassbaseSdk.config().logo(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().themeProvider())
-        passbase_take_selfie_video_toolbar.setTitleVisible(!PassbaseSdk.config().isTitleHidden())
+        passbase_take_selfie_video_toolbar.loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+        passbase_take_selfie_video_toolbar.setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
 
-        PassbaseSdk.flow().applyBackground(this, R.id.passbase_take_selfie_video_parent)
+        PassbaseSdk.flow().applyTheme(this, R.id.passbase_take_selfie_video_parent)
     }
 
     override fun initViews() {
         setupToolbar()
-        documentAnimator.play(ScreenType.SCREEN_LIVENESS, passbase_take_selfie_video_animation)
+        documentAnimator.playAnimation(ScreenType.SCREEN_LIVENESS, passbase_take_selfie_video_animation)
 
         actionBtn = findViewById(R.id.passbase_take_selfie_video_action)
 
 
-        actionBtn.setOnActionClick(onAction = {
-            analytics().log("LivenessScreen click on take selfie video action")
+        actionBtn.setOnActionClick(action = {
+            logger.log("LivenessScreen click on take selfie video action")
             stepper.vibrate()
             presenter.checkPermissionAndStart()
         })
     }
 
     private fun trackScreen() {
-        analytics().trackScreenView("liveness_check", "selfie")
+        logger.trackScreen("liveness_check")
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -97,7 +96,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
     }
 
     override fun onBackPressed() {
-        analytics().log("LivenessScreen onBackPressed called")
+        logger.log("LivenessScreen onBackPressed called")
         // Reauth always closes the flow; an open overlay swallows back; if the flow cannot go
         // back, the press is ignored.
         when {
@@ -114,7 +113,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
     }
 
     override fun setProgressValue(fromProgress: Int?, toProgress: Int?) {
-        analytics().log("LivenessScreen setProgressValue from $fromProgress to $toProgress")
+        logger.log("LivenessScreen setProgressValue from $fromProgress to $toProgress")
         ProgressAnimator.animateProgress(findViewById<ProgressBar>(R.id.passbase_take_selfie_video_progress), fromProgress, toProgress)
     }
 
@@ -130,14 +129,14 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
 
     private fun setupToolbar() {
         passbase_take_selfie_video_toolbar.setCloseButtonListener {
-            analytics().log("LivenessScreen click on finish")
+            logger.log("LivenessScreen click on finish")
             presenter.finish()
         }
         passbase_take_selfie_video_toolbar.setBackButtonListener {
-            analytics().log("LivenessScreen click on back")
+            logger.log("LivenessScreen click on back")
             onBackPressed()
         }
-        passbase_take_selfie_video_toolbar.setBackButtonVisible(PassbaseSdk.flow().isBackVisible())
+        passbase_take_selfie_video_toolbar.setBackButtonVisible(PassbaseSdk.flow().isBackButtonVisible())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -158,7 +157,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
                 Manifest.permission.CAMERA
             ) != PackageManager.PERMISSION_GRANTED
         ) {
-            analytics().log("LivenessScreen CAMERA PERMISSION NOT GRANTED")
+            logger.log("LivenessScreen CAMERA PERMISSION NOT GRANTED")
             ActivityCompat.requestPermissions(
                 this,
                 arrayOf(Manifest.permission.CAMERA),
@@ -179,13 +178,13 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
         if (permissionGranted.not()) {
             // Drops the overlay and re-enables the button after a delay so the user can try again.
             setLoadingState(false)
-            delayHelper.runDelayed { actionBtn.setActive(true) }
+            delayHelper.runDelayed { actionBtn.setEnable(true) }
         }
         return permissionGranted
     }
 
     override fun startManualLiveness() {
-        analytics().log("LivenessScreen startManualLiveness")
+        logger.log("LivenessScreen startManualLiveness")
         LivenessManualActivity.start(this)
     }
 

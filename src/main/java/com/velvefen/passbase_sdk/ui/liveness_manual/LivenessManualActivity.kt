@@ -47,11 +47,11 @@ internal class LivenessManualActivity : BaseActivity() {
     }
 
     override fun injectDependencies() {
-        livenessManualView = PassbaseSdk.injector().livenessManualView()
-        livenessManualPresenter = PassbaseSdk.injector().livenessManualPresenter()
-        livenessManualUICommander = PassbaseSdk.injector().livenessManualUICommander()
-        livenessManualNavigator = PassbaseSdk.injector().livenessManualNavigator()
-        cameraService = PassbaseSdk.injector().cameraService()
+        livenessManualView = PassbaseSdk.components().livenessManualView()
+        livenessManualPresenter = PassbaseSdk.components().livenessManualPresenter()
+        livenessManualUICommander = PassbaseSdk.components().livenessManualUICommander()
+        livenessManualNavigator = PassbaseSdk.components().livenessNavigator()
+        cameraService = PassbaseSdk.components().cameraService()
 
         livenessManualNavigator.attach(this)
         // The navigator toggles this flag, which decides whether onBackPressed does anything.
@@ -64,11 +64,8 @@ internal class LivenessManualActivity : BaseActivity() {
         livenessManualView.bindView(view)
 
         val toolbar = findViewById<PBToolbarView>(R.id.passbase_manual_liveness_toolbar)
-        toolbar.loadLogo(
-            PassbaseSdk.config().logoUrl(), PassbaseSdk.injector().backActions(),
-            PassbaseSdk.injector().closeActions()
-        )
-        toolbar.setTitleVisible(!PassbaseSdk.config().isDemoMode())
+        toolbar.loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+        toolbar.setTitleVisible(!PassbaseSdk.settings().isDemo())
         toolbar.setTitleColor(ContextCompat.getColor(this, R.color.text_liveness))
     }
 

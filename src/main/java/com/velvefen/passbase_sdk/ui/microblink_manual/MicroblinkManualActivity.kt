@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.View
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
-import com.velvefen.passbase_sdk.managers.logger.LoggerHelper
 import com.velvefen.passbase_sdk.managers.permission.PermissionManager
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.CameraService
@@ -36,7 +35,7 @@ internal class MicroblinkManualActivity: BaseActivity() {
         val docId = intent.getStringExtra("KEY_DOC_ID")
         // This runs from onStart, so the id is logged each time the screen becomes visible, not
         // once per creation.
-        LoggerHelper.logDocumentEvent(logManager, "Microbl", docId)
+        logger.logEvent("Microbl", docId)
     }
 
     override fun initState(savedInstanceState: Bundle?) {
@@ -55,11 +54,11 @@ internal class MicroblinkManualActivity: BaseActivity() {
     }
 
     override fun injectDependencies() {
-        microblinkManualView = PassbaseSdk.injector().microblinkManualView()
-        microblinkManualPresenter = PassbaseSdk.injector().microblinkManualPresenter()
-        microblinkManualNavigator = PassbaseSdk.injector().microblinkManualNavigator()
-        cameraService = PassbaseSdk.injector().cameraService()
-        permissionManager = PassbaseSdk.injector().permissionManager()
+        microblinkManualView = PassbaseSdk.components().microblinkManualView()
+        microblinkManualPresenter = PassbaseSdk.components().microblinkManualPresenter()
+        microblinkManualNavigator = PassbaseSdk.components().microblinkManualNavigator()
+        cameraService = PassbaseSdk.components().cameraService()
+        permissionManager = PassbaseSdk.components().permissionManager()
 
         microblinkManualNavigator.attach(this)
         // The id is set during injection, before initState runs the presenter, and may be null.
@@ -73,7 +72,7 @@ internal class MicroblinkManualActivity: BaseActivity() {
     }
 
     override fun onBackPressed() {
-        logManager.log("Microblink onBackPressed called")
+        logger.log("Microblink onBackPressed called")
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
     }

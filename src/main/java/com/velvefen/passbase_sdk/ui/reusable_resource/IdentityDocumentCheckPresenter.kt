@@ -8,8 +8,8 @@ import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.data.callback.ResultCallback
 import com.velvefen.passbase_sdk.data.callback.upload.Uploader
 import com.velvefen.passbase_sdk.model.ResourceItem
-import com.velvefen.passbase_sdk.result.VerificationResult
-import com.velvefen.passbase_sdk.util.handler.DelayHelper
+import com.velvefen.passbase_sdk.model.VerificationResult
+import com.velvefen.passbase_sdk.managers.delay.DelayHelper
 import com.velvefen.passbase_sdk.util.storage.SessionStorage
 
 class IdentityDocumentCheckPresenter(
@@ -31,19 +31,19 @@ class IdentityDocumentCheckPresenter(
     private val handler: DelayHelper by handlerLazy
 
     private fun finishWithoutUploads() {
-        PassbaseSdk.flow().skipReusableResources()
+        PassbaseSdk.flow().next()
     }
 
     private fun uploadResources(uris: List<String>) {
-        screenView.showLoading()
+        screenView.enableActionButton()
         val resultCallback = ResultCallback<String?> { id, success, _ ->
             if (!success) {
                 PassbaseSdk.flow().reportError(true, null)
             } else {
-                var verificationResult = repository.getVerificationResult(id)
+                var verificationResult = repository.getResult(id)
                 // No stored result for this id shows an error and submits nothing.
                 if (verificationResult == null) {
-                    screenView.showError()
+                    screenView.disableActionButton()
                     return@ResultCallback
                 }
                 // An empty entry map is swapped for a fresh result holding only an empty
@@ -52,10 +52,10 @@ class IdentityDocumentCheckPresenter(
                     verificationResult = VerificationResult()
                     verificationResult.setEntries(mutableMapOf("uploading" to arrayListOf<Any>()))
                 }
-                PassbaseSdk.flow().submitResult(verificationResult, false, "reusable_resources")
+                PassbaseSdk.resultHandler().setResult(verificationResult)
                 // Uses the helper's default delay
                 handler.runDelayed {
-                    screenView.onUploadCompleted()
+                    screenView.notifyDocumentsConfirmed()
                 }
             }
         }
@@ -78,7 +78,7 @@ class IdentityDocumentCheckPresenter(
     }
 
     fun cancel() {
-        PassbaseSdk.flow().cancel()
+        PassbaseSdk.flow().close()
     }
 
     fun attach(activity: AppCompatActivity, reusableResources: List<ResourceItem>) {
@@ -88,9 +88,8 @@ class IdentityDocumentCheckPresenter(
         val lifecycleObserver = object : LifecycleObserver {
             @OnLifecycleEvent(Lifecycle.Event.ON_CREATE)
             fun start() {
-                screenView.applyStyle(PassbaseSdk.flow().theme(), PassbaseSdk.flow().customization())
+                screenView.applyCustomization()
                 screenView.setupViews()
-                screenView.setupListeners()
                 showReusableList()
             }
 
@@ -104,7 +103,7 @@ class IdentityDocumentCheckPresenter(
     }
 
     fun showReusableList() {
-        screenView.showResources(reusableResources)
+        screenView.showResourceItems(reusableResources)
     }
 
     fun setItemChecked(uri: String, checked: Boolean) {

@@ -10,20 +10,20 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.e.PassbaseSdk
-import com.velvefen.passbase_sdk.h.ProgressAnimator
-import com.velvefen.passbase_sdk.h.animateVisibility
-import com.velvefen.passbase_sdk.h.setSafeClickListener
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.utils.ProgressAnimator
+import com.velvefen.passbase_sdk.utils.animateVisibility
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
 import com.velvefen.passbase_sdk.j.DocumentTypeLabels
-import com.velvefen.passbase_sdk.j.ResourceItem
+import com.velvefen.passbase_sdk.model.ResourceItem
 import com.velvefen.passbase_sdk.ui.ActionButton
-import com.velvefen.passbase_sdk.ui.c.BaseActivity
+import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceView{
 
-    private val tracker by lazy { PassbaseSdk.services().haptics() }
-    private val resourceSource by lazy { PassbaseSdk.services().dimensions() }
+    private val tracker by lazy { PassbaseSdk.components().hapticManager() }
+    private val resourceSource by lazy { PassbaseSdk.components().dimensionProvider() }
 
     private lateinit var presenter: IdentityDocumentCheckPresenter
     private lateinit var actionButton: ActionButton
@@ -56,7 +56,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
 
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_reusable_resource
     }
 
@@ -64,14 +64,14 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
 
         setupToolbarListeners()
 
-        findViewById<TextView>(R.id.passbase_reusable_resource_email).text = PassbaseSdk.user().email()
+        findViewById<TextView>(R.id.passbase_reusable_resource_email).text = PassbaseSdk.session().email()
         val emailImgView = findViewById<TextView>(R.id.passbase_reusable_resource_email_img)
-        if (PassbaseSdk.user().email().isNullOrEmpty()) {
+        if (PassbaseSdk.session().email().isNullOrEmpty()) {
             emailImgView.visibility = View.GONE
         } else {
             // This is only reached when the email has at least one character, so the non-null
             // assertion and [0] both hold. The first character serves as the avatar letter.
-            emailImgView.text = PassbaseSdk.user().email()!![0].toString()
+            emailImgView.text = PassbaseSdk.session().email()!![0].toString()
         }
 
         findViewById<View>(R.id.passbase_reusable_resource_parent).setOnClickListener {
@@ -79,21 +79,20 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
         }
 
         actionButton = findViewById(R.id.passbase_reusable_resource_action)
-        actionButton.setOnActionListener {
+        actionButton.setOnActionClick {
             presenter.submit()
         }
     }
 
     override fun applyCustomization() {
-        analytics().log("IdentityDocumentCheckScreen setCustomization")
-        themeManager().applyTheme(this)
+        logger.log("IdentityDocumentCheckScreen setCustomization")
+        customizer.applyTo(this)
         val toolbar = getCachedView(R.id.passbase_prepare_content_toolbar) as PBToolbarView
-        toolbar.loadLogo(PassbaseSdk.customization().logo(), PassbaseSdk.services().imageLoader(),
-            PassbaseSdk.services().dimensions())
-        toolbar.setTitleVisible(!PassbaseSdk.customization().isTitleHidden())
+        toolbar.loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+        toolbar.setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
 
-        PassbaseSdk.navigator()
-            .customize(this, R.id.passbase_reusable_resource_parent)
+        PassbaseSdk.flow()
+            .applyTheme(this, R.id.passbase_reusable_resource_parent)
     }
 
     private fun setupToolbarListeners() {
@@ -105,7 +104,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
                 presenter.cancel()
             }
         (getCachedView(R.id.passbase_prepare_content_toolbar) as PBToolbarView).setBackButtonListener {
-            analytics().log("IdentityDocumentCheckScreen click on back")
+            logger.log("IdentityDocumentCheckScreen click on back")
             hideTips()
             onBackPressed()
         }
@@ -120,7 +119,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     }
 
     override fun notifyDocumentsConfirmed() {
-        PassbaseSdk.navigator().finish(true, null)
+        PassbaseSdk.flow().finish(true, null)
     }
 
     override fun showResourceItems(list: List<ResourceItem>) {
@@ -136,7 +135,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
             val box = view.findViewById<CheckBox>(R.id.passbase_item_reusable_resource_check)
             val title = view.findViewById<TextView>(R.id.passbase_item_reusable_resource_text)
             title.text = resourceItem.type.let { c ->
-                DocumentTypeLabels.label(PassbaseSdk.translations(),this,c)
+                DocumentTypeLabels.labelFor(PassbaseSdk.documentTypes(), this, c)
             }
             title.setTypeface(title.typeface, Typeface.NORMAL)
             // Toggling the box here fires the box's own change listener, which reports the new
@@ -156,12 +155,12 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
             nestedContainer.addView(view)
         }
         // Themes are applied again so the newly inflated rows pick up the customization.
-        themeManager().applyTheme(this)
+        customizer.applyTo(this)
     }
 
     override fun setProgressValue(fromProgress: Int?, toProgress: Int?) {
-        analytics().log("IdentityDocumentCheckScreen setProgressValue from $fromProgress t $toProgress")
-        ProgressAnimator.animate(findViewById<ProgressBar>(R.id.passbase_reusable_resource_progress),
+        logger.log("IdentityDocumentCheckScreen setProgressValue from $fromProgress t $toProgress")
+        ProgressAnimator.animateProgress(findViewById<ProgressBar>(R.id.passbase_reusable_resource_progress),
             fromProgress, toProgress)
     }
 
@@ -176,8 +175,8 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
     }
 
     fun hideTips() {
-        findViewById<View>(R.id.passbase_reusable_resource_tip1).animateVisibility(false, 100)
-        findViewById<View>(R.id.passbase_reusable_resource_img_1).animateVisibility(false, 100)
+        animateVisibility(findViewById(R.id.passbase_reusable_resource_tip1), false, 100)
+        animateVisibility(findViewById(R.id.passbase_reusable_resource_img_1), false, 100)
     }
 
     fun showTipAt(index: Int) {
@@ -185,23 +184,23 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
         // Each row is taken to be 36dp tall, so the tip moves down one row per index and its arrow
         // image sits 6dp higher. For index 2, the tip is at toPx(72) and the image at toPx(72) -
         // toPx(6).
-        val yPos = (resourceSource.toPx(36) * index).toFloat()
-        val yPosImg = (resourceSource.toPx(36) * index).toFloat() - resourceSource.toPx(6)
+        val yPos = (resourceSource.dpToPx(36) * index).toFloat()
+        val yPosImg = (resourceSource.dpToPx(36) * index).toFloat() - resourceSource.dpToPx(6)
 
-        findViewById<View>(R.id.passbase_reusable_resource_tip1).apply {
+        animateVisibility(findViewById<View>(R.id.passbase_reusable_resource_tip1).apply {
             translationY = yPos
-        }.animateVisibility(true, 300)
-        findViewById<View>(R.id.passbase_reusable_resource_img_1).apply {
+        }, true, 300)
+        animateVisibility(findViewById<View>(R.id.passbase_reusable_resource_img_1).apply {
             translationY = yPosImg
-        }.animateVisibility(true, 300)
+        }, true, 300)
     }
 
     override fun onBackPressed() {
         // When the navigator cannot go back, the press is ignored and the screen stays open.
-        if (PassbaseSdk.navigator().canGoBack()) {
+        if (PassbaseSdk.flow().canGoBack()) {
             // The navigator steps back before the activity finishes, so both stay on the same
             // step.
-            PassbaseSdk.navigator().back()
+            PassbaseSdk.flow().goBack()
             super.onBackPressed()
             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
         }

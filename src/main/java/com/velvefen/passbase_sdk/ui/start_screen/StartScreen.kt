@@ -20,7 +20,7 @@ import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.utils.ProgressAnimator
 import com.velvefen.passbase_sdk.utils.childViews
-import com.velvefen.passbase_sdk.utils.setOnClickAction
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
 import com.velvefen.passbase_sdk.session.SessionManager
 import com.velvefen.passbase_sdk.managers.delay.DelayHelper
 import com.velvefen.passbase_sdk.managers.logging.LogLevel
@@ -32,10 +32,10 @@ import com.velvefen.passbase_sdk.ui.base.BaseActivity
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 
 internal class StartScreen : BaseActivity(), StartView {
-    private val configProvider: SessionManager by lazy { PassbaseSdk.dependencies().sessionManager() }
-    private val animationHelper: DocumentAnimator by lazy { PassbaseSdk.dependencies().documentAnimator() }
-    private val delayRunner: DelayHelper by lazy { PassbaseSdk.dependencies().delayHelper() }
-    private val dimensionProvider: DimensionProvider by lazy { PassbaseSdk.dependencies().dimensionProvider() }
+    private val configProvider: SessionManager by lazy { PassbaseSdk.components().sessionManager() }
+    private val animationHelper: DocumentAnimator by lazy { PassbaseSdk.components().documentAnimator() }
+    private val delayRunner: DelayHelper by lazy { PassbaseSdk.components().delayHelper() }
+    private val dimensionProvider: DimensionProvider by lazy { PassbaseSdk.components().dimensionProvider() }
     private var refreshing = false
     private lateinit var presenter: StartPresenter
 
@@ -51,7 +51,7 @@ internal class StartScreen : BaseActivity(), StartView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        logger().log("StartScreen current theme is ${PassbaseSdk.theme().logName}")
+        logger.log("StartScreen current theme is ${PassbaseSdk.themeMode().name}")
         // This is true only when the screen is relaunched after a language change. It suppresses
         // the entry animations.
         refreshing = intent.getBooleanExtra("isRefresh", false)
@@ -86,40 +86,40 @@ internal class StartScreen : BaseActivity(), StartView {
     }
 
     override fun onBackPressed() {
-        logger().log("StartScreen onBackPressed called")
+        logger.log("StartScreen onBackPressed called")
         // super is not called, so back is routed through the same close path as the toolbar
         // button.
         presenter.onCloseClicked()
     }
 
-    override fun layoutResId(): Int = R.layout.activity_start_screen_passbase
+    override fun getLayoutId(): Int = R.layout.activity_start_screen_passbase
 
     override fun applyCustomization() {
-        logger().log("StartScreen setCustomization")
-        customizationHelper().applyTo(this)
+        logger.log("StartScreen setCustomization")
+        customizer.applyTo(this)
         findViewById<PBToolbarView>(R.id.passbase_start_screen_toolbar).apply {
             setOnEmptyLogoListener {
                 updateLanguageSelectorLayout()
             }
             loadLogo(
-                PassbaseSdk.configuration().logo(),
-                PassbaseSdk.dependencies().imageLoader(),
-                PassbaseSdk.dependencies().dimensionProvider()
+                PassbaseSdk.settings().logoUrl(),
+                PassbaseSdk.components().imageLoader(),
+                PassbaseSdk.components().dimensionProvider()
             )
-            setTitleVisible(!PassbaseSdk.configuration().isTitleHidden())
+            setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
         }
 
         overridePendingTransition(0, 0)
 
         if (!refreshing) {
-            PassbaseSdk.transitionHelper().animateIn(this@StartScreen, R.id.passbase_start_screen_parent)
+            PassbaseSdk.flow().applyTheme(this@StartScreen, R.id.passbase_start_screen_parent)
         }
     }
 
     override fun bindListeners() {
         // START
-        findViewById<View>(R.id.passbase_start_screen_action).setOnClickAction {
-            logger().log("StartScreen click on start action")
+        findViewById<View>(R.id.passbase_start_screen_action).setSafeClickListener {
+            logger.log("StartScreen click on start action")
             presenter.onStartClicked()
 
             // After the presenter handles start, any open language list is collapsed.
@@ -130,20 +130,20 @@ internal class StartScreen : BaseActivity(), StartView {
         // CLOSE
         findViewById<PBToolbarView>(R.id.passbase_start_screen_toolbar)
             .setCloseButtonListener {
-                logger().log("StartScreen click on finish")
+                logger.log("StartScreen click on finish")
                 presenter.onCloseClicked()
             }
 
         // LANGUAGE LIST
         findViewById<View>(R.id.passbase_start_screen_parent).setOnClickListener { view: View? ->
-            logger().log("StartScreen click on language list parent")
+            logger.log("StartScreen click on language list parent")
             // Tapping outside the selector closes the list.
             toggleLanguageList(true)
         }
     }
 
     override fun setProgressValue(fromProgress: Int?, toProgress: Int?) {
-        logger()
+        logger
             .log("StartScreen setProgressValue from $fromProgress to $toProgress")
         ProgressAnimator.animateProgress(
             findViewById<ProgressBar>(R.id.passbase_start_screen_progress),
@@ -186,9 +186,9 @@ internal class StartScreen : BaseActivity(), StartView {
 
     override fun toggleLanguageList(closeDialog: Boolean) {
         if (closeDialog) {
-            logger().log("StartScreen close language list")
+            logger.log("StartScreen close language list")
         } else {
-            logger().log("StartScreen open language list")
+            logger.log("StartScreen open language list")
         }
 
         // This flag is local to each call and starts false. The header click listener is replaced
@@ -228,7 +228,7 @@ internal class StartScreen : BaseActivity(), StartView {
                 .start()
         }
         findViewById<View>(R.id.passbase_item_select_lang_parent).setOnClickListener {
-            logger().log("StartScreen click on language list lang parent")
+            logger.log("StartScreen click on language list lang parent")
             openCloseLanguageList(!isOpened)
         }
         // When asked to close and the list still has height, only collapse it and return. A closed
@@ -240,8 +240,8 @@ internal class StartScreen : BaseActivity(), StartView {
         }
 
         // Set current language first
-        val languages = PassbaseSdk.languageList()
-        val currentLang = PassbaseSdk.currentLanguage()
+        val languages = PassbaseSdk.languages()
+        val currentLang = PassbaseSdk.language()
         var languageIndex = 0
         // Entries pair a display name, a flag drawable and a list of codes. A match on any code
         // records the entry and switches to its first code as the canonical one. With no match,
@@ -279,7 +279,7 @@ internal class StartScreen : BaseActivity(), StartView {
                     // Once the language change succeeds, the same intent is relaunched with
                     // isRefresh set. The old instance finishes after a delay. The new one then
                     // skips the entry animation and progress animation.
-                    configProvider.changeLanguage(PassbaseSdk.currentLanguage()) {
+                    configProvider.changeLanguage(PassbaseSdk.language()) {
                         intent.putExtra("isRefresh", true)
                         delayRunner.runDelayed {
                             // This marks the presenter as restarting before finish(), so the close
@@ -291,7 +291,7 @@ internal class StartScreen : BaseActivity(), StartView {
                         activity.startActivity(activity.intent)
                     }
                 } catch (e: Exception) {
-                    logger().logWithLevel("StartScreen setLanguageList onSetLang ${e.message}", LogLevel.ERROR)
+                    logger.log("StartScreen setLanguageList onSetLang ${e.message}", LogLevel.ERROR)
                 }
             }
         }
@@ -314,7 +314,7 @@ internal class StartScreen : BaseActivity(), StartView {
                 langItemText.text = languages[i].first
 
                 item.setOnClickListener { v: View? ->
-                    logger().log("StartScreen click on language item ${languages[i].first}")
+                    logger.log("StartScreen click on language item ${languages[i].first}")
                     onSetLang(i)
                     openCloseLanguageList(false)
 
@@ -330,7 +330,7 @@ internal class StartScreen : BaseActivity(), StartView {
                 }
             }
         } catch (e: Exception) {
-            logger().logWithLevel("StartScreen setLanguageList add item views ${e.message}", LogLevel.ERROR)
+            logger.log("StartScreen setLanguageList add item views ${e.message}", LogLevel.ERROR)
         }
 
         selectedLang.setImageResource(languages[languageIndex].second)
@@ -342,6 +342,6 @@ internal class StartScreen : BaseActivity(), StartView {
      */
 
     private fun logStartEvent() {
-        logger().trackScreen("start")
+        logger.trackScreen("start")
     }
 }

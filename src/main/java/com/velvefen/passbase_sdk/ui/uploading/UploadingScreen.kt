@@ -15,8 +15,7 @@ import com.velvefen.passbase_sdk.ui.custom_view.image_hint.ImageHintView
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 import com.velvefen.passbase_sdk.utils.ProgressAnimator
 import com.velvefen.passbase_sdk.utils.animateVisibility
-import com.velvefen.passbase_sdk.utils.onClickWithDelay
-import com.velvefen.passbase_sdk.utils.onSafeClick
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
 
 class UploadingScreen : BaseActivity(), UploadingView {
     private val viewCache = mutableMapOf<Int, View?>()
@@ -33,14 +32,14 @@ class UploadingScreen : BaseActivity(), UploadingView {
      * The service is resolved from PassbaseSdk on first use, not when the activity is created.
      */
     private val delayerLazy by lazy {
-        PassbaseSdk.services().delayHelper()
+        PassbaseSdk.components().delayHelper()
     }
 
     private val delayer: DelayHelper
         get() = delayerLazy
 
     private val trackerLazy by lazy {
-        PassbaseSdk.services().dimensionProvider()
+        PassbaseSdk.components().dimensionProvider()
     }
 
     private val tracker: DimensionProvider
@@ -48,7 +47,7 @@ class UploadingScreen : BaseActivity(), UploadingView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        presenter = UploadingPresenter(this, PassbaseSdk.services().uploadService())
+        presenter = UploadingPresenter(this, PassbaseSdk.components().uploader())
         // The lifecycle is attached before initialize().
         presenter.attachLifecycle(lifecycle)
         presenter.initialize()
@@ -62,13 +61,13 @@ class UploadingScreen : BaseActivity(), UploadingView {
 
     override fun initViews() {
         setupToolbar()
-        findViewById<View>(R.id.passbase_securely_data_transfer_parent).onClickWithDelay(0) {
-            analytics().log("UploadingScreen click on data transfer parent")
+        findViewById<View>(R.id.passbase_securely_data_transfer_parent).setSafeClickListener(0) {
+            logger.log("UploadingScreen click on data transfer parent")
             hideTips()
         }
         findViewById<View>(R.id.passbase_securely_data_transfer_action)
-            .onSafeClick {
-                analytics().log("UploadingScreen click on data transfer action")
+            .setSafeClickListener {
+                logger.log("UploadingScreen click on data transfer action")
                 presenter.onActionClick()
             }
         findViewById<View>(R.id.passbase_upload_document_hint_scroll).setOnTouchListener { _, _ ->
@@ -86,7 +85,7 @@ class UploadingScreen : BaseActivity(), UploadingView {
     }
 
     private fun hideTips() {
-        analytics().log("UploadingScreen hide tips")
+        logger.log("UploadingScreen hide tips")
         animateVisibility(
             view = findViewById(R.id.passbase_securely_data_transfer_tip),
             show = false,
@@ -112,7 +111,7 @@ class UploadingScreen : BaseActivity(), UploadingView {
         }
         if (PassbaseSdk.flow().hasDocument()) {
             // A document with no display name adds neither entry, which keeps the lists aligned.
-            PassbaseSdk.session().selectedDocument()?.getDisplayName(this)?.let {
+            PassbaseSdk.session().selectedDocument()?.getName(this)?.let {
                 hintViewDescriptions.add(it)
                 hintViewTitles.add(getString(R.string.tooltipDocument))
             }
@@ -196,13 +195,13 @@ class UploadingScreen : BaseActivity(), UploadingView {
     private fun setupToolbar() {
         findCachedView<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).run {
             setCloseButtonListener {
-                analytics().log("UploadingScreen click on finish")
+                logger.log("UploadingScreen click on finish")
                 // The finish action reaches the presenter before the tip is hidden.
                 presenter.onFinishClick()
                 hideTips()
             }
             setBackButtonListener {
-                analytics().log("UploadingScreen click on back")
+                logger.log("UploadingScreen click on back")
                 onBackPressed()
             }
             setBackButtonVisible(PassbaseSdk.flow().isBackButtonVisible())
@@ -210,32 +209,28 @@ class UploadingScreen : BaseActivity(), UploadingView {
     }
 
     private fun logScreenStart() {
-        analytics().trackScreen("uploading")
+        logger.trackScreen("uploading")
     }
 
     override fun setCustomization() {
-        analytics().log("UploadingScreen setCustomization")
-        themeManager().applyTheme(this)
+        logger.log("UploadingScreen setCustomization")
+        customizer.applyTo(this)
 
         findCachedView<PBToolbarView>(R.id.passbase_securely_data_transfer_toolbar).run {
-            loadLogo(
-                PassbaseSdk.customization().logoUrl(),
-                PassbaseSdk.services().imageLoader(),
-                PassbaseSdk.services().dimensionProvider()
-            )
-            setTitleVisible(!PassbaseSdk.customization().isTitleHidden())
+            loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+            setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
         }
 
         PassbaseSdk.flow()
-            .applyCustomization(this, R.id.passbase_congrats_done_parent)
+            .applyTheme(this, R.id.passbase_securely_data_transfer_parent)
     }
 
-    override fun getLayoutResId(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.activity_securely_data_transfer_passbase
     }
 
     override fun setProgressValue(fromProgress: Int?, toProgress: Int?) {
-        analytics().log("UploadingScreen setProgressValue from $fromProgress to $toProgress")
+        logger.log("UploadingScreen setProgressValue from $fromProgress to $toProgress")
         ProgressAnimator.animateProgress(
             progressBar = findViewById(R.id.passbase_securely_data_transfer_progress),
             fromProgress = fromProgress,
@@ -246,7 +241,7 @@ class UploadingScreen : BaseActivity(), UploadingView {
     override fun showUploading(isUploading: Boolean) {
         // Back navigation is blocked for as long as an upload is in progress.
         canGoBack = !isUploading
-        analytics().log("UploadingScreen showUploading $isUploading")
+        logger.log("UploadingScreen showUploading $isUploading")
         // The loading indicator appears at once, but hiding it waits 1000 ms.
         val finishGap: Long = if (isUploading) 0 else 1000
         delayer.runDelayed(finishGap) {
@@ -259,13 +254,13 @@ class UploadingScreen : BaseActivity(), UploadingView {
     }
 
     override fun onBackPressed() {
-        analytics().log("UpdateScreen onBackPressed called")
+        logger.log("UpdateScreen onBackPressed called")
         // Both the flow and the upload state must allow going back; otherwise the press is
         // ignored.
-        if (PassbaseSdk.flow().isBackAllowed() && canGoBack) {
+        if (PassbaseSdk.flow().canGoBack() && canGoBack) {
             // The flow is stepped back before the activity finishes, then the reverse slide
             // animation is applied.
-            PassbaseSdk.flow().navigateBack()
+            PassbaseSdk.flow().goBack()
             super.onBackPressed()
             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
         }

@@ -6,7 +6,7 @@ import android.graphics.BitmapFactory
 import android.os.Handler
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import e.x
+import okhttp3.MediaType
 import java.io.ByteArrayInputStream
 import java.io.File
 import java.io.FileInputStream
@@ -48,11 +48,11 @@ class GifImageView(context: Context, attrs: AttributeSet?) :
         }.start()
     }
 
-    fun setImageElement(info: Pair<x?, ByteArray>?) {
+    fun setImageElement(info: Pair<MediaType?, ByteArray>?) {
         if (info == null) return
         val stream = ByteArrayInputStream(info.second)
         // Only a "gif" tag animates; a null tag decodes a still bitmap.
-        when (info.first?.g()) {
+        when (info.first?.subtype) {
             "gif" -> startAnimation(stream)
             else -> setImageBitmap(
                 BitmapFactory.decodeStream(

@@ -9,23 +9,23 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.e.SdkConfig
-import com.velvefen.passbase_sdk.h.onDebouncedClick
-import com.velvefen.passbase_sdk.h.setScaledAnimated
-import com.velvefen.passbase_sdk.h.setVisibleAnimated
-import com.velvefen.passbase_sdk.j.DocumentType
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
+import com.velvefen.passbase_sdk.utils.setScaledAnimated
+import com.velvefen.passbase_sdk.utils.animateVisibility
+import com.velvefen.passbase_sdk.model.DocumentType
 import com.velvefen.passbase_sdk.j.DocumentTypeLabels
 import com.velvefen.passbase_sdk.j.FontStyle
 import com.velvefen.passbase_sdk.m.d.BitmapManager
-import com.velvefen.passbase_sdk.m.k.HapticManager
+import com.velvefen.passbase_sdk.managers.haptic.HapticManager
 import com.velvefen.passbase_sdk.ui.custom_view.navigation.TitleTextView
 
 class DocumentConfirmPopupView(context: Context, attrs: AttributeSet) : ConstraintLayout(context, attrs), ConfirmPopup {
 
     private val root = inflate(context, R.layout.layout_document_popup, this)
 
-    private val hapticManager: HapticManager by lazy { HapticManagerProvider.instance() }
-    private val bitmapManager: BitmapManager by lazy { BitmapManagerProvider.instance() }
+    private val hapticManager: HapticManager by lazy { PassbaseSdk.components().hapticManager() }
+    private val bitmapManager: BitmapManager by lazy { PassbaseSdk.components().bitmapManager() }
 
     /**
      * This one instance lives as long as the view. Handlers set on it stay in place for every
@@ -43,10 +43,10 @@ class DocumentConfirmPopupView(context: Context, attrs: AttributeSet) : Constrai
      */
     private fun buildDocumentTypeText(documentType: DocumentType): String {
         val noString = "\u00b7".plus(" ").plus(context.getString(R.string.bulletReadable))
-        val dt = SdkConfig.documentTypes()
+        val dt = PassbaseSdk.documentTypes()
         return noString.replace(
             "{documentType}",
-            DocumentTypeLabels.labelFor(dt, context, documentType.key)!!
+            DocumentTypeLabels.labelFor(dt, context, documentType.id)!!
         )
     }
 
@@ -62,7 +62,7 @@ class DocumentConfirmPopupView(context: Context, attrs: AttributeSet) : Constrai
             "\u00b7".plus(" ").plus(context.getString(R.string.bulletCovidVaccinationCardVisible))
 
         // Both health insurance keys share one text. Any unlisted key gives an empty line.
-        return when (documentType.key) {
+        return when (documentType.id) {
             "PASSPORT" -> noPassport
             "DRIVERS_LICENSE" -> noDriversLicense
             "NATIONAL_ID_CARD" -> noNationalID
@@ -85,17 +85,17 @@ class DocumentConfirmPopupView(context: Context, attrs: AttributeSet) : Constrai
      */
     private fun applyButtonFont() {
         root.findViewById<TitleTextView>(R.id.layout_document_popup_no)
-            .setTypeface(SdkConfig.instance().fontFor(FontStyle.BUTTON), Typeface.BOLD)
+            .setTypeface(PassbaseSdk.settings().font(FontStyle.BUTTON), Typeface.BOLD)
 
         // Click listeners
-        root.findViewById<View>(R.id.layout_document_popup_no).onDebouncedClick(action = {
-            hapticManager.track()
+        root.findViewById<View>(R.id.layout_document_popup_no).setSafeClickListener(action = {
+            hapticManager.vibrate()
             callbacks.onNo()
             hide()
         })
 
-        root.findViewById<View>(R.id.layout_document_popup_continue).onDebouncedClick(action = {
-            hapticManager.track()
+        root.findViewById<View>(R.id.layout_document_popup_continue).setSafeClickListener(action = {
+            hapticManager.vibrate()
             callbacks.onContinue()
             hide(true)
         })
@@ -107,7 +107,7 @@ class DocumentConfirmPopupView(context: Context, attrs: AttributeSet) : Constrai
         // This drops the tap-absorbing listener set in show, so the hidden parent stops consuming
         // clicks.
         parent.setOnClickListener(null)
-        parent.setVisibleAnimated(false, duration = if (quickHide) null else 300L)
+        animateVisibility(parent, false, if (quickHide) null else 300L)
         // This slides the panel to the same 2000 px offset that show starts from.
         info.animate().setDuration(300).translationY(2_000F).start()
     }
@@ -133,9 +133,9 @@ class DocumentConfirmPopupView(context: Context, attrs: AttributeSet) : Constrai
         popupText2.text = buildVisibleBulletText(document)
         popupText3.text = buildDocumentVisibleText(document)
 
-        parent.setVisibleAnimated(true, duration = 300L)
+        animateVisibility(parent, true, 300L)
 
-        image.setVisibleAnimated(false)
+        animateVisibility(image, false, null)
         image.setScaledAnimated(true, 300L, 300L)
 
         // The panel starts off screen at the offset hide uses, then rises over 500 ms.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Typeface
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import com.velvefen.passbase_sdk.e.PassbaseSdk
+import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.j.FontStyle
 
 /**
@@ -14,8 +14,8 @@ import com.velvefen.passbase_sdk.j.FontStyle
 class CustomizableButton @JvmOverloads constructor(context: Context, attributes: AttributeSet) : AppCompatButton(context, attributes) {
 
     init {
-        PassbaseSdk.getConfig().apply {
-            val font = getFont(FontStyle.BUTTON)
+        PassbaseSdk.settings().apply {
+            val font = font(FontStyle.BUTTON)
             if (font == null){
                 setTypeface(null, Typeface.BOLD)
             }else {

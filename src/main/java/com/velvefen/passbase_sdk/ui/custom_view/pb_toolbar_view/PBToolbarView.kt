@@ -11,11 +11,10 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velvefen.passbase_sdk.R
-import com.velvefen.passbase_sdk.e.PassbaseSdk
-import com.velvefen.passbase_sdk.m.f.DemoState
+import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.m.l.ImageLoader
-import com.velvefen.passbase_sdk.m.m.Analytics
-import com.velvefen.passbase_sdk.m.q.DimensionProvider
+import com.velvefen.passbase_sdk.managers.analytics.Analytics
+import com.velvefen.passbase_sdk.managers.dimension.DimensionProvider
 import com.velvefen.passbase_sdk.utils.gif.GifImageView
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -69,7 +68,7 @@ class PBToolbarView @JvmOverloads constructor(
         (findCachedView(R.id.passbase_toolbar_title) as TextView).setOnClickListener {
             // In demo mode the title click does nothing: no event is logged and no browser is
             // opened.
-            if (!DemoState.isDemoMode()) {
+            if (!PassbaseSdk.settings().isDemo()) {
                 getLogManager()
                         .logEvent("openPassbaseLink")
 
@@ -79,7 +78,7 @@ class PBToolbarView @JvmOverloads constructor(
                 ))
             }
         }
-        setDemoVisible(DemoState.isDemoMode())
+        setDemoVisible(PassbaseSdk.settings().isDemo())
     }
 
     override fun setBackButtonVisible(should: Boolean) {
@@ -123,7 +122,7 @@ class PBToolbarView @JvmOverloads constructor(
                         setLogoVisible(logo != null)
                         (findCachedView(R.id.passbase_toolbar_logo) as GifImageView)
                                 .apply {
-                                    imageElement = logo
+                                    setImageElement(logo)
                                 }
                     }
         }
@@ -183,7 +182,7 @@ class PBToolbarView @JvmOverloads constructor(
     private fun notifyEmptyLogo() {
         // The listener runs only when the SDK config enables this callback and a listener has been
         // set.
-        if (PassbaseSdk.getConfig().isEmptyLogoCallbackEnabled()) {
+        if (PassbaseSdk.settings().isEmptyLogoCallbackEnabled()) {
             emptyLogoListener?.invoke()
         }
     }
@@ -217,8 +216,8 @@ class PBToolbarView @JvmOverloads constructor(
          */
         private class LogManagerFactory : () -> Analytics {
 
-            override fun invoke() = PassbaseSdk.getComponent()
-                    .provideLogManager()
+            override fun invoke() = PassbaseSdk.components()
+                    .analytics()
 
             companion object {
 

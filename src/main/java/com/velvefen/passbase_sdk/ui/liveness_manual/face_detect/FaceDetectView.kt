@@ -27,7 +27,7 @@ import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.models.ChallengeParameters
 import com.velvefen.passbase_sdk.models.SelfieSettings
-import com.velvefen.passbase_sdk.util.delay.DelayHelper
+import com.velvefen.passbase_sdk.managers.delay.DelayHelper
 import kotlinx.android.synthetic.main.face_detect_view.*
 import kotlin.math.pow
 
@@ -154,7 +154,7 @@ internal class FaceDetectView(context: Context, attrs: AttributeSet) : FrameLayo
             val circle = Circle(previewSize.x * target.x,
                 previewSize.y * target.y, defaultRadius)
             presenter.setChallengeTarget(challenge, circle)
-        } else PassbaseSdk.getInstance().finish(true, null)
+        } else PassbaseSdk.flow().finish(true, null)
     }
 
     override fun complete() {
@@ -392,7 +392,7 @@ internal class FaceDetectView(context: Context, attrs: AttributeSet) : FrameLayo
         // INIT and SUCCESSFUL are held for 2000 ms and then always move on to DETECT_PENDING.
         if (majorState && !transitioning) {
             transitioning = true
-            delayManager.postDelayed(delay) {
+            delayManager.runDelayed(delay) {
                 transitioning = false
                 setChallengeState(ChallengeState.DETECT_PENDING)
             }
@@ -405,7 +405,7 @@ internal class FaceDetectView(context: Context, attrs: AttributeSet) : FrameLayo
             textView.text = text
 
             if (!shownHints.contains(currentState)) {
-                delayManager.postDelayed(500L) { startPulse(findViewById(R.id.hint_top_text)) }
+                delayManager.runDelayed(500L) { startPulse(findViewById(R.id.hint_top_text)) }
                 shownHints.add(currentState)
             }
 
@@ -425,7 +425,7 @@ internal class FaceDetectView(context: Context, attrs: AttributeSet) : FrameLayo
         val toScale = 1.07f
         // (100 * 2 + 50) * 2 = 500, so the guard resets after 550 ms.
         val total = (duration * 2 + delay) * 2
-        delayManager.postDelayed(total + duration / 2) {
+        delayManager.runDelayed(total + duration / 2) {
             pulseStarted = false
         }
 

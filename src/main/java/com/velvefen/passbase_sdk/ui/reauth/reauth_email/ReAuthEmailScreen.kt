@@ -10,7 +10,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
-import com.velvefen.passbase_sdk.utils.CountryCodes
+import com.velvefen.passbase_sdk.utils.isValidEmail
 import com.velvefen.passbase_sdk.utils.hideKeyboard
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.base.BaseActivity
@@ -35,7 +35,7 @@ internal class ReAuthEmailScreen : BaseActivity(), ReAuthEmailView {
         override fun beforeTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {}
 
         override fun onTextChanged(sequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-            val emailValid = CountryCodes.isValidEmail(emailEdit.text.toString())
+            val emailValid = emailEdit.text.toString().isValidEmail()
             button.setEnable(emailValid)
         }
     }
@@ -45,10 +45,10 @@ internal class ReAuthEmailScreen : BaseActivity(), ReAuthEmailView {
         val emailValue = findViewById<EditText>(R.id.passbase_include_email_email).text.toString()
         // Submit can come from the keyboard's done action regardless of button state, so the email
         // is checked again here.
-        val emailValid = CountryCodes.isValidEmail(emailValue)
+        val emailValid = emailValue.isValidEmail()
         // With an invalid email nothing happens and the screen stays open.
         if (emailValid) {
-            PassbaseSdk.userData().saveEmail(emailValue)
+            PassbaseSdk.session().saveEmail(emailValue)
             setResult(Activity.RESULT_OK)
             finish()
             overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
@@ -79,14 +79,14 @@ internal class ReAuthEmailScreen : BaseActivity(), ReAuthEmailView {
         findViewById<PBToolbarView>(R.id.passbase_include_email_toolbar).setBackButtonListener { onBackPressed() }
         // Tapping outside the field hides the keyboard.
         findViewById<View>(R.id.passbase_include_email_parent).setOnClickListener {
-            hideKeyboard(emailEdit, this)
+            emailEdit.hideKeyboard(this)
         }
     }
 
     override fun onBackPressed() {
         // The flow is told the screen closed, and the result is set before super finishes the
         // activity.
-        PassbaseSdk.flow().onScreenClosed()
+        PassbaseSdk.flow().goBack()
         setResult(Activity.RESULT_CANCELED)
         super.onBackPressed()
         overridePendingTransition(R.anim.slide_back_in, R.anim.slide_back_out)
@@ -103,13 +103,9 @@ internal class ReAuthEmailScreen : BaseActivity(), ReAuthEmailView {
 
     override fun updateToolbar() {
         // Called at ON_CREATE through the presenter, so the navigator attaches once per creation.
-        navigator().attach(this)
+        PassbaseSdk.flow().attach(this)
         val toolbar = findViewById<PBToolbarView>(R.id.passbase_include_email_toolbar)
-        toolbar.loadLogo(
-            PassbaseSdk.config().logoUrl(),
-            PassbaseSdk.injector().backActions(),
-            PassbaseSdk.injector().closeActions()
-        )
-        toolbar.setTitleVisible(!PassbaseSdk.config().isDemoMode())
+        toolbar.loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+        toolbar.setTitleVisible(!PassbaseSdk.settings().isDemo())
     }
 }

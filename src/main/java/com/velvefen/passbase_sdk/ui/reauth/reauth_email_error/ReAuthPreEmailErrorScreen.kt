@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
-import com.velvefen.passbase_sdk.extensions.setSafeClickListener
+import com.velvefen.passbase_sdk.utils.setSafeClickListener
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
 import com.velvefen.passbase_sdk.ui.reauth.reauth_email.ReAuthEmailScreen
@@ -23,8 +23,8 @@ internal class ReAuthPreEmailErrorScreen : BaseActivity(), ReAuthPreEmailErrorVi
 
   override fun setupViews() {
     // A null email becomes an empty string, so the title shows no address instead of failing.
-    findViewById<TextView>(R.id.passbase_reauth_preemail_error_text1).text = getString(R.string.faceChallengeEmailTitle).replace("{email}", PassbaseSdk.userSession().getEmail() ?: "")
-    findViewById<ActionButton>(R.id.passbase_reauth_preemail_error_action).onActionClick{
+    findViewById<TextView>(R.id.passbase_reauth_preemail_error_text1).text = getString(R.string.faceChallengeEmailTitle).replace("{email}", PassbaseSdk.session().email() ?: "")
+    findViewById<ActionButton>(R.id.passbase_reauth_preemail_error_action).setOnActionClick{
       setResult(Activity.RESULT_OK)
       finish()
       // Called right after finish so the slide-back pair replaces the default exit animation.
@@ -47,7 +47,7 @@ internal class ReAuthPreEmailErrorScreen : BaseActivity(), ReAuthPreEmailErrorVi
   }
 
   override fun onBackPressed() {
-    PassbaseSdk.flowController().onBack()
+    PassbaseSdk.flow().goBack()
     // The result must be set before super finishes the activity, or the caller never receives
     // RESULT_OK.
     setResult(Activity.RESULT_OK)
@@ -65,11 +65,9 @@ internal class ReAuthPreEmailErrorScreen : BaseActivity(), ReAuthPreEmailErrorVi
   }
 
   override fun setupToolbar() {
-    getStyleApplier().applyTo(this)
-    findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar).loadLogo(
-      PassbaseSdk.configuration().getLogo(), PassbaseSdk.theme().getToolbarColor(), PassbaseSdk.theme().getToolbarTextColor()
-    )
-    findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar).setTitleVisible(!PassbaseSdk.configuration().isTitleHidden())
+    customizer.applyTo(this)
+    findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar).loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+    findViewById<PBToolbarView>(R.id.passbase_reauth_preemail_error_toolbar).setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
   }
 
   companion object{

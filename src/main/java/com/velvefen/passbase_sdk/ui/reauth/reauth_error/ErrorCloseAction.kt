@@ -7,6 +7,6 @@ import com.velvefen.passbase_sdk.core.PassbaseSdk
  */
 internal object ErrorCloseAction : () -> Unit{
   override fun invoke() {
-    PassbaseSdk.flowController().close()
+    PassbaseSdk.flow().close()
   }
 }

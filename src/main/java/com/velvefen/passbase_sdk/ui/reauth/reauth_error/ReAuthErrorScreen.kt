@@ -18,7 +18,7 @@ internal class ReAuthErrorScreen : BaseActivity(), ReAuthErrorView {
   }
 
   override fun setupViews() {
-    findViewById<ActionButton>(R.id.passbase_reauth_error_action).onActionClick{
+    findViewById<ActionButton>(R.id.passbase_reauth_error_action).setOnActionClick{
       setResult(Activity.RESULT_OK)
       // Going through onBackPressed notifies the flow controller and applies the slide-back
       // animation. Its own setResult repeats this one.
@@ -28,7 +28,7 @@ internal class ReAuthErrorScreen : BaseActivity(), ReAuthErrorView {
   }
 
   override fun onBackPressed() {
-    PassbaseSdk.flowController().onBack()
+    PassbaseSdk.flow().goBack()
     // The result must be set before super finishes the activity, or the caller never receives
     // RESULT_OK.
     setResult(Activity.RESULT_OK)
@@ -46,11 +46,9 @@ internal class ReAuthErrorScreen : BaseActivity(), ReAuthErrorView {
   }
 
   override fun setupToolbar() {
-    getStyleApplier().applyTo(this)
-    findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).loadLogo(
-      PassbaseSdk.configuration().getLogo(), PassbaseSdk.theme().getToolbarColor(), PassbaseSdk.theme().getToolbarTextColor()
-    )
-    findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).setTitleVisible(!PassbaseSdk.configuration().isTitleHidden())
+    customizer.applyTo(this)
+    findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).loadLogo(PassbaseSdk.settings().logoUrl(), PassbaseSdk.components().imageLoader(), PassbaseSdk.components().dimensionProvider())
+    findViewById<PBToolbarView>(R.id.passbase_reauth_error_toolbar).setTitleVisible(!PassbaseSdk.settings().isTitleHidden())
   }
 
   companion object{

@@ -1,0 +1,3 @@
+package com.velvefen.passbase_sdk.j
+
+enum class FontStyle { TITLE, SUBTITLE, BUTTON }

@@ -1,0 +1,23 @@
+package com.velvefen.passbase_sdk.model
+
+import android.content.Context
+import com.velvefen.passbase_sdk.managers.analytics.Analytics
+import java.util.Locale
+
+/**
+ * A country of the selector: its name, lower-case ISO code, flag drawable (0 until looked up)
+ * and whether the session accepts it.
+ */
+class CountryItem(val name: String, val code: String) {
+
+    var flag: Int = 0
+    var isAvailable: Boolean = true
+
+    companion object {
+        fun load(context: Context, logger: Analytics): List<CountryItem> {
+            val countries = Locale.getISOCountries().map { CountryItem(Locale("", it).displayCountry, it.lowercase(Locale.ROOT)) }
+            logger.log("CountryItem loaded ${countries.size} countries for ${context.packageName}")
+            return countries
+        }
+    }
+}

@@ -1,0 +1,14 @@
+// Views of layout activity_select_document_passbase, as the Kotlin Android Extensions plugin
+// generated them (only those the code uses).
+package kotlinx.android.synthetic.main.activity_select_document_passbase
+
+import android.app.Activity
+import com.airbnb.lottie.LottieAnimationView
+import com.velvefen.passbase_sdk.R
+import com.velvefen.passbase_sdk.ui.custom_view.pb_toolbar_view.PBToolbarView
+
+val Activity.passbase_select_document_toolbar: PBToolbarView
+    get() = findViewById(R.id.passbase_select_document_toolbar)
+
+val Activity.passbase_select_document_icon: LottieAnimationView
+    get() = findViewById(R.id.passbase_select_document_icon)
