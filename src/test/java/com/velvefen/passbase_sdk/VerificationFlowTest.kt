@@ -16,6 +16,7 @@ import com.velvefen.passbase_sdk.core.VerificationCallback
 import com.velvefen.passbase_sdk.model.VerificationResult
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen
+import com.velvefen.passbase_sdk.ui.close_confirmation.CloseConfirmationScreen
 import com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen
 import com.velvefen.passbase_sdk.ui.country.CountryScreen
 import com.velvefen.passbase_sdk.ui.email_screen.EmailScreen
@@ -114,6 +115,24 @@ class VerificationFlowTest {
         val user = User.createDefault()
         user.kycVerificationStatus = finished.status
         assertEquals(User.VerificationStatus.PENDING, user.getVerificationStatus())
+    }
+
+    @Test
+    fun closingTheFlowCancelsTheVerification() {
+        var cancelled = false
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        PassbaseSdk.startVerification(host, null, null, object : VerificationCallback {
+            override fun onFinish(finished: VerificationResult) = throw AssertionError("finished")
+
+            override fun onCancel(message: String?) {
+                cancelled = true
+            }
+        })
+        open(AnimationScreen::class.java)
+        click(open(StartScreen::class.java), R.id.passbase_toolbar_close_button)
+        click(open(CloseConfirmationScreen::class.java), R.id.passbase_close_confirmation_action)
+
+        assertTrue(cancelled)
     }
 
     @Test

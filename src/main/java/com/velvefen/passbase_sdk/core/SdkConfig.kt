@@ -73,6 +73,7 @@ class SdkConfig(var serverUrl: String, private val apiKey: String) {
         logoUrl = settings.optString("logoUrl").ifEmpty { null }
         titleHidden = settings.optBoolean("titleHidden", titleHidden)
         demo = settings.optBoolean("demo", demo)
+        emptyLogoCallback = settings.optBoolean("emptyLogoCallback", emptyLogoCallback)
         themeMode = if (settings.optString("theme") == "dark") ThemeMode.DARK else ThemeMode.WHITE
         primaryColor = settings.optString("primaryColor").ifEmpty { null }?.let { Color.parseColor(it) }
         settings.optJSONArray("challenges")?.let { challenges = it }

@@ -15,8 +15,9 @@ class CountryItem(val name: String, val code: String) {
 
     companion object {
         fun load(context: Context, logger: Analytics): List<CountryItem> {
-            val countries = Locale.getISOCountries().map { CountryItem(Locale("", it).displayCountry, it.lowercase(Locale.ROOT)) }
-            logger.log("CountryItem loaded ${countries.size} countries for ${context.packageName}")
+            val locale = context.resources.configuration.locales[0]
+            val countries = Locale.getISOCountries().map { CountryItem(Locale("", it).getDisplayCountry(locale), it.lowercase(Locale.ROOT)) }
+            logger.log("CountryItem loaded ${countries.size} countries")
             return countries
         }
     }
