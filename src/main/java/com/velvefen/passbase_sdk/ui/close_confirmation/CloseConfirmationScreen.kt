@@ -47,7 +47,7 @@ class CloseConfirmationScreen : BaseActivity(), CloseConfirmationView {
 
     override fun finishFlow() {
         logger.log("CloseConfirmationScreen finishFlow")
-        // finish() only requests the close, so the flag below is still set right after.
+        // finish() only requests the close, so the flow still ends right after.
         finish()
         PassbaseSdk.flow().finish(false)
     }
