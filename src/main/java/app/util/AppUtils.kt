@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.LinearGradient
@@ -26,6 +27,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import android.util.Base64
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
@@ -38,14 +40,14 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.wallet.items.ActionViewType
-import app.wallet.items.WalletViewType
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
+import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.DecimalFormat
@@ -192,8 +194,16 @@ object AppUtils {
     /** A scanned payment URI such as "ethereum:0xabc" keeps only the address after the colon. */
     fun trimAfterColon(text: String): String = text.substringAfter(':').substringBefore('@').trim()
 
-    fun buildQrCodeUrl(address: String): String =
-        "https://api.qrserver.com/v1/create-qr-code/?size=300x300&data=" + Uri.encode(address)
+    /** The address as a 300 px QR code, drawn here and handed on as a data: URL that Glide loads. */
+    fun buildQrCodeUrl(address: String): String {
+        val matrix = QRCodeWriter().encode(address, BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+            bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        }
+        val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)
+    }
 
     // ---- system ----
 
@@ -355,31 +365,5 @@ object AppUtils {
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
         return bitmap
-    }
-
-    /**
-     * A drop-down of the user's wallets (the current one marked) and, when showAction, an action
-     * row ("another address"); the caller shows and dismisses it.
-     */
-    fun showWalletPopup(
-        context: Context,
-        wallets: List<Wallet>,
-        listener: ActionViewType.ActionListener,
-        walletSelectListener: WalletViewType.WalletSelectListener,
-        currentId: Int? = null,
-        showAction: Boolean = true
-    ): PopupWindow {
-        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val inflater = LayoutInflater.from(context)
-        for (wallet in wallets) {
-            val item = WalletViewType(wallet, walletSelectListener, wallet.id == currentId)
-            list.addView(inflater.inflate(item.getLayoutId(), list, false).also { item.bindView(it) })
-        }
-        if (showAction) {
-            val action = ActionViewType(listener, currentId == null)
-            list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bindView(it) })
-        }
-        val scroll = ScrollView(context).apply { addView(list) }
-        return PopupWindow(scroll, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
     }
 }
