@@ -13,7 +13,7 @@ abstract class RemoteConfigHelper {
          * from the value stored last time.
          */
         fun checkAndResetScoreCounters(context: Context) {
-            val lastEventEndCheck = PersistPrefs.getString2(context, "last_cumulative_score_event_end", "")
+            val lastEventEndCheck = PersistPrefs.getString(context, "last_cumulative_score_event_end", "")
             val lastEventEnd = getRemoteConfigString("app_game_score_counter_date")
             var doesTheSame = TextUtils.equals(lastEventEndCheck, lastEventEnd)
 
@@ -23,14 +23,14 @@ abstract class RemoteConfigHelper {
                     var i = 1
                     // This covers game ids 1 to 300, each in both flag variants.
                     while (i < 301) {
-                        PersistPrefs.putInt2(context, PersistPrefs.gameSumKey(i, true), 0)
-                        PersistPrefs.putInt2(context, PersistPrefs.gameSumKey(i, false), 0)
+                        PersistPrefs.putInt(context, PersistPrefs.gameSumKey(i, true), 0)
+                        PersistPrefs.putInt(context, PersistPrefs.gameSumKey(i, false), 0)
                         i++
                     }
                 }
                 // The remote value is stored even when empty, so a later non-empty value triggers
                 // a reset.
-                PersistPrefs.putString2(context, "last_cumulative_score_event_end", lastEventEnd)
+                PersistPrefs.putString(context, "last_cumulative_score_event_end", lastEventEnd)
             }
         }
 

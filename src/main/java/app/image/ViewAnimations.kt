@@ -98,7 +98,7 @@ abstract class ViewAnimations {
             animationX.duration = duration
             animationY.duration = duration
             animationFade.duration = duration
-            animationFade.currentFraction = 0.5F
+            animationFade.setCurrentFraction(0.5F)
 
             val animatorSet = AnimatorSet()
             animatorSet.playTogether(animationFade, animationX, animationY)
