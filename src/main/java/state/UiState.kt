@@ -5,7 +5,7 @@ package state
  * server's message and error code.
  */
 class UiState(
-    val status: ResultStatus.ResultCode = ResultStatus.ResultCode.OK,
+    val code: ResultStatus.ResultCode = ResultStatus.ResultCode.OK,
     val message: String? = null,
     var errorCode: Int? = null
 ) {

@@ -28,7 +28,7 @@ abstract class BaseFragment: Fragment() {
     protected fun initObserver(baseViewModel:BaseViewModel){
 
         baseViewModel.uiState.observe(viewLifecycleOwner) {
-            if (it.status == UiState.ResultStatus.ResultCode.ERROR) {
+            if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
                 if (activity != null && activity is MainActivityTabBar) {
                     (activity as MainActivityTabBar).showDialog(TryAgainDialog.newInstance(it.errorCode))
                 }

@@ -53,7 +53,7 @@ class DeleteAccountFragment : BaseDataBindingFragment<DeleteAccountBinding>() {
         // destroyed. An OK result navigates to the main menu; any other code only logs the
         // message.
         viewModel.result.observe(viewLifecycleOwner) { result ->
-            if (result.code == UiState.Status.Code.OK) {
+            if (result.code == UiState.ResultStatus.ResultCode.OK) {
                 findNavController().navigateSafely(ActionOnlyDirections.openMainMenu())
             } else {
                 logFragmentMessage(result.message)

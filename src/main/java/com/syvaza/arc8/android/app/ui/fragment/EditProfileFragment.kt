@@ -83,10 +83,10 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
         }
 
         viewModel.uiState.observe(viewLifecycleOwner) {
-            if (it.resultCode == UiState.ResultStatus.ResultCode.ERROR) {
+            if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
                 logFragmentMessage(this, it.message)
             }
-            if (it.resultCode == UiState.ResultStatus.ResultCode.OK) {
+            if (it.code == UiState.ResultStatus.ResultCode.OK) {
                 logFragmentMessage(this, requireContext().getString(R.string.error_profile_edit))
             }
         }
@@ -94,7 +94,7 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
         // A null status means no check result yet, so the input returns to its default style.
         viewModel.nicknameStatus.observe(viewLifecycleOwner) {
             if (it != null) {
-                if (it.resultCode == UiState.ResultStatus.ResultCode.OK) {
+                if (it.code == UiState.ResultStatus.ResultCode.OK) {
                     vb.nameInput.showPasswordIcon()
                 } else {
                     vb.nameInput.showErrorTitle()
@@ -106,9 +106,9 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
 
         viewModel.saveStatus.observe(viewLifecycleOwner) {
             it?.let {
-                if (it.resultCode == UiState.ResultStatus.ResultCode.ERROR) {
+                if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
                     // Error code 2500 opens a dialog instead of the generic error message
-                    if (it.code == 2500) {
+                    if (it.errorCode == 2500) {
                         activity?.apply {
                             (this as MainActivityTabBar).showDialog(SimpleCloseDialog.create())
                         }

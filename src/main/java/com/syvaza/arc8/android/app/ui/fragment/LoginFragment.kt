@@ -59,7 +59,7 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
     private fun observeViewModel() {
         super.initObserver(viewModel)
         viewModel.loginResult.observe(viewLifecycleOwner) { result ->
-            if (result.status == ResultStatus.ResultCode.Type.OK) {
+            if (result.code == ResultStatus.ResultCode.OK) {
                 // if login successful navigate to the home tab
                 navigateSafely(
                     findNavController(),

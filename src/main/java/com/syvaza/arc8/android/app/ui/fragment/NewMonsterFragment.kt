@@ -12,7 +12,7 @@ import app.databinding.NewMonsterFragmentBinding
 import app.image.AvatarUtils
 import app.navigation.NewMonsterFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import status.ResultStatus
+import state.UiState.ResultStatus
 import app.nav.util.addPressScaleEffect
 import app.nav.util.logFragmentMessage
 import app.viewmodel.MonsterViewModel2
@@ -83,8 +83,8 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
             vb.loadingScreen.visibility = View.GONE
         }
 
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { resultLiveData ->
-            if (resultLiveData.resultCode == ResultStatus.Result.ResultCode.OK) {
+        viewModel.uiState.observe(viewLifecycleOwner) { resultLiveData ->
+            if (resultLiveData.code == ResultStatus.ResultCode.OK) {
                 activity?.onBackPressed()
             } else {
                 logFragmentMessage(getString(R.string.ui_wrong_monster_name))

@@ -35,7 +35,7 @@ class ResetPasswordFragment : BaseDataBindingFragment<ResetPasswordBinding>() {
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so
         // each recreated view has only one observer and dialogs are not shown twice.
         viewModel.result.observe(viewLifecycleOwner, Observer {
-            if (it.resultCode == UiState.ResultStatus.ResultCode.OK) {
+            if (it.code == UiState.ResultStatus.ResultCode.OK) {
                 DialogUtils.showMessageDialog(
                     requireContext(), getString(R.string.text_email_sent),
                     getString(R.string.text_email_sent_description), getString(R.string.text_ok)

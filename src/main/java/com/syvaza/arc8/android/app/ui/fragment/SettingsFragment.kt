@@ -77,10 +77,10 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
         viewModel.resultLiveData.observe(viewLifecycleOwner) {
             // Only an OK result leaves the screen. Any other status is just logged, and the user
             // stays here.
-            if (it.status() == UiState.ResultStatus.ResultCode.OK) {
+            if (it.code == UiState.ResultStatus.ResultCode.OK) {
                 findNavController().navigateSafely(OnboardingDirections.actionHome())
             } else {
-                logFragmentMessage(this@SettingsFragment, it.message())
+                logFragmentMessage(this@SettingsFragment, it.message)
             }
         }
     }
