@@ -1,0 +1,23 @@
+// Stands in for what the Kotlin Android Extensions plugin (removed) generated from layout dialog_error_code:
+// the view accessors on Fragment, only those the code uses.
+package kotlinx.android.synthetic.main.dialog_error_code
+
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.syvaza.arc8.android.app.R
+
+val Fragment.closeBtn: View
+    get() = view!!.findViewById(R.id.closeBtn)
+
+val Fragment.closeBtn2: View
+    get() = view!!.findViewById(R.id.closeBtn2)
+
+val Fragment.dialogBackground: View
+    get() = view!!.findViewById(R.id.dialogBackground)
+
+val Fragment.dialogView: View
+    get() = view!!.findViewById(R.id.dialogView)
+
+val Fragment.errorCodeText: TextView
+    get() = view!!.findViewById(R.id.errorCodeText)

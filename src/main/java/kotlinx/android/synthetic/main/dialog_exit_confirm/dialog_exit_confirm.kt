@@ -1,0 +1,22 @@
+// Stands in for what the Kotlin Android Extensions plugin (removed) generated from layout dialog_exit_confirm:
+// the view accessors on Fragment, only those the code uses.
+package kotlinx.android.synthetic.main.dialog_exit_confirm
+
+import android.view.View
+import androidx.fragment.app.Fragment
+import com.syvaza.arc8.android.app.R
+
+val Fragment.closeBtn2: View
+    get() = view!!.findViewById(R.id.closeBtn2)
+
+val Fragment.description: View
+    get() = view!!.findViewById(R.id.description)
+
+val Fragment.dialogBackground: View
+    get() = view!!.findViewById(R.id.dialogBackground)
+
+val Fragment.dialogView: View
+    get() = view!!.findViewById(R.id.dialogView)
+
+val Fragment.exitBtn: View
+    get() = view!!.findViewById(R.id.exitBtn)

@@ -1,0 +1,10 @@
+// Stands in for what the Kotlin Android Extensions plugin (removed) generated from layout item_button:
+// the view accessors on View, only those the code uses.
+package kotlinx.android.synthetic.main.item_button.view
+
+import android.view.View
+import android.widget.LinearLayout
+import com.syvaza.arc8.android.app.R
+
+val View.buttonView: LinearLayout
+    get() = findViewById(R.id.buttonView)

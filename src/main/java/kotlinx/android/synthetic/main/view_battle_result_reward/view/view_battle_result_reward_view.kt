@@ -1,0 +1,10 @@
+// Stands in for what the Kotlin Android Extensions plugin (removed) generated from layout view_battle_result_reward:
+// the view accessors on View, only those the code uses.
+package kotlinx.android.synthetic.main.view_battle_result_reward.view
+
+import android.view.View
+import android.widget.LinearLayout
+import com.syvaza.arc8.android.app.R
+
+val View.rootLayout: LinearLayout
+    get() = findViewById(R.id.rootLayout)
