@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.user.GetUserResponse
 import com.syvaza.arc8.android.app.model.user.User
@@ -46,7 +46,7 @@ class UserViewModel4(
 	 */
 	private fun handleUserResponse(resource: ApiResult<GetUserResponse>) {
 		if (resource.status == Status.SUCCESS) {
-			user = RemoteMapper.converters.toUser((resource.data as GetUserResponse).result!!.user)
+			user = RemoteMapper.toUser((resource.data as GetUserResponse).result!!.user)
 		}
 	}
 

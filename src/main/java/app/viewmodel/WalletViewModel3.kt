@@ -6,7 +6,7 @@ import app.image.RemoteMapper
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.ui.dialog.TransferDialog
-import app.ui.state.UiState
+import state.UiState
 import com.syvaza.android.remote.response.wallet.WalletResponse
 import com.syvaza.arc8.android.app.model.wallet.Balance
 import com.syvaza.arc8.android.app.model.wallet.Wallet
@@ -33,7 +33,7 @@ class WalletViewModel3(
 
     private suspend fun handleWalletResult(result: ApiResult<WalletResponse>) {
         if (result.status == ApiResult.Status.SUCCESS) {
-            val converters = RemoteMapper.converters
+            val converters = RemoteMapper
             val toWallets = converters.toWallets(result.data!!.result!!.wallets)
             toWallets.forEach {
                 if (it.isInternal) {
@@ -44,7 +44,7 @@ class WalletViewModel3(
             }
             walletSettings = (converters.toWalletSettings(result.data!!.result!!.settings))
         } else {
-            uiStateLiveData().postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     result.errorMessage,
