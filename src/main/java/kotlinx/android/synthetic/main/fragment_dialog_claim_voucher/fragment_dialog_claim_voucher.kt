@@ -4,10 +4,10 @@ package kotlinx.android.synthetic.main.fragment_dialog_claim_voucher
 
 import android.view.View
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView
 
 val Fragment.addressAlert: View
     get() = view!!.findViewById(R.id.addressAlert)
@@ -15,7 +15,7 @@ val Fragment.addressAlert: View
 val Fragment.addressDescription: View
     get() = view!!.findViewById(R.id.addressDescription)
 
-val Fragment.addressRow: LinearLayout
+val Fragment.addressRow: WalletAddressView
     get() = view!!.findViewById(R.id.addressRow)
 
 val Fragment.claimTokens: View

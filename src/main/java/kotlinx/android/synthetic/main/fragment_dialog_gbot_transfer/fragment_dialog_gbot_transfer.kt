@@ -3,10 +3,10 @@
 package kotlinx.android.synthetic.main.fragment_dialog_gbot_transfer
 
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.SlideToConfirmView
 
 val Fragment.address: TextView
     get() = view!!.findViewById(R.id.address)
@@ -32,7 +32,7 @@ val Fragment.polygonNetworkBadge: View
 val Fragment.showBscScanBtn: View
     get() = view!!.findViewById(R.id.showBscScanBtn)
 
-val Fragment.slider: LinearLayout
+val Fragment.slider: SlideToConfirmView
     get() = view!!.findViewById(R.id.slider)
 
 val Fragment.subtitle: TextView
