@@ -277,7 +277,7 @@ abstract class CacheFiles {
             if (cachedFile.exists()) {
                 return
             }
-            val service = AuthInterceptor.ServiceFactory.create(FileDownloadService::class.java, context)
+            val service = AuthInterceptor.ServiceFactory.createService(FileDownloadService::class.java, context)
             // enqueue returns at once. The outcome reaches the listener from DownloadCallback.
             service.downloadFile(url).enqueue(DownloadCallback(cachedFile, listener))
         }

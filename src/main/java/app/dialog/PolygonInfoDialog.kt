@@ -81,7 +81,7 @@ class PolygonInfoDialog : AnimatedDialogFragment() {
         requireView().findViewById<ButtonView>(R.id.confirmBtn).setOnClickListener {
             // Only the confirm button writes this flag; both close buttons dismiss and leave the
             // stored value as it was.
-            RemotePrefs.putBoolean3(requireContext(), "show_polygon_walle_info", false)
+            RemotePrefs.putBoolean(requireContext(), "show_polygon_walle_info", false)
             dismissWithAnimation()
         }
         requireView().findViewById<ButtonView>(R.id.closeBtn).setOnClickListener {

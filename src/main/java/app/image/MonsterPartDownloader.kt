@@ -62,7 +62,7 @@ abstract class MonsterPartDownloader {
                 downloadModel(context, part, listener, partsDir)
             }
 
-            AuthInterceptor.ServiceFactory.create(FileDownloadService::class.java, context)
+            AuthInterceptor.ServiceFactory.createService(FileDownloadService::class.java, context)
                 .downloadFile(part.fileTexture)
                 .enqueue(TextureCallback(part, partsDir, listener))
         }
@@ -73,7 +73,7 @@ abstract class MonsterPartDownloader {
             listener: DownloadListener,
             partsDir: File
         ) {
-            val service = AuthInterceptor.ServiceFactory.create(FileDownloadService::class.java, context)
+            val service = AuthInterceptor.ServiceFactory.createService(FileDownloadService::class.java, context)
 
             val fileCallback = ModelCallback(partsDir, part, listener)
             service.downloadFile(part.fileModel!!).enqueue(fileCallback)

@@ -166,7 +166,7 @@ class RewardedAdPresenter(
         // adParams is read when the coroutine runs, not when it is launched, so the report
         // reflects any changes made in between.
         scope.launch {
-            usersRepo.sendAdSaveAction(
+            usersRepo.saveAdAction(
                 adParams.placement,
                 adParams.action,
                 AdHandler.AdEvent.rewardedPlace,

@@ -2,9 +2,9 @@ package app.repository
 
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import app.cache.AppFiles
+import app.cache.CacheFiles
 import app.network2.FileDownloadService
-import app.sync.CoroutineUtils
+import app.sync.requestWithStatus
 import com.syvaza.android.remote.interceptor.AuthInterceptor
 import com.syvaza.android.remote.request.common.Pagination
 import com.syvaza.android.remote.request.game.GetAllCollectionGamesRequest
@@ -55,7 +55,7 @@ class GameCacheViewModel(
     }
 
     fun isGameCached(gameId: Int, version: Int): Boolean =
-        AppFiles.locator.isGameCached(context, gameId, version)
+        CacheFiles.isGameCached(context, gameId, version)
 
     suspend fun logGameEvent(
         gameId: Int,
@@ -63,7 +63,7 @@ class GameCacheViewModel(
         subtype: String,
         value: String
     ) {
-        CoroutineUtils.withUserRequest(usersRepo) {
+        usersRepo.requestWithStatus {
             apiService.logGameEvent(LogGameEventRequest(gameId, type, subtype, value))
         }
     }
@@ -117,7 +117,7 @@ class GameCacheViewModel(
         return String.format(
             "%s%s/%s",
             "file://",
-            AppFiles.locator.getGameFilePath(context, gameId.toString(), version),
+            CacheFiles.getGameFilePath(context, gameId.toString(), version),
             "index.html"
         )
     }
@@ -185,7 +185,7 @@ class GameCacheViewModel(
     suspend fun writeAndUnzipBody(gameId:Int, version:Int, body: ResponseBody){
         // überprüfe ob das Zeil schon existiert, wenn nicht wird es angelegt
 
-        AppFiles.locator.getGameDir(context, gameId.toString()).apply {
+        CacheFiles.getGameDir(context, gameId.toString()).apply {
             val gameFile = File(this)
             if (!gameFile.exists()) {
                 gameFile.mkdirs()
@@ -230,7 +230,7 @@ class GameCacheViewModel(
             unzip(tmpZipFile, gameFileVersion)
 
 
-            AppFiles.locator.deleteTree( tmpZipFile)
+            CacheFiles.deleteTree( tmpZipFile)
             // 100 is posted only after the unzip and the temporary file removal.
             progress.postValue(100)
         } catch (e: IOException) {
@@ -250,7 +250,7 @@ class GameCacheViewModel(
 
     suspend fun downloadGameZip(gameId: Int, version: Int, s3FileName: String) {
         progress.postValue(0)
-        AppFiles.locator.getGameDir(context, gameId.toString()).apply {
+        CacheFiles.getGameDir(context, gameId.toString()).apply {
 
             var gameFile = File(this)
             var gameFileVersion = File(gameFile, version.toString())
@@ -259,10 +259,10 @@ class GameCacheViewModel(
             if (!gameFileVersion.exists()) {
 
                 // Delete the old version of the game
-                AppFiles.locator.deleteTree(gameFile)
+                CacheFiles.deleteTree(gameFile)
                 // Create the new version of the game
                 gameFile.mkdirs()
-                AuthInterceptor.ServiceFactory.create(FileDownloadService::class.java,context)
+                AuthInterceptor.ServiceFactory.createService(FileDownloadService::class.java,context)
                     .downloadFile(s3FileName).enqueue(object : Callback<ResponseBody> {
                         override fun onResponse(
                             call: Call<ResponseBody>,

@@ -2,6 +2,8 @@ package app.repository
 
 import android.content.Context
 import app.sync.requestWithStatus
+import com.syvaza.android.remote.model.game.RemoteGamePause
+import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.android.remote.request.common.Pagination
 import com.syvaza.android.remote.request.tournament.GetAllTournamentsRequest
 import com.syvaza.android.remote.request.tournament.GetTournamentRankingRequest
@@ -92,7 +94,7 @@ class TournamentRepository(
         tournamentId: Int,
         offset: Int,
         limit: Int
-    ) = requestWithStatus(usersRepo) {
+    ) = usersRepo.requestWithStatus {
         val request = tournamentRankingRequest(tournamentId, offset, limit)
         apiService.getTournamentRanking(request)
     }
@@ -114,22 +116,22 @@ class TournamentRepository(
         return GetTournamentRequest(tournamentId)
     }
 
-    suspend fun joinTournament(tournamentId: Int) = requestWithStatus(usersRepo) {
+    suspend fun joinTournament(tournamentId: Int) = usersRepo.requestWithStatus {
         val request = JoinTournamentRequest(tournamentId)
         apiService.joinTournament(request)
     }
 
     /**
-     * scores and events are untyped lists passed through as given. checksum and token are not
-     * computed here, so the caller must supply values that match the lists.
+     * scores and events are passed through as given. checksum and token are not computed here, so
+     * the caller must supply values that match the lists.
      */
     suspend fun saveTournamentScore(
         tournamentId: Int,
-        scores: ArrayList<*>,
-        events: ArrayList<*>,
+        scores: ArrayList<RemoteGameScore>,
+        events: ArrayList<RemoteGamePause>,
         checksum: String,
         token: String
-    ) = requestWithStatus(usersRepo) {
+    ) = usersRepo.requestWithStatus {
         val request = SaveTournamentScoreRequest(
             tournamentId,
             scores,
@@ -143,7 +145,7 @@ class TournamentRepository(
     /**
      * code is forwarded as is, alongside the tournament id.
      */
-    suspend fun startTournament(tournamentId: Int, code: String) = requestWithStatus(usersRepo) {
+    suspend fun startTournament(tournamentId: Int, code: String) = usersRepo.requestWithStatus {
         val request = StartTournamentRequest(
             tournamentId,
             code

@@ -240,12 +240,12 @@ class UserRepository(
      * half-written session never counts as logged in. Calling this therefore writes to prefs.
      */
     fun isLoggedIn(): Boolean {
-        val logged = !TextUtils.isEmpty(RemotePrefs.getString3(context, "auth_jwt_token", null)) && !TextUtils.isEmpty(
-            RemotePrefs.getString3( context, "auth_jwt_refresh_token", null)
+        val logged = !TextUtils.isEmpty(RemotePrefs.getString(context, "auth_jwt_token", null)) && !TextUtils.isEmpty(
+            RemotePrefs.getString( context, "auth_jwt_refresh_token", null)
         )
         if(!logged){
-            RemotePrefs.putString3(context, "auth_jwt_token", null)
-            RemotePrefs.putString3( context, "auth_jwt_refresh_token", null)
+            RemotePrefs.putString(context, "auth_jwt_token", null)
+            RemotePrefs.putString( context, "auth_jwt_refresh_token", null)
         }
         return logged
     }
@@ -268,8 +268,8 @@ class UserRepository(
      * token refresh also makes a geo-block status request.
      */
     private suspend fun saveTokens(model: TokensApiModel) {
-        RemotePrefs.putString3(context, "auth_jwt_token", model.authentication)
-        RemotePrefs.putString3(context, "auth_jwt_refresh_token", model.refresh)
+        RemotePrefs.putString(context, "auth_jwt_token", model.authentication)
+        RemotePrefs.putString(context, "auth_jwt_refresh_token", model.refresh)
 
         fetchGeoBlockStatus()
     }
@@ -279,14 +279,14 @@ class UserRepository(
         // The flag is written only when a result came back, so a failed status call keeps the
         // previously stored value.
         apiResult.result?.let {
-            RemotePrefs.putBoolean3(context, "am_geo_blocked", it.isGeoBlocked)
+            RemotePrefs.putBoolean(context, "am_geo_blocked", it.isGeoBlocked)
         }
     }
 
-    suspend fun refreshTokens() = requestWithStatus(this) {
+    suspend fun refreshTokens() = requestWithStatus {
         apiService.refreshToken(
             RefreshTokenRequest(
-                RemotePrefs.getString3(context, "auth_jwt_refresh_token", "")!!
+                RemotePrefs.getString(context, "auth_jwt_refresh_token", "")!!
             )
         ).apply {
             // Tokens are replaced only on success. On error the stored pair is left unchanged.
@@ -297,23 +297,23 @@ class UserRepository(
         }
     }
 
-    suspend fun logout() = requestWithStatus(this) {
+    suspend fun logout() = requestWithStatus {
         apiService.logout(
             LogoutRequest()
         ).also {
             // Tokens are cleared only when the server accepts the logout. On error they stay, and
             // isLoggedIn still returns true.
             if(!it.hasError()){
-                RemotePrefs.putString3(context, "auth_jwt_token", "")
-                RemotePrefs.putString3(context, "auth_jwt_refresh_token", "")
+                RemotePrefs.putString(context, "auth_jwt_token", "")
+                RemotePrefs.putString(context, "auth_jwt_refresh_token", "")
             }
         }
     }
 
-    suspend fun registerAnonymousUser() = requestWithStatus(this) {
+    suspend fun registerAnonymousUser() = requestWithStatus {
         apiService.registerAnonymousUser(
             RegisterAnonymousUserRequest(
-                RemotePrefs.getString3(context, "referral_code", null),
+                RemotePrefs.getString(context, "referral_code", null),
                 RegistrationMetadata.getInstance(context)
             )
         ).apply {
@@ -329,11 +329,11 @@ class UserRepository(
         }
     }
 
-    suspend fun loginWithFacebook(accessToken: String) = requestWithStatus(this) {
+    suspend fun loginWithFacebook(accessToken: String) = requestWithStatus {
         apiService.loginUsingFacebook(
             LoginUsingFacebookNewRequest(
                 accessToken,
-                RemotePrefs.getString3(context, "referral_code", null),
+                RemotePrefs.getString(context, "referral_code", null),
                 RegistrationMetadata.getInstance(context)
             )
         ).apply {
@@ -346,11 +346,11 @@ class UserRepository(
         }
     }
 
-    suspend fun loginWithGoogle(idToken: String) = requestWithStatus(this) {
+    suspend fun loginWithGoogle(idToken: String) = requestWithStatus {
         apiService.loginUsingGoogle(
             LoginUsingGoogleRequest(
                 idToken,
-                RemotePrefs.getString3(context, "referral_code", null),
+                RemotePrefs.getString(context, "referral_code", null),
                 RegistrationMetadata.getInstance(context)
             )
         ).apply {
@@ -363,7 +363,7 @@ class UserRepository(
         }
     }
 
-    suspend fun resetPassword(email: String) = requestWithStatus(this) {
+    suspend fun resetPassword(email: String) = requestWithStatus {
         apiService.resetPassword(ResetPasswordRequest(email))
     }
 
@@ -371,7 +371,7 @@ class UserRepository(
         publicDeviceId: String,
         token: String,
         platform: String
-    ) = requestWithStatus(this) {
+    ) = requestWithStatus {
         apiService.registerDevice(
             RegisterDeviceRequest(
                 publicDeviceId,
@@ -382,7 +382,7 @@ class UserRepository(
     }
 
 
-    suspend fun resolveMultiAccount() = requestWithStatus(this) {
+    suspend fun resolveMultiAccount() = requestWithStatus {
         apiService.resolveMultiAccount(buildResolveMultiAccountRequest())
     }
 
@@ -392,7 +392,7 @@ class UserRepository(
 
         val fileReader = ByteArray(4096)
         var fileSizeDownloaded = 0L
-        val asset = CacheFiles.cache
+        val asset = CacheFiles
 
         // The directory has to exist before FileOutputStream can create the file inside it.
         val dirFile = File(asset.getApksDir(context))
@@ -445,7 +445,7 @@ class UserRepository(
     suspend fun downloadAssetIfMissing(assetId: Int, url: String) {
         // Progress resets to 0 on every call, including when the file is already present.
         progressLiveData.postValue(0)
-        val asset = CacheFiles.cache
+        val asset = CacheFiles
         val applicationFile = File(asset.getApkPath(context, assetId.toString()))
         val dirFile = File(asset.getApksDir(context))
         // Only one asset file is kept. Downloading a new id deletes the whole directory first,
@@ -499,15 +499,15 @@ class UserRepository(
         return user ?: RemoteUser(0, null, null, "", null, null, null, null, null, null, null, false, null)
     }
 
-    suspend fun checkVoucher(voucher: String) = requestWithStatus(this) {
+    suspend fun checkVoucher(voucher: String) = requestWithStatus {
         apiService.checkVoucher(CheckVoucherRequest(voucher))
     }
 
-    suspend fun claimVoucher(voucher: String, accessToken: String) = requestWithStatus(this) {
+    suspend fun claimVoucher(voucher: String, accessToken: String) = requestWithStatus {
         apiService.claimVoucher(ClaimVoucherRequest(voucher, accessToken))
     }
 
-    suspend fun checkNicknameAvailability(nickname: String) = requestWithStatus(this) {
+    suspend fun checkNicknameAvailability(nickname: String) = requestWithStatus {
         apiService.checkNicknameAvailability(
             CheckNicknameAvailabilityRequest(
                 nickname
@@ -515,7 +515,7 @@ class UserRepository(
         )
     }
 
-    suspend fun updateNickname(nickname: String) = requestWithStatus(this) {
+    suspend fun updateNickname(nickname: String) = requestWithStatus {
         apiService.updateNickname(
             UpdateNicknameRequest(
                 nickname
@@ -527,7 +527,7 @@ class UserRepository(
         }
     }
 
-    suspend fun updateNicknameAndAvatar(nickname: String, avatarId: Int?, originalUrl: String?) = requestWithStatus(this) {
+    suspend fun updateNicknameAndAvatar(nickname: String, avatarId: Int?, originalUrl: String?) = requestWithStatus {
         apiService.updateNicknameAndAvatar(
             UpdateNicknameAndAvatarRequest(nickname, originalUrl?.let { RemotePhoto(it) }, avatarId)
         ).also {
@@ -536,19 +536,19 @@ class UserRepository(
     }
 
 
-    suspend fun updateAvatar(avatarId: Int) = requestWithStatus(this) {
+    suspend fun updateAvatar(avatarId: Int) = requestWithStatus {
         apiService.updateAvatar(UpdateAvatarRequest(null, avatarId)).also {
             user = it.result?.user
         }
     }
 
-    suspend fun updateAvatarFromGBot(avatarUrl: String) = requestWithStatus(this) {
+    suspend fun updateAvatarFromGBot(avatarUrl: String) = requestWithStatus {
         apiService.updateAvatarFromGBot(UpdateAvatarFromGBotRequest(avatarUrl)).also {
             user = it.result?.user
         }
     }
 
-    suspend fun updatePushNotifications(enabled: Boolean) = requestWithStatus(this) {
+    suspend fun updatePushNotifications(enabled: Boolean) = requestWithStatus {
         apiService.updatePushNotifications(
             UpdatePushNotificationsRequest(
                 RemotePushSettings(enabled)
@@ -558,17 +558,17 @@ class UserRepository(
         }
     }
 
-    suspend fun fetchUpdateInfo() = requestWithStatus(this) {
+    suspend fun fetchUpdateInfo() = requestWithStatus {
         apiService.getUpdateInfo(
             GetUpdateInfoRequest()
         )
     }
 
-    suspend fun claimActivity(id: Int?) = requestWithStatus(this) {
+    suspend fun claimActivity(id: Int?) = requestWithStatus {
         apiService.claimActivity(ClaimActivityRequest(id))
     }
 
-    suspend fun claimSeasonProgress(level: Int, type: String) = requestWithStatus(this) {
+    suspend fun claimSeasonProgress(level: Int, type: String) = requestWithStatus {
         apiService.claimSeasonProgress(ClaimSeasonProgressRequest(level, type))
     }
 
@@ -581,19 +581,19 @@ class UserRepository(
         extra: Int?,
         lat: Float?,
         long: Float?
-    ) = requestWithStatus(this) {
+    ) = requestWithStatus {
         apiService.saveAdAction(
             buildAdSaveActionRequest(key, adAction, adType, adPlace, adNetwork, extra, lat, long)
         )
     }
 
-    suspend fun deleteAccount() = requestWithStatus(this) {
+    suspend fun deleteAccount() = requestWithStatus {
         apiService.deleteAccount(
             DeleteAccountRequest()
         )
     }
 
-    suspend fun updateEmail(email: String) = requestWithStatus(this) {
+    suspend fun updateEmail(email: String) = requestWithStatus {
         apiService.updateEmail(
             UpdateEmailRequest(
                 email
@@ -607,7 +607,7 @@ class UserRepository(
      * The same null rule applies here: a failed fetch clears the cached field but leaves
      * userLiveData as it was.
      */
-    suspend fun fetchUser() = requestWithStatus(this) {
+    suspend fun fetchUser() = requestWithStatus {
        apiService.getUser(
            buildGetUserRequest()
        ).apply {
@@ -619,7 +619,7 @@ class UserRepository(
         offset: Int,
         limit: Int,
         state: String
-    ) = requestWithStatus(this) {
+    ) = requestWithStatus {
       apiService.getActivity(buildActivityRequest(offset, limit, state))
     }
 
@@ -627,19 +627,19 @@ class UserRepository(
     suspend fun fetchLeagueRanking(
         id: Int,
         limit: Int
-    ) = requestWithStatus(this) {
+    ) = requestWithStatus {
       apiService.getLeagueRanking(buildLeagueRankingRequest(id, limit))
     }
 
-    suspend fun fetchLeagueSurroundingRanking(id: Int) = requestWithStatus(this) {
+    suspend fun fetchLeagueSurroundingRanking(id: Int) = requestWithStatus {
       apiService.getLeagueSurroundingRanking(buildLeagueSurroundingRankingRequest(id))
     }
 
-    suspend fun fetchTopEarners(type: String, offset: Int, limit: Int) = requestWithStatus(this) {
+    suspend fun fetchTopEarners(type: String, offset: Int, limit: Int) = requestWithStatus {
         apiService.getTopEarners(buildTopEarnersRequest(type, offset, limit))
     }
 
-    suspend fun updateMonsterName(monsterId: Int, name: String) = requestWithStatus(this) {
+    suspend fun updateMonsterName(monsterId: Int, name: String) = requestWithStatus {
       apiService.updateMonsterName(
           UpdateMonsterNameRequest(
               monsterId, name
@@ -647,11 +647,11 @@ class UserRepository(
       )
     }
 
-    suspend fun fetchReportedIssues(offset: Int, limit: Int) = requestWithStatus(this) {
+    suspend fun fetchReportedIssues(offset: Int, limit: Int) = requestWithStatus {
         apiService.getReportedIssues(GetReportedIssuesRequest(Pagination(offset, limit)))
     }
 
-    suspend fun submitReportData(type: Int?, id: Int?, title: String, description: String, email: String) = requestWithStatus(this) {
+    suspend fun submitReportData(type: Int?, id: Int?, title: String, description: String, email: String) = requestWithStatus {
         apiService.submitReportData(
             SubmitReportDataRequest(type, id, title, description, email)
         )
@@ -1107,9 +1107,9 @@ class UserRepository(
         // A failed response becomes an error result carrying the server's message, code and id. A
         // successful one wraps the typed response.
         return if (!response.hasError()) {
-            ApiResult.factory.success(response)
+            ApiResult.success(response)
         } else {
-            ApiResult.factory.error(
+            ApiResult.error<BaseResponse>(
                 AppException(
                     response.error!!.message!!
                 ), response.error?.code, response.id
@@ -1180,7 +1180,7 @@ class UserRepository(
                 // but otherwise ignored.
                 result.forEach {
                     if(it.data != null){
-                        applyResponse(this@UserRepository, it)
+                        applyResponse(it)
                     }else  if(it.code != null){
                         handleErrorCode(this@UserRepository, it.code)
                     }

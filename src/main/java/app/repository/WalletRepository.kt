@@ -27,7 +27,7 @@ class WalletRepository(
         currency: String,
         destination: String,
         note: String
-    ) = requestWithStatus(usersRepo) {
+    ) = usersRepo.requestWithStatus {
         val request = TransferRequest(
             amount,
             currency,
@@ -37,7 +37,7 @@ class WalletRepository(
         apiService.transfer(request)
     }
 
-    suspend fun fetchWalletInfo() = requestWithStatus(usersRepo) {
+    suspend fun fetchWalletInfo() = usersRepo.requestWithStatus {
         val request = walletInfoRequest()
         apiService.getWalletInfo(request)
     }
@@ -59,7 +59,7 @@ class WalletRepository(
         return GetPendingBlockchainTransactionsRequest(Pagination(offset, limit))
     }
 
-    suspend fun fetchQuoteFromSimplex(amount: Int) = requestWithStatus(usersRepo) {
+    suspend fun fetchQuoteFromSimplex(amount: Int) = usersRepo.requestWithStatus {
         val request = GetQuoteFromSimplexRequest(amount)
         apiService.getQuoteFromSimplex(request)
     }
@@ -67,7 +67,7 @@ class WalletRepository(
     /**
      * offset and limit go straight into Pagination. Zero or negative values are sent unchanged.
      */
-    suspend fun fetchTransactions(offset: Int, limit: Int) = requestWithStatus(usersRepo) {
+    suspend fun fetchTransactions(offset: Int, limit: Int) = usersRepo.requestWithStatus {
         val request = transactionsRequest(offset, limit)
         apiService.getTransactions(request)
     }
@@ -82,7 +82,7 @@ class WalletRepository(
     /**
      * Both ids are forwarded as strings, unchanged.
      */
-    suspend fun simplexPayment(quoteId: String, paymentId: String) = requestWithStatus(usersRepo) {
+    suspend fun simplexPayment(quoteId: String, paymentId: String?) = usersRepo.requestWithStatus {
         val request = SimplexPaymentRequest(
             quoteId,
             paymentId
@@ -93,7 +93,7 @@ class WalletRepository(
     /**
      * amount and currency are forwarded without validation.
      */
-    suspend fun topUpArc8PayWallet(amount: Long, currency: String) = requestWithStatus(usersRepo) {
+    suspend fun topUpArc8PayWallet(amount: Long, currency: String) = usersRepo.requestWithStatus {
         val request = TopUpArc8PayWalletRequest(
             amount,
             currency
@@ -108,12 +108,12 @@ class WalletRepository(
         amount: Long,
         currency: String,
         code: String
-    ) = requestWithStatus(usersRepo) {
+    ) = usersRepo.requestWithStatus {
         val request = WithdrawFormArc8PayWalletRequest(
             amount,
-            currency,
-            code
+            code,
+            currency
         )
-        apiService.withdrawFromArc8PayWallet(request)
+        apiService.withdrawFormArc8PayWallet(request)
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context
 import android.os.Handler
 import androidx.lifecycle.MutableLiveData
 import app.cache.DeviceInfo
-import app.cache.PrefsUtils
+import app.cache.RemotePrefs
 import app.cache.TimestampFormat
 import app.config.ServerConfig
-import app.request.SubscribeLastActivityWsRequest
-import app.response.BaseWsResponse
 import com.syvaza.android.remote.websocket.BaseDataSource
+import com.syvaza.android.remote.websocket.BaseWsResponse
 import com.syvaza.android.remote.websocket.EchoWebSocketListener
 import com.syvaza.android.remote.websocket.WebSocketInterface
 import com.syvaza.android.remote.websocket.ws.model.WsActivity
@@ -19,6 +18,7 @@ import com.syvaza.android.remote.websocket.ws.notifications.BaseWsNotification
 import com.syvaza.android.remote.websocket.ws.request.AuthenticateWsRequest
 import com.syvaza.android.remote.websocket.ws.request.BaseWsRequest
 import com.syvaza.android.remote.websocket.ws.request.PingWsRequest
+import com.syvaza.android.remote.websocket.ws.request.SubscribeLastActivityWsRequest
 import com.syvaza.android.remote.websocket.ws.response.SubscribeLiveActivityWsResponse
 import com.google.gson.Gson
 import com.google.gson.GsonBuilder
@@ -41,7 +41,7 @@ class WebSocketClient(
 
     private val request = Request.Builder()
         .url(ServerConfig.config.url())
-        .addHeader("User-Agent", DeviceInfo.helpers.userAgent(context))
+        .addHeader("User-Agent", DeviceInfo.userAgent(context))
         .build()
 
     private val gson: Gson = GsonBuilder().serializeNulls().create()
@@ -139,7 +139,7 @@ class WebSocketClient(
     }
 
     private fun sendAuthentication() {
-        val token = PrefsUtils.getString3(context, "auth_jwt_token", null)
+        val token = RemotePrefs.getString(context, "auth_jwt_token", null)
         // With no stored token the state stays OPENED and every later request is queued.
         if (token != null) {
             state = ConnectionState.AUTHENTICATING
@@ -158,7 +158,7 @@ class WebSocketClient(
             webSocket.send(requestText)
             // Pings go out every 5 s, so they are kept out of the log.
             if (request.id != "app.ping") {
-                addCommunication("${TimestampFormat.formatters.timestamp()} WS: send -> $requestText")
+                addCommunication("${TimestampFormat.formatNow()} WS: send -> $requestText")
             }
         }
     }
@@ -166,6 +166,14 @@ class WebSocketClient(
     override fun processResponse(response: BaseWsResponse) {
         if (response.id != "app.ping") {
             logReceivedResponse(response)
+        }
+        // A successful reply to user.authenticate lets the queued requests go out.
+        if (response.id == AuthenticateWsRequest.REQUEST_ID && response.error == null) {
+            state = ConnectionState.AUTHENTICATED
+            stateLiveData.postValue(state)
+            val queued = ArrayList(pendingRequests)
+            pendingRequests.clear()
+            queued.forEach { sendRequest(it) }
         }
         // Only successful subscribe responses replace the activity list.
         if(response is SubscribeLiveActivityWsResponse && response.error == null) {
@@ -212,9 +220,9 @@ class WebSocketClient(
     private fun logReceivedResponse(response: BaseWsResponse) {
         val error = response.error
         if (error == null) {
-            addCommunication("${TimestampFormat.formatters.timestamp()} WS: receive <- success for ${response.id}")
+            addCommunication("${TimestampFormat.formatNow()} WS: receive <- success for ${response.id}")
         } else {
-            addCommunication("${TimestampFormat.formatters.timestamp()} WS: receive <- error for ${response.id}, ${error.code}, ${error.message}")
+            addCommunication("${TimestampFormat.formatNow()} WS: receive <- error for ${response.id}, ${error.code}, ${error.message}")
         }
     }
 

@@ -6,7 +6,7 @@ import com.syvaza.android.remote.response.BaseResponse
 import java.net.UnknownHostException
 import remote.api.ApiResult
 
-suspend fun UserRepository.requestWithStatus(block: suspend () -> Any): ApiResult<Any> {
+suspend fun <T> UserRepository.requestWithStatus(block: suspend () -> T): ApiResult<T> {
     return try {
         // applyResponse runs inside the try, so an exception thrown while handling a successful
         // response still returns an error result and ONLINE is not posted.
@@ -43,7 +43,7 @@ suspend fun handleErrorCode(userRepository: UserRepository, errorCode: Int) {
     }
 }
 
-suspend fun UserRepository.applyResponse(result: ApiResult<Any>) {
+suspend fun UserRepository.applyResponse(result: ApiResult<*>) {
     val baseResponse = result.data
     if (baseResponse is BaseResponse) {
         if (baseResponse.hasError()) {

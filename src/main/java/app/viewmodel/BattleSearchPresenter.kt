@@ -69,14 +69,14 @@ class BattleSearchPresenter(
                 adController!!.pauses,
                 session.token,
                 session.game.gbotIds,
-                CacheFiles.cache.md5OfFile(
+                CacheFiles.md5OfFile(
                     gamesRepo.getGameScriptPath(
                         App.appContext,
                         session.game.id.toString(),
                         session.game.release!!.number
                     )
                 ),
-                CacheFiles.cache.combinedHash(
+                CacheFiles.combinedHash(
                     gamesRepo.getGameScriptPath(
                         App.appContext,
                         session.game.id.toString(),

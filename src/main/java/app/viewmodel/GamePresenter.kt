@@ -89,19 +89,19 @@ abstract class GamePresenter(
                         game.release!!.url
                     )
                 }
-                gamesRepo.progressLiveData.observe(viewLifecycleOwner, Observer {
+                gamesRepo.progress.observe(viewLifecycleOwner, Observer {
                     if (it != null) {
                         if (it == 100) {
                             loadGame()
                         }
                     }
                 })
-                gamesRepo.failureLiveData.observe(viewLifecycleOwner, Observer {
+                gamesRepo.failure.observe(viewLifecycleOwner, Observer {
                     if (it) {
                         postState(ScreenState.DOWNLOADING_GAME_FAILED)
                         // Clearing the flag keeps a later observer from seeing the same failure
                         // again.
-                        gamesRepo.failureLiveData.postValue(false)
+                        gamesRepo.failure.postValue(false)
                     }
                 })
             } else {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.syvaza.android.remote.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.android.remote.response.tournament.TournamentRankingResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R

@@ -237,7 +237,7 @@ class MainViewModel(
                                 return@launch
                             }
                             if (newVersionCode > currentVersionCode) {
-                                if (CacheFiles.cache.isApkDownloaded(activity, newVersionCode)) {
+                                if (CacheFiles.isApkCached(activity, newVersionCode)) {
                                     activity.showNewVersionDialog(NewVersionFragment.InstallType.DOWNLOADED, newVersionInfo)
                                 } else {
                                     if (AppUtils.isWifiConnected(activity)) {

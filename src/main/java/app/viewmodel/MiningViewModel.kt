@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.mining.MiningSlot
 import com.syvaza.arc8.android.app.model.monster.Monster
 import kotlinx.coroutines.launch
-import remote.api.Resource
+import remote.api.ApiResult as Resource
 import app.repository.UserRepository
 import app.image.AppPrefs
 import app.image.RemoteMapper

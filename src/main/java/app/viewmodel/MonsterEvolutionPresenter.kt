@@ -13,7 +13,7 @@ import com.syvaza.android.remote.response.game.GameResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.monster.Monster
-import remote.api.Resource
+import remote.api.ApiResult as Resource
 import kotlinx.coroutines.launch
 
 class MonsterEvolutionPresenter(

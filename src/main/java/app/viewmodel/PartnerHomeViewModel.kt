@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import coroutines.CoroutinesManager
-import com.syvaza.android.remote.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.android.remote.model.common.RemoteEvent
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.AllGamesResponse

@@ -143,7 +143,7 @@ class ProfileViewModel : BaseViewModel {
             items.add(SpaceViewType(AppConfig.itemSpacing()))
             items.add(
                 CheaterWarningItem(
-                    cheaterWarningListener, usersRepo.getCheaterData()!!.multiAccountSuspicion!!
+                    cheaterWarningListener, usersRepo.cheaterData!!.multiAccountSuspicion!!
                 )
             )
         }
@@ -163,7 +163,7 @@ class ProfileViewModel : BaseViewModel {
                 )
             )
             // This is set on every build, even when the list is rebuilt without being shown.
-            RemotePrefs.putBoolean3(
+            RemotePrefs.putBoolean(
                 App.appContext,
                 "showed_profile",
                 true

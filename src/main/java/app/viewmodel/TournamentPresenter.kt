@@ -57,7 +57,7 @@ class TournamentPresenter(
         isContinuable = true
 
         val tournamentScoreResponse = tournamentsRepo.saveTournamentScore(
-            tournament.id, adController!!.scores, adController!!.pauses, session.scoreData, CacheFiles.getCache().md5OfFile(gamesRepo.gameFilePath(App.appContext, session.game.id.toString(), session.game.release!!.number))
+            tournament.id, adController!!.scores, adController!!.pauses, session.scoreData, CacheFiles.md5OfFile(gamesRepo.getGameScriptPath(App.appContext, session.game.id.toString(), session.game.release!!.number))
         )
 
         // A banned cheater gets no result

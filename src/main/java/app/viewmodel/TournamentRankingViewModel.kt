@@ -20,8 +20,8 @@ import gamecards.TopEarnersViewType
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import com.syvaza.arc8.android.app.ui.view.common.TopEarnersChartView
 import coroutines.CoroutinesManager
-import remote.Resource
-import remote.Resource.Status.SUCCESS
+import remote.api.ApiResult as Resource
+import remote.api.ApiResult.Status.SUCCESS
 
 import kotlinx.coroutines.launch
 

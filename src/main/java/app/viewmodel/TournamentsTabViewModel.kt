@@ -3,7 +3,7 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import com.syvaza.android.remote.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.tournament.AllTournamentsResponse
 import com.syvaza.android.remote.response.user.DrawEventsResponse

@@ -11,7 +11,7 @@ import app.repository.UserRepository
 import app.ui.pastactivity.PastActivityViewType
 import app.ui.state.UiState
 import app.ui.state.UiState.Companion.Status.ERROR
-import com.syvaza.android.remote.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.user.ActivityResponse
 import com.syvaza.arc8.android.app.App

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.syvaza.android.remote.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.android.remote.request.user.GetAssetsRequest
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.gbot.GetAllGBotsResponse
@@ -407,7 +407,7 @@ class WalletItemsViewModel(
     private suspend fun loadUser() {
         withContext(Dispatchers.IO) {
             user = RemoteMapper.converters.toUser(
-                usersRepo.userOrEmpty
+                usersRepo.getUserOrEmpty()
             )
         }
     }

@@ -25,7 +25,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
 ) : BaseViewModel(), TransferDialog.TransferService {
 
     private val entries = ArrayList<Any>()
-    var user: User? = RemoteMapper.toUser(usersRepo.getLoggedUser())
+    var user: User? = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
         private set
     val amountLiveData = MutableLiveData<BigDecimal?>()
     val currencyLiveData = MutableLiveData<CharSequence?>()
@@ -84,7 +84,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
     }
 
     override suspend fun withdraw(currency: String, amount: Long, address: String): ApiResult {
-        return walletRepo.withdrawArc8Pay(amount, currency, address)
+        return walletRepo.withdrawFromArc8PayWallet(amount, currency, address)
     }
 
     private fun refreshQuote() {
@@ -93,7 +93,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
 
         coroutinesManager.getScope().launch {
             // paymentMethod is read on every refresh, so a change applies from the next quote.
-            var response = walletRepo.fetchSimplexQuote(paymentMethod)
+            var response = walletRepo.fetchQuoteFromSimplex(paymentMethod)
             handleQuoteResponse(response)
         }
     }
@@ -130,7 +130,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
     }
 
     override suspend fun topUp(amount: Long, currency: String): ApiResult {
-        return walletRepo.topUpArc8Pay(amount, currency)
+        return walletRepo.topUpArc8PayWallet(amount, currency)
     }
 
 

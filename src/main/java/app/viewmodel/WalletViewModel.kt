@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.model.wallet.WalletSettings
 import kotlinx.coroutines.launch
-import remote.api.Resource
+import remote.api.ApiResult as Resource
 
 class WalletViewModel(
     val usersRepo: UserRepository, private val coroutinesManager: CoroutinesManager,
@@ -113,10 +113,10 @@ class WalletViewModel(
     }
 
     override suspend fun withdraw(currency: String, amountMicroTokens: Long, destinationAddress: String): Any {
-        return walletRepo.withdrawToAddress(
-            microTokens = amountMicroTokens,
-            ticker = currency,
-            address = destinationAddress
+        return walletRepo.withdrawFromArc8PayWallet(
+            amountMicroTokens,
+            currency,
+            destinationAddress
         )
     }
 
@@ -127,7 +127,7 @@ class WalletViewModel(
     }
 
     override suspend fun topUp(amountMicroTokens: Long, ticker: String): Any {
-        return walletRepo.topUp(microTokens = amountMicroTokens, ticker = ticker)
+        return walletRepo.topUpArc8PayWallet(amountMicroTokens, ticker)
     }
 
     fun refresh() {

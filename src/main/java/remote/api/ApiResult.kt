@@ -5,9 +5,9 @@ import com.syvaza.android.remote.response.BaseResponse
 
 import java.net.UnknownHostException
 
-class ApiResult private constructor(
+class ApiResult<T> private constructor(
     val status: Status,
-    val data: Any?,
+    val data: T?,
     private val exception: AppException?,
     val code: Int?
 ) {
@@ -23,7 +23,7 @@ class ApiResult private constructor(
 
     val errorMessage: String?
         get() {
-            return exception?.errorMessage
+            return exception?.getErrorMessage()
         }
 
     val isNetworkError: Boolean
@@ -35,7 +35,7 @@ class ApiResult private constructor(
     companion object Factory {
 
         // A response that carries an error becomes an ERROR result with its message and code
-        fun success(data: Any?): ApiResult {
+        fun <T> success(data: T): ApiResult<T> {
             // Only a BaseResponse is accepted, and null or any other type fails at the cast below.
             // An error response must carry a non-null error and message, or the !! throws.
             return if (data is BaseResponse && data.hasError().not()) {
@@ -56,8 +56,8 @@ class ApiResult private constructor(
             }
         }
 
-        fun error(exception: AppException?, code: Int?, message: String?): ApiResult {
-            val apiResult = ApiResult(
+        fun <T> error(exception: AppException?, code: Int? = null, message: String? = null): ApiResult<T> {
+            val apiResult = ApiResult<T>(
                 status = Status.ERROR,
                 data = null,
                 exception = exception,

@@ -39,7 +39,7 @@ class AuthInterceptor(val context: Context) : Interceptor {
 
     companion object {
         fun addAuthHeaders(builder: Request.Builder, context: Context, token: String?): Request.Builder {
-            builder.addHeader("User-Agent", DeviceInfo.getUserAgent(context))
+            builder.addHeader("User-Agent", DeviceInfo.userAgent(context))
             val language = Locale.getDefault().language
             builder.addHeader("Client-Language",language)
 

@@ -33,7 +33,7 @@ open class BaseResponse{
     /**
      * Returns 0 both when there is no error and when the error carries code 0.
      */
-    fun getErrorCode(): Int = error?.code ?: 0
+    val errorCode: Int get() = error?.code ?: 0
 
     class RpcUserData {
         @SerializedName("assets")

@@ -42,7 +42,7 @@ class RemoteEvent(
                         section = sectionName
                     )
                 ),
-                createdTimestamp = TimestampFormat.createTimestamp()
+                createdTimestamp = TimestampFormat.isoTimestamp()
             )
         }
 

@@ -20,7 +20,7 @@ data class RemoteTournamentUser(
                     when (parcel.readInt()) {
                         // Flag 0 means no reward record follows, so the next int read is rankTier.
                         0 -> null
-                        else -> RemoteCurrency.createFromParcel(parcel)
+                        else -> RemoteCurrency.CREATOR.createFromParcel(parcel)
                     },
                     parcel.readInt()
             )

@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName
  * battleId.
  */
 class CancelBattleSearchingMultiplayerRequest(battleId : Int) : BaseRequest(Params(battleId)) {
-    override val id get() = CancelBattleSearchingMultiplayerRequest::class.java.simpleName
+    override fun getId(): String = CancelBattleSearchingMultiplayerRequest::class.java.simpleName
 
-    override val method: String get() = "battle.cancel"
+    override fun getMethod(): String = "battle.cancel"
 
     class Params(
         @SerializedName("battleId")

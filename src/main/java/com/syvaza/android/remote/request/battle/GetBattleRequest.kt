@@ -7,9 +7,9 @@ import com.google.gson.annotations.SerializedName
  * Reads one battle by id. The request id is the class's simple name.
  */
 class GetBattleRequest(battleId: Int) : BaseRequest(Params(battleId)) {
-    override val id get() = GetBattleRequest::class.java.simpleName
+    override fun getId(): String = GetBattleRequest::class.java.simpleName
 
-    override val method: String get() = "battle.get"
+    override fun getMethod(): String = "battle.get"
 
     class Params(
         @SerializedName("battleId")

@@ -4,12 +4,12 @@ import com.syvaza.android.remote.request.BaseRequest
 import com.google.gson.annotations.SerializedName
 
 class GetMatchStatusRequest(battleId: Int) : BaseRequest(Params(battleId)) {
-    override val id get() = GetMatchStatusRequest::class.java.simpleName
+    override fun getId(): String = GetMatchStatusRequest::class.java.simpleName
 
     /**
      * Queries the match state for a battle; only the battle id is sent.
      */
-    override val method: String get() = "battle.getMatchStatus"
+    override fun getMethod(): String = "battle.getMatchStatus"
 
     class Params(
         @SerializedName("battleId")

@@ -16,9 +16,9 @@ class JoinBattleRequest(
         nftTokenIds
     )
 ) {
-    override val id get() = JoinBattleRequest::class.java.simpleName
+    override fun getId(): String = JoinBattleRequest::class.java.simpleName
 
-    override val method: String get() = "battle.join"
+    override fun getMethod(): String = "battle.join"
 
     /**
      * nftTokenIds is nullable and is passed through exactly as given.

@@ -29,9 +29,9 @@ class SaveBattleScoreRequest(
     )
 ) {
 
-    override val id get() = SaveBattleScoreRequest::class.java.simpleName
+    override fun getId(): String = SaveBattleScoreRequest::class.java.simpleName
 
-    override val method: String get() = "battle.saveScore"
+    override fun getMethod(): String = "battle.saveScore"
 
     class Params(
         @SerializedName("battleId") val battleId: Int,

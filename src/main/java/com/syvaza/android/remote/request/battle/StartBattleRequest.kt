@@ -11,9 +11,9 @@ class StartBattleRequest(
         battleId,
     )
 ) {
-    override val id get() = StartBattleRequest::class.java.simpleName
+    override fun getId(): String = StartBattleRequest::class.java.simpleName
 
-    override val method: String get() = "battle.start"
+    override fun getMethod(): String = "battle.start"
 
     /**
      * The params carry only battleId, sent under the "battleId" key.

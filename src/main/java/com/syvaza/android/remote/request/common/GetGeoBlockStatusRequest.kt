@@ -3,9 +3,9 @@ package com.syvaza.android.remote.request.common
 import com.syvaza.android.remote.request.BaseRequest
 
 class GetGeoBlockStatusRequest : BaseRequest(Params()) {
-    override val id get() = GetGeoBlockStatusRequest::class.java.simpleName
+    override fun getId(): String = GetGeoBlockStatusRequest::class.java.simpleName
 
-    override val method: String get() = "user.getGeoBlockStatus"
+    override fun getMethod(): String = "user.getGeoBlockStatus"
 
     /**
      * Empty params: the caller supplies no arguments for this method.

@@ -14,9 +14,9 @@ class LogEventRequest(
         events
     )
 ) {
-    override val id get() = LogEventRequest::class.java.simpleName
+    override fun getId(): String = LogEventRequest::class.java.simpleName
 
-    override val method: String get() = "app.logEvent"
+    override fun getMethod(): String = "app.logEvent"
 
     class Params(
         @SerializedName("events")

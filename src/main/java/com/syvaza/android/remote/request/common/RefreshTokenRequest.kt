@@ -10,9 +10,9 @@ class RefreshTokenRequest(
         refreshToken
     )
 ) {
-    override val id get() = RefreshTokenRequest::class.java.simpleName
+    override fun getId(): String = RefreshTokenRequest::class.java.simpleName
 
-    override val method: String get() = "user.authentication.refreshToken"
+    override fun getMethod(): String = "user.authentication.refreshToken"
 
     /**
      * The refresh token goes out unchanged under the "refreshToken" key.

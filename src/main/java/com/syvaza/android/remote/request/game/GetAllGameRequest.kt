@@ -16,11 +16,11 @@ class GetAllGameRequest(
      * The id equals the method name, unlike the other game.getAll requests, which use their own
      * ids.
      */
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
-    override val method: String
-        get() = "game.getAll"
+    override fun getMethod(): String =
+        "game.getAll"
 
     class Params(
         @SerializedName("pagination")

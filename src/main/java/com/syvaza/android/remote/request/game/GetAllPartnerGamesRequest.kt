@@ -12,11 +12,11 @@ class GetAllPartnerGamesRequest(
      * Distinct id, because several requests share the game.getAll method and the id tells them
      * apart.
      */
-    override val id: String
-        get() = "get_all_partner_games"
+    override fun getId(): String =
+        "get_all_partner_games"
 
-    override val method: String
-        get() = "game.getAll"
+    override fun getMethod(): String =
+        "game.getAll"
 
     class Params(
             @SerializedName("partnerId")

@@ -10,11 +10,11 @@ class GetGameRequest(
     id: Int
 ) : BaseRequest(Params(id)) {
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
-    override val method: String
-        get() = "game.get"
+    override fun getMethod(): String =
+        "game.get"
 
     class Params(
         @SerializedName("gameId")

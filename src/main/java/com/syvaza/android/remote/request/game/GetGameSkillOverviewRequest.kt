@@ -12,11 +12,11 @@ class GetGameSkillOverviewRequest(
     pagination: Pagination
 ) : BaseRequest(Params(userId, pagination)) {
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
-    override val method: String
-        get() = "user.getGameSkillOverview"
+    override fun getMethod(): String =
+        "user.getGameSkillOverview"
 
     class Params(
         @SerializedName("userId")

@@ -9,11 +9,11 @@ class GetLastPlayedGamesRequest(pagination: Pagination) : BaseRequest(Params(pag
     /**
      * The id need not match the method; this is game.getAll sorted by last played.
      */
-    override val id: String
-        get() = "game.getLastPlayed"
+    override fun getId(): String =
+        "game.getLastPlayed"
 
-    override val method: String
-        get() = "game.getAll"
+    override fun getMethod(): String =
+        "game.getAll"
 
     class Params(
         pagination: Pagination

@@ -4,11 +4,11 @@ import com.syvaza.android.remote.request.BaseRequest
 
 class GetSkillLevelsRequest() : BaseRequest(Params()) {
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
-    override val method: String
-        get() = "game.getSkillLevels"
+    override fun getMethod(): String =
+        "game.getSkillLevels"
 
     /**
      * No fields, so the request carries only what BaseRequest.Params holds.

@@ -9,11 +9,11 @@ import com.google.gson.annotations.SerializedName
  */
 class GetTopGameRequest(pagination: Pagination) : BaseRequest(Params(pagination)) {
 
-    override val id: String
-        get() = "get_top_games"
+    override fun getId(): String =
+        "get_top_games"
 
-    override val method: String
-        get() = "game.getAll"
+    override fun getMethod(): String =
+        "game.getAll"
 
     class Params(
         pagination: Pagination

@@ -16,11 +16,11 @@ class LogGameEventRequest(
     /**
      * The id follows the class name, so renaming the class changes the id.
      */
-    override val id: String
-        get() = LogGameEventRequest::class.java.simpleName
+    override fun getId(): String =
+        LogGameEventRequest::class.java.simpleName
 
-    override val method: String
-        get() = "game.logEvent"
+    override fun getMethod(): String =
+        "game.logEvent"
 
     class Params(
         @SerializedName("events")

@@ -7,11 +7,11 @@ import com.syvaza.android.remote.request.BaseRequest
  */
 class GetAllGBotsRequest : BaseRequest(Params()) {
 
-    override val method: String
-        get() = "gBot.getAll"
+    override fun getMethod(): String =
+        "gBot.getAll"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     class Params : BaseRequest.Params()
 }

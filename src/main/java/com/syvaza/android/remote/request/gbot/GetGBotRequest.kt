@@ -9,11 +9,11 @@ class GetGBotRequest(tokenId: String) : BaseRequest(Params(tokenId)) {
      * This is a separate literal from the method below, so changing one leaves the other as it
      * was.
      */
-    override val id: String
-        get() = "gBot.get"
+    override fun getId(): String =
+        "gBot.get"
 
-    override val method: String
-        get() = "gBot.get"
+    override fun getMethod(): String =
+        "gBot.get"
 
     class Params(
         @SerializedName("tokenId")

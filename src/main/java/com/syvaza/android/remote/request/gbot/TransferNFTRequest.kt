@@ -5,14 +5,14 @@ import com.google.gson.annotations.SerializedName
 
 class TransferNFTRequest(targetAddress: String, tokenId: String) : BaseRequest(Params(targetAddress, tokenId)) {
 
-    override val method: String
-        get() = "gBot.internalTransfer"
+    override fun getMethod(): String =
+        "gBot.internalTransfer"
 
     /**
      * Unlike the sibling requests, the id here is the class name rather than the method string.
      */
-    override val id: String
-        get() = TransferNFTRequest::class.java.simpleName
+    override fun getId(): String =
+        TransferNFTRequest::class.java.simpleName
 
     /**
      * The targetAddress argument is sent under the JSON key "address".

@@ -6,11 +6,11 @@ import com.google.gson.annotations.SerializedName
 
 class GetTopEarnersRequest(type: String, pagination: Pagination) : BaseRequest(Params(type, pagination)) {
 
-    override val method: String
-        get() = "leaderboard.getTopEarners"
+    override fun getMethod(): String =
+        "leaderboard.getTopEarners"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     /**
      * Gson writes these fields under their annotated keys, and pagination goes out as a nested

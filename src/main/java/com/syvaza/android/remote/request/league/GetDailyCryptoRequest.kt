@@ -4,11 +4,11 @@ import com.syvaza.android.remote.request.BaseRequest
 
 class GetDailyCryptoRequest : BaseRequest(Params()) {
 
-    override val method: String
-        get() = "league.getDailyCrypto"
+    override fun getMethod(): String =
+        "league.getDailyCrypto"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     /**
      * Carries no fields of its own; the call is identified by its method alone.

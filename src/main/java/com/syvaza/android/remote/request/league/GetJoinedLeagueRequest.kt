@@ -4,14 +4,14 @@ import com.syvaza.android.remote.request.BaseRequest
 
 class GetJoinedLeagueRequest : BaseRequest(Params()) {
 
-    override val method: String
-        get() = "league.getJoined"
+    override fun getMethod(): String =
+        "league.getJoined"
 
     /**
      * The id is the same string as the method, so renaming the call changes both.
      */
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     class Params : BaseRequest.Params()
 }

@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 
 class EnterLuckyEventRequest(drawEventId: Int, luck: Long) : BaseRequest(Params(drawEventId, luck)) {
 
-    override val method: String
-        get() = "drawEvent.enter"
+    override fun getMethod(): String =
+        "drawEvent.enter"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     /**
      * Sent as drawEventId and luck keys. Because luck is a Long, values beyond the Int range

@@ -4,11 +4,11 @@ import com.syvaza.android.remote.request.BaseRequest
 
 class GetAllLuckyEventsRequest : BaseRequest(Params()) {
 
-    override val method: String
-        get() = "drawEvent.getAll"
+    override fun getMethod(): String =
+        "drawEvent.getAll"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     /**
      * There are no parameters beyond the base ones; the server call is drawEvent.getAll.

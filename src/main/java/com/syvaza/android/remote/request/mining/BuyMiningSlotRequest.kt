@@ -8,11 +8,11 @@ import com.google.gson.annotations.SerializedName
  */
 class BuyMiningSlotRequest(id: Int) : BaseRequest(Params(id)) {
 
-    override val method: String
-        get() = "monsterMining.unlock"
+    override fun getMethod(): String =
+        "monsterMining.unlock"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     class Params(
         @SerializedName("monsterMiningSlotId")

@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 
 class ClaimMiningRequest(monsterId: Int, monsterMiningSlotId: Int) : BaseRequest(Params(monsterId, monsterMiningSlotId)) {
 
-    override val method: String
-        get() = "monsterMining.claim"
+    override fun getMethod(): String =
+        "monsterMining.claim"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     /**
      * Start, stop and claim send the same two keys; only the method string tells them apart.

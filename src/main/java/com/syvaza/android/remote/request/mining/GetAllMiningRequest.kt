@@ -4,14 +4,14 @@ import com.syvaza.android.remote.request.BaseRequest
 
 class GetAllMiningRequest : BaseRequest(Params()) {
 
-    override val method: String
-        get() = "monsterMining.getAll"
+    override fun getMethod(): String =
+        "monsterMining.getAll"
 
     /**
      * The request id reuses the method name, so one edit changes both.
      */
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     class Params : BaseRequest.Params()
 }

@@ -5,11 +5,11 @@ import com.google.gson.annotations.SerializedName
 
 class StartMiningRequest(monsterId: Int, monsterMiningSlotId: Int) : BaseRequest(Params(monsterId, monsterMiningSlotId)) {
 
-    override val method: String
-        get() = "monsterMining.start"
+    override fun getMethod(): String =
+        "monsterMining.start"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     /**
      * Both ids are non-null Ints, so Gson always writes both keys, even when a value is zero.

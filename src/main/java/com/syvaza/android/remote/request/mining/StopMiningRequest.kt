@@ -9,11 +9,11 @@ class StopMiningRequest(monsterId: Int, monsterMiningSlotId: Int) : BaseRequest(
      * The method string is monsterMining.exit rather than a stop name, so search by this string,
      * not by the class name.
      */
-    override val method: String
-        get() = "monsterMining.exit"
+    override fun getMethod(): String =
+        "monsterMining.exit"
 
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
 
     class Params(
         @SerializedName("monsterId")

@@ -18,9 +18,9 @@ class FeedMonsterRequest(
     /**
      * Every feed request gets the same id, because the id is the fixed method name.
      */
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params(
         @SerializedName("monsterId") val monsterId: Int,

@@ -16,9 +16,9 @@ class GenerateMonsterNameRequest(
     /**
      * The id equals the method name, so all instances share it.
      */
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params(
         @SerializedName("monsterId") val monsterId: Int,

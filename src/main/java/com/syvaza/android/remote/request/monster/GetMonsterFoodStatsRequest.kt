@@ -16,9 +16,9 @@ class GetMonsterFoodStatsRequest(
     /**
      * Every instance has the same id, taken from the method name.
      */
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params(
         @SerializedName("monsterId") val monsterId: Int,

@@ -10,9 +10,9 @@ class GetMonsterRequest(
         monsterId = monsterId,
     )
 ) {
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     /**
      * monsterId is nullable, so this request can be built without a monster id.

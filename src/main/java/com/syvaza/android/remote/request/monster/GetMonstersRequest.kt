@@ -5,9 +5,9 @@ import com.syvaza.android.remote.request.BaseRequest
 class GetMonstersRequest : BaseRequest(
     params = Params()
 ) {
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     /**
      * No fields of its own; the method name alone selects the call.

@@ -15,9 +15,9 @@ class MintMonsterRequest(
         walletAddress = walletAddress,
     )
 ) {
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     /**
      * Both fields are non-null, so neither can be left out of the params.

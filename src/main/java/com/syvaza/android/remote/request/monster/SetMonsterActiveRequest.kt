@@ -16,9 +16,9 @@ class SetMonsterActiveRequest(
     /**
      * The id is the method name, identical across instances.
      */
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params(
         @SerializedName("monsterId") val monsterId: Int,

@@ -20,7 +20,7 @@ class UpdateMonsterNameRequest(
      */
     override fun getId(): String = UpdateMonsterNameRequest::class.java.simpleName
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params(
         @SerializedName("monsterId") val monsterId: Int,

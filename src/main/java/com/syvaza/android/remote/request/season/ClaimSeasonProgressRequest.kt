@@ -18,9 +18,9 @@ class ClaimSeasonProgressRequest(
     /**
      * Every claim gets the same id, whatever the level.
      */
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params(
         @SerializedName("level") val level: Int,

@@ -21,7 +21,7 @@ class GetLeagueRankingRequest(
      */
     override fun getId(): String = GetLeagueRankingRequest::class.java.simpleName
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params(
         @SerializedName("leagueId") val leagueId: Int,

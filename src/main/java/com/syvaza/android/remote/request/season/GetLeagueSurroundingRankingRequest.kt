@@ -7,7 +7,7 @@ class GetLeagueSurroundingRankingRequest(
     leagueId: Int,
 ) : BaseRequest(Params(leagueId = leagueId)) {
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     /**
      * The id is the class simple name rather than the method name.

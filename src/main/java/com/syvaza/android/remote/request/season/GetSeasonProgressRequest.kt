@@ -8,9 +8,9 @@ class GetSeasonProgressRequest : BaseRequest(
     /**
      * Every instance shares this id, the fixed method name.
      */
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     class Params : BaseRequest.Params()
 

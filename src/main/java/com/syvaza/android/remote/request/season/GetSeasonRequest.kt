@@ -5,9 +5,9 @@ import com.syvaza.android.remote.request.BaseRequest
 class GetSeasonRequest : BaseRequest(
     params = Params()
 ) {
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
-    override val method: String = METHOD_NAME
+    override fun getMethod(): String = METHOD_NAME
 
     /**
      * Empty params; only the method name selects the call.

@@ -13,7 +13,7 @@ class GetActivityRequest(pagination: Pagination, filter: String) : BaseRequest(
     /**
      * Reads getMethod(), so the id equals the method name.
      */
-    override fun getId(): String = method
+    override fun getId(): String = getMethod()
 
     override fun getMethod(): String = "user.getActivities"
 

@@ -9,7 +9,7 @@ class GetAllPartnerPromotionsRequest(partnerId: Int?, pagination: Pagination) :
   /**
    * Reads getMethod(), so the id equals the method name.
    */
-  override fun getId(): String = method
+  override fun getId(): String = getMethod()
 
   override fun getMethod(): String = "partnerPromotion.getAll"
 

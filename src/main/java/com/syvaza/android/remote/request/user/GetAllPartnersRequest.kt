@@ -8,7 +8,7 @@ class GetAllPartnersRequest(pagination: Pagination) : BaseRequest(Params(paginat
   /**
    * Id comes from getMethod(), so changing the method name also changes the id.
    */
-  override fun getId(): String = method
+  override fun getId(): String = getMethod()
 
   override fun getMethod(): String = "partner.getAll"
 

@@ -11,7 +11,7 @@ class GetNftsRequest(nftSetId: Int?) : BaseRequest(
   /**
    * Id comes from getMethod(); nftSetId is nullable and the only field.
    */
-  override fun getId(): String = method
+  override fun getId(): String = getMethod()
 
   override fun getMethod(): String = "nft.getAll"
 

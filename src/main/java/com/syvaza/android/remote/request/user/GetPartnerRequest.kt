@@ -11,7 +11,7 @@ class GetPartnerRequest(partnerId: Int) : BaseRequest(
         partnerId
     )
 ) {
-  override fun getId(): String = method
+  override fun getId(): String = getMethod()
 
   override fun getMethod(): String = "partner.get"
 

@@ -6,7 +6,7 @@ class GetStreakInfoRequest : BaseRequest(Params()) {
   /**
    * Reads getMethod(), so the id equals the method name.
    */
-  override fun getId(): String = method
+  override fun getId(): String = getMethod()
 
   override fun getMethod(): String = "user.getStreakInformation"
 

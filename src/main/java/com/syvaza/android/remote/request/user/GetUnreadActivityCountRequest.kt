@@ -7,7 +7,7 @@ class GetUnreadActivityCountRequest : BaseRequest(Params()) {
   /**
    * Reads getMethod(), so the id equals the method name.
    */
-  override fun getId(): String = method
+  override fun getId(): String = getMethod()
 
   override fun getMethod(): String = "user.getUnreadActivityCount"
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 class GetUserRequest(userId: Int?) : BaseRequest(
   Params(userId)
 ) {
-  override fun getId(): String = method
+  override fun getId(): String = getMethod()
 
   override fun getMethod(): String = "user.get"
 

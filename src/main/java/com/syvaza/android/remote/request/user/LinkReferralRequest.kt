@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class LinkReferralRequest(email: String) : BaseRequest(Params(email)) {
 
-    override val id: String
-        get() = LinkReferralRequest::class.java.simpleName
-    override val method: String
-        get() = "user.linkReferral"
+    override fun getId(): String =
+        LinkReferralRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.linkReferral"
 
     /**
      * Serialized as the request's params with a single referralCode field.

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class LoginUsingFacebookNewRequest(accessToken: String, referralCode: String?, metadata: RegistrationMetadata) : BaseRequest(Params(accessToken, referralCode, metadata)) {
 
-    override val id: String
-        get() = LoginUsingFacebookNewRequest::class.java.simpleName
-    override val method: String
-        get() = "user.authentication.loginUsingFacebookSecondary"
+    override fun getId(): String =
+        LoginUsingFacebookNewRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.authentication.loginUsingFacebookSecondary"
 
     /**
      * The defaults never apply here, because the outer constructor always passes all three values.

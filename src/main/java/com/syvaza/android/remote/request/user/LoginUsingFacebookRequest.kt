@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class LoginUsingFacebookRequest(accessToken: String, referralCode: String?, metadata: RegistrationMetadata) : BaseRequest(Params(accessToken, referralCode, metadata)) {
 
-    override val id: String
-        get() = LoginUsingFacebookRequest::class.java.simpleName
-    override val method: String
-        get() = "user.authentication.loginUsingFacebook"
+    override fun getId(): String =
+        LoginUsingFacebookRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.authentication.loginUsingFacebook"
 
     /**
      * Same field names as the secondary variant, so both methods receive identical payloads.

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class LoginUsingGoogleRequest(token: String, referralCode: String?, metadata: RegistrationMetadata) : BaseRequest(Params(token, referralCode, metadata)) {
 
-    override val id: String
-        get() = LoginUsingGoogleRequest::class.java.simpleName
-    override val method: String
-        get() = "user.authentication.loginUsingGoogle"
+    override fun getId(): String =
+        LoginUsingGoogleRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.authentication.loginUsingGoogle"
 
     /**
      * The empty-string default is unused, because the outer constructor always supplies the token.

@@ -7,10 +7,10 @@ import com.syvaza.android.remote.request.BaseRequest
  */
 class LogoutRequest : BaseRequest(Params()) {
 
-    override val id: String
-        get() = LogoutRequest::class.java.simpleName
-    override val method: String
-        get() = "user.authentication.logout"
+    override fun getId(): String =
+        LogoutRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.authentication.logout"
 
     class Params : BaseRequest.Params()
 }

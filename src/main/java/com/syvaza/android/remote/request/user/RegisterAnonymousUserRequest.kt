@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName
 class RegisterAnonymousUserRequest(referralCode: String?, metadata: RegistrationMetadata) :
     BaseRequest(Params(referralCode, metadata)) {
 
-    override val id: String
-        get() = RegisterAnonymousUserRequest::class.java.simpleName
-    override val method: String
-        get() = "user.authentication.registerAnonymousUser"
+    override fun getId(): String =
+        RegisterAnonymousUserRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.authentication.registerAnonymousUser"
 
     /**
      * The fixed platform field below is always added to the payload.

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class RegisterDeviceRequest(pushToken: String, gaid: String?, androidId: String?) : BaseRequest(Params(pushToken, gaid, androidId)) {
 
-    override val id: String
-        get() = RegisterDeviceRequest::class.java.simpleName
-    override val method: String
-        get() = "user.registerDevice"
+    override fun getId(): String =
+        RegisterDeviceRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.registerDevice"
 
     /**
      * gaid and androidId are var, so they can be changed after construction.

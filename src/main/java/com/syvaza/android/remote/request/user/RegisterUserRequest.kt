@@ -12,10 +12,10 @@ class RegisterUserRequest(email: String, password: String, firstName: String?, l
                           metadata: RegistrationMetadata) : BaseRequest(Params(email, password, firstName, lastName, nickname,  photo, defaultPhotoId, referralCode, metadata)) {
 
 
-    override val id: String
-        get() = RegisterUserRequest::class.java.simpleName
-    override val method: String
-        get() = "user.authentication.registerUsingPassword"
+    override fun getId(): String =
+        RegisterUserRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.authentication.registerUsingPassword"
 
     /**
      * The parameter order matches the outer constructor's positional call, so reordering either

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class ResetPasswordRequest(email: String) : BaseRequest(Params(email)) {
 
-    override val id: String
-        get() = ResetPasswordRequest::class.java.simpleName
-    override val method: String
-        get() = "user.resetPassword"
+    override fun getId(): String =
+        ResetPasswordRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.resetPassword"
 
     /**
      * Carries only the email field.

@@ -7,13 +7,13 @@ class ResolveMultiAccountRequest : BaseRequest(Params()) {
     /**
      * The id reuses the method name, unlike most requests, which use the class name.
      */
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
     /**
      * No params are sent.
      */
-    override val method: String
-        get() = "user.resolveMultiAccount"
+    override fun getMethod(): String =
+        "user.resolveMultiAccount"
 
 
     class Params : BaseRequest.Params()

@@ -7,13 +7,13 @@ class SaveStreakRequest : BaseRequest(Params()) {
     /**
      * The id reuses the method name instead of the class name.
      */
-    override val id: String
-        get() = method
+    override fun getId(): String =
+        getMethod()
     /**
      * No params are sent.
      */
-    override val method: String
-        get() = "user.saveStreak"
+    override fun getMethod(): String =
+        "user.saveStreak"
 
 
     class Params : BaseRequest.Params()

@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName
 class SubmitReportDataRequest(battleId: Int?, tournamentId: Int?, place: String, reportReason: String, description: String?) : BaseRequest(Params(battleId,
         tournamentId, place, reportReason, description)) {
 
-    override val id: String
-        get() = SubmitReportDataRequest::class.java.simpleName
-    override val method: String
-        get() = "report.submit"
+    override fun getId(): String =
+        SubmitReportDataRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "report.submit"
 
     /**
      * place and reportReason are required; a null description is allowed.

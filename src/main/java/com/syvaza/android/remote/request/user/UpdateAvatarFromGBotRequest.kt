@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName
  */
 class UpdateAvatarFromGBotRequest(tokenId: String?) : BaseRequest(Params(tokenId)) {
 
-    override val id: String
-        get() = UpdateAvatarFromGBotRequest::class.java.simpleName
-    override val method: String
-        get() = "user.updateProfile"
+    override fun getId(): String =
+        UpdateAvatarFromGBotRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.updateProfile"
 
     /**
      * Sends only tokenId, which may be null.

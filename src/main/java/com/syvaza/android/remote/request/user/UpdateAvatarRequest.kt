@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName
  */
 class UpdateAvatarRequest(photo: RemotePhoto?, defaultPhotoId: Int?) : BaseRequest(Params(photo, defaultPhotoId)) {
 
-    override val id: String
-        get() = UpdateAvatarRequest::class.java.simpleName
-    override val method: String
-        get() = "user.updateProfile"
+    override fun getId(): String =
+        UpdateAvatarRequest::class.java.simpleName
+    override fun getMethod(): String =
+        "user.updateProfile"
 
     /**
      * Both fields are nullable, so either one can be omitted.

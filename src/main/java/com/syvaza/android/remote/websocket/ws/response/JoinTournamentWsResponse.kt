@@ -1,10 +1,10 @@
 package com.syvaza.android.remote.websocket.ws.response
 
-import a.b.a.a.a.b.b_2
+import com.syvaza.android.remote.websocket.BaseWsResponse
 
 import com.google.gson.annotations.SerializedName
 
-class JoinTournamentWsResponse : b_2() {
+class JoinTournamentWsResponse : BaseWsResponse() {
     @field:SerializedName("result")
     var result: Result? = null
 

@@ -1,11 +1,11 @@
 package com.syvaza.android.remote.websocket.ws.response
 
-import a.b.a.a.a.b.b_2
+import com.syvaza.android.remote.websocket.BaseWsResponse
 
 import com.syvaza.android.remote.model.battle.RemoteBattleResult
 import com.google.gson.annotations.SerializedName
 
-class SaveBattleScoreWsResponse : b_2() {
+class SaveBattleScoreWsResponse : BaseWsResponse() {
 
     /**
      * Gson leaves both levels null when their keys are absent, so callers must null-check.

@@ -1,11 +1,11 @@
 package com.syvaza.android.remote.websocket.ws.response
 
-import a.b.a.a.a.b.b_2
+import com.syvaza.android.remote.websocket.BaseWsResponse
 
 import com.syvaza.android.remote.model.tournament.RemoteTournamentResult
 import com.google.gson.annotations.SerializedName
 
-class SaveTournamentScoreWsResponse : b_2() {
+class SaveTournamentScoreWsResponse : BaseWsResponse() {
     /**
      * Stays null if the reply has no result. gameOverResult can also be null.
      */

@@ -2,7 +2,7 @@ package com.syvaza.android.remote.websocket.ws.response
 
 import com.syvaza.android.remote.websocket.ws.model.WsActivity
 import com.google.gson.annotations.SerializedName
-import websocket.BaseWsResponse
+import com.syvaza.android.remote.websocket.BaseWsResponse
 
 class SubscribeLiveActivityWsResponse : BaseWsResponse() {
 

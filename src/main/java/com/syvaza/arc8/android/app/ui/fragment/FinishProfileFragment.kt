@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.KeyboardUtils
 import com.syvaza.arc8.android.app.f.NavigationHelper
 import com.syvaza.arc8.android.app.h.ImageLoader
-import com.syvaza.arc8.android.app.k.b.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.arc8.android.app.l.d.AnimationHelper
 import app.viewmodel.ProfileViewModel
 import com.syvaza.arc8.android.app.model.user.ProfileSetup

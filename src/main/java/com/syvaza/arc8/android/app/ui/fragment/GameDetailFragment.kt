@@ -26,7 +26,7 @@ import com.syvaza.arc8.android.app.adapter.item.battle.BattleModeItem
 import com.syvaza.arc8.android.app.adapter.item.common.FragmentCallbacks
 import com.syvaza.arc8.android.app.adapter.item.tournament.TournamentListEvents
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.data.resource.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.arc8.android.app.databinding.GameDetailBinding
 import com.syvaza.arc8.android.app.extensions.fastLazy
 import com.syvaza.arc8.android.app.extensions.navigateSafe
@@ -296,8 +296,8 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         // With assets still unknown, the balance check is skipped and the battle opens directly.
         // With too few assets, a paid fee shows the token dialog and a free one shows the battle
         // sheet. Neither case navigates.
-        if (viewModel.getUserRepository().getAssets().value != null) {
-            if (!item.entryFee.haveEnough(viewModel.getUserRepository().getAssets().value!!)) {
+        if (viewModel.getUserRepository().assetsLiveData.value != null) {
+            if (!item.entryFee.haveEnough(viewModel.getUserRepository().assetsLiveData.value!!)) {
                 if (item.entryFee.isPaid()) {
                     (activity as MainActivityTabBar).showTokenDialog(item.entryFee.virtualTokenCents!!)
                 } else {

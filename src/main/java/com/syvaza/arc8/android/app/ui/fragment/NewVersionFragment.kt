@@ -63,7 +63,7 @@ class NewVersionFragment : BaseDataBindingFragment<NewVersionFragmentBinding>() 
     private fun downloadOrInstall() {
         // Acts only when no APK is cached for this versionCode. With a cached APK, a click does
         // nothing here.
-        if (!CacheFiles.cache.isApkCached(requireContext(), newVersion.versionCode)) {
+        if (!CacheFiles.isApkCached(requireContext(), newVersion.versionCode)) {
             // The cellular prompt appears only off Wi-Fi, and only until the user has agreed once.
             if (!AppUtils.isWifiConnected(requireContext()) && !RemotePrefs.getBoolean3(requireContext(), "download_with_cellular_data", false)) {
 
@@ -77,7 +77,7 @@ class NewVersionFragment : BaseDataBindingFragment<NewVersionFragmentBinding>() 
                     if (i == DialogInterface.BUTTON_POSITIVE) {
                         // Stored before the download starts, so later downloads on cellular data
                         // skip the prompt.
-                        RemotePrefs.putBoolean3(requireContext(), "download_with_cellular_data", true)
+                        RemotePrefs.putBoolean(requireContext(), "download_with_cellular_data", true)
                         (requireActivity() as MainActivityTabBar).onNewVersion(newVersion)
                         switchToHowToInstall()
                         dialogInterface.dismiss()

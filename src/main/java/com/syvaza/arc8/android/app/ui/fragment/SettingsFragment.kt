@@ -178,14 +178,14 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
 
     override fun signOut() {
         // With no signed-in user, this falls through to a plain logout.
-        if (viewModel.usersRepo.currentUser() != null) {
+        if (viewModel.usersRepo.user != null) {
             val google =
-                viewModel.usersRepo.userDetails().identities?.google?.googleId
+                viewModel.usersRepo.getUserOrEmpty().identities?.google?.googleId
 
             // Neither a Google nor a Facebook identity is linked to the account
             if (TextUtils.isEmpty(google)) {
                 val facebook =
-                    viewModel.usersRepo.userDetails().identities?.facebookSecondary?.facebookId
+                    viewModel.usersRepo.getUserOrEmpty().identities?.facebookSecondary?.facebookId
                 if (TextUtils.isEmpty(facebook)) {
                     (activity as MainActivityTabBar).showDialog(FacebookSupportDialog.create(this@SettingsFragment))
                     // The user is not logged out while the Facebook support dialog is shown.

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.e.SignUpBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.NavigationHelper
 import app.nav.util.hide
-import com.syvaza.arc8.android.app.k.b.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.arc8.android.app.l.d.AnimationHelper
 import app.viewmodel.SignUpViewModel
 import com.syvaza.arc8.android.app.ui.view.ActionBar

@@ -155,7 +155,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
             // The amount is sent in millionths, the same unit as the fee. For example, 1.5 becomes
             // 1500000; toLong drops any remaining fraction.
             val dialog = TransferDialog.create(
-                viewModel.getUsersRepo().getLoggedInUser().nickname,
+                viewModel.getUsersRepo().getUserOrEmpty().nickname,
                 (amount * 1000000).toLong(),
                 viewModel.getTopUpFeeFor(currencyCode),
                 currencyCode,

@@ -27,7 +27,7 @@ import com.syvaza.arc8.android.app.extensions.showError
 import com.syvaza.arc8.android.app.utils.InviteController
 import com.syvaza.arc8.android.app.utils.UrlConfig
 import com.syvaza.arc8.android.app.utils.analytics.EventTracker
-import com.syvaza.arc8.android.app.network.model.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
 import com.syvaza.arc8.android.app.viewmodel.mining.AuthViewModel
 import com.syvaza.arc8.android.app.ui.view.BottomSheetListView

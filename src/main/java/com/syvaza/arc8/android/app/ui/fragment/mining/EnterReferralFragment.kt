@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.databinding.EnterReferralBinding
 import com.syvaza.arc8.android.app.extensions.navigate
 import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.UrlConfig
-import com.syvaza.arc8.android.app.network.model.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
 import com.syvaza.arc8.android.app.viewmodel.mining.ReferralViewModel
 import com.syvaza.arc8.android.app.ui.view.EditTextView

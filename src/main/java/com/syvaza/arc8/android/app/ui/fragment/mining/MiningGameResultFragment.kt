@@ -54,8 +54,8 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
         showResult()
 
         // Without a loaded user, the nickname (and, in showResult, the avatar) stays unset.
-        if (viewModel.getUserRepository().getUser().value != null) {
-            vb.nickname.text = viewModel.getUserRepository().getUser().value!!.nickname
+        if (viewModel.getUserRepository().userLiveData.value != null) {
+            vb.nickname.text = viewModel.getUserRepository().userLiveData.value!!.nickname
         }
 
         vb.score.text = UiUtils.formatNumber(navArgs.score)
@@ -88,8 +88,8 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
     private fun showResult() {
         AnimationHelper.fadeIn(vb.resultLayout, 500)
 
-        if (viewModel.getUserRepository().getUser().value != null) {
-            ImageLoader.loadAvatar(context, vb.avatar, viewModel.getUserRepository().getUser().value!!.photoUrl)
+        if (viewModel.getUserRepository().userLiveData.value != null) {
+            ImageLoader.loadAvatar(context, vb.avatar, viewModel.getUserRepository().userLiveData.value!!.photoUrl)
         }
 
         var imageAnimation = AnimationUtils.loadAnimation(context, R.anim.image_slide)

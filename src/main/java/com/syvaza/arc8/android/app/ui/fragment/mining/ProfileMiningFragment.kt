@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.util.NavigationHelper
 import com.syvaza.arc8.android.app.util.initContinuousClickability
 import com.syvaza.arc8.android.app.util.lazyAdapter
 import com.syvaza.arc8.android.app.helper.UrlConfig
-import com.syvaza.arc8.android.app.data.model.Resource
+import remote.api.ApiResult as Resource
 import com.syvaza.arc8.android.app.feature.tabs.TabBarAction
 import com.syvaza.arc8.android.app.feature.common.AnimationHelper
 import app.viewmodel.MiningViewModel
