@@ -96,7 +96,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
         })
     }
 
-    private suspend fun submitLogin(result: ApiResult, loginMethod: String, token : String) {
+    private suspend fun submitLogin(result: ApiResult<*>, loginMethod: String, token : String) {
         // Login requests finish on a background coroutine, possibly after the dialog is gone. A
         // result that arrives once the fragment is detached is dropped, so requireContext and
         // dismiss are never reached.

@@ -111,8 +111,8 @@ class WalletRepository(
     ) = usersRepo.requestWithStatus {
         val request = WithdrawFormArc8PayWalletRequest(
             amount,
-            code,
-            currency
+            currency,
+            code
         )
         apiService.withdrawFormArc8PayWallet(request)
     }

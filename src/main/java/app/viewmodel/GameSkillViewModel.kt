@@ -31,7 +31,7 @@ class GameSkillViewModel(
      *
      * @param status result returned from the API call
      */
-    private fun handleSkillOverviewResponse(status: ApiResult) {
+    private fun handleSkillOverviewResponse(status: ApiResult<*>) {
         // A SUCCESS response without a result of this type throws here.
         if (status.status == ApiResult.Status.SUCCESS) {
             val skillOverviewResponse =
@@ -59,7 +59,7 @@ class GameSkillViewModel(
      *
      * @param responses values returned from `sendBatchRequests`
      */
-    private suspend fun handleResponses(responses: ArrayList<ApiResult>) {
+    private suspend fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         responses.forEach {
             // Null data maps to "", which matches no case, so that response is dropped and no
             // error is posted.

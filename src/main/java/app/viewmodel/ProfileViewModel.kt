@@ -81,7 +81,7 @@ class ProfileViewModel : BaseViewModel {
         this.analyticsProvider = analyticsProvider
     }
 
-    private fun applySkillOverviewResponse(response: ApiResult) {
+    private fun applySkillOverviewResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val r = response.data as GetGameSkillOverviewResponse
             // This is replaced only on success. A failed call keeps the last overview, and the
@@ -90,7 +90,7 @@ class ProfileViewModel : BaseViewModel {
         }
     }
 
-    private fun applyAssetsResponse(response: ApiResult) {
+    private fun applyAssetsResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val r = response.data as GetAssetsResponse
             val virtualTokens = RemoteMapper.converters.toVirtualTokens(r.result!!.virtualTokens)
@@ -107,7 +107,7 @@ class ProfileViewModel : BaseViewModel {
     }
 
     // Dispatches each batch response by the RPC method id it answers
-    private suspend fun processResponses(responses: ArrayList<ApiResult>) {
+    private suspend fun processResponses(responses: ArrayList<ApiResult<*>>) {
         for (response in responses) {
             // Responses with null data are skipped, and unknown method ids fall through, so the
             // order of the batch does not matter here.
@@ -119,7 +119,7 @@ class ProfileViewModel : BaseViewModel {
         }
     }
 
-    private suspend fun applyUserResponse(response: ApiResult) {
+    private suspend fun applyUserResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             // On failure, user and referral keep their previous values. On success, a null result
             // or user makes these assertions throw inside the coroutine.

@@ -63,7 +63,7 @@ class TournamentViewModel(
      *
      * @param response backend response with ranking data
      */
-    private fun handleRankingResponse(response: ApiResult) {
+    private fun handleRankingResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             // A SUCCESS response must carry data of this type with a non-null result; otherwise
             // this throws, and the remaining handlers and updateItems are skipped.
@@ -84,7 +84,7 @@ class TournamentViewModel(
      *
      * @param responses responses returned by `sendBatchRequests`
      */
-    private fun handleResponses(responses: ArrayList<ApiResult>) {
+    private fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         // Responses are handled in list order. The surrounding handler attaches its lists to
         // whichever tournament object is current at that moment. Null data gives a null id and,
         // like unknown ids, is skipped.
@@ -108,7 +108,7 @@ class TournamentViewModel(
      *
      * @param response backend response with surrounding ranking data
      */
-    private fun handleSurroundingResponse(response: ApiResult) {
+    private fun handleSurroundingResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
 
             val rankingResult =
@@ -142,7 +142,7 @@ class TournamentViewModel(
      *
      * @param response backend response with tournament details
      */
-    private fun handleTournamentResponse(response: ApiResult) {
+    private fun handleTournamentResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             //parse tournament
             val tournamentResponse = (response.data!! as TournamentResponse).result!!

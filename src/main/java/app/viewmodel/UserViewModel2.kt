@@ -38,7 +38,7 @@ class UserViewModel2(
      *
      * @param status result returned from the API call
      */
-    private fun handleUserResponse(status: ApiResult) {
+    private fun handleUserResponse(status: ApiResult<*>) {
         // A failed request leaves user unchanged and posts no error state.
         if (status.status == ApiResult.Status.SUCCESS) {
             val response = (status.data!! as GetUserResponse).result!!
@@ -66,7 +66,7 @@ class UserViewModel2(
      *
      * @param responses values returned from `sendBatchRequests`
      */
-    private fun handleResponses(responses: ArrayList<ApiResult>) {
+    private fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         responses.forEach {
             // Null data becomes "", which matches no case, so that response is skipped.
             val id = (it.data as BaseResponse?)?.id ?: ""

@@ -83,7 +83,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
         }
     }
 
-    override suspend fun withdraw(currency: String, amount: Long, address: String): ApiResult {
+    override suspend fun withdraw(currency: String, amount: Long, address: String): ApiResult<*> {
         return walletRepo.withdrawFromArc8PayWallet(amount, currency, address)
     }
 
@@ -125,11 +125,11 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
         }
     }
 
-    override suspend fun send(userId: Int, currency: String, fee: String, amount: String): ApiResult {
+    override suspend fun send(userId: Int, currency: String, fee: String, amount: String): ApiResult<*> {
         return walletRepo.transfer(userId, currency, amount, fee)
     }
 
-    override suspend fun topUp(amount: Long, currency: String): ApiResult {
+    override suspend fun topUp(amount: Long, currency: String): ApiResult<*> {
         return walletRepo.topUpArc8PayWallet(amount, currency)
     }
 

@@ -27,7 +27,7 @@ class WalletTransferViewModel(
         applyWalletsResponse(response)
     }
 
-    private fun applyWalletsResponse(apiResult: ApiResult) {
+    private fun applyWalletsResponse(apiResult: ApiResult<*>) {
         when (apiResult.status) {
             ApiResult.Status.SUCCESS -> {
                 // The list is cleared only on success, so after a failed fetch the previous
@@ -82,16 +82,16 @@ class WalletTransferViewModel(
         walletId: String,
         amount: Long,
         message: String
-    ): ApiResult = walletRepo.withdrawArc8Pay(amount, walletId, message)
+    ): ApiResult<*> = walletRepo.withdrawFromArc8PayWallet(amount, walletId, message)
 
     override suspend fun send(
         amount: Int,
         message: String,
         walletId: String,
         destinationWalletId: String
-    ): ApiResult = walletRepo.transfer(amount, message, destinationWalletId, walletId)
+    ): ApiResult<*> = walletRepo.transfer(amount, message, destinationWalletId, walletId)
 
-    override suspend fun topUp(amount: Long, walletId: String): ApiResult =
-        walletRepo.topUpArc8Pay(amount, walletId)
+    override suspend fun topUp(amount: Long, walletId: String): ApiResult<*> =
+        walletRepo.topUpArc8PayWallet(amount, walletId)
 
 }

@@ -193,7 +193,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
         }
     }
 
-    private fun handleWalletsResult(result: ApiResult) {
+    private fun handleWalletsResult(result: ApiResult<*>) {
         if (result.status == ApiResult.Status.SUCCESS) {
             wallets =
                 (result.data as WalletResponse).result!!.wallets.toWallets()
@@ -205,7 +205,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
         }
     }
 
-    private suspend fun handleClaimResult(result: ApiResult) {
+    private suspend fun handleClaimResult(result: ApiResult<*>) {
         withContext(Dispatchers.Main) {
             if (result.status == ApiResult.Status.SUCCESS) {
                 // A successful response without a reward shows nothing and leaves the dialog open.

@@ -152,7 +152,7 @@ class EmailEntryDialog : BaseViewModel() {
         }
     }
 
-    private suspend fun postResult(result: ApiResult) {
+    private suspend fun postResult(result: ApiResult<*>) {
         // The listener and the error view are touched on the main thread.
         withContext(Dispatchers.Main) {
             if(result.status == ApiResult.Status.SUCCESS) {

@@ -184,7 +184,7 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
      * UI work is switched to Main. If the activity is gone, no dialog is shown, but the dismiss
      * after the block still runs.
      */
-    private suspend fun handleReportResult(context: ApiResult) {
+    private suspend fun handleReportResult(context: ApiResult<*>) {
             withContext(Dispatchers.Main) {
                 if (activity == null) return@withContext
                 if (context.status == ApiResult.Status.SUCCESS) {
@@ -218,7 +218,7 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
             // Description text is captured when the coroutine starts, and an empty field is sent
             // as an empty string.
             val text = requireView().findViewById<EditText>(R.id.description).text.toString()
-            val res: ApiResult =
+            val res: ApiResult<*> =
                 usersRepo.submitReportData(
                     issue.battleId,
                     issue.tournamentId,

@@ -48,19 +48,19 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
      * A null return from any call is treated like an unreachable service and shows a retry dialog.
      */
     interface TransferService {
-        suspend fun topUp(amount: Long, cryptoCurrency: String): ApiResult?
+        suspend fun topUp(amount: Long, cryptoCurrency: String): ApiResult<*>?
         suspend fun withdraw(
             targetAddress: String,
             amount: Long,
             cryptoCurrency: String
-        ): ApiResult?
+        ): ApiResult<*>?
 
         suspend fun send(
             walletId: Int,
             targetAddress: String,
             cryptoCurrency: String,
             amountWei: String
-        ): ApiResult?
+        ): ApiResult<*>?
     }
 
     lateinit var targetAddress: String
@@ -444,7 +444,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
      * Every outcome here ends with the sheet dismissed. A network error shows a sheet. A response
      * body is routed by its error code. A missing body falls back to a generic retry.
      */
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<*>) {
         if (result.status == Status.ERROR && result.isNetworkError) {
             (activity as MainActivityTabBar).showSheet(AutoDismissDialog.newInstance())
         } else if (result.data != null) {
