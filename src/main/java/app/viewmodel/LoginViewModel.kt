@@ -1,14 +1,14 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import b3.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.facebook.login.LoginManager
 import com.syvaza.android.remote.response.user.LoginResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.user.Referral
 import com.syvaza.arc8.android.app.model.user.User
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
-import i3.UiState
+import state.UiState
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 import app.repository.UserRepository
@@ -48,7 +48,7 @@ class LoginViewModel(
             // A successful result is expected to carry a result body; a missing one throws here.
             newRegistration = result.data!!.result!!.newRegistration
             val remoteUser = result.data!!.result!!.user
-            val user = RemoteMapper.converters.toUser(remoteUser)
+            val user = RemoteMapper.toUser(remoteUser)
             currentUser = user
             logEventProvider.logLoginSuccess(
                 user!!.id,
@@ -57,16 +57,16 @@ class LoginViewModel(
                 LogEventProvider.emailMethod
             )
             // OK is posted before the referral is stored and before tracking runs.
-            loginResult.postValue(UiState(UiState.Result.Status.OK, ""))
+            loginResult.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
             // A referral is kept only for a new registration.
             if (newRegistration && result.data!!.result!!.referral != null) {
                 val remoteReferral = result.data!!.result!!.referral!!
-                referral = RemoteMapper.converters.toReferral(remoteReferral)
+                referral = RemoteMapper.toReferral(remoteReferral)
             }
             if (newRegistration) {
-                AppsFlyerEvents.trackRegistration(App.videoCache, method)
+                AppsFlyerEvents.trackRegistration(App.appContext, method)
             } else {
-                AppsFlyerEvents.trackLogin(App.videoCache)
+                AppsFlyerEvents.trackLogin(App.appContext)
             }
         } else {
             // Any status other than SUCCESS is reported as an error, with the server's message and
@@ -76,7 +76,7 @@ class LoginViewModel(
                 method,
                 result.errorMessage
             )
-            loginResult.postValue(UiState(UiState.Result.Status.ERROR, result.errorMessage, result.code))
+            loginResult.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result.errorMessage, result.code))
         }
     }
 

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.image.RemoteMapper
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.request.user.GetAssetsRequest
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.GameResponse
@@ -52,7 +52,7 @@ class MonsterFeedViewModel(
      * separately. With no monster loaded, id 0 is sent.
      */
     fun feed(virtualToken: VirtualToken) {
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
 
             val requests = arrayListOf<Any>(
                 usersRepo.buildFeedMonsterRequest(
@@ -98,9 +98,9 @@ class MonsterFeedViewModel(
         if (response.status == ApiResult.Status.SUCCESS) {
             // The monster update and the listener call both run on the main scope. A non-success
             // status calls the listener not at all.
-            coroutinesManager.mainScope().launch {
+            coroutinesManager.mainScope.launch {
                 if (response.data!!.result!!.monster != null) {
-                    monster = RemoteMapper.converters.toMonster(response.data!!.result!!.monster!!)
+                    monster = RemoteMapper.toMonster(response.data!!.result!!.monster!!)
                     listener?.onFeedResult(true)
                 } else {
                     listener?.onFeedResult(false)
@@ -112,7 +112,7 @@ class MonsterFeedViewModel(
 
     private fun handleGameResponse(response: ApiResult<GameResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
-            game = RemoteMapper.converters.toGame(response.data!!.result!!.game)
+            game = RemoteMapper.toGame(response.data!!.result!!.game)
         }
     }
 
@@ -120,7 +120,7 @@ class MonsterFeedViewModel(
         if (response.status == ApiResult.Status.SUCCESS) {
             // A null monster in a successful response keeps the previously loaded one.
             if (response.data!!.result!!.monster != null) {
-                monster = RemoteMapper.converters.toMonster(response.data!!.result!!.monster!!)
+                monster = RemoteMapper.toMonster(response.data!!.result!!.monster!!)
             }
         }
     }
@@ -128,7 +128,7 @@ class MonsterFeedViewModel(
     private fun handleAssetsResponse(response: ApiResult<GetAssetsResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val virtualTokens =
-                RemoteMapper.converters.toVirtualTokens(response.data!!.result!!.virtualTokens)
+                RemoteMapper.toVirtualTokens(response.data!!.result!!.virtualTokens)
             // Cleared only on success, so a failed reload keeps the old balances. Only positive
             // balances are kept, and a null list leaves the list empty.
             tokens.clear()
@@ -143,7 +143,7 @@ class MonsterFeedViewModel(
     private fun handleMonstersResponse(response: ApiResult<GetMonstersResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val monsterList =
-                RemoteMapper.converters.toMonsters(response.data!!.result!!.monsters)
+                RemoteMapper.toMonsters(response.data!!.result!!.monsters)
             // Only the first monster is kept. An empty list leaves any earlier firstMonster in
             // place.
             if (monsterList.isNotEmpty()) {
@@ -155,7 +155,7 @@ class MonsterFeedViewModel(
 
     fun loadMonsterData() {
 
-        coroutinesManager.backgroundScope().launch {
+        coroutinesManager.scope().launch {
             val requests = arrayListOf<Any>(
                 usersRepo.buildMonstersRequest(),
                 usersRepo.buildMonsterGameRequest(),

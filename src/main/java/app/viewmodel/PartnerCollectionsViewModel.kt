@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.user.GetAllPartnersResponse
 import com.syvaza.arc8.android.app.model.tournament.NftCollection
@@ -35,7 +35,7 @@ class PartnerCollectionsViewModel(
 			// Keeps one collection per id
 			val collIds = ArrayList<Int>()
 			(resource.data as GetAllPartnersResponse).result!!.partners.let {
-				RemoteMapper.converters.toPartners(it).forEach {
+				RemoteMapper.toPartners(it).forEach {
 					// Partners without a collection are skipped, and the first partner seen for an
 					// id wins.
 					if (it.nftCollection != null && !collIds.contains(it.nftCollection!!.id)) {

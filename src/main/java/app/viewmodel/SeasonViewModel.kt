@@ -97,9 +97,9 @@ class SeasonViewModel(
     private fun handleLevels(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                seasonPass = RemoteMapper.converters.toSeasonPass((response.data as GetLevelsSeasonProgressResponse).result!!.seasonPass)
+                seasonPass = RemoteMapper.toSeasonPass((response.data as GetLevelsSeasonProgressResponse).result!!.seasonPass)
                 levelRewards =
-                    RemoteMapper.converters.toLevelRewards((response.data as GetLevelsSeasonProgressResponse).result!!.levelRewards)
+                    RemoteMapper.toLevelRewards((response.data as GetLevelsSeasonProgressResponse).result!!.levelRewards)
             }
             ApiResult.Status.ERROR -> {
 
@@ -160,8 +160,8 @@ class SeasonViewModel(
     private fun handleSeason(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                season = RemoteMapper.converters.toSeason((response.data as GetSeasonResponse).result!!.season)
-                SeasonStore.saveSeason(App.videoCache, season!!)
+                season = RemoteMapper.toSeason((response.data as GetSeasonResponse).result!!.season)
+                SeasonStore.saveSeason(App.appContext, season!!)
             }
             ApiResult.Status.ERROR -> {
 
@@ -175,7 +175,7 @@ class SeasonViewModel(
     private fun handleSeasonProgress(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                seasonProgress = RemoteMapper.converters.toSeasonProgress((response.data as GetSeasonProgressResponse).result!!.progress)
+                seasonProgress = RemoteMapper.toSeasonProgress((response.data as GetSeasonProgressResponse).result!!.progress)
             }
             ApiResult.Status.ERROR -> {
 
@@ -189,7 +189,7 @@ class SeasonViewModel(
     private fun handleShopItems(response: ApiResult<*>) {
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                val items = RemoteMapper.converters.toShopItems((response.data as GetShopItemsResponse).result!!.shopItems)
+                val items = RemoteMapper.toShopItems((response.data as GetShopItemsResponse).result!!.shopItems)
 
                 for (item in items) {
                     if (item.kind == ShopItem.ItemKind.PREMIUM_PASS) {
@@ -245,7 +245,7 @@ class SeasonViewModel(
     fun buyShopItem(shopItem: ShopItem) {
         coroutinesManager.scope().launch {
             val list = arrayListOf(usersRepo.buildBuyItemRequest(shopItem.id))
-            AppsFlyerEvents.trackShopItemPurchase(App.videoCache)
+            AppsFlyerEvents.trackShopItemPurchase(App.appContext)
             dispatchResponses(usersRepo.sendBatchRequests(list))
         }
     }
@@ -265,14 +265,14 @@ class SeasonViewModel(
                 // response carries tokens. A failed claim does nothing.
                 if (reward.rewardBox != null) {
                     val tokens =
-                        RemoteMapper.converters.toVirtualTokens((result.data as BuyItemResponse?)?.result?.virtualTokensFun)
+                        RemoteMapper.toVirtualTokens((result.data as BuyItemResponse?)?.result?.virtualTokensFun)
 
                     tokens?.let {
                         currency.postValue(Currency.fromVirtualTokens(it))
                     }
                 }
                 refresh()
-                AppsFlyerEvents.trackSeasonRewardClaim(App.videoCache, model.level)
+                AppsFlyerEvents.trackSeasonRewardClaim(App.appContext, model.level)
                 logEventProvider.logSeasonRewardClaimed()
             }
         }

@@ -11,7 +11,7 @@ import com.facebook.login.LoginManager
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.user.Referral
 import com.syvaza.arc8.android.app.model.user.User
-import app.state.UiState
+import state.UiState
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 
@@ -49,12 +49,12 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
             val response = usersRepo.registerAnonymousUser()
             when (response.status) {
                 ApiResult.Status.SUCCESS -> {
-                    val avatarId = AvatarUtils.helper.randomAvatar().id!!
+                    val avatarId = AvatarUtils.getRandomAvatar().id!!
                     usersRepo.updateAvatar(avatarId)
                     // A SUCCESS status is taken to carry both data and result; if either is null,
                     // this throws and no state is posted.
                     newRegistration = response.data!!.result!!.newRegistration
-                    user = RemoteMapper.converters.toUser(response.data!!.result!!.user)
+                    user = RemoteMapper.toUser(response.data!!.result!!.user)
                     logEventProvider.logSignUp(user!!.id, newRegistration, LogEventProvider.signUpFlow, LogEventProvider.signUpSource)
                     // OK is posted only after user is set, so observers reacting to it can read
                     // user.
@@ -64,13 +64,13 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
                     // referral as null.
                     if (newRegistration) {
                         if (response.data!!.result!!.referral != null) {
-                            referral = RemoteMapper.converters.toReferral(response.data!!.result!!.referral!!)
+                            referral = RemoteMapper.toReferral(response.data!!.result!!.referral!!)
                         }
                     }
                     if(newRegistration){
                         // Registration tracking fires only for new registrations, not for a
                         // returning anonymous user.
-                        AppsFlyerEvents.trackRegistration(App.videoCache,AppsFlyerEvents.anonymousEvent)
+                        AppsFlyerEvents.trackRegistration(App.appContext,AppsFlyerEvents.anonymousEvent)
                     }
                 }
                 else -> {

@@ -8,7 +8,7 @@ import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.tournament.AllTournamentsResponse
 import com.syvaza.android.remote.response.user.DrawEventsResponse
 import com.syvaza.arc8.android.app.App
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.dialog.LuckyEventDialog
 import com.syvaza.arc8.android.app.image.AppConfig
 import app.image.AppsFlyerEvents
@@ -24,7 +24,7 @@ import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import app.repository.TournamentRepository
 import app.repository.UserRepository
-import com.syvaza.arc8.android.app.state.UiState
+import state.UiState
 import app.tournament.ui.TournamentViewType
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
 import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventView
@@ -66,7 +66,7 @@ class TournamentsTabViewModel(
      */
     private fun handleDrawEventsResponse(resource: Resource<DrawEventsResponse>) {
         if (resource.status == Resource.Status.SUCCESS) {
-            luckyEvents = RemoteMapper.converters.toLuckyEvents(resource.data!!.result!!.events)
+            luckyEvents = RemoteMapper.toLuckyEvents(resource.data!!.result!!.events)
             // The sort is stable, so events keep their server order within the FOOD group and
             // within the rest.
             luckyEvents.sortWith(FoodFirstComparator())
@@ -75,7 +75,7 @@ class TournamentsTabViewModel(
 
     private fun handleDrawEnterResponse(resource: Resource<BaseResponse>) {
         if (resource.status == Resource.Status.ERROR) {
-            uiStateLiveData.postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR, resource.errorMessage, resource.code
                 )
@@ -106,8 +106,8 @@ class TournamentsTabViewModel(
      */
     private fun handleTournamentsResponse(resource: Resource<AllTournamentsResponse>) {
         if (resource.status == Resource.Status.SUCCESS) {
-            val joined = RemoteMapper.converters.toTournaments(resource.data!!.result!!.tournaments.joined)
-            joined.addAll(RemoteMapper.converters.toTournaments(resource.data!!.result!!.tournaments.active))
+            val joined = RemoteMapper.toTournaments(resource.data!!.result!!.tournaments.joined)
+            joined.addAll(RemoteMapper.toTournaments(resource.data!!.result!!.tournaments.active))
             joined.sortWith(TournamentEndComparator())
             tournaments = joined
         }
@@ -198,7 +198,7 @@ class TournamentsTabViewModel(
 
         boostInProgress = true
 
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             val requestList = ArrayList<Any>()
 
             // The enter request goes first and getAll second in the same batch. Responses are
@@ -209,7 +209,7 @@ class TournamentsTabViewModel(
             requestList.add(enterLuckyEvent)
 
             val assets =
-                RemoteMapper.converters.toAssets(usersRepo.assetsLiveData.value)
+                RemoteMapper.toAssets(usersRepo.assetsLiveData.value)
 
             // Falls back to 0 and "" when no luck asset is available, so the log call still
             // happens.
@@ -254,7 +254,7 @@ class TournamentsTabViewModel(
      * Lucky events are always fetched. Tournaments are fetched only when their tab is enabled.
      */
     fun reloadData() {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             val requestList = ArrayList<Any>()
 
             val allLuckyEvents = usersRepo.buildAllLuckyEventsRequest()

@@ -3,7 +3,7 @@ package app.repository
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.cache.RemotePrefs
-import app.di.networkModule
+import repository.DrawableSource
 import com.syvaza.android.remote.response.game.AllGamesResponse
 import com.syvaza.android.remote.response.season.GetSeasonResponse
 import com.syvaza.android.remote.response.user.GetUserResponse
@@ -27,7 +27,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import remote.api.ApiResult
 
-/** The data layer as the app wires it (Koin's networkModule), against the server stand-in. */
+/** The data layer as the app wires it (its Koin module, DrawableSource.module), against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserRepositoryTest {
@@ -40,7 +40,7 @@ class UserRepositoryTest {
         System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
-            modules(networkModule)
+            modules(DrawableSource.module)
         }
         users = get(UserRepository::class.java)
     }

@@ -13,11 +13,11 @@ import app.navigation.SecondSimpleActionDirections
 import app.image.BackHandler
 import app.nav.util.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.GoodbyeViewModel
+import app.viewmodel.GoodbyeViewModel
 
 class GoodbyeFragment: BaseDataBindingFragment<GoodbyeFragmentBinding>() {
 
-    override fun layoutId(): Int = R.layout.goodbye_fragment
+    override fun layoutId(): Int = R.layout.fragment_goodbye
 
     private val viewModel: GoodbyeViewModel by viewModel()
 

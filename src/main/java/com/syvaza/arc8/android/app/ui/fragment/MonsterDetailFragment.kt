@@ -32,7 +32,7 @@ import java.util.Locale
 
 class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>() {
 
-    override fun layoutId(): Int = R.layout.monster_detail_base
+    override fun layoutId(): Int = R.layout.fragment_monster_detail
 
     private val viewModel: MonsterViewModel by viewModel()
     private val adapter by lazyNone { BindingListAdapter() }
@@ -115,7 +115,7 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
             MonsterHeaderViewType(monster, object : MonsterHeaderViewType.ChangeNameCallback {
                 override fun onChangeName() {
                     findNavController().navigateSafely(
-                        ChangeNameFragmentDirections.actionChangeName(
+                        ChangeNameFragmentDirections.actionToChangeName(
                             monster
                         )
                     )
