@@ -28,7 +28,7 @@ import app.list.viewtype.ListItemViewType
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleAndSubtitleViewType
 import app.list.viewtype.TitleViewType
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.tournament.ui.ShowFullLeaderboardViewType
