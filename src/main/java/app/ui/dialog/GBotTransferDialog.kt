@@ -15,7 +15,7 @@ import app.dialog.InfoDialog
 import app.dialog.TryAgainDialog
 import app.image.AppConstants
 import app.nav.util.addPressScaleEffect
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.UserRepository
 import app.util.AppUtils
 import com.syvaza.android.remote.response.BaseResponse
