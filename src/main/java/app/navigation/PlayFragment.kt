@@ -833,7 +833,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                                 ) View.VISIBLE
                                 else View.GONE
                                 val animShake = AnimationUtils.loadAnimation(
-                                    context, 2130771987
+                                    context, R.anim.shake
                                 )
                                 // The shake starts 2000 ms after start. When it ends, the same
                                 // Animation object is restarted, so the delay repeats every cycle.

@@ -121,7 +121,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
             lifecycleActivity?.let { a -> KeyboardUtils.showKeyboard(a, vb.nickname.editText) }
         }
 
-        view.findViewById<EditTextView>(R.id.nickname).setup(2131952553, 2131952323, EditTextView.InputType.NICKNAME, 6)
+        view.findViewById<EditTextView>(R.id.nickname).setup(R.string.nickname_label, R.string.nickname_hint, EditTextView.InputType.NICKNAME, 6)
         // Only sends the nickname when it differs from the loaded user's nickname
         view.findViewById<EditTextView>(R.id.nickname).setTextChangedCallback(object : EditTextView.DefocusListener() {
             override fun onDefocus() {

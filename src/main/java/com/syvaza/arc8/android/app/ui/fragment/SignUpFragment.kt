@@ -101,13 +101,13 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         view.findViewById<ActionBar>(R.id.actionBar).setup(lifecycleActivity, "")
 
         view.findViewById<EditTextView>(R.id.email).setup(
-            2131952242, 2131952313, EditTextView.InputType.EMAIL, EditorInfo.IME_ACTION_NEXT
+            R.string.email_label, R.string.email_hint, EditTextView.InputType.EMAIL, EditorInfo.IME_ACTION_NEXT
         )
         // Validation runs when the field loses focus, not on each keystroke.
         view.findViewById<EditTextView>(R.id.email).defocusCallback = EmailDefocusListener(view, this)
 
         view.findViewById<EditTextView>(R.id.password).setup(
-            R.string.label_password_minimal_5_characters, 2131952318, EditTextView.InputType.PASSWORD, EditorInfo.IME_ACTION_DONE
+            R.string.label_password_minimal_5_characters, R.string.password_hint, EditTextView.InputType.PASSWORD, EditorInfo.IME_ACTION_DONE
         )
         view.findViewById<EditTextView>(R.id.password).defocusCallback = PasswordDefocusListener(view, this)
         // Pressing Done on the password keyboard submits the same two field values as

@@ -438,10 +438,10 @@ class UserBalanceActionBar(
             val animation = AnimationUtils.loadAnimation(
                 context,
                 when (AnimationSpeedClassifier.classify(ticketsToAdd)) {
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_1X -> 2130771990
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_3X -> 2130771990
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_10x -> 2130771988
-                    else -> 2130771989
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_1X -> R.anim.balance_count_slow
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_3X -> R.anim.balance_count_slow
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_10x -> R.anim.balance_count_fast
+                    else -> R.anim.balance_count_default
                 }
             )
             val durationAnim = when (AnimationSpeedClassifier.classify(ticketsToAdd)) {
@@ -489,10 +489,10 @@ class UserBalanceActionBar(
             val animation = AnimationUtils.loadAnimation(
                 context,
                 when (AnimationSpeedClassifier.classify(gemsToAdd)) {
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_1X -> 2130771990
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_3X -> 2130771990
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_10x -> 2130771988
-                    else -> 2130771989
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_1X -> R.anim.balance_count_slow
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_3X -> R.anim.balance_count_slow
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_10x -> R.anim.balance_count_fast
+                    else -> R.anim.balance_count_default
                 }
             )
             val durationAnim = when (AnimationSpeedClassifier.classify(gemsToAdd)) {
@@ -525,10 +525,10 @@ class UserBalanceActionBar(
             val animation = AnimationUtils.loadAnimation(
                 context,
                 when (AnimationSpeedClassifier.classify(luckToAdd)) {
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_1X -> 2130771990
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_3X -> 2130771990
-                    AnimationSpeedClassifier.AnimationSpeed.ANIM_10x -> 2130771988
-                    else -> 2130771989
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_1X -> R.anim.balance_count_slow
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_3X -> R.anim.balance_count_slow
+                    AnimationSpeedClassifier.AnimationSpeed.ANIM_10x -> R.anim.balance_count_fast
+                    else -> R.anim.balance_count_default
                 }
             )
             val durationAnim = when (AnimationSpeedClassifier.classify(luckToAdd)) {

@@ -48,7 +48,7 @@ class TournamentLoadingView : LinearLayout {
         if (this.visibility == View.GONE) {
             return
         }
-        val anim = AnimationUtils.loadAnimation(context, 2130771981)
+        val anim = AnimationUtils.loadAnimation(context, R.anim.tournament_loading_pulse)
         anim.setAnimationListener(object : Animation.AnimationListener {
             override fun onAnimationStart(animation: Animation) {}
             override fun onAnimationEnd(animation: Animation) {
@@ -64,7 +64,7 @@ class TournamentLoadingView : LinearLayout {
     }
 
     private fun setAnimations() {
-        val rewardsAnim = AnimationUtils.loadAnimation(context, 2130771980)
+        val rewardsAnim = AnimationUtils.loadAnimation(context, R.anim.tournament_rewards_fade_in)
         findViewById<LinearLayout>(R.id.rewardLayout).startAnimation(rewardsAnim)
     }
 
