@@ -1,12 +1,14 @@
 package app.di
 
 import org.koin.dsl.module
+import repository.DrawableSource
 
 object AppModules {
     /**
-     * Single app-wide module; all of its bindings are registered by ModuleDefinitions.
+     * Single app-wide module: the view models and shared services of ModuleDefinitions and the
+     * data layer (HTTP client, repositories) of DrawableSource.module.
      */
     val appModule = module {
-        includes(ModuleDefinitions.appModule)
+        includes(ModuleDefinitions.appModule, DrawableSource.module)
     }
 }

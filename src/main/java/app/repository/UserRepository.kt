@@ -181,7 +181,7 @@ class UserRepository(
          * A null is stored in the field but never posted. After a failed call the field is null,
          * while userLiveData still shows the last non-null user.
          */
-        private set(value) {
+        set(value) {
             field = value
             if(value != null){
                 userLiveData.postValue(value)

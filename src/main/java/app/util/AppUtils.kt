@@ -40,13 +40,19 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.sync.requestWithStatus
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.syvaza.android.remote.request.user.GetPassBaseDataRequest
 import com.syvaza.arc8.android.app.R
-import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.core.VerificationCallback
+import com.velvefen.passbase_sdk.model.VerificationResult
 import java.io.ByteArrayOutputStream
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -54,6 +60,12 @@ import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+import remote.api.ApiResult
+import remote.api.ApiService
 
 /**
  * Helpers shared by the screens: sizes, number formats, links, clipboard, connectivity and small
@@ -287,9 +299,31 @@ object AppUtils {
     /** Sends the user to the app's store page, where it is rated. */
     fun showRateAppDialog(activity: Activity) = openPlayStore(activity)
 
-    /** Opens the identity check (its start screen) that lifts the withdrawal limit. */
+    /**
+     * Opens the identity check that lifts the withdrawal limit: the server encrypts the user's
+     * metadata for the SDK, the SDK runs the flow for the user's email, and the status it ends
+     * with becomes the user's KYC status. A cancelled flow changes nothing. The SDK takes no
+     * limit, so withdrawalLimit goes no further.
+     */
     fun openKycVerification(context: Context, withdrawalLimit: Int) {
-        StartScreen.start(context)
+        val koin = GlobalContext.get()
+        val userRepository = koin.get<UserRepository>()
+        val apiService = koin.get<ApiService>()
+        koin.get<CoroutinesManager>().scope().launch {
+            val response = userRepository.requestWithStatus { apiService.getPassBaseData(GetPassBaseDataRequest()) }
+            if (response.status != ApiResult.Status.SUCCESS) return@launch
+            val metadata = response.data?.result?.encryptedMetadata
+            withContext(Dispatchers.Main) {
+                PassbaseSdk.startVerification(context, userRepository.user?.email, metadata, object : VerificationCallback {
+                    override fun onFinish(result: VerificationResult) {
+                        userRepository.user = userRepository.user?.copy(kycVerificationStatus = result.status)
+                    }
+
+                    override fun onCancel(message: String?) {
+                    }
+                })
+            }
+        }
     }
 
     /** A shop item's promo pops up at most once a day. */

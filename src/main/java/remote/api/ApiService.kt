@@ -27,6 +27,7 @@ import com.syvaza.android.remote.request.user.DeleteAccountRequest
 import com.syvaza.android.remote.request.user.GetActivityRequest
 import com.syvaza.android.remote.request.user.GetReportedIssuesRequest
 import com.syvaza.android.remote.request.user.GetUpdateInfoRequest
+import com.syvaza.android.remote.request.user.GetPassBaseDataRequest
 import com.syvaza.android.remote.request.user.GetUserRequest
 import com.syvaza.android.remote.request.user.LoginUsingFacebookNewRequest
 import com.syvaza.android.remote.request.user.LoginUsingGoogleRequest
@@ -67,6 +68,7 @@ import com.syvaza.android.remote.response.tournament.TournamentRankingResponse
 import com.syvaza.android.remote.response.user.ActivityResponse
 import com.syvaza.android.remote.response.user.CheckVoucherResponse
 import com.syvaza.android.remote.response.user.ClaimVoucherResponse
+import com.syvaza.android.remote.response.user.GetPassBaseDataResponse
 import com.syvaza.android.remote.response.user.GetReportedIssuesDataResponse
 import com.syvaza.android.remote.response.user.GetUpdateInfoResponse
 import com.syvaza.android.remote.response.user.GetUserResponse
@@ -182,6 +184,9 @@ interface ApiService {
 
     @POST("/")
     suspend fun getUser(@Body params: GetUserRequest): GetUserResponse
+
+    @POST("/")
+    suspend fun getPassBaseData(@Body params: GetPassBaseDataRequest): GetPassBaseDataResponse
 
     @POST("/")
     suspend fun checkVoucher(@Body params: CheckVoucherRequest): CheckVoucherResponse
