@@ -1119,7 +1119,7 @@ class UserRepository(
 
 
     // Sends all requests as one JSON array and dispatches every result
-    suspend fun sendBatchRequests(requests: ArrayList<BaseRequest>): ArrayList<ApiResult<*>> {
+    suspend fun sendBatchRequests(requests: List<Any>): ArrayList<ApiResult<*>> {
         val result = ArrayList<ApiResult<*>>()
 
         val gson = Gson()

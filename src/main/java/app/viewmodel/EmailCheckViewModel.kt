@@ -24,7 +24,7 @@ class EmailCheckViewModel(
                 resultLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
             }
             else -> {
-                var errorMessage = ""
+                var errorMessage: String? = ""
                 // Error code 1000 is posted without a message
                 if (resource.data != null) {
                     // A failure that carries data must have a non-null error, or the assertion

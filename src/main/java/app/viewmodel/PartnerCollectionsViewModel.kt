@@ -68,7 +68,7 @@ class PartnerCollectionsViewModel(
 			val con = usersRepo.sendBatchRequests(requests)
 			handleResponses(con)
 			// Loading ends after handling, whatever the outcome.
-			getLoadingLiveData().postValue(false)
+			loadingLiveData.postValue(false)
 		}
 	}
 }

@@ -18,7 +18,7 @@ class SessionViewModel(
 
     /**
      * A logged-out user gets success right away. A logged-in user gets it only after fetchUser
-     * succeeds; otherwise the error goes to errorLiveData and success is never posted.
+     * succeeds; otherwise the error goes to uiState and success is never posted.
      */
     init {
         loggedIn = usersRepo.isLoggedIn()
@@ -29,7 +29,7 @@ class SessionViewModel(
                     success.postValue(true)
 
                 } else {
-                    errorLiveData.postValue(
+                    uiState.postValue(
                         UiState(
                             ResultCode.ERROR,
                             response.errorMessage,

@@ -207,7 +207,7 @@ class SettingsViewModel constructor(
                 val remoteMapper = RemoteMapper
                 this@SettingsViewModel.user = remoteMapper.toUser(user)
             } else {
-                errorLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR,
+                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR,
                         result.errorMessage, result.code))
             }
 

@@ -61,7 +61,7 @@ class UserViewModel4(
 					return@launch
 				}
 				else -> {
-					getErrorLiveData().postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result.errorMessage, result.code))
+					uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result.errorMessage, result.code))
 					return@launch
 				}
 			}
@@ -74,7 +74,7 @@ class UserViewModel4(
 			val con = usersRepo.sendBatchRequests(requests)
 			handleResponses(con)
 			// Loading ends after handling, whether or not the request succeeded.
-			getLoadingLiveData().postValue(false)
+			loadingLiveData.postValue(false)
 		}
 	}
 

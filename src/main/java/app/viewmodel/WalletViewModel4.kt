@@ -48,7 +48,7 @@ class WalletViewModel4(
             for (wallet in wallets) {
                 if (wallet.isInternal) {
                     this.wallet = wallet
-                    getLoading().postValue(false)
+                    loadingLiveData.postValue(false)
                 }
             }
         } else {
