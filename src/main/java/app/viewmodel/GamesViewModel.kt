@@ -5,6 +5,7 @@ import app.image.RemoteMapper
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.coroutines.CoroutinesManager
+import com.syvaza.android.remote.request.BaseRequest
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.AllGamesResponse
 import com.syvaza.arc8.android.app.model.game.Game
@@ -30,6 +31,7 @@ class GamesViewModel(private val coroutinesManager: CoroutinesManager, private v
                     games.addAll(RemoteMapper.toGames(response.data!!.result!!.games))
                 }
             }
+            else -> {}
         }
     }
 
@@ -53,16 +55,16 @@ class GamesViewModel(private val coroutinesManager: CoroutinesManager, private v
 
         // Set before launching, so the loading flag is up before the request starts, and cleared
         // once the batch is handled.
-        loading.postValue(true)
+        loadingLiveData.postValue(true)
         coroutinesManager.scope().launch {
             fetchGames()
-            loading.postValue(false)
+            loadingLiveData.postValue(false)
         }
     }
 
     suspend fun fetchGames() {
 
-        val list = ArrayList<ApiResult<*>>()
+        val list = ArrayList<BaseRequest>()
         // The batch holds a single request, and its response reaches updateGames through the
         // "game.getAll" id.
         list.add(gamesRepo.createFeaturedGamesRequest(0, 100))

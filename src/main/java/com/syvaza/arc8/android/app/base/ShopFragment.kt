@@ -154,7 +154,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
                     // path.
                     if (selectedItem?.kind == ItemKind.FREEBIE) {
                         bvm.freebie?.claimed = true
-                        bvm.loading.postValue(false)
+                        bvm.loadingLiveData.postValue(false)
                     }
                 } else {
                     (activity as MainActivityTabBar).claimRewardBoxView.showCustomReward(

@@ -60,7 +60,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
     private fun observeViewModel() {
         super.initObserver(viewModel)
 
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             if (!loading) {
                 // Content is hidden only until the first load finishes, so the list scrolls just
                 // once and later refreshes keep the user's scroll position.

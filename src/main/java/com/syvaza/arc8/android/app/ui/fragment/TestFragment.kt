@@ -181,7 +181,7 @@ class TestFragment : BaseDataBindingFragment<TestFragmentBinding>(),
     private fun observeMonsterImage() {
         // The adapter is rebuilt on every loading change. The image loads only once loading ends
         // and both game and monster are present.
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             if (!loading && viewModel.game != null && viewModel.monster != null && activity != null) {
                 AvatarUtils.helper.loadAnyImage(context, vb.monsterImage, viewModel.monster!!.imageUrl)
             }
