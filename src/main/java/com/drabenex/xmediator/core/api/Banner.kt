@@ -27,6 +27,11 @@ import com.drabenex.xmediator.core.domain.banner.ViewabilityConfiguration
 import com.drabenex.xmediator.core.domain.banner.Viewable
 import com.drabenex.xmediator.core.domain.banner.states.BannerAction
 import com.drabenex.xmediator.core.domain.banner.states.BannerStateMachine
+import com.drabenex.xmediator.core.domain.banner.states.onBannerDestroy
+import com.drabenex.xmediator.core.domain.banner.states.onLoad
+import com.drabenex.xmediator.core.domain.banner.states.onLoadSuccess
+import com.drabenex.xmediator.core.domain.banner.states.onNoFill
+import com.drabenex.xmediator.core.domain.banner.states.onRequestFailed
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.RetryLoadConfiguration
 import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterShowListener
@@ -42,7 +47,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallLoa
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.toPublic
 import com.drabenex.xmediator.core.utils.CoroutineDispatchers
 import com.drabenex.xmediator.core.utils.XMediatorToggles
-import com.drabenex.xmediator.core.utils.getNetworkName
+import com.drabenex.xmediator.core.utils.networkName
 import com.drabenex.xmediator.core.utils.logging.AdTypeLogger
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.Level
@@ -64,7 +69,7 @@ import kotlinx.coroutines.flow.onEach
  * Drives loading, retry, autorefresh and impression tracking for one banner placement.
  */
 @Suppress("LongParameterList", "TooManyFunctions")
-class Banner(
+class Banner internal constructor(
     val placementId: String,
     internal val uuid: String,
     private val embeddableInflater: EmbeddableInflater,
@@ -106,8 +111,8 @@ class Banner(
         impressionTrackerFactory.create(uuid)
     private val retryTimer = Timer(
         SupervisorJob() + scope.coroutineContext,
-        name = "Retry",
-        bannerUuid = uuid
+        taskName = "Retry",
+        uuid = uuid
     )
     private var autoloadTimer: RefreshTimer? = null
     private var refreshTimer: RefreshTimer? = null
@@ -185,7 +190,7 @@ class Banner(
             embeddableInflater.destroy()
             // The show listener is detached before destroy so late adapter callbacks no longer
             // reach this banner.
-            adapter?.setShowListener(null)
+            adapter?.showListener = null
             adapter?.destroy()
             adapter = null
             autorefreshTimer.cancel()
@@ -284,7 +289,7 @@ class Banner(
     }
 
     private fun handleLoaded(waterfallLoaded: WaterfallLoaded) {
-        log(INFO) { "Banner Loaded - Network: ${waterfallLoaded.loadResult.getNetworkName()}" }
+        log(INFO) { "Banner Loaded - Network: ${waterfallLoaded.loadResult.networkName}" }
         log(DEBUG) { "Banner Loaded - Result: ${waterfallLoaded.loadResult}" }
         if (XMediatorToggles.isBannerAutorefreshV2Enabled) {
             handleLoadedAutorefreshV2(waterfallLoaded)
@@ -299,7 +304,7 @@ class Banner(
             adNotifier?.onLoad()
             // The old adapter stops forwarding show events before being replaced. It is destroyed
             // only when the toggle is on.
-            adapter?.setShowListener(null)
+            adapter?.showListener = null
             if (XMediatorToggles.bannerDestroyOnRefresh) {
                 adapter?.destroy()
             }
@@ -310,7 +315,7 @@ class Banner(
             // Non-null: assigned two lines above.
             embeddableInflater.inflate(adapter!!)
             listener?.onLoaded(waterfallLoaded.loadResult.toPublic())
-            adapter?.setShowListener(BannerShowListener(waterfallLoaded.loadResult))
+            adapter?.showListener = BannerShowListener(waterfallLoaded.loadResult)
             maybeStartViewabilityTracking(waterfallLoaded)
         }
         // The interval comes from the latest ad's configuration. Anything but Milliseconds
@@ -324,7 +329,7 @@ class Banner(
             stateMachine.onLoadSuccess {
                 adNotifier = adNotifierProvider.get(waterfallLoaded)
                 adNotifier?.onLoad()
-                adapter?.setShowListener(null)
+                adapter?.showListener = null
                 if (XMediatorToggles.bannerDestroyOnRefresh) {
                     adapter?.destroy()
                 }
@@ -335,7 +340,7 @@ class Banner(
 
                 embeddableInflater.inflate(adapter!!)
                 listener?.onLoaded(waterfallLoaded.loadResult.toPublic())
-                adapter?.setShowListener(BannerShowListener(waterfallLoaded.loadResult))
+                adapter?.showListener = BannerShowListener(waterfallLoaded.loadResult)
                 maybeStartViewabilityTracking(waterfallLoaded)
 
                 autoRefreshTime = waterfallLoaded.loadResult.adConfiguration.autoRefresh
@@ -436,12 +441,12 @@ class Banner(
     private fun InternalLoadResult.usesNetworkCallback(): Boolean {
         val shouldEnableViewabilityTracker =
             viewabilityConfiguration?.useNetworkCallback == true ||
-                XMediatorToggles.trackNetworkSdkBannerImpressionEnabled(getNetworkName())
+                XMediatorToggles.trackNetworkSdkBannerImpressionEnabled(networkName)
         return shouldEnableViewabilityTracker
     }
 
     private fun notifyShowAndImpression(loadResult: InternalLoadResult) {
-        log(INFO) { "Banner Impression - Network: ${loadResult.getNetworkName()}" }
+        log(INFO) { "Banner Impression - Network: ${loadResult.networkName}" }
         adNotifier?.onShow()
         adNotifier?.notifyImpression()
         // When ImpressionData.from yields null, the listener gets no onImpression.
@@ -568,7 +573,7 @@ class Banner(
         }
     }
 
-    abstract class Size private constructor(val width: Int, val height: Int) {
+    sealed class Size private constructor(val width: Int, val height: Int) {
         object Phone : Size(320, 50)
         object Tablet : Size(728, 90)
         object Mrec : Size(300, 250)

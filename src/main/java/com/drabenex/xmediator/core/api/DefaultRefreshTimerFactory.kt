@@ -11,7 +11,7 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Each factory built without an argument gets its own AppVisibilityState.
  */
-class DefaultRefreshTimerFactory(
+internal class DefaultRefreshTimerFactory(
     private val appVisibilityState: AppVisibilityState = AppVisibilityState()
 ) : RefreshTimerFactory {
     override fun create(
@@ -29,7 +29,7 @@ class DefaultRefreshTimerFactory(
         return RefreshTimer(
             coroutineContext = coroutineContext,
             taskName = taskName,
-            flow = flowVisible,
+            visibilityFlow = flowVisible,
             uuid = uuid
         )
     }

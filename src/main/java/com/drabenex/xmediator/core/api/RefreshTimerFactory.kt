@@ -5,7 +5,7 @@ import com.drabenex.xmediator.core.domain.banner.ViewVisibility
 import kotlinx.coroutines.flow.StateFlow
 import kotlin.coroutines.CoroutineContext
 
-interface RefreshTimerFactory {
+internal interface RefreshTimerFactory {
     /**
      * Builds a RefreshTimer for one task, identified by taskName and uuid, from the view's
      * visibility state.

@@ -78,6 +78,6 @@ object XMediatorSdk {
     @JvmStatic
     fun getConsentInformation(): ConsentInformation {
         // Reads the stored consent on the caller's thread and waits for the result.
-        return DIComponent.consentRepository.getSync()
+        return DIComponent.consentRepository.sync
     }
 }

@@ -5,7 +5,7 @@ import com.drabenex.xmediator.core.infrastructure.errortracking.common.ErrorAttr
 internal class ErrorAttributionServiceProvider : () -> ErrorAttributionService {
     override operator fun invoke(): ErrorAttributionService {
         // The package name from DIComponent is the service's only input.
-        return ErrorAttributionService(packageName = DIComponent.packageName)
+        return ErrorAttributionService(rulesRepository = DefaultRulesRepositoryProvider.instance())
     }
     companion object {
         val instance = ErrorAttributionServiceProvider()

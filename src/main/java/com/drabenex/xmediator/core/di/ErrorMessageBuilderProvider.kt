@@ -6,7 +6,7 @@ internal class ErrorMessageBuilderProvider : () -> ErrorMessageBuilder {
     override operator fun invoke(): ErrorMessageBuilder {
         // Passes errorMessageTimeProvider, not standardClockTimeProvider, although the parameter
         // is named for the standard clock.
-        return ErrorMessageBuilder(standardClockTimeProvider = DIComponent.errorMessageTimeProvider)
+        return ErrorMessageBuilder(deviceProvider = DIComponent.deviceProvider)
     }
     companion object {
         val instance = ErrorMessageBuilderProvider()

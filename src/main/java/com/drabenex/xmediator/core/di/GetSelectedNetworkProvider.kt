@@ -4,12 +4,12 @@ import com.weldedor.android.xmediator.core.debuggingsuite.inapp.domain.action.Ge
 
 internal class GetSelectedNetworkProvider : () -> GetSelectedNetwork {
     override operator fun invoke(): GetSelectedNetwork {
-        // Combines session state, debugging suite data and test device settings, all supplied by
-        // DIComponent.
+        // Combines the debugging suite's state, the stored selection and the networks' status, all
+        // supplied by DIComponent.
         return GetSelectedNetwork(
-            sessionManager = DIComponent.sessionManager,
             debuggingSuiteRepository = DIComponent.debuggingSuiteRepository,
-            testDeviceRepository = DIComponent.testDeviceRepository
+            selectedNetworkRepository = DIComponent.selectedNetworkRepository,
+            networkStatusService = DIComponent.networkStatusService,
         )
     }
     companion object {

@@ -7,9 +7,9 @@ internal class GlobalStatServiceProvider : () -> GlobalStatService {
         // Shares the xmediator_datastore store with DataStoreTestDeviceSettingsRepository; scope
         // and dispatchers also come from DIComponent.
         return GlobalStatService(
-            standardTimeProvider = DIComponent.standardClockTimeProvider,
+            timeProvider = DIComponent.standardClockTimeProvider,
             dataStore = DIComponent.application.xMediatorPreferences(),
-            scope = DIComponent.coroutineScope,
+            sessionManager = DIComponent.sessionManager,
             dispatchers = DIComponent.coroutineDispatchers
         )
     }

@@ -6,7 +6,7 @@ internal class OneShakeDetectorProvider : () -> OneShakeDetector {
     /**
      * Uses the application context, not an Activity, as its context.
      */
-    override operator fun invoke() = OneShakeDetector(context = DIComponent.application)
+    override operator fun invoke() = OneShakeDetector(application = DIComponent.application)
     companion object {
         val instance = OneShakeDetectorProvider()
     }

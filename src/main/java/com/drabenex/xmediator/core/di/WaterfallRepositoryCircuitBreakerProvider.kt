@@ -17,9 +17,9 @@ internal class WaterfallRepositoryCircuitBreakerProvider : () -> WaterfallReposi
                 WaterfallRepositoryDefault(
                     WaterfallApiCircuitBreaker(
                         api = waterfallApi,
-                        waterfallCache = waterfallCache,
-                        dispatchers = coroutineDispatchers,
-                        configuration = circuitBreakerConfig
+                        cache = waterfallCache,
+                        coroutineDispatchers = coroutineDispatchers,
+                        circuitBreakerConfig = circuitBreakerConfig
                     )
                 )
             }

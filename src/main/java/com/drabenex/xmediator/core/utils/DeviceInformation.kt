@@ -40,7 +40,7 @@ internal class DeviceInformation(private val context: Context) {
             // ANDROID_ID.
             val androidId = Settings.Secure.getString(context.contentResolver, Settings.Secure.ANDROID_ID)
             if (!TextUtils.isEmpty(androidId)) {
-                result = md5Hex(androidId!!).toUpperCase()
+                result = md5Hex(androidId!!).uppercase()
             }
             return result
         }

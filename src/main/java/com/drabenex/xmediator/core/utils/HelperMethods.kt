@@ -81,7 +81,7 @@ internal val InternalLoadResult.networkName: String?
 /**
  * Returns maybeThrow whenever func throws.
  */
-fun <T> safeCall(maybeThrow: T, func: () -> T): T {
+inline fun <T> safeCall(maybeThrow: T, func: () -> T): T {
     return try {
         func()
     } catch (t: Throwable) {
@@ -92,7 +92,7 @@ fun <T> safeCall(maybeThrow: T, func: () -> T): T {
 }
 
 // Returns the result of func, or Unit when it throws
-fun <T> safeCall(error: (Throwable) -> Unit = {}, func: () -> T): Any? {
+inline fun <T> safeCall(error: (Throwable) -> Unit = {}, func: () -> T): Any? {
     return try {
         func()
     } catch (t: Throwable) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.callbackFlow
 import kotlinx.coroutines.flow.distinctUntilChanged
 
-internal open class AppVisibilityState(
+open class AppVisibilityState(
     processLifecycle: LifecycleOwner = ProcessLifecycleOwner.get()
 ) {
 

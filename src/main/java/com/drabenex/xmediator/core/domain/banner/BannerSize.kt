@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.banner
 import com.drabenex.xmediator.core.api.Banner
 
 @Deprecated(message = "Used only to maintain backwards compatibility with adapters.")
-internal sealed class BannerSize(val width: Int, val height: Int) {
+sealed class BannerSize(val width: Int, val height: Int) {
     object Phone : BannerSize(320, 50)
     object Tablet : BannerSize(728, 90)
     object Mrec : BannerSize(300, 250)

@@ -48,7 +48,7 @@ internal class BannerViewInflater(
         container?.run {
             // Only one embeddable is held; a new one replaces the previous one.
             removeAllViews()
-            addView(embeddable.view)
+            embeddable.view?.let { addView(it) }
         }
     }
 }

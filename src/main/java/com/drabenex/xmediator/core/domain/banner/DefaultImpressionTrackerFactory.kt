@@ -12,9 +12,9 @@ internal class DefaultImpressionTrackerFactory : ImpressionTrackerFactory {
     override fun create(uuid: String): ImpressionTracker {
         val dispatchers = CoroutineDispatchers()
         return ImpressionTracker(
-            scope = CoroutineScope(dispatchers.computation),
+            coroutineScope = CoroutineScope(dispatchers.computation),
             dispatchers = dispatchers,
-            name = "Impression tracker",
+            taskName = "Impression tracker",
             uuid = uuid,
         )
     }

@@ -9,7 +9,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.result.InternalLoad
  * Holds back a load result until notifyIfNeeded. Once that has run with nothing stored, later
  * results are sent at once.
  */
-class AdBufferLoadResultNotifier(private val notifierService: NotifierService) :
+internal class AdBufferLoadResultNotifier(private val notifierService: NotifierService) :
     LoadResultNotifier {
     private var tracker: AdOpportunityTracker? = null
     private var lastResult: InternalLoadResult? = null

@@ -178,7 +178,7 @@ internal class AdBufferServiceDefault(
             return adBuffer.waterfallResult
         } else {
             // Ask the buffer for an ad and fall back to a direct load when none is available
-            val event = BufferEvent.GetAdBuffer(placement = placement, tracker = adOpportunityTracker)
+            val event = BufferEvent.GetAdBuffer(placement = placement, adOpportunityTracker = adOpportunityTracker)
 
             logDebug { "Send event of get ad buffer for ${placement.placementId} with job ${event.job}" }
 
@@ -223,7 +223,7 @@ internal class AdBufferServiceDefault(
 
             // Lazy placements are handed over before run, while eager ones are only announced
             // afterwards as ReceiveJob events.
-            taskManager.lazyJobs = getLazyLoads(bufferConfiguration)
+            taskManager.setLazyJobs(getLazyLoads(bufferConfiguration))
             taskManager.run(jobsChannel, bufferConfiguration.retry)
 
             // Sent in priority order, each placement repeated bufferSize times, through the same

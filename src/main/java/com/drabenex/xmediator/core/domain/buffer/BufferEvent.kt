@@ -6,7 +6,7 @@ import com.drabenex.xmediator.core.domain.tracking.AdOpportunityTracker
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job
 
-sealed class BufferEvent {
+internal sealed class BufferEvent {
     /**
      * Each event gets its own Job by default. adBufferResult is a var and part of equals and
      * hashCode, so setting it changes equality.

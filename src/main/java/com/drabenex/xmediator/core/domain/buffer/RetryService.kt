@@ -9,7 +9,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 
-class RetryService(
+internal class RetryService(
     appVisibility: AppVisibilityState,
     dispatchers: CoroutineDispatchers,
     private val timers: MutableList<Timer> = mutableListOf(),

@@ -6,7 +6,13 @@ fun <E> E.error(): Either.Error<E, Nothing> = Either.Error(this)
 
 fun <T> T.success(): Either.Success<Nothing, T> = Either.Success(this)
 
-fun <E, T, R> Either<E, T>.map(f: (T) -> R): Either<E, R> {
+@JvmName("errorOf")
+fun <E> error(error: E): Either.Error<E, Nothing> = Either.Error(error)
+
+@JvmName("successOf")
+fun <T> success(value: T): Either.Success<Nothing, T> = Either.Success(value)
+
+inline fun <E, T, R> Either<E, T>.map(f: (T) -> R): Either<E, R> {
     return when (this) {
         is Either.Error -> error.error()
         is Either.Success -> f(value).success()
@@ -23,7 +29,7 @@ fun <E, T, R> Either<E, T>.mapOrNull(f: (T?) -> R): R {
     }
 }
 
-fun <E, T, R> Either<E, T>.flatMap(f: (T) -> Either<E, R>): Either<E, R> {
+inline fun <E, T, R> Either<E, T>.flatMap(f: (T) -> Either<E, R>): Either<E, R> {
     return when (this) {
         is Either.Error -> error.error()
         is Either.Success -> f(this.value)
@@ -56,23 +62,6 @@ fun <E, T> Either<E, T>.alsoOnSuccess(f: (T) -> Either<E, Unit>): Either<E, T> {
     }
 }
 
-/**
- * f runs only on an Error. Its error replaces the original one; if f succeeds, the original error
- * is returned.
- */
-fun <E, T> Either<E, T>.doOnError(f: () -> Either<E, Unit>): Either<E, T> {
-    return when (this) {
-        is Either.Error -> {
-            when (val result = f()) {
-                is Either.Error -> result.error.error()
-                is Either.Success -> this.error.error()
-            }
-        }
-
-        is Either.Success -> value.success()
-    }
-}
-
 fun <M, T> Either<M, T>.isSuccess(): Boolean {
     return when (this) {
         is Either.Error -> false
@@ -85,3 +74,40 @@ val <M, T> Either<M, T>.value: T?
         is Either.Error -> null
         is Either.Success -> value
     }
+
+/**
+ * f sees the success value; the Either is returned unchanged.
+ */
+inline fun <E, T> Either<E, T>.onSuccess(f: (T) -> Unit): Either<E, T> {
+    if (this is Either.Success) f(value)
+    return this
+}
+
+/**
+ * f runs only on an Error and sees it; the Either is returned unchanged.
+ */
+inline fun <E, T> Either<E, T>.doOnError(f: (E) -> Unit): Either<E, T> {
+    if (this is Either.Error) f(error)
+    return this
+}
+
+fun <E, T, ER> Either<E, T>.mapError(f: (E) -> ER): Either<ER, T> {
+    return when (this) {
+        is Either.Error -> f(error).error()
+        is Either.Success -> value.success()
+    }
+}
+
+inline fun <E, T, R> Either<E, T>.fold(ifSuccess: (T) -> R, ifError: (E) -> R): R {
+    return when (this) {
+        is Either.Error -> ifError(error)
+        is Either.Success -> ifSuccess(value)
+    }
+}
+
+fun <E, T> Either<E, T>.getOrDefault(default: T): T {
+    return when (this) {
+        is Either.Error -> default
+        is Either.Success -> value
+    }
+}

@@ -27,10 +27,10 @@ class RetryLoad(
         // With initialDelay 1000, multiplier 2 and maxDelay 5000, retries wait 1000, 2000, 4000,
         // 5000, 5000 ms.
         delay = if (delay == 0L) {
-            configuration.initialDelay
+            configuration.initialDelay.toLong()
         } else {
             delay * configuration.multiplier.toLong()
         }
-        delay = min(delay, configuration.maxDelay)
+        delay = min(delay, configuration.maxDelay.toLong())
     }
 }

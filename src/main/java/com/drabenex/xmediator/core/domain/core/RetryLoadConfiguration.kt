@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.core
 
-internal sealed interface RetryLoadConfiguration {
+sealed interface RetryLoadConfiguration {
 
     object Disabled : RetryLoadConfiguration
     data class Enabled(

@@ -73,7 +73,7 @@ internal class InitializationRequestFactory(
     suspend fun build(
         placementIds: Set<String>
     ): InitializationRequest {
-        val sessionId = sessionManager.getSessionId()
+        val sessionId = sessionManager.sessionId
         val userProperties = userPropertiesService.getAllProperties()
         val device = deviceProvider.get()
         val appStatus = appStatusProvider.get()

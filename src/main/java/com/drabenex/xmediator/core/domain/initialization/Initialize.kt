@@ -18,6 +18,8 @@ import com.drabenex.xmediator.core.domain.consent.ConsentInformationRepository
 import com.drabenex.xmediator.core.domain.core.AppDetails
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.error
+import com.drabenex.xmediator.core.domain.core.flatMap
+import com.drabenex.xmediator.core.domain.core.fold
 import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.initialization.entities.InitParams
@@ -103,7 +105,7 @@ internal class Initialize(
             saveConsentInformation(initSettings.consentInformation)
             // Consent and user properties are applied before the request is built.
             updateUserProperties(initSettings.userProperties)
-            val initializationRequest = initializationRequestFactory.build(initSettings.placementIds)
+            val initializationRequest = initializationRequestFactory.build(initSettings.placementIds.orEmpty())
             fetchInitialization(initializationRequest).fold(
                 ifError = { error ->
                     if (XMediatorToggles.isCleanSavedIsChildDirectedEnabled) {
@@ -244,7 +246,7 @@ internal class Initialize(
             // Gesture detection needs both a test device and the shake toggle, inside the
             // debugger-suite toggle.
             if (isTestDevice && XMediatorToggles.isDebuggerSuiteShakeDetectionEnabled) {
-                gestureDetector.start(activityWeakReference)
+                gestureDetector.start(WeakReference(activityWeakReference.get()))
             }
         }
     }

@@ -44,7 +44,7 @@ class CachingMediationNetworkWrapperProvider(
             }
         }
 
-    suspend fun get(adapterClassName: String): Either<AdapterLoadError, MediationNetworkWrapper> =
+    suspend operator fun get(adapterClassName: String): Either<AdapterLoadError, MediationNetworkWrapper> =
         mutex.withLock {
             // The check and the insert run under the same lock, so each name always maps to a
             // single wrapper.
@@ -79,6 +79,6 @@ class CachingMediationNetworkWrapperProvider(
      */
     private fun getCached(
         adapterClassName: String
-    ): Either.Success<MediationNetworkWrapper> =
+    ): Either.Success<Nothing, MediationNetworkWrapper> =
         success(wrappers[adapterClassName]!!)
 }

@@ -23,7 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
-class StatsLocalStore private constructor(
+internal class StatsLocalStore private constructor(
     database: XMediatorDatabase,
     sessionManager: SessionManager,
     private val coroutineContext: CoroutineContext,
@@ -87,7 +87,7 @@ class StatsLocalStore private constructor(
             placementId,
             getEpochHoursFromNow(SessionParamsRepositoryDefault.statsParams.historyHours)
         ).map { it.toFloat() }
-        return toEcpmStatsMap(historyCpmList, "hist_")
+        return historyCpmList.toEcpmStatsMap("hist_")
     }
 
     suspend fun getAdStats(placementId: String): Map<String, Any> {

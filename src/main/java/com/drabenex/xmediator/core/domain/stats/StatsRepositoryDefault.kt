@@ -103,22 +103,22 @@ internal class StatsRepositoryDefault(
     override val networks: List<String> get() = sessionStore.getInitializedNetworks()
     override val networksDetailed: Map<String, Long> get() = sessionStore.getInitializedNetworksDetailed()
 
-    private suspend fun getSessionCpms(placementId: String): List<Double>? {
+    private suspend fun getSessionCpms(placementId: String): List<Map<String, Any>>? {
         return withContext(scope.coroutineContext) {
-            safeCall { localStore?.getSessionCpm(placementId) }
+            safeCall(null) { localStore?.getSessionCpm(placementId) }
         }
     }
 
-    private suspend fun getPreviousSessionCpms(placementId: String): List<Double>? {
+    private suspend fun getPreviousSessionCpms(placementId: String): List<Map<String, Any>>? {
         return withContext(scope.coroutineContext) {
-            safeCall { localStore?.getPreviousSessionCpm(placementId) }
+            safeCall(null) { localStore?.getPreviousSessionCpm(placementId) }
         }
     }
 
-    private suspend fun getLastCpms(placementId: String): List<Double>? {
+    private suspend fun getLastCpms(placementId: String): List<Map<String, Any>>? {
         return withContext(scope.coroutineContext) {
             // The 4 matches the "last_four_cpms" key.
-            safeCall { localStore?.getLastCpms(placementId, 4) }
+            safeCall(null) { localStore?.getLastCpms(placementId, 4) }
         }
     }
 

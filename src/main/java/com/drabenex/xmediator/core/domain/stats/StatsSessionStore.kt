@@ -116,7 +116,7 @@ internal class StatsSessionStore(private val sessionManager: SessionManager) : S
      * otherwise uses a randomly generated UUID.
      */
     fun getSessionId(): String = if (XMediatorToggles.isClientSessionIdForStatsEnabled) {
-        sessionManager.getSessionId()
+        sessionManager.sessionId
     } else {
         fallbackSessionId
     }

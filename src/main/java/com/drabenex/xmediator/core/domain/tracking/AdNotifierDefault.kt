@@ -4,7 +4,7 @@ import com.drabenex.xmediator.core.api.entities.ShowError
 import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallLoaded
 
-class AdNotifierDefault(
+internal class AdNotifierDefault(
     private val waterfallLoaded: WaterfallLoaded,
     private val notifierService: NotifierService,
     private val timeProvider: TimeProvider,

@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.tracking
 import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallLoaded
 
-class AdNotifierProvider(
+internal class AdNotifierProvider(
     private val notifierService: NotifierService,
     private val timeProvider: TimeProvider
 ) {

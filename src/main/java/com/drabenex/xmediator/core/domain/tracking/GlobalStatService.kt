@@ -3,7 +3,8 @@ package com.drabenex.xmediator.core.domain.tracking
 import androidx.datastore.core.DataStore
 import androidx.datastore.preferences.core.MutablePreferences
 import androidx.datastore.preferences.core.Preferences
-import androidx.datastore.preferences.core.PreferencesKeys
+import androidx.datastore.preferences.core.intPreferencesKey
+import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.edit
 import com.drabenex.xmediator.core.domain.core.TimeProvider
 import com.drabenex.xmediator.core.domain.initialization.SessionChangeObserver
@@ -19,7 +20,7 @@ import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
 
-class GlobalStatService(
+internal class GlobalStatService(
     private val timeProvider: TimeProvider,
     private val dataStore: DataStore<Preferences>,
     private val sessionManager: SessionManager,
@@ -142,9 +143,9 @@ class GlobalStatService(
     private fun now() = millisToDuration(timeProvider.nowInMilliseconds())
 
     companion object {
-        private val INSTALL_TIME_KEY = PreferencesKeys.longKey("x3m_install_time")
-        private val LAST_ACTIVITY_TIME_KEY = PreferencesKeys.longKey("x3m_last_activity_time")
-        private val SESSION_COUNT_KEY = PreferencesKeys.intKey("x3m_session_count")
+        private val INSTALL_TIME_KEY = longPreferencesKey("x3m_install_time")
+        private val LAST_ACTIVITY_TIME_KEY = longPreferencesKey("x3m_last_activity_time")
+        private val SESSION_COUNT_KEY = intPreferencesKey("x3m_session_count")
     }
 
 }

@@ -53,8 +53,8 @@ internal class WaterfallApiCircuitBreaker(
 
     private var timer = Timer(
         coroutineContext = scope.coroutineContext,
-        timerTag = "Circuit breaker timer",
-        instanceTag = UUID.randomUUID().short(),
+        taskName = "Circuit breaker timer",
+        uuid = UUID.randomUUID().short(),
     )
 
     // While the circuit is open, waterfalls are served from the cache instead of the api.
@@ -102,7 +102,7 @@ internal class WaterfallApiCircuitBreaker(
         api: WaterfallApi,
         waterfallRequest: WaterfallRequestDTO,
     ) = try {
-        if (XMediatorToggles.isWaterfallPacingEnabled()) {
+        if (XMediatorToggles.isWaterfallPacingEnabled) {
             api.findX3m(waterfallRequest)
         } else {
             api.find(waterfallRequest)

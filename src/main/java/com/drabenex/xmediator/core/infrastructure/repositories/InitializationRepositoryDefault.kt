@@ -14,7 +14,7 @@ import com.drabenex.xmediator.core.utils.handleRequest
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 
-class InitializationRepositoryDefault(
+internal class InitializationRepositoryDefault(
     private val api: InitializationApi,
     private val loggerRepository: LoggerRepository,
     private val prebidPartnerRepository: PrebidPartnersRepository,
@@ -56,6 +56,6 @@ class InitializationRepositoryDefault(
         }
 
     private fun logToggles() {
-        XMediatorLogger.debug(Category.init) { "Toggles: ${XMediatorToggles.getAll()}" }
+        XMediatorLogger.debug(Category.init) { "Toggles: ${XMediatorToggles.all}" }
     }
 }

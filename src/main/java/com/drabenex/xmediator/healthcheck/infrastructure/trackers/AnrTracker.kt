@@ -31,7 +31,7 @@ class AnrTracker(
     private val anrWatchDog: StreamOpenerDefaults = StreamOpenerDefaults(anrTimeout),
     coroutineScope: CoroutineContext = Dispatchers.IO,
     private val logger: (String) -> Unit,
-    private val timeProvider: TimeProvider = DIComponent.getStandardClockTimeProvider(),
+    private val timeProvider: TimeProvider = DIComponent.standardClockTimeProvider,
 ) : Tracker {
 
     private lateinit var healthCheckRepository: HealthCheckRepository
@@ -45,8 +45,8 @@ class AnrTracker(
     private val scope = CoroutineScope(coroutineScope)
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    var anrListener: StreamOpenerDefaults.DOMError =
-        StreamOpenerDefaults.DOMError { anrError -> onAnrDetected(anrError) }
+    var anrListener: StreamOpenerDefaults.ANRListener =
+        StreamOpenerDefaults.ANRListener { anrError -> onAnrDetected(anrError) }
 
     /**
      * Order matters: the repository is assigned first, stale events are purged before counting so
@@ -79,14 +79,14 @@ class AnrTracker(
     }
 
     private suspend fun deleteOutdatedEvents() {
-        val newerDate = getEpochDaysFromNow(Calendar.getInstance(), maxRecordDays)
+        val newerDate = Calendar.getInstance().getEpochDaysFromNow(maxRecordDays)
         healthCheckRepository.deleteOutdatedEvents(newerDate, anrEventType)
     }
 
     private fun startWatchDog() {
         anrWatchDog
             .setIgnoreDebugger(true)
-            .setAnrListener(anrListener)
+            .setANRListener(anrListener)
             .start()
     }
 

@@ -68,7 +68,7 @@ internal class CrashTracker(
     private suspend fun reportPreviousCrash() {
         if (crashedOnPreviousExecution() && hasPendingCrash.get()) {
             hasPendingCrash.set(false)
-            repository.addEvent(Event(eventType = crashEventType, useCase = null, eventTime = timeProvider.nowInMilliseconds()))
+            repository.addEvent(Event(type = crashEventType, extraData = null, timestamp = timeProvider.nowInMilliseconds()))
             HealthTracker.logger("Crash detected on previous execution")
         }
     }

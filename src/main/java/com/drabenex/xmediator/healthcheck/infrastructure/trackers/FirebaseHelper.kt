@@ -15,6 +15,7 @@ internal class FirebaseHelper {
         }
     }
 
+    @JvmName("firebaseInstanceOrNull")
     private fun getFirebaseInstance(): Any? {
         return firebaseInstance
     }

@@ -58,7 +58,7 @@ class BannerAds(
                 "Can't get view of banner with placementId $placementId that was not requested"
             }
         }
-        return wrapper?.view
+        return wrapper?.getView()
     }
 
     fun load(

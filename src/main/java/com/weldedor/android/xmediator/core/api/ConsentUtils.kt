@@ -9,22 +9,22 @@ import com.drabenex.xmediator.core.di.DIComponent
 object ConsentUtils {
     @JvmStatic
     fun getGdprApplies(): Int {
-        return DIComponent.consentResolver.gdprApplies
+        return DIComponent.consentResolver.getGdprApplies()
     }
 
     @JvmStatic
     fun getTcString(): String? {
-        return DIComponent.consentResolver.tcString
+        return DIComponent.consentResolver.getTcString()
     }
 
     @JvmStatic
     fun getAcString(): String? {
-        return DIComponent.consentResolver.acString
+        return DIComponent.consentResolver.getAcString()
     }
 
     @JvmStatic
     fun getUsPrivacyString(): String? {
-        return DIComponent.consentResolver.usPrivacyString
+        return DIComponent.consentResolver.getUsPrivacyString()
     }
 
     @JvmStatic

@@ -32,7 +32,7 @@ class InterstitialAds internal constructor(
     /** Determines whether any interstitial ad is ready to be shown **/
     fun isReady(): Boolean {
         XMediatorLogger.info(Category.getInterstitialTag()) { "Is any interstitial ready" }
-        return interstitialAds.isReady()
+        return interstitialAds.isReady
     }
 
     /** Determines whether an interstitial is ready to be shown **/

@@ -32,7 +32,7 @@ class RewardedAds internal constructor(
     /** Determines whether any rewarded ad is ready to be shown **/
     fun isReady(): Boolean {
         XMediatorLogger.info(Category.getRewardedTag()) { "Is any rewarded ready" }
-        return rewardedAds.isReady()
+        return rewardedAds.isReady
     }
 
     /** Determines whether a rewarded is ready to be shown **/

@@ -50,7 +50,7 @@ object DIComponent {
     }
 
     fun provideInterstitialAds(): InterstitialAds {
-        val notifier = FullscreenEventNotifier()
+        val notifier = FullscreenEventNotifier<InterstitialAds.Listener>()
 
         return InterstitialAds(
             notifier,
@@ -64,7 +64,7 @@ object DIComponent {
     }
 
     fun provideRewardedAds(): RewardedAds {
-        val notifier = FullscreenEventNotifier()
+        val notifier = FullscreenEventNotifier<RewardedAds.Listener>()
         return RewardedAds(
             notifier,
             FullscreenAds(

@@ -2,6 +2,7 @@ package com.weldedor.android.xmediator.core.fullscreen
 
 import com.drabenex.xmediator.core.domain.core.AppVisibilityAwareTimer
 import com.drabenex.xmediator.core.domain.core.RetryLoad
+import com.drabenex.xmediator.core.domain.core.RetryLoadConfiguration
 import com.drabenex.xmediator.core.infrastructure.repositories.SessionParamsRepositoryDefault
 import com.drabenex.xmediator.core.utils.short
 import com.weldedor.android.xmediator.core.domain.context.NotifiedEcpmService
@@ -23,13 +24,14 @@ internal class AutoLoadingAdFactory<T>(
         // timer's work on the main thread.
         val scope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
         val fullscreenAdsRetryConfiguration =
-            SessionParamsRepositoryDefault.fullscreenAdsRetryConfiguration
+            SessionParamsRepositoryDefault.fullscreenAdsRetryConfiguration as? RetryLoadConfiguration.Enabled
+                ?: RetryLoadConfiguration.fullscreenAdsDefault()
         val retry = RetryLoad(
-            config = fullscreenAdsRetryConfiguration,
+            configuration = fullscreenAdsRetryConfiguration,
             timer = AppVisibilityAwareTimer(
-                scope = scope,
-                tag = "autoload-retry",
-                instanceId = UUID.randomUUID().short(),
+                coroutineScope = scope,
+                taskName = "autoload-retry",
+                uuid = UUID.randomUUID().short(),
             ),
         )
 

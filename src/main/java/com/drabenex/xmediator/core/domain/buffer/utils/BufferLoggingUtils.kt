@@ -8,14 +8,14 @@ private val bufferCategory = Category(marker = "BUFFER")
 val Category.Companion.buffer get() = bufferCategory
 
 fun logDebug(
-    @BuilderInference message: () -> String,
+    message: () -> String,
 ) {
     // The message stays a lambda, so the string is only built when the logger calls it.
     XMediatorLogger.debug(category = Category.buffer) { message() }
 }
 
 fun logInfo(
-    @BuilderInference message: () -> String,
+    message: () -> String,
 ) {
     XMediatorLogger.info(category = Category.buffer) { message() }
 }

@@ -5,7 +5,7 @@ import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 /**
  * Only adType and bidID are required; the other fields default to null.
  */
-internal data class BidSlot(
+data class BidSlot(
     val adType: AdType?,
     val bidID: String,
     val bidType: BidType? = null,

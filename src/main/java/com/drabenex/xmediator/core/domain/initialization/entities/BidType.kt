@@ -1,6 +1,6 @@
 package com.drabenex.xmediator.core.domain.initialization.entities
 
-internal enum class BidType(val value: String) {
+enum class BidType(val value: String) {
     MRAID("mraid"),
     VAST("vast");
 

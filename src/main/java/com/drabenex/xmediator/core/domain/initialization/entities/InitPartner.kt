@@ -3,7 +3,7 @@ package com.drabenex.xmediator.core.domain.initialization.entities
 /**
  * Common shape built from both Partner and WaterfallAdapterConfiguration.
  */
-internal data class InitPartner(
+data class InitPartner(
     val classname: String,
     val name: String,
     val params: Map<String, Any>,

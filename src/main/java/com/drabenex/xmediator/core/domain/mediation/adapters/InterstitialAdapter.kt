@@ -5,7 +5,7 @@ import com.drabenex.xmediator.core.domain.fullscreen.listeners.AdapterShowListen
 import com.drabenex.xmediator.core.domain.fullscreen.listeners.LoadableListener
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterShowError
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
-import com.drabenex.xmediator.core.utils.short_
+import com.drabenex.xmediator.core.utils.short
 import java.util.UUID
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -22,7 +22,7 @@ abstract class InterstitialAdapter : Loadable, Showable {
     /**
      * A short per-instance id that tags this adapter's warnings in the log.
      */
-    private val instanceId = UUID.randomUUID().short_()
+    private val instanceId = UUID.randomUUID().short()
 
     override fun destroy() {
         if (loaded.get()) {

@@ -20,7 +20,7 @@ fun BidSlot.getFormatTypeAsMap(): Map<String, String> {
         else -> "server"
     }
     // With the extras toggle off, every result gets an empty map, so no ad_type is reported.
-    return if(XMediatorToggles.isPopulateExtrasEnabled()) {
+    return if(XMediatorToggles.isPopulateExtrasEnabled) {
         mapOf("ad_type" to formatType)
     } else {
         emptyMap()
@@ -40,16 +40,14 @@ fun BidResult.toPrebiddingResult(): PrebiddingResults =
                 result.configuration.bidSlot.bidID,
                 result.latency.toKotlinDuration(),
                 result.configuration.bidSlot.getFormatTypeAsMap(),
-                value.error,
-                null
+                value.error
             )
             is Either.Success -> PrebidResult.SuccessResult(
                 result.configuration.bidderName,
                 result.configuration.bidSlot.bidID,
                 result.latency.toKotlinDuration(),
                 result.configuration.bidSlot.getFormatTypeAsMap(),
-                value.value.ecpm,
-                null
+                value.value.ecpm
             )
         }
     })

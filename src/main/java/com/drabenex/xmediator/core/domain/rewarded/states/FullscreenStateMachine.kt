@@ -85,6 +85,6 @@ internal class FullscreenStateMachine(
     }
 
     internal fun getState(): StateMachine.BaseState<FullscreenAction> {
-        return stateMachine.getState()
+        return stateMachine.state
     }
 }

@@ -285,7 +285,7 @@ internal class ResolveWaterfall(
                     StatsWaterfallResult(
                         placementId = placementId,
                         adType = adType.value,
-                        instanceKey = success.information.name,
+                        network = success.information.name,
                         ecpm = success.information.ecpm,
                         latency = success.latency.inWholeMilliseconds
                     )

@@ -31,7 +31,7 @@ internal class ErrorMessageBuilder(
         putOpt("message", message)
         putOpt("threads_count", threadsCount)
         // Toggles are captured when the message is built, not when the error happened.
-        put("toggles", XMediatorToggles.getAll())
+        put("toggles", XMediatorToggles.all)
         putOpt("stacktrace", stackTraceString)
 
         // Add all device fields

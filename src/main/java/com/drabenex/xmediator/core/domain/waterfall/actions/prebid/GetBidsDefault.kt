@@ -17,7 +17,7 @@ import java.lang.ref.WeakReference
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-class GetBidsDefault private constructor(
+internal class GetBidsDefault private constructor(
     private val placementId: String,
     private val configuration: SessionParamsRepository,
     private val bidderAdapterFactory: BidderAdapterFactory,
@@ -26,7 +26,7 @@ class GetBidsDefault private constructor(
     private val cmpEnrichedConsentRepository: CMPEnrichedConsentRepository,
     private val timeProvider: TimeProvider,
     private val application: Application,
-    private val activityWeakReference: WeakReference<Activity?>,
+    private val activityWeakReference: WeakReference<Activity>,
     private val uuid: String
 ) : GetBids {
 
@@ -116,7 +116,7 @@ class GetBidsDefault private constructor(
             cmpEnrichedConsentRepository: CMPEnrichedConsentRepository,
             timeProvider: TimeProvider,
             application: Application,
-            activityWeakReference: WeakReference<Activity?>,
+            activityWeakReference: WeakReference<Activity>,
             uuid: String
         ): GetBidsDefault =
             GetBidsDefault(

@@ -5,7 +5,13 @@ import android.app.Application
 import com.drabenex.xmediator.core.domain.core.Duration
 import com.drabenex.xmediator.core.domain.core.Either
 import com.drabenex.xmediator.core.domain.core.TimeProvider
+import com.drabenex.xmediator.core.domain.core.doOnError
 import com.drabenex.xmediator.core.domain.core.error
+import com.drabenex.xmediator.core.domain.core.fold
+import com.drabenex.xmediator.core.domain.core.getOrDefault
+import com.drabenex.xmediator.core.domain.core.map
+import com.drabenex.xmediator.core.domain.core.mapError
+import com.drabenex.xmediator.core.domain.core.onSuccess
 import com.drabenex.xmediator.core.domain.initialization.entities.Partner
 import com.drabenex.xmediator.core.domain.initialization.entities.toInitPartner
 import com.drabenex.xmediator.core.domain.mediation.CachingMediationNetworkWrapperProvider
@@ -53,7 +59,7 @@ import kotlinx.coroutines.coroutineScope
  * @property uuid Identifier for this resolution session (for logging)
  * @property serverBidderAdapterFactory Factory for creating server bidder adapter instances
  */
-class ServerBidResolver(
+internal class ServerBidResolver(
     private val cachingMediationNetworkWrapperProvider: CachingMediationNetworkWrapperProvider,
     private val timeProvider: TimeProvider,
     private val application: Application,
@@ -90,7 +96,7 @@ class ServerBidResolver(
 
     private fun logAndConvertResult(
         partner: Partner,
-        result: Either<ServerBidderAdapterResponse, AdapterLoadError>
+        result: Either<AdapterLoadError, ServerBidderAdapterResponse>
     ) = result
         .onSuccess {
             XMediatorLogger.info(Category.Prebid) {

@@ -26,6 +26,11 @@ internal data class InternalLoadResult(
 ) {
     val instances: List<InternalInstanceResult>
         get() = internalInstancesResult
+
+    fun successResultOrNull(): InternalInstanceResult.Success? =
+        internalInstancesResult.filterIsInstance<InternalInstanceResult.Success>().firstOrNull()
+
+    fun isSuccessful(): Boolean = successResultOrNull() != null
 }
 
 private fun InternalInstanceInformation.toPublic() = InstanceInformation(id, name, classname, ecpm)

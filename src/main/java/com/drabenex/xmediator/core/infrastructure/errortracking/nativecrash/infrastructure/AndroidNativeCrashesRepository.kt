@@ -18,7 +18,7 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.map
 
-class AndroidNativeCrashesRepository(
+internal class AndroidNativeCrashesRepository(
     private val application: Application,
     private val dataStore: DataStore<Preferences>,
     private val errorReportFactory: ErrorReportFactory

@@ -59,7 +59,7 @@ internal class InAppNetworkTestingActivity : Activity() {
         mainScope = CoroutineScope(Dispatchers.Main)
         viewModel = DIComponent.createInAppNetworkTestingViewModel()
         adapter = NetworksListAdapter()
-        adapter.setOnItemClickListener { onNetworkClicked(it) }
+        adapter.onItemClickListener = { onNetworkClicked(it) }
     }
 
     private fun setupViews() {
@@ -120,7 +120,7 @@ internal class InAppNetworkTestingActivity : Activity() {
     override fun onDestroy() {
         // Clearing the listener and cancelling the scope stop clicks and flow updates from
         // reaching this finished activity.
-        adapter.setOnItemClickListener(null)
+        adapter.onItemClickListener = null
         mainScope.cancel()
         super.onDestroy()
     }

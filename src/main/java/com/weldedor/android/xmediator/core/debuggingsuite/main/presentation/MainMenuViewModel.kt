@@ -12,7 +12,7 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 
-class MainMenuViewModel(
+internal class MainMenuViewModel(
     private val getSelectedNetworkUseCase: GetSelectedNetwork,
     private val clearSelectedNetworkUseCase: ClearSelectedNetwork,
     private val scope: CoroutineScope = CoroutineScope(CoroutineDispatchers().computation)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.filter
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onEmpty
 
-class NetworksConsentService(
+internal class NetworksConsentService(
     private val debuggingSuiteRepository: DebuggingSuiteRepository,
     private val networksRepository: NetworkRepository
 ) {
@@ -18,7 +18,7 @@ class NetworksConsentService(
     private fun readNetworksConsent(): NetworksConsent {
         // Sorting once by name keeps every output list in name order, because each list is filled
         // in this sequence.
-        val sortedPartners = networksRepository.getPartners().sortedBy { it.name }
+        val sortedPartners = networksRepository.partners.sortedBy { it.name }
         val tcfGranted = mutableListOf<NetworkConsent>()
         val acGranted = mutableListOf<NetworkConsent>()
         val tcfNotGranted = mutableListOf<NetworkConsent>()
@@ -53,11 +53,11 @@ class NetworksConsentService(
                 .map { NetworkConsent(it.id, null, it.name) }
         )
         return NetworksConsent.Success(
-            tcfGranted = tcfGranted,
-            acGranted = acGranted,
-            tcfNotGranted = tcfNotGranted,
-            acNotGranted = acNotGranted,
-            unknown = unknown
+            tcfGrantedNetworks = tcfGranted,
+            acGrantedNetworks = acGranted,
+            tcfNotGrantedNetworks = tcfNotGranted,
+            acNotGrantedNetworks = acNotGranted,
+            unavailableNetworks = unknown
         )
     }
 
@@ -65,7 +65,7 @@ class NetworksConsentService(
      * Every Success status re-reads consent. NotAvailable is emitted only if the status flow
      * completes without any Success.
      */
-    fun getNetworksStatus(): Flow<NetworksConsent> = debuggingSuiteRepository.getInitializationStatus()
+    fun getNetworksStatus(): Flow<NetworksConsent> = debuggingSuiteRepository.initializationStatus
         .filter { it == InitializationStatus.Success }
         .map { readNetworksConsent() }
         .onEmpty { emit(NetworksConsent.NotAvailable) }

@@ -21,7 +21,7 @@ import kotlinx.coroutines.launch
  * Exposes the global and per-network consent as flows and starts collecting both as soon as it is
  * constructed. Call onCleared to stop collecting.
  */
-class PrivacySettingsViewModel(
+internal class PrivacySettingsViewModel(
     private val getConsent: GetConsent,
     private val getNetworksConsent: GetNetworksConsent,
     private val viewModelScope: CoroutineScope = CoroutineScope(CoroutineDispatchers().computation),
@@ -34,7 +34,7 @@ class PrivacySettingsViewModel(
     private val exceptionHandler = object : CoroutineExceptionHandler,
         AbstractCoroutineContextElement(CoroutineExceptionHandler.Key) {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            XMediatorLogger.warning(Category.getDebuggingSuite()) {
+            XMediatorLogger.warning(Category.DebuggingSuite) {
                 "PrivacySettingsViewModel: ${exception.message} - ${exception.cause}"
             }
         }

@@ -92,7 +92,7 @@ internal class IntegrationReportActivity : Activity() {
                 findViewById<TextView>(R.id.xifa_id).text = it.xIfa
                 // The consent section is only managed when the consent resolver is off; when it is
                 // on, the section keeps its layout default.
-                if (XMediatorToggles.isConsentResolverEnabled().not()) {
+                if (XMediatorToggles.isConsentResolverEnabled.not()) {
                     findViewById<View>(R.id.x3m_consent_information).visibility = View.VISIBLE
                     val hasConsent = it.consentInformation.hasUserConsent
                     val doNotSell = it.consentInformation.doNotSell

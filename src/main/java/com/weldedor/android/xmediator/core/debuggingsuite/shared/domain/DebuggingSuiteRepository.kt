@@ -10,7 +10,7 @@ import kotlinx.coroutines.flow.Flow
  * Holds app details and the initialization outcome, exposed as flows so callers can observe later
  * updates.
  */
-interface DebuggingSuiteRepository {
+internal interface DebuggingSuiteRepository {
     val appDetails: Flow<AppDetails?>
     val initializationStatus: Flow<InitializationStatus>
     fun setAppDetails(appDetails: AppDetails)

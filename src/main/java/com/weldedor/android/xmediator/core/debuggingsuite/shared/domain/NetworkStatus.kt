@@ -1,6 +1,6 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.domain
 
-internal sealed interface NetworkStatus {
+sealed interface NetworkStatus {
     val id: String
 
     data class Successful(

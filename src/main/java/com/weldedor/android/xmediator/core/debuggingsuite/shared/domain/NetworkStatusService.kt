@@ -14,7 +14,7 @@ internal class NetworkStatusService(
      * thread are not blocked.
      */
     suspend fun getNetworksStatus(): List<NetworkStatus> = withContext(coroutineDispatchers.IO) {
-        val partners = networkRepository.getPartners()
+        val partners = networkRepository.partners
         networkStatusMapperService.toNetworksStatus(partners)
     }
 }

@@ -22,7 +22,7 @@ import okhttp3.Request
  * Returns cached bitmaps directly and otherwise runs a single download per URL, which every caller
  * of that URL shares.
  */
-class OkHttpImageDownloader(
+internal class OkHttpImageDownloader(
     private val okHttpClient: OkHttpClient,
     private val cache: InMemoryImagesRepository,
     private val ioDispatcher: CoroutineContext = CoroutineDispatchers().IO,

@@ -1,6 +1,5 @@
 package com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure
 
-import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
@@ -15,7 +14,7 @@ import okhttp3.Response
  */
 internal suspend fun Call.await(): Response {
     return suspendCancellableCoroutine { continuation ->
-        FirebasePerfOkHttpClient.enqueue(this, object : Callback {
+        enqueue(object : Callback {
             override fun onResponse(call: Call, response: Response) {
                 continuation.resume(response)
             }

@@ -20,7 +20,7 @@ import kotlinx.coroutines.flow.flow
  * - [execute]: Returns the name once.
  * - [executeAsFlow]: Observes initialization status and returns the selected network as a [Flow].
  */
-class GetSelectedNetwork(
+internal class GetSelectedNetwork(
     private val debuggingSuiteRepository: DebuggingSuiteRepository,
     private val selectedNetworkRepository: SelectedNetworkRepository,
     private val networkStatusService: NetworkStatusService,

@@ -73,7 +73,7 @@ class CMPVendorsActivity : Activity() {
         mainScope.launch {
             // NotAvailable is handled by returning early, so the matching branch below never runs
             // and only keeps every case covered.
-            viewModel.getNetworksConsent().collect { networkConsent ->
+            viewModel.networksConsent.collect { networkConsent ->
                 if (networkConsent is NetworksConsent.NotAvailable) {
                     return@collect
                 }
@@ -233,7 +233,7 @@ class CMPVendorsActivity : Activity() {
          * added.
          */
         fun launch(context: Context) {
-            XMediatorLogger.info(Category.getDebuggingSuite()) { "Creating CMPVendorsActivity..." }
+            XMediatorLogger.info(Category.DebuggingSuite) { "Creating CMPVendorsActivity..." }
             context.startActivity(Intent(context, CMPVendorsActivity::class.java))
         }
     }

@@ -20,7 +20,7 @@ internal class GetConsent(
      * again, so the values are the ones stored when that status arrived.
      */
     fun execute(): Flow<Consent> {
-        return debuggingSuiteRepository.getInitializationStatus()
+        return debuggingSuiteRepository.initializationStatus
             .filter { it != InitializationStatus.NotInitialized }
             .map { x3mInitialized ->
                 val consentInformation = consentRepository.get()
@@ -28,10 +28,10 @@ internal class GetConsent(
                 // -1 as a GDPR value.
                 val gdpr = ConsentUtils.getGdprApplies()
                 Consent(
-                    gdpr = if (gdpr == -1) null else gdpr,
-                    tcfConsent = ConsentUtils.getTcString(),
-                    acConsent = ConsentUtils.getAcString(),
-                    usPrivacy = ConsentUtils.getUsPrivacyString(),
+                    gdprApplies = if (gdpr == -1) null else gdpr,
+                    tcString = ConsentUtils.getTcString(),
+                    acString = ConsentUtils.getAcString(),
+                    usPrivacyString = ConsentUtils.getUsPrivacyString(),
                     consentInformation = consentInformation,
                 )
             }.onEmpty { Consent.notAvailable() }

@@ -9,7 +9,7 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.Debuggin
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.map
 
-class GetAppInfo(
+internal class GetAppInfo(
     private val context: Context,
     private val debuggingSuiteRepository: DebuggingSuiteRepository,
     private val xIfaProvider: XIfaProvider,
@@ -17,7 +17,7 @@ class GetAppInfo(
     private val consentRepository: ConsentInformationRepository,
 ) {
     fun execute(): Flow<AppInfoUI> {
-        return debuggingSuiteRepository.getAppDetails()
+        return debuggingSuiteRepository.appDetails
             .map { appDetails ->
                 if (appDetails == null) {
                     // Null details still emit a placeholder rather than skipping the emission, so

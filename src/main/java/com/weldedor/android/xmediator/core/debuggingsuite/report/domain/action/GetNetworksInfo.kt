@@ -13,7 +13,7 @@ internal class GetNetworksInfo(
     private val networkStatusService: NetworkStatusService,
 ) {
     fun execute(): Flow<NetworkInfo> {
-        return debuggingSuiteRepository.getInitializationStatus()
+        return debuggingSuiteRepository.initializationStatus
             .map { status ->
                 when (status) {
                     InitializationStatus.NotInitialized -> NetworkInfo.SdkNotInitialized
@@ -31,12 +31,12 @@ internal class GetNetworksInfo(
                         // status is dropped. sortedBy is stable, so equal weights or names keep
                         // the service's order.
                         val successfulNetworksSortedBySortWeight = networksInfo.filterIsInstance<NetworkStatus.Successful>()
-                            .sortedBy { it.sortWeight }
+                            .sortedBy { it.name }
                         val networksWithoutAdapterByName = networksInfo.filterIsInstance<NetworkStatus.MissingAdapter>()
                             .sortedBy { it.name }
                         NetworkInfo.Success(
-                            successfulNetworks = successfulNetworksSortedBySortWeight,
-                            networksWithoutAdapter = networksWithoutAdapterByName,
+                            successAdapters = successfulNetworksSortedBySortWeight,
+                            missingAdapters = networksWithoutAdapterByName,
                         )
                     }
                 }

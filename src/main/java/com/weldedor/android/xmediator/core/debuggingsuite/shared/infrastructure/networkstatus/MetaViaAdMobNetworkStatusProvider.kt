@@ -10,12 +10,12 @@ import com.google.ads.mediation.facebook.FacebookMediationAdapter
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.withContext
-import streams.StreamOpener
+import com.google.ads.mediation.facebook.BuildConfig as StreamOpener
 
 internal class MetaViaAdMobNetworkStatusProvider(
     private val coroutineDispatchers: CoroutineDispatchers,
     private val isMetaViaAdMobDebugEnabled: () -> Boolean = {
-        XMediatorToggles.isMetaViaAdMobDebugEnabled()
+        XMediatorToggles.isMetaViaAdMobDebugEnabled
     },
 ) : NetworkStatusProvider {
 
@@ -41,25 +41,25 @@ internal class MetaViaAdMobNetworkStatusProvider(
         // The version lookups catch their own failures and yield "Unknown", so a missing version
         // still gives Successful.
         NetworkStatus.Successful(
-            networkId = "MetaViaAdMob",
-            networkName = "MetaViaAdMob",
+            id = "MetaViaAdMob",
+            name = "MetaViaAdMob",
             sdkVersion = getSdkVersion(),
             adapterVersion = getAdapterVersion(),
         )
     } catch (e: ClassNotFoundException) {
         XMediatorLogger.debug(Category.DebuggingSuite) { "MetaViaAdMob adapter not found. Message: ${e.message}" }
         NetworkStatus.MissingAdapter(
-            networkId = "MetaViaAdMob",
-            networkName = "MetaViaAdMob",
+            id = "MetaViaAdMob",
+            name = "MetaViaAdMob",
         )
     } catch (e: Exception) {
         // Any other failure is logged as a warning and reported as MissingAdapter, with an error
         // message.
         XMediatorLogger.warning(Category.DebuggingSuite) { "MetaViaAdMob adapter retrieval error. Message: ${e.message}" }
         NetworkStatus.MissingAdapter(
-            networkId = "MetaViaAdMob",
-            networkName = "MetaViaAdMob",
-            errorMessage = "Failed to retrieve adapter info.",
+            id = "MetaViaAdMob",
+            name = "MetaViaAdMob",
+            error = "Failed to retrieve adapter info.",
         )
     }
 

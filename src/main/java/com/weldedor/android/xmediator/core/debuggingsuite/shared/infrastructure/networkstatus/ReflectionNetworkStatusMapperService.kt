@@ -31,8 +31,8 @@ internal class ReflectionNetworkStatusMapperService(
             buildStatusFromReflection(partner)
         } else {
             NetworkStatus.Successful(
-                networkId = partner.id,
-                networkName = partner.name,
+                id = partner.id,
+                name = partner.name,
                 sdkVersion = adapterVersion.substringBeforeLast("."),
                 adapterVersion = adapterVersion,
             )
@@ -50,8 +50,8 @@ internal class ReflectionNetworkStatusMapperService(
         val adapterVersion = buildConfig.getField("VERSION_NAME").get(null) as String
 
         NetworkStatus.Successful(
-            networkId = partner.id,
-            networkName = partner.name,
+            id = partner.id,
+            name = partner.name,
             sdkVersion = adapterVersion.substringBeforeLast("."),
             adapterVersion = adapterVersion,
         )
