@@ -60,6 +60,20 @@ abstract class AppNavDirections {
         fun tournamentDetail(tournament: Tournament?, tournamentId: Int): NavDirections = ShowTournamentDirections(tournament, tournamentId)
 
         fun nftCollectionDetail(nftCollection: NftCollection?): NavDirections = ShowUnlockExclusiveDirections(nftCollection)
+
+        fun toLevelProgress(): NavDirections = ActionOnlyNavDirections(R.id.show_level_progress)
+
+        /**
+         * A new user's first home visit goes on to the first monster.
+         */
+        fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.show_first_monster)
+
+        fun toUnclaimedActivity(activityCount: Int): NavDirections = ShowUnclaimedActivityDirections(activityCount)
+    }
+
+    private data class ShowUnclaimedActivityDirections(val activityCount: Int) : NavDirections {
+        override val actionId: Int get() = R.id.show_unclaimed_activity
+        override val arguments: Bundle get() = Bundle().apply { putInt("activityCount", activityCount) }
     }
 
     /**
@@ -67,9 +81,9 @@ abstract class AppNavDirections {
      * destination gets six keys in one Bundle.
      */
     private class ShowEvolutionDirections(private val oldMonster: Monster, private val newMonster: Monster, private val oldEnergy: Int, private val newEnergy: Int, private val foodStats: MonsterFoodStats, private val monstersCount: Int) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_evolution
+        override val actionId: Int get() = R.id.action_show_evolution
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tested first, so a type that implements both interfaces is written
             // with putParcelable. The check is on the class, not the value, so if Monster
@@ -145,9 +159,9 @@ abstract class AppNavDirections {
     }
 
     private class ShowGameplayDirections(private val selectedGameContext: SelectedGameContext) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_gameplay
+        override val actionId: Int get() = R.id.action_show_gameplay
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(SelectedGameContext::class.java)) {
                 result.putParcelable("selectedGameContext", this.selectedGameContext as Parcelable)
@@ -181,9 +195,9 @@ abstract class AppNavDirections {
     }
 
     private class ShowLuckyEventDirections(private val luckyEvent: LuckyEvent) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_lucky_event
+        override val actionId: Int get() = R.id.action_show_lucky_event
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(LuckyEvent::class.java)) {
                 result.putParcelable("luckyEvent", this.luckyEvent as Parcelable)
@@ -217,9 +231,9 @@ abstract class AppNavDirections {
     }
 
     private class ShowMonsterDetailDirections(private val monster: Monster) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_monster_detail
+        override val actionId: Int get() = R.id.action_show_monster_detail
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Monster::class.java)) {
                 result.putParcelable("monster", this.monster as Parcelable)
@@ -253,9 +267,9 @@ abstract class AppNavDirections {
     }
 
     private class ShowMonsterStatsDirections(private val monster: Monster, private val selectedPage: Int) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_monster_stats
+        override val actionId: Int get() = R.id.action_show_monster_stats
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Monster::class.java)) {
                 result.putParcelable("monster", this.monster as Parcelable)
@@ -297,9 +311,9 @@ abstract class AppNavDirections {
      * Only the id is sent, as a plain Int, so no Parcelable or Serializable check is needed here.
      */
     private class ShowNewMonsterDirections(private val monsterId: Int) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_new_monster
+        override val actionId: Int get() = R.id.action_show_new_monster
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("monsterId", this.monsterId)
             return result
@@ -327,9 +341,9 @@ abstract class AppNavDirections {
     }
 
     private class ShowPromotionDetailDirections(private val partnerPromotion: PartnerPromotion) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_promotion_detail
+        override val actionId: Int get() = R.id.action_show_promotion_detail
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PartnerPromotion::class.java)) {
                 result.putParcelable("partnerPromotion", this.partnerPromotion as Parcelable)
@@ -367,9 +381,9 @@ abstract class AppNavDirections {
      * tournamentId.
      */
     private class ShowTournamentDirections(private val tournament: Tournament?, private val tournamentId: Int) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_tournament
+        override val actionId: Int get() = R.id.action_show_tournament
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Tournament::class.java)) {
                 // A null tournament still writes the "tournament" key, with a null value, because
@@ -413,9 +427,9 @@ abstract class AppNavDirections {
      * under "nftCollection".
      */
     private class ShowUnlockExclusiveDirections(private val nftCollection: NftCollection?) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_unlock_exclusive
+        override val actionId: Int get() = R.id.action_show_unlock_exclusive
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(NftCollection::class.java)) {
                 result.putParcelable("nftCollection", this.nftCollection as Parcelable?)

@@ -18,11 +18,11 @@ class HomeDirections2 private constructor() {
         private val gameId: Int,
         private val newUser: Boolean
     ) : NavDirections {
-        override fun getActionId(): Int {
+        override val actionId: Int get() {
             return R.id.action_showHome
         }
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("selectedScreen", selectedScreen)
             // The Parcelable check runs first, so a Referral that implements both is stored as

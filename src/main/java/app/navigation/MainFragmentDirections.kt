@@ -13,9 +13,9 @@ abstract class MainFragmentDirections private constructor() {
     private class ShowWalletAction(
         private val tabIndex: Int,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.showWallet
+        override val actionId: Int get() = R.id.showWallet
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putInt("tabIndex", this.tabIndex)
             return result

@@ -12,9 +12,9 @@ abstract class MonsterDirections2 private constructor() {
     private class ShowNewMonsterAction(
         private val monsterId: Int,
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.showNewMonster
+        override val actionId: Int get() = R.id.showNewMonster
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A new Bundle is built on every call, so a caller may change the result without
             // affecting later navigations.

@@ -201,7 +201,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     override fun onOpenCollection(game: Game) {
                         navigateSafely(
                             this@PlayFragment.findNavController(),
-                            AppNavDirections.toCollection(game.entry?.collection)
+                            AppNavDirections.nftCollectionDetail(game.entry?.collection)
                         )
                     }
                 })
@@ -285,7 +285,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
             PromoAction.PromoType.TOURNAMENT -> navigateSafely(
                 this@PlayFragment.findNavController(),
-                AppNavDirections.toTournament(
+                AppNavDirections.tournamentDetail(
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id),
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id)?.id ?: 0
                 )
@@ -308,7 +308,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             PromoAction.PromoType.PROMOTION -> {
                 navigateSafely(
                     this@PlayFragment.findNavController(),
-                    AppNavDirections.toPromotion(
+                    AppNavDirections.promotionDetail(
                         item.getPromotion()!!
                     )
                 )
@@ -607,7 +607,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     private fun navigateToGame(g: Game) {
         navigateSafely(
             this@PlayFragment.findNavController(),
-            AppNavDirections.toGame(
+            AppNavDirections.gameplay(
                 SelectedGameContext(
                     g,
                     viewModel.streakInfo.countOfAvailableEnergy,
@@ -679,7 +679,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             if (game.entry?.collection != null) {
                 navigateSafely(
                     this@PlayFragment.findNavController(),
-                    AppNavDirections.toCollection(
+                    AppNavDirections.nftCollectionDetail(
                         game.entry?.collection
                     )
                 )

@@ -21,9 +21,9 @@ class TournamentDirections private constructor() {
         private val battle: Battle?,
         private val tournament: Tournament?
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.showDisqualified
+        override val actionId: Int get() = R.id.showDisqualified
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The test is on the declared class, not on the value, so a null battle still takes
             // this branch. Parcelable is checked first, so a type that implements both is stored
@@ -61,9 +61,9 @@ class TournamentDirections private constructor() {
         private val tournament: Tournament,
         private val originScreen: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.showResult
+        override val actionId: Int get() = R.id.showResult
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(TournamentResult::class.java)) {
                 result.putParcelable("tournamentResult", this.tournamentResult as Parcelable?)
@@ -99,9 +99,9 @@ class TournamentDirections private constructor() {
         private val tournament: Tournament,
         private val originScreen: String
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.showResultActivities
+        override val actionId: Int get() = R.id.showResultActivities
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(TournamentResult::class.java)) {
                 result.putParcelable("tournamentResult", this.tournamentResult as Parcelable?)

@@ -16,10 +16,10 @@ abstract class TournamentNavDirections private constructor() {
     private val tournament: Tournament?,
     private val tournamentId: Int
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.showTournament
+    override val actionId: Int get() = R.id.showTournament
 
     override
-    fun getArguments(): Bundle {
+    val arguments: Bundle get() {
       val result = Bundle()
       // Tournament's class decides at runtime whether it is stored as Parcelable or Serializable.
       // If it is neither, every getArguments call throws. A null tournament is stored as null.

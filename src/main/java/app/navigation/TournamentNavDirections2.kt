@@ -28,9 +28,9 @@ abstract class TournamentNavDirections2 {
      * tournament is non-null here, so the "tournament" key always holds a value.
      */
     private class ShowTournamentOriginDirections(private val tournament: Tournament, private val originScreen: String) : NavDirections {
-        override fun getActionId(): Int = R.id.action_show_tournament
+        override val actionId: Int get() = R.id.action_show_tournament
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(Tournament::class.java)) {
                 result.putParcelable("tournament", this.tournament as Parcelable)

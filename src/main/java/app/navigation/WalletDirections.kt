@@ -123,7 +123,7 @@ abstract class WalletDirections private constructor() {
       }
   }
 
-  public companion object {
+  public companion object Actions {
     /**
      * Action-only directions carry no arguments, so the target must not expect any keys.
      */

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.BattleDetailArgs
+import app.navigation.GameDirections
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -71,7 +73,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
       vb.battle = battle
       bindBattleView(vb, battle)
       vb.playTheMatchBtn.setOnClickListener {
-        val destination = BattleModeDirections.fromBattle(
+        val destination = GameDirections.openBattle(
           battle, battle.game,
           BattleMode(
             battle.entryFeeTier,

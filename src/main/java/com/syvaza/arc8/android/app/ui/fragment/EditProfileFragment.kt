@@ -23,7 +23,7 @@ import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
 import app.nav.util.showKeyboardOnFocus
 import app.image.AvatarUtils
-import app.navigation.MainNavDirections
+import app.navigation.MainFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.UiState
 import app.util.AppUtils
@@ -216,6 +216,6 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     }
 
     fun navigateToDestination(){
-        navigateSafely(findNavController(), MainNavDirections.editProfileAction())
+        navigateSafely(findNavController(), MainFragmentDirections.navigateToEditProfile())
     }
 }

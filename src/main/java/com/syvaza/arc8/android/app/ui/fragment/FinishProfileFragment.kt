@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.FinishProfileFragmentDirections
+import app.navigation.FinishProfileFragmentArgs
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

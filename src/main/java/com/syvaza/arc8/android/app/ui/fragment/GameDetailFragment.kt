@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.GameDetailFragmentArgs
+import app.navigation.AppNavDirections
+import app.navigation.GameDirections
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -288,7 +291,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
     override fun onTournamentClick(tournament: Tournament) {
 
-        findNavController().navigateSafe(GameDirections.openTournament(tournament))
+        findNavController().navigateSafe(AppNavDirections.tournamentDetail(tournament, tournament.id))
 
     }
 

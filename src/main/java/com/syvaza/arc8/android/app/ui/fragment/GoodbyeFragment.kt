@@ -24,14 +24,14 @@ class GoodbyeFragment: BaseDataBindingFragment<GoodbyeFragmentBinding>() {
     private fun setWidgets() {
 
         vb.actionButton.setOnClickListener {
-            findNavController().navigateSafely(SecondSimpleActionDirections.factory())
+            findNavController().navigateSafely(SecondSimpleActionDirections.factory.secondSimpleAction())
         }
 
         // Back press leaves this screen the same way as the action button
         (activity as MainActivityTabBar).setBackHandler(object: BackHandler{
             override fun navigateBackIfNeeded() {
                 (activity as MainActivityTabBar).setBackHandler(null)
-                findNavController().navigateSafely(SecondSimpleActionDirections.factory())
+                findNavController().navigateSafely(SecondSimpleActionDirections.factory.secondSimpleAction())
             }
         })
     }

@@ -110,7 +110,7 @@ class SelectGameFragment : BaseDataBindingFragment<SelectGameFragmentBinding>() 
                             // The section is not passed on, and the game always opens with a
                             // context of 0, 0.
                             findNavController().navigateSafely(
-                                GameplayDirections.actionToGame(SelectedGameContext(game, 0, 0))
+                                GameplayDirections.actions.showGameplay(SelectedGameContext(game, 0, 0))
                             )
                         }
                     },

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.SignUpDirections
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater

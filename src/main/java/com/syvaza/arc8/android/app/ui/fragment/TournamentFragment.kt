@@ -29,7 +29,7 @@ import app.dialog.CloseDialogFragment
 import app.nav.util.navigateSafely
 import app.nav.util.navigateSafelyWithOptions
 import app.navigation.TournamentFragmentArgs
-import app.navigation.TournamentFragmentDirections
+import app.navigation.TournamentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cache.RemotePrefs
 import app.ui.dialog.ReportIssueDialog
@@ -128,21 +128,21 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
         when (args.originScreen) {
           AppConfig.localScreen() -> {
             findNavController().navigateSafely(
-              TournamentFragmentDirections.actionTournamentFragmentToTournamentResultFragmentLocal(
+              TournamentDirections.showResultActivities(
                 RemoteMapper.toTournamentResult(result), viewModel.tournament, args.originScreen
               )
             )
           }
           AppConfig.surveyBonusScreen() -> {
             findNavController().navigateSafelyWithOptions(
-              TournamentFragmentDirections.actionTournamentFragmentToTournamentResultFragmentLocal(
+              TournamentDirections.showResultActivities(
                 RemoteMapper.toTournamentResult(result), viewModel.tournament, args.originScreen
               ), NavOptions.Builder().setPopUpTo(R.id.home, false).build()
             )
           }
           else -> {
             findNavController().navigateSafely(
-              TournamentFragmentDirections.actionTournamentFragmentToTournamentResultFragment(
+              TournamentDirections.showResult(
                 RemoteMapper.toTournamentResult(result), viewModel.tournament, args.originScreen
               )
             )
@@ -153,7 +153,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
       bannedLiveData.observe(viewLifecycleOwner) { ready ->
         if (ready) {
           findNavController().navigateSafely(
-            TournamentFragmentDirections.actionTournamentFragmentToTournamentBanDialogFragment(
+            TournamentDirections.showDisqualified(
               null, tournament
             )
           )

@@ -14,7 +14,7 @@ import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
 import app.navigation.TournamentInfoFragmentArgs
-import app.navigation.TournamentInfoFragmentDirections
+import app.navigation.TournamentDirections2
 import app.tournament.ui.ShowFullLeaderboardViewType
 import app.ui.dialog.ReportIssueDialog
 import app.util.AppUtils
@@ -45,7 +45,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
             // recently emitted tournament and its id.
             vb.playTheMatchBtn.setOnClickListener { _ ->
                 findNavController().navigateSafely(
-                    TournamentInfoFragmentDirections.actionTournamentInfoFragmentToGameFragment(it, it.id)
+                    TournamentDirections2.showTournament(it, it.id)
                 )
             }
             // This replaces the empty placeholder listener set in setupViews, so reporting becomes
@@ -176,7 +176,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
     override fun onShowFullLeaderboardClick() {
         // Requires the tournament to be loaded, or the !! throws.
         findNavController().navigateSafely(
-            TournamentInfoFragmentDirections.actionTournamentInfoFragmentToFullLeaderboardFragment(
+            TournamentDirections2.showFullLeaderboard(
                 viewModel.tournament!!
             )
         )

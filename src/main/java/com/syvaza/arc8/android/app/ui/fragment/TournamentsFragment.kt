@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.AppNavDirections
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -54,7 +55,7 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
     override fun onTournamentClicked(tournament: Tournament) {
         NavigationHelper.navigate(
             findNavController(),
-            TournamentDirections.TournamentActions.toTournamentDetail(tournament)
+            AppNavDirections.tournamentDetail(tournament, tournament.id)
         )
     }
 

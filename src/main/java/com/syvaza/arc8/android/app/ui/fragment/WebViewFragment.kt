@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.WebViewFragmentArgs
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
