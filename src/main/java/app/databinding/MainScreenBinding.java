@@ -84,7 +84,7 @@ public class MainScreenBinding extends MainActivityBinding {
         if (1 == variableId) {
             setTabBar((MainActivityTabBar) variable);
         } else if (5 == variableId) {
-            setTabState((MainViewModel) variable);
+            setViewModel((MainViewModel) variable);
         } else {
             handled = false;
         }
@@ -96,18 +96,18 @@ public class MainScreenBinding extends MainActivityBinding {
         // first and slot 0 seventh.
         super(bindingComponent, root, 0, (UserBalanceActionBar) bindings[4], (AnimatedObjectsOnScreenView) bindings[5], (FrameLayout) bindings[1], (ClaimRewardBoxView) bindings[7], (FragmentContainerView) bindings[2], (NoConnectionView) bindings[3], (FrameLayout) bindings[0], (TutorialView) bindings[6]);
         // rootLayout is a superclass field. Its tag is cleared once mapping is done.
-        this.rootLayout.setTag(null);
+        this.overlay.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
 
     @Override
-    public void setTabState(@Nullable final MainViewModel tabState) {
-        this.viewModel = tabState;
+    public void setViewModel(@Nullable final MainViewModel viewModel) {
+        this.mViewModel = viewModel;
     }
 
     public void setTabBar(@Nullable final MainActivityTabBar tabBar) {
-        this.tabBar = tabBar;
+        this.mTabBar = tabBar;
     }
 
     @Override

@@ -65,7 +65,7 @@ class EnergyDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
 			// The cast requires the host activity to be MainActivityTabBar; any other host throws
 			// ClassCastException.
 			setOnClickListener {
-				(activity as MainActivityTabBar).homeFragment?.selectTab(TabBar.POS_EARN)
+				(activity as MainActivityTabBar).homeFragment?.selectTab(TabBar.earnPosition)
 				super.dismissWithAnimation()
 			}
 		}

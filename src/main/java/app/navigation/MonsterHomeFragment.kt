@@ -99,19 +99,19 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.tipText.setOnClickListener {
             if (activity != null) {
                 val mainActivityTabBar = activity as MainActivityTabBar
-                mainActivityTabBar.messageStore.playAnimation("happy", null)
+                mainActivityTabBar.messageStore.playMonsterAnimation("happy", null)
             }
         }
         vb.timerText.setOnClickListener {
             if (activity != null) {
                 val mainActivityTabBar = activity as MainActivityTabBar
-                mainActivityTabBar.messageStore.playAnimation("sad", null)
+                mainActivityTabBar.messageStore.playMonsterAnimation("sad", null)
             }
         }
         vb.statusText.setOnClickListener {
             if (activity != null) {
                 val mainActivityTabBar = activity as MainActivityTabBar
-                mainActivityTabBar.messageStore.playAnimation("idle", null)
+                mainActivityTabBar.messageStore.playMonsterAnimation("idle", null)
             }
         }
         setupFoodList()
@@ -490,8 +490,8 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         )
 
         // The monster is pushed to messageStore only while its inventory tab is current.
-        if ((activity as MainActivityTabBar).messageStore.getCurrentTab() == InventoryFragment.InventoryTab.INVENTORY) {
-            (activity as MainActivityTabBar).messageStore.showMonster(monster, true)
+        if ((activity as MainActivityTabBar).messageStore.state == MonsterFragment.MonsterMode.INVENTORY) {
+            (activity as MainActivityTabBar).messageStore.updateMonster2(monster, true)
         }
         vb.iconImage.setImageResource(monster.getBackgroundImage())
 
@@ -520,7 +520,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
     fun showInventory() {
         // If the inventory tab is already current, nothing is rebuilt.
-        if ((activity as MainActivityTabBar).messageStore.getCurrentTab() == InventoryFragment.InventoryTab.INVENTORY) {
+        if ((activity as MainActivityTabBar).messageStore.state == MonsterFragment.MonsterMode.INVENTORY) {
             return
         }
 
@@ -542,14 +542,14 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                 R.id.playArea, (activity as MainActivityTabBar).messageStore
             )
             ft.commit()
-            (activity as MainActivityTabBar).messageStore.setCurrentTab(InventoryFragment.InventoryTab.INVENTORY)
+            (activity as MainActivityTabBar).messageStore.state = MonsterFragment.MonsterMode.INVENTORY
             Log.e(
                 "CONSOLE: " + "INVENTORY:",
                 "show selecter monster " + viewModel.selectedMonster?.id
             )
-            (activity as MainActivityTabBar).messageStore.refresh()
+            (activity as MainActivityTabBar).messageStore.showInactiveMonster()
             vb.iconImage.setImageResource(
-                (activity as MainActivityTabBar).messageStore.getIconRes(
+                (activity as MainActivityTabBar).messageStore.getBackgroundImageId(
                     false
                 )
             )
@@ -626,7 +626,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                 viewModel.deductFood(selectedToken!!)
                 refreshMonsterState()
             }
-            (activity as MainActivityTabBar).messageStore.playAnimation("eating", selectedToken?.getCurrency()?.getTicker())
+            (activity as MainActivityTabBar).messageStore.playMonsterAnimation("eating", selectedToken?.getCurrency()?.getTicker())
 
             // A change of step means the monster evolved. The evolution screen opens after the
             // animation delay, while the progress view is bound with the old monster and evolved

@@ -497,7 +497,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // The early return covers the case where the message store is already on the PLAY tab, so
         // it is not removed and added again on every visibility change.
         if ((activity as MainActivityTabBar?)!!.getMessageStore()
-                .getSelectedTab() == InventoryFragment.InventoryTab.PLAY
+                .state == MonsterFragment.MonsterMode.PLAY
         ) return
         val messageFragmentCt =
             ((activity as MainActivityTabBar?)!!.getMessageStore())
@@ -520,7 +520,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             x.printStackTrace()
         }
         (activity as MainActivityTabBar?)!!.getMessageStore()
-            .showTab(InventoryFragment.InventoryTab.PLAY)
+            .state = MonsterFragment.MonsterMode.PLAY
         Log.e("CONSOLE: PLAY:", "show active monster " + viewModel.monster?.id)
         (activity as MainActivityTabBar?)!!.getMessageStore().showActiveMonster()
         vb.monsterImage.setImageResource(
@@ -598,7 +598,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             )
         }
         this.vb.luckyEventsBtn.setOnClickListener {
-            homeFragment?.selectTab(TabBar.POS_EVENTS, 0)
+            homeFragment?.selectTab(TabBar.eventsPosition, 0)
         }
         setupRecyclerViews()
     }
@@ -704,7 +704,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             }
             vb.myLeagueView.setData(item)
             val finalItem = item
-            vb.myLeagueView.setOnClickListener { homeFragment?.selectTab(TabBar.POS_LEAGUES, if (finalItem.joined) 1 else 0) }
+            vb.myLeagueView.setOnClickListener { homeFragment?.selectTab(TabBar.leaguesPosition, if (finalItem.joined) 1 else 0) }
         }
     }
 
@@ -814,10 +814,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                         // The monster message is added only while the message store is on the PLAY
                         // tab.
                         if ((activity as MainActivityTabBar?)!!.getMessageStore()
-                                .getSelectedTab() == InventoryFragment.InventoryTab.PLAY
+                                .state == MonsterFragment.MonsterMode.PLAY
                         ) {
                             (activity as MainActivityTabBar?)!!.getMessageStore()
-                                .addMessage(viewModel.monster!!)
+                                .updateMonster2(viewModel.monster!!)
                         }
                         vb.monsterImage.setImageResource(viewModel.monster!!.backgroundImage)
                         // The feed button needs at least one virtual token and a monster with

@@ -16,13 +16,13 @@ import app.image.BackHandler
 import app.image.DateUtils
 import app.nav.util.navigateSafely
 import app.navigation.AppNavDirections
-import navigation.EventsFragment
+import app.navigation.HomeFragment2
 import app.navigation.HomeFragmentArgs
-import navigation.InventoryFragment
-import navigation.LeaguesFragment
+import app.navigation.MonsterHomeFragment
+import app.navigation.LeagueFragment
 import app.navigation.MonsterFragment
 import app.navigation.PlayFragment
-import com.syvaza.arc8.android.app.base.ShopFragment
+import app.navigation.HomeTabFragment
 import app.util.AppUtils
 import app.viewmodel.TrackingViewModel
 import com.syvaza.arc8.android.app.R
@@ -64,7 +64,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         updateFreebieState()
         applyReferralUserId()
 
-        (activity as MainActivityTabBar).messageStore.setMonsterMode(MonsterFragment.MonsterMode.EVOLUTION)
+        (activity as MainActivityTabBar).messageStore.state = MonsterFragment.MonsterMode.EVOLUTION
 
         if (navArgs.newUser) {
             findNavController().navigateSafely(AppNavDirections.toHome())
@@ -92,9 +92,9 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         // The badge is hidden only when the freebie is claimed and the reset time has not passed
         // yet. A reset time equal to now still counts as not passed.
         if (freebieClaimed && resetTimestamp >= currentTimeMs) {
-            vb.tabBar.hideBadge(TabBar.EARN)
+            vb.tabBar.hideBadge(TabBar.earnPosition)
         } else {
-            vb.tabBar.showBadge(TabBar.EARN, 0)
+            vb.tabBar.showBadge(TabBar.earnPosition, 0)
         }
     }
 
@@ -129,19 +129,19 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         binding.tabBar.setOnClickListener { }
         binding.tabBar.setCallback(TabSelectListener(binding, this))
         // The pager and tab bar are set separately, without animation, so both start on Play.
-        binding.homePager.setCurrentItem(TabBar.PLAY, false)
-        binding.tabBar.setTabSelected(TabBar.PLAY)
+        binding.homePager.setCurrentItem(TabBar.playPosition, false)
+        binding.tabBar.setTabSelected(TabBar.playPosition)
 
         (activity as MainActivityTabBar).setBackHandler(object : BackHandler {
             override fun onBackPressedFromTab() {
                 if (activity != null) {
                     // On the Play tab, back is passed on to the activity after this handler is
                     // removed. On any other tab, it returns to Play instead.
-                    if (binding.homePager.currentItem == TabBar.PLAY) {
+                    if (binding.homePager.currentItem == TabBar.playPosition) {
                         (activity as MainActivityTabBar).setBackHandler(null)
                         activity?.onBackPressed()
                     } else {
-                        binding.tabBar.setTabSelected(TabBar.PLAY)
+                        binding.tabBar.setTabSelected(TabBar.playPosition)
                     }
                 }
             }
@@ -149,14 +149,14 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
     }
 
     private fun setupPager(binding: HomeFragmentBinding) {
-        // The order of these pages sets the pager indices. Lookups by TabBar.EARN, LEAGUES, PLAY,
-        // EVENTS and WALLET cast to these types, so this order must match those constants.
+        // The order of these pages sets the pager indices. Lookups by TabBar.earnPosition, leaguesPosition, playPosition,
+        // eventsPosition and walletPosition cast to these types, so this order must match those constants.
         val pages = ArrayList<Fragment>()
-        pages.add(ShopFragment.newInstance(this))
-        pages.add(LeaguesFragment.newInstance(this))
+        pages.add(HomeTabFragment.newInstance(this))
+        pages.add(LeagueFragment.newInstance(this))
         pages.add(PlayFragment.newInstance(this))
-        pages.add(EventsFragment.newInstance(this))
-        pages.add(InventoryFragment.newInstance(this))
+        pages.add(HomeFragment2.newInstance(this))
+        pages.add(MonsterHomeFragment.create(this))
 
         myAdapter.setItems(pages)
         binding.homePager.adapter = myAdapter
@@ -179,8 +179,8 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
             return false
         }
         var switched = false
-        if (homePager.currentItem != TabBar.PLAY) {
-            selectTab(TabBar.PLAY)
+        if (homePager.currentItem != TabBar.playPosition) {
+            selectTab(TabBar.playPosition)
             switched = true
         }
         return switched
@@ -190,17 +190,17 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         super.onResume()
         // The casts below rely on the full five-page layout from setupPager.
         if (myAdapter.itemCount == 5) {
-            if (vb.tabBar.mPosition == TabBar.PLAY) {
-                val fragment = myAdapter.getFragment(TabBar.PLAY) as PlayFragment
+            if (vb.tabBar.mPosition == TabBar.playPosition) {
+                val fragment = myAdapter.getFragment(TabBar.playPosition) as PlayFragment
                 fragment.reloadData()
             }
-            if (vb.tabBar.mPosition == TabBar.EVENTS) {
-                val fragment = myAdapter.getFragment(TabBar.EVENTS) as EventsFragment
+            if (vb.tabBar.mPosition == TabBar.eventsPosition) {
+                val fragment = myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
                 fragment.onTabResumed()
             }
-            if (vb.tabBar.mPosition == TabBar.WALLET) {
+            if (vb.tabBar.mPosition == TabBar.walletPosition) {
                 (activity as MainActivityTabBar).setToolbarVisible(false)
-                val inventoryFragment = myAdapter.getFragment(TabBar.WALLET) as InventoryFragment
+                val inventoryFragment = myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
                 inventoryFragment.showInventory()
                 inventoryFragment.resumeTutorial()
 
@@ -217,12 +217,12 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         vb.tabBar.setTabSelected(position)
 
         if (tabIndex != null) {
-            if (position == TabBar.LEAGUES) {
-                val leagueFragment = myAdapter.getFragment(TabBar.LEAGUES) as LeaguesFragment
+            if (position == TabBar.leaguesPosition) {
+                val leagueFragment = myAdapter.getFragment(TabBar.leaguesPosition) as LeagueFragment
                 leagueFragment.selectTab(tabIndex)
 
-            } else if (position == TabBar.EVENTS) {
-                val eventsFragment = myAdapter.getFragment(TabBar.EVENTS) as EventsFragment
+            } else if (position == TabBar.eventsPosition) {
+                val eventsFragment = myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
                 eventsFragment.selectTab(tabIndex)
             }
         }
@@ -232,9 +232,9 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
      * Switches to "Play" tab, then opens a specific game by gameId.
      */
     fun openGame(gameId: Int) {
-        selectTab(TabBar.PLAY)
+        selectTab(TabBar.playPosition)
         // Then open the game within PlayFragment
-        val playFragment = myAdapter.getFragment(TabBar.PLAY) as PlayFragment
+        val playFragment = myAdapter.getFragment(TabBar.playPosition) as PlayFragment
         playFragment.openGame(gameId)
     }
 
@@ -242,8 +242,8 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
      * Switches to "Events" tab and scrolls it to the top.
      */
     fun openEvents() {
-        selectTab(TabBar.EVENTS)
-        val eventsFragment = myAdapter.getFragment(TabBar.EVENTS) as EventsFragment
+        selectTab(TabBar.eventsPosition)
+        val eventsFragment = myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
         eventsFragment.scrollToTop()
     }
 
@@ -252,7 +252,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         doubled: Boolean,
         toPiggyBank: Boolean,
     ) {
-        val playFragment = myAdapter.getFragment(TabBar.PLAY) as PlayFragment
+        val playFragment = myAdapter.getFragment(TabBar.playPosition) as PlayFragment
         playFragment.showBattleReward(reward, doubled, toPiggyBank)
     }
 
@@ -261,16 +261,16 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
     }
 
     fun getPlayFragment(): PlayFragment {
-        return myAdapter.getFragment(TabBar.PLAY) as PlayFragment
+        return myAdapter.getFragment(TabBar.playPosition) as PlayFragment
     }
 
-    fun getShopFragment(): ShopFragment {
-        return myAdapter.getFragment(TabBar.EARN) as ShopFragment
+    fun getShopFragment(): HomeTabFragment {
+        return myAdapter.getFragment(TabBar.earnPosition) as HomeTabFragment
     }
 
     fun refreshInventory() {
-        val inventoryFragment = myAdapter.getFragment(TabBar.WALLET) as InventoryFragment
-        inventoryFragment.refresh(true)
+        val inventoryFragment = myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
+        inventoryFragment.reloadData()
     }
 
     fun reloadPlayTab() {
@@ -302,8 +302,8 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
 
             if (fragment.activity != null) {
                 // Only show the MainActivity toolbar if we are on the Events tab's landing
-                val isInEventsHome = if (position == TabBar.EVENTS) {
-                    val eventsFragment = fragment.myAdapter.getFragment(TabBar.EVENTS) as EventsFragment
+                val isInEventsHome = if (position == TabBar.eventsPosition) {
+                    val eventsFragment = fragment.myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
                     eventsFragment.isOnHomeTab()
                 } else {
                     false
@@ -311,7 +311,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
 
                 (fragment.activity as MainActivityTabBar).setActionBarVisible(isInEventsHome)
                 // If we go to Wallet, hide the toolbar
-                if (position == TabBar.WALLET) {
+                if (position == TabBar.walletPosition) {
                     (fragment.activity as MainActivityTabBar).setToolbarVisible(false)
                 } else {
                     (fragment.activity as MainActivityTabBar).setActionBarAnimate(false)

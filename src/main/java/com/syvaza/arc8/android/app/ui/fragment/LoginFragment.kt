@@ -63,7 +63,7 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
                 // if login successful navigate to the home tab
                 navigateSafely(
                     findNavController(),
-                    HomeDirections2.showHome(TabBar.TAB_HOME, null, -1, viewModel.isNewRegistration))
+                    HomeDirections2.showHome(TabBar.playPosition, null, -1, viewModel.isNewRegistration))
             } else if (result.errorCode == 1097) {
                 // this error code is shown in a dialog instead of a message
                 (activity as MainActivityTabBar).showDialog(LoginErrorDialog.newInstance())

@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.ui.view.monster.MonsterStatsView
 import app.databinding.MonsterStatsFragmentBinding
 import app.nav.util.addPressScaleEffect
 import app.nav.util.navigateSafely
-import navigation.InventoryFragment
+import app.navigation.MonsterFragment
 import app.navigation.MonsterDirections
 import app.navigation.MonsterStatsFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -80,7 +80,7 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
         val messageActivity = activity as MainActivityTabBar
 
         // The shared selector already shows this tab, so it is not moved again.
-        if (messageActivity.messageStore.getCurrentTab() === InventoryFragment.MessageTab.MONSTER_STATS) {
+        if (messageActivity.messageStore.state === MonsterFragment.MonsterMode.MONSTER_STATS) {
 
             return
         }
@@ -106,7 +106,7 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
 
             // The add above is committed asynchronously, so these calls can run before the
             // selector is attached.
-            messageActivity.messageStore.setState(InventoryFragment.MessageTab.MONSTER_STATS)
+            messageActivity.messageStore.state = MonsterFragment.MonsterMode.MONSTER_STATS
             val mPosition = viewModel.monster?.id
             Log.e("CONSOLE: INVENTORY:", "show selecter monster ${mPosition}")
             messageActivity.messageStore.showInactiveMonster()

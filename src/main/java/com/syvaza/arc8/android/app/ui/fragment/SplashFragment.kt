@@ -70,7 +70,7 @@ class SplashFragment : BaseDataBindingFragment<SplashBinding>(), UserRefreshView
                         if (isReady) {
                             findNavController().navigateSafely(
                                 ShowHomeFragmentDirections.actionShowHome(
-                                    TabBar.getEventsPosition(),
+                                    TabBar.eventsPosition,
                                     null,
                                     -1,
                                     false
