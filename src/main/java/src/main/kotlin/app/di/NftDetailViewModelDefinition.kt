@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
