@@ -1,0 +1,103 @@
+package com.syvaza.arc8.android.app.ui.activity
+
+import android.os.Bundle
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.PickVisualMediaRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.DialogFragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.cache.RemotePrefs
+import app.image.AdHandler
+import app.image.AvatarPickListener
+import app.image.BackHandler
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.base.BaseDataBindingActivity
+
+/**
+ * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment
+ * and shows the dialogs and sheets the screens ask for. Its lifted-out pieces (ClearUnreadFlag,
+ * TournamentNavigator, ...) take it as a parameter.
+ */
+class MainActivityTabBar : BaseDataBindingActivity() {
+
+    private var backHandler: BackHandler? = null
+
+    private var deepLinkHandler: AvatarPickListener? = null
+
+    /** Rewarded ads: built by the ad SDK's presenter (app.image.RewardedAdPresenter); null while none is set. */
+    var offerController: AdHandler? = null
+
+    lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
+        private set
+
+    val navController: NavController
+        get() = (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main_tab_bar)
+        pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
+            uri?.let { deepLinkHandler?.onImagePicked(it) }
+        }
+        if (savedInstanceState == null) {
+            val host = NavHostFragment.create(R.xml.main_nav_graph)
+            supportFragmentManager.beginTransaction()
+                .replace(R.id.container, host)
+                .setPrimaryNavigationFragment(host)
+                .commitNow()
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        ClearUnreadFlag(this).run()
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onBackPressed() {
+        val handler = backHandler
+        if (handler != null) {
+            handler.navigateBackIfNeeded()
+        } else if (!navController.popBackStack()) {
+            finish()
+        }
+    }
+
+    fun setBackHandler(handler: BackHandler?) {
+        backHandler = handler
+    }
+
+    fun navigateBackIfNeeded() {
+        backHandler?.navigateBackIfNeeded()
+    }
+
+    fun goBack() = onBackPressedDispatcher.onBackPressed()
+
+    /** The screen that opened the photo picker; it gets the picked image. */
+    fun setDeepLinkHandler(handler: AvatarPickListener?) {
+        deepLinkHandler = handler
+    }
+
+    fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
+
+    /** A user the server geo-blocks (stored at sign-in as "am_geo_blocked") sees the block screen. */
+    fun checkGeoBlocked(): Boolean {
+        val blocked = RemotePrefs.getBoolean(this, "am_geo_blocked", false)
+        if (blocked) navController.navigate(R.id.russiaBlockFragment)
+        return blocked
+    }
+
+    // --- dialogs and sheets ---
+
+    fun showDialogFragment(dialog: DialogFragment) {
+        if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    fun showSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
+
+    fun showBottomSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
+
+    fun showReportDialog(dialog: DialogFragment) = showDialogFragment(dialog)
+}
