@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.ui.view.season.LevelSeasonRewardView
 import app.season.model.LevelReward
 import app.util.AppUtils
 import app.nav.util.addPressScaleEffect
-import viewtype.ViewType
+import adapter.ViewType
 
 /**
  * Equality covers only the constructor properties, not rootView.
@@ -26,7 +26,7 @@ data class LevelSeasonProgressViewType(
     private var progress: Int
 ) : ViewType {
 
-    override val layoutResId: Int = 2131558715
+    override fun getLayoutId(): Int = 2131558715
 
     override fun data(): LevelReward = model
 

@@ -3,7 +3,7 @@ package app.dialog
 import android.os.Bundle
 import android.view.View
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.image.AppConstants
+import app.image.DateUtils
 import com.syvaza.arc8.android.app.model.season.Season
 import app.nav.util.addPressScaleEffect
 import app.shop.ShopItem
@@ -66,7 +66,7 @@ class PremiumPassDialog : AnimatedDialogFragment() {
 
         AppUtils.setLinearGradientText(requireView().title, R.color.dark_teal, R.color.emerald, requireContext())
 
-        requireView().seasonEnd.text = requireContext().getString(R.string.long_d_season_end, AppConstants.DateUtils.formatTimeLeft(season.endTimestamp))
+        requireView().seasonEnd.text = requireContext().getString(R.string.long_d_season_end, DateUtils.formatTimeLeft(season.endTimestamp))
 
         // With no purchase the button keeps its layout text. A null inner value sets empty text
         // instead.

@@ -39,7 +39,7 @@ import app.image.AppPrefs
 import app.image.AvatarUtils
 import app.image.RemoteMapper.Converters
 import app.image.RemoteConfigHelper
-import listitem.ViewType
+import adapter.ViewType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playscreen.PlayScreenInfoViewType
 import prefs.IntPrefs

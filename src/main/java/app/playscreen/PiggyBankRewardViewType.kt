@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.adapter.ViewType
+import adapter.ViewType
 import app.image.ImageLoader
 import app.items.Reward
 import com.syvaza.arc8.android.app.R

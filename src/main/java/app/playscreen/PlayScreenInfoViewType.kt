@@ -23,7 +23,7 @@ import app.nav.util.addPressScaleEffect
 import app.shop.ShopItem
 import com.syvaza.arc8.android.app.ui.view.OutlinedTextView
 import app.util.AppUtils
-import com.syvaza.arc8.android.app.viewtype.ViewType
+import adapter.ViewType
 import java.text.DecimalFormat
 
 /**
@@ -35,7 +35,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
 ) : ViewType {
     /**
      * Holds the last bound root so refresh() and startRootAnimation() can reach it; both do
-     * nothing before the first bindViews call.
+     * nothing before the first bind call.
      */
     private var rootView: View? = null
 
@@ -47,11 +47,11 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
     private var batteryCount = 0
 
 
-    override val layoutRes = R.layout.azt_play_screen_info_recycler_view_item
+    override fun getLayoutId() = R.layout.azt_play_screen_info_recycler_view_item
 
     override fun data(): PromoAction = playScreenInfo
 
-    override fun bindViews(root: View) {
+    override fun bind(root: View) {
         rootView = root
         root.findViewById<View>(R.id.playScreenInfoContent)!!.addPressScaleEffect()
 
@@ -70,7 +70,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
         params.width = pxWidth
         cardView.layoutParams = params
 
-        // Every optional view is hidden first because bindViews runs again on refresh(), and each
+        // Every optional view is hidden first because bind runs again on refresh(), and each
         // branch below turns on only the views its type needs.
         root.findViewById<View>(R.id.redCountdownTextView).visibility = View.GONE
         root.findViewById<View>(R.id.orangeCountdownTextView).visibility = View.GONE
@@ -241,7 +241,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
      */
     fun refresh(){
         rootView?.let {
-            bindViews(it)
+            bind(it)
         }
     }
 

@@ -46,6 +46,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
+import config.AppConfig
+import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.RenderScriptBlur
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.DecimalFormat
@@ -373,13 +376,56 @@ object AppUtils {
         val inflater = LayoutInflater.from(context)
         for (wallet in wallets) {
             val item = WalletViewType(wallet, walletSelectListener, wallet.id == currentId)
-            list.addView(inflater.inflate(item.getLayoutId(), list, false).also { item.bindView(it) })
+            list.addView(inflater.inflate(item.getLayoutId(), list, false).also { item.bind(it) })
         }
         if (showAction) {
             val action = ActionViewType(listener, currentId == null)
-            list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bindView(it) })
+            list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bind(it) })
         }
         val scroll = ScrollView(context).apply { addView(list) }
         return PopupWindow(scroll, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+    }
+
+    // ---- amounts kept in cents (battle fees and rewards, mining) ----
+
+    fun formatCents(cents: Number): String = formatDecimal(cents.toDouble() / 100)
+
+    /** Whole units only: 1999 cents as "19". */
+    fun formatCentsInt(cents: Number): String = formatThousands(cents.toLong() / 100)
+
+    fun formatWalletNumber(cents: Float): String = formatCents(cents)
+
+    fun formatTokens(cents: Number): String = formatCents(cents)
+
+    fun formatCredits(cents: Number): String = formatCents(cents)
+
+    fun formatCash(cents: Number): String = formatCents(cents)
+
+    fun formatTokensWithCurrency(cents: Number): String = formatTokens(cents) + " " + AppConfig.getGmeeTicker()
+
+    fun formatCreditsWithCurrency(cents: Number): String = formatCredits(cents) + " credits"
+
+    fun formatCashWithCurrency(cents: Number): String = "$" + formatCash(cents)
+
+    /** At least 5 characters, as the sign-up form's hint says. */
+    fun isValidPassword(text: CharSequence?): Boolean = text != null && text.length >= 5
+
+    fun openSupport(activity: Activity) = openUrl(activity, AppConfig.CUSTOMER_SUPPORT)
+
+    /** The installed app of that package, else the link. */
+    fun openAppOrUrl(context: Context, packageName: String, url: String) {
+        val launch = context.packageManager.getLaunchIntentForPackage(packageName)
+        if (launch != null) context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) else openUrl(context, url)
+    }
+
+    /** Blurs the activity's content behind the view; the window background clears each frame. */
+    fun setupBlurView(activity: Activity, blurView: BlurView) {
+        val decorView = activity.window.decorView
+        blurView.setupWith(decorView.findViewById(android.R.id.content) as ViewGroup)
+            .setFrameClearDrawable(decorView.background)
+            .setBlurAlgorithm(RenderScriptBlur(activity))
+            .setBlurRadius(20f)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 }

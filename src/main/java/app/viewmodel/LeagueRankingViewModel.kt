@@ -1,6 +1,6 @@
 package app.viewmodel
 
-import b2.ViewType
+import adapter.ViewType
 import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.league.GetDailyCryptoResponse

@@ -4,7 +4,7 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.cache.CacheFiles
 import app.coroutines.CoroutinesManager
-import app.helpers.AppConfig
+import config.AppConfig
 import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.SpecialTitleViewType

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.model.user.User
 import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
 import app.cache.RemotePrefs
 import app.coroutines.CoroutinesManager
-import app.image.AppConfig
+import config.AppConfig
 import app.image.AppPrefs
 import app.image.LogEventProvider
 import app.image.RemoteMapper
@@ -29,7 +29,7 @@ import app.list.item.ProfileActionListener
 import app.list.item.ProfileHeaderItem
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
-import app.list.viewtype.ViewType
+import adapter.ViewType
 import app.list.viewtype.YourStandingViewType
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository

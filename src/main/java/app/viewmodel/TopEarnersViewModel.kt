@@ -9,7 +9,7 @@ import app.list.viewtype.ListItemViewType
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleAndSubtitleViewType
 import app.list.viewtype.ToggleItem
-import app.list.viewtype.ViewType
+import adapter.ViewType
 import app.repository.UserRepository
 import state.UiState
 import com.syvaza.android.remote.response.leaderboard.GetTopEarnersResponse

@@ -10,7 +10,7 @@ import com.syvaza.android.remote.response.user.DrawEventsResponse
 import com.syvaza.arc8.android.app.App
 import app.coroutines.CoroutinesManager
 import app.dialog.LuckyEventDialog
-import com.syvaza.arc8.android.app.image.AppConfig
+import config.AppConfig
 import app.image.AppsFlyerEvents
 import app.image.DateUtils
 import app.image.LogEventProvider

@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutinesManager
-import app.image.AppConfig
+import config.AppConfig
 import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType

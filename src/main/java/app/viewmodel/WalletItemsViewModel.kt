@@ -24,7 +24,7 @@ import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.model.wallet.WalletSettings
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
-import app.image.AppConfig
+import config.AppConfig
 import app.image.AppPrefs
 import app.image.LogEventProvider
 import app.image.RemoteConfigHelper

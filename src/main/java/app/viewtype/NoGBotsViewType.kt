@@ -1,7 +1,7 @@
 package app.viewtype
 
 import android.view.View
-import app.adapter.ViewType
+import adapter.ViewType
 import app.list.viewtype.ButtonViewType
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.R
@@ -13,8 +13,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 data class NoGBotsViewType(
     private var callback: ButtonViewType.ButtonCallback?
 ) : ViewType {
-    override val layoutId: Int
-        get() = R.layout.no_g_bots_view
+    override fun getLayoutId(): Int = R.layout.no_g_bots_view
 
     override fun data(): Boolean = true
 

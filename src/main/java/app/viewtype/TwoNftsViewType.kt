@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.adapter.ViewType
+import adapter.ViewType
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import app.wallet.WalletCallback
@@ -23,8 +23,7 @@ data class TwoNftsViewType(
     private var walletCallback: WalletCallback?
 ) : ViewType {
 
-    override val layoutId: Int
-        get() = R.layout.two_nfts_view
+    override fun getLayoutId(): Int = R.layout.two_nfts_view
 
     override fun data(): Boolean = true
 

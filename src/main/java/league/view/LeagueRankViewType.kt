@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.image.DateUtils
 import app.nav.util.addPressScaleEffect
-import viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.SmallPartner
 import com.syvaza.arc8.android.app.model.game.Game
@@ -21,7 +21,7 @@ data class LeagueRankViewType(
     val model: LeagueRank,
     val league: League,
     var callback: LeagueRankCallback?
-) : ViewType<LeagueRank> {
+) : ViewType {
 
     override fun getLayoutId(): Int {
         return R.layout.item_league_rank
@@ -45,7 +45,7 @@ data class LeagueRankViewType(
         callback?.onLeagueInfoClick(league)
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         rootView = root
 
         // Only the row for the rank the user currently holds in this league shows the time left

@@ -18,7 +18,7 @@ import app.ui.gamecards.MetricsPayload
 import app.ui.gamecards.MetricsPayload.ErrorPayload
 import app.ui.views.TabItemView.TabData
 import app.util.AppUtils
-import viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.ui.league.LeagueStandingView
@@ -42,7 +42,7 @@ data class LeagueRanksViewType(
     var arc8League: League?
 
 
-) : ViewType<Boolean> {
+) : ViewType {
 
     override fun getLayoutId(): Int {
         return R.layout.item_league_ranks
@@ -110,7 +110,7 @@ data class LeagueRanksViewType(
         }
         // The rank carousel is rebuilt on every bind, so switching tabs replaces the rows rather
         // than appending to them.
-        val ranks = ArrayList<ViewType<*>>()
+        val ranks = ArrayList<ViewType>()
         for (i in l.ranks) {
             ranks.add(LeagueRankViewType(i, l, callback))
         }
@@ -138,7 +138,7 @@ data class LeagueRanksViewType(
         }
         if (l.games != null && l.games!!.isNotEmpty()) {
             v.findViewById<LinearLayout>(R.id.leagueGamesLayout).visibility = View.VISIBLE
-            val items: ArrayList<ViewType<*>> = java.util.ArrayList()
+            val items: ArrayList<ViewType> = java.util.ArrayList()
             // The first games item is the DrawableSource entry, whose click reports a null game;
             // one entry per league game follows it.
             items.add(DrawableSource(object : NoGBotsCallback {
@@ -174,7 +174,7 @@ data class LeagueRanksViewType(
         callback?.onPartnerClick(league.partner)
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         rootView = root
         // A default is picked only while selectedIndex is null, so a tab chosen later survives
         // rebinds. The loop does not stop early: with several active leagues the last one wins.
@@ -306,7 +306,7 @@ data class LeagueRanksViewType(
         private get() = gamesAdapterLazy.value
 
     /**
-     * Before the first bind rootView is null; the stored index then takes effect when bindView
+     * Before the first bind rootView is null; the stored index then takes effect when bind
      * runs.
      */
     fun selectTab(i: Int) {

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.recyclerview.widget.RecyclerView
-import listitem.ViewType
+import adapter.ViewType
 
 class BindingListAdapter(
     list: MutableList<ViewType> = arrayListOf()
@@ -30,14 +30,14 @@ class BindingListAdapter(
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
         holder.isRecyclable = recyclable
         holder.bind(items[position])
-        // attachView runs after the binding has executed, so the view already shows this item's
+        // bind runs after the binding has executed, so the view already shows this item's
         // data.
-        items[position].attachView(holder.binding.root)
+        items[position].bind(holder.binding.root)
     }
 
     override fun getItemViewType(position: Int): Int {
         // The layout id doubles as the view type, which onCreateViewHolder inflates directly.
-        return items[position].layoutId()
+        return items[position].getLayoutId()
     }
 
     override fun getItemId(position: Int): Long {

@@ -2,7 +2,7 @@ package app.currency.adapter
 
 import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
-import listitem.ViewType
+import adapter.ViewType
 
 class BindingViewHolder(val binding: ViewDataBinding) : RecyclerView.ViewHolder(binding.root) {
 

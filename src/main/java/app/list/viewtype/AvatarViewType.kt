@@ -14,7 +14,7 @@ class AvatarViewType(
     /**
      * New avatars use their own layout, and bind loads no image for them.
      */
-    override fun layoutId() = if (avatar.isNewAvatar()) R.layout.item_avatar_new else R.layout.item_avatar
+    override fun getLayoutId() = if (avatar.isNewAvatar()) R.layout.item_avatar_new else R.layout.item_avatar
 
     override fun data() = avatar
 

@@ -13,7 +13,7 @@ class ButtonViewType(
     private val iconRes: Int,
     private val callback: ButtonCallback?) : ViewType {
 
-    override fun layoutId()= R.layout.item_button
+    override fun getLayoutId()= R.layout.item_button
 
     // A constant payload, so items differ only by the four fields in equals.
     override fun data() = true

@@ -1,12 +1,12 @@
 package app.list.viewtype
 
 import android.view.View
-import app.list.base.ViewType
+import adapter.ViewType
 
 /**
  * Clickable row that carries no data. It is not a data class, so instances compare by identity.
  */
-class ButtonViewType2(private var callback: ClickCallback?) : ViewType<Boolean> {
+class ButtonViewType2(private var callback: ClickCallback?) : ViewType {
 
     override fun getLayoutId(): Int {
         return 2131558766;

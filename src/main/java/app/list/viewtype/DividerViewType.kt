@@ -12,7 +12,7 @@ class DividerViewType(
     private val marginDp: Int,
     private val colourRes: Int) : ViewType {
 
-    override fun layoutId() = R.layout.item_divider
+    override fun getLayoutId() = R.layout.item_divider
 
     override fun data() = true
 

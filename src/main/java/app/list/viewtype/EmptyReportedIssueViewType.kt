@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R
  */
 class EmptyReportedIssueViewType(private val model: String) : ViewType {
 
-    override fun layoutId() = R.layout.item_empty_reported_issues
+    override fun getLayoutId() = R.layout.item_empty_reported_issues
 
     override fun data() = model
 

@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.R
  */
 class EmptyViewType(private val model: String) : ViewType {
 
-    override fun layoutId() = R.layout.item_empty
+    override fun getLayoutId() = R.layout.item_empty
 
     override fun data() = model
 

@@ -37,7 +37,7 @@ class EventsHeaderViewType(
         tabs.add(TabItemView.TabData(null, R.string.tournaments))
     }
 
-    override fun layoutId() = R.layout.item_events_header
+    override fun getLayoutId() = R.layout.item_events_header
 
     override fun data() = true
 

@@ -9,7 +9,7 @@ import kotlinx.android.synthetic.main.item_how_button.view.*
 
 class HowToButtonViewType(private val model: HowToPanelData, private var callback: HowToCallback) : ViewType {
 
-    override fun layoutId(): Int = R.layout.item_how_button
+    override fun getLayoutId(): Int = R.layout.item_how_button
 
     override fun data(): HowToPanelData = model
 

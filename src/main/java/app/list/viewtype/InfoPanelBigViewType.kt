@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.image.DateUtils
-import app.list.base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.InfoPanelData
 
@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.model.common.InfoPanelData
  * List row for an InfoPanelData. Level and season are optional extras that must be set before bind
  * to show up.
  */
-data class InfoPanelBigViewType (val model: InfoPanelData) : ViewType<InfoPanelData> {
+data class InfoPanelBigViewType (val model: InfoPanelData) : ViewType {
 
     private var rootView: View? = null
 

@@ -2,7 +2,7 @@ package app.list.viewtype
 
 import android.view.View
 import android.widget.TextView
-import app.list.base.ViewType
+import adapter.ViewType
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.IssueToReport
@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.model.common.IssueToReport
  * Row for one reportable issue. data() always returns true, so the row exposes nothing through it.
  */
 data class IssueTypeRowViewType(private val issue: IssueToReport, private var showDivider: Boolean, private var callback: IssueCallback?) :
-    ViewType<Boolean> {
+    ViewType {
 
     override fun getLayoutId(): Int {
         return 2131558765

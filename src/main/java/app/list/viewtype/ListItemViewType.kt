@@ -1,10 +1,10 @@
 package app.list.viewtype
 
 import android.view.View
-import app.list.base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView.ListItemData
 
-data class ListItemViewType(private val model: ListItemData) : ViewType<ListItemData> {
+data class ListItemViewType(private val model: ListItemData) : ViewType {
 
     override fun getLayoutId(): Int {
         return 2131558716

@@ -8,7 +8,7 @@ import android.widget.TextView
 import app.image.AvatarUtils
 import app.image.DateUtils
 import app.items.ReportedIssue
-import app.list.base.ViewType
+import adapter.ViewType
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.R
 
@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.R
  * Card for one reported issue: reason, date, optional admin note, review status and the battle or
  * tournament it refers to.
  */
-data class ReportedIssueViewType (val reportedIssue: ReportedIssue, private var callback: ReportedIssueCallback?) : ViewType<ReportedIssue> {
+data class ReportedIssueViewType (val reportedIssue: ReportedIssue, private var callback: ReportedIssueCallback?) : ViewType {
 
     override fun getLayoutId(): Int {
         return 2131558748

@@ -1,11 +1,11 @@
 package app.list.viewtype
 
 import android.view.View
-import app.list.base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
 
-data class TabsViewType (val tabsData: ArrayList<String>, val tabsViewCallback: TabsView.OnTabClickListener?) : ViewType<Boolean> {
+data class TabsViewType (val tabsData: ArrayList<String>, val tabsViewCallback: TabsView.OnTabClickListener?) : ViewType {
 
     private var rootView: View? = null
     private var selectedTab: Int = 0

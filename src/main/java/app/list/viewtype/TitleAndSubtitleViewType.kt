@@ -2,11 +2,11 @@ package app.list.viewtype
 
 import android.view.View
 import android.widget.TextView
-import app.list.base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.HeaderData
 
-data class TitleAndSubtitleViewType(private val model: HeaderData) : ViewType<HeaderData> {
+data class TitleAndSubtitleViewType(private val model: HeaderData) : ViewType {
 
     override fun getLayoutId(): Int {
         return 2131558767

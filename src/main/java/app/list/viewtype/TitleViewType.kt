@@ -2,7 +2,7 @@ package app.list.viewtype
 
 import android.view.View
 import android.widget.ImageView
-import app.list.base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.for_list.TitleView
 
@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.ui.view.for_list.TitleView
  * Title row that keeps its color and badge state in fields so a rebind reapplies them. The setters
  * also update a view that is already bound.
  */
-data class TitleViewType (val text: String) : ViewType<String> {
+data class TitleViewType (val text: String) : ViewType {
 
     private var rootView: View? = null
     private var titleColor = R.color.white

@@ -1,9 +1,9 @@
 package app.list.viewtype
 
 import android.view.View
-import app.list.base.ViewType
+import adapter.ViewType
 
-data class TitleWithArc8LogoViewType(private val text: String) : ViewType<String> {
+data class TitleWithArc8LogoViewType(private val text: String) : ViewType {
 
     private var rootView: View? = null
 

@@ -1,14 +1,14 @@
 package app.list.viewtype
 
 import android.view.View
-import app.list.base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.TooltipView
 
 /**
  * Tooltip row that sets its text on every bind. As a data class, rows with equal text are equal.
  */
-data class TooltipViewType (val text: String) : ViewType<String> {
+data class TooltipViewType (val text: String) : ViewType {
 
     private var rootView: View? = null
 

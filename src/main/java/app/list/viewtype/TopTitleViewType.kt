@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R
  */
 class TopTitleViewType(private val text: String) : ViewType {
 
-    override fun layoutId() = R.layout.item_top_title
+    override fun getLayoutId() = R.layout.item_top_title
 
     override fun data() = text
 

@@ -12,7 +12,7 @@ class YourStandingViewType(
         private var callback: YourStandingView.StandingListener?,
         private var yourStanding: Boolean) : ViewType {
 
-    override fun layoutId() = R.layout.item_your_standing_position
+    override fun getLayoutId() = R.layout.item_your_standing_position
 
     override fun data() = model
 

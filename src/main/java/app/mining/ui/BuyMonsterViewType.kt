@@ -13,8 +13,7 @@ class BuyMonsterViewType(
     private var callback: MonsterCallback?
 ) : ViewType {
     private var rootView: View? = null
-    override val layoutId: Int
-        get() = 2131558706
+    override fun getLayoutId(): Int = 2131558706
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

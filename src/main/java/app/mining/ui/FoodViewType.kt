@@ -17,8 +17,7 @@ class FoodViewType(
     private var seasonEnding: Boolean
 ) : ViewType {
     private var rootView: View? = null
-    override val layoutId: Int
-        get() = 2131558686
+    override fun getLayoutId(): Int = 2131558686
 
 
     interface FoodCallback {

@@ -9,8 +9,7 @@ import com.syvaza.arc8.android.app.R
 class FoodWillExpireViewType(
     private val expireTime: String
 ) : ViewType {
-    override val layoutId: Int
-        get() = 2131558687
+    override fun getLayoutId(): Int = 2131558687
 
     /**
      * Equality rests on the raw expireTime string only.

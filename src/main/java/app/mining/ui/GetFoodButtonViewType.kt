@@ -9,8 +9,7 @@ import com.syvaza.arc8.android.app.R
 class GetFoodButtonViewType(
     private val callback: GetFoodCallback?
 ) : ViewType {
-    override val layoutId: Int
-        get() = 2131558696
+    override fun getLayoutId(): Int = 2131558696
 
     interface GetFoodCallback {
         fun onGetFood(context: Context)

@@ -16,8 +16,7 @@ class MonsterHeaderViewType(
      * Kept so setMonsterName can reach the view after binding.
      */
     private var rootView: View? = null
-    override val layoutId: Int
-        get() = 2131558721
+    override fun getLayoutId(): Int = 2131558721
 
     interface ChangeNameCallback {
         fun onChangeName()

@@ -16,8 +16,7 @@ class MonsterPartViewType(
     private val monsterPart: MonsterPart?,
     private var type: MonsterPart.PartType
 ) : ViewType {
-    override val layoutId: Int
-        get() = 2131558722
+    override fun getLayoutId(): Int = 2131558722
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

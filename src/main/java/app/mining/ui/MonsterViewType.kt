@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ViewType
+import adapter.ViewType
 import app.image.AvatarUtils
 import app.image.DateUtils
 import app.image.SeasonStore

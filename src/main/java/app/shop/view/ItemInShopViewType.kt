@@ -4,7 +4,7 @@ import android.view.View
 import app.image.DateUtils
 import app.nav.util.addPressScaleEffect
 import app.shop.ShopItem
-import app.ui.base.ViewType
+import adapter.ViewType
 import com.syvaza.android.remote.request.shop.VerifyPurchaseRequest
 import com.syvaza.arc8.android.app.R
 import kotlinx.android.synthetic.main.view_shop_item.view.*
@@ -15,7 +15,7 @@ class ItemInShopViewType(
 ) : ViewType {
     private var rootView: View? = null
 
-    override val layoutId: Int get() = 2131558708
+    override fun getLayoutId(): Int = 2131558708
 
     override fun bind(root: View) {
         rootView = root

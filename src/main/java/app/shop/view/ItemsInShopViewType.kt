@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.currency.adapter.BindingListAdapter
 import app.nav.util.lazyNone
 import app.shop.ShopItem
-import app.ui.base.ViewType
+import adapter.ViewType
 import kotlinx.android.synthetic.main.view_items_in_shop.view.*
 
 class ItemsInShopViewType(
@@ -15,7 +15,7 @@ class ItemsInShopViewType(
     private var rootView: View? = null
     private val adapter: BindingListAdapter by lazyNone { BindingListAdapter() }
 
-    override val layoutId: Int get() = 2131558711
+    override fun getLayoutId(): Int = 2131558711
 
     override fun bind(root: View) {
         rootView = root

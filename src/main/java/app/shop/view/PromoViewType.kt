@@ -5,7 +5,7 @@ import android.view.View
 import app.image.AvatarUtils
 import app.image.DateUtils
 import app.shop.ShopItem
-import app.ui.base.ViewType
+import adapter.ViewType
 import com.syvaza.android.remote.request.shop.VerifyPurchaseRequest
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
@@ -18,7 +18,7 @@ class PromoViewType(
 ) : ViewType {
     private var rootView: View? = null
 
-    override val layoutId: Int get() = 2131558744
+    override fun getLayoutId(): Int = 2131558744
 
     override fun bind(root: View) {
         rootView = root

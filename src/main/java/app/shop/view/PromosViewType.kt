@@ -10,7 +10,7 @@ import app.currency.adapter.BindingListAdapter
 import app.nav.util.lazyNone
 import com.syvaza.arc8.android.app.promo.PromoCallback
 import app.shop.ShopItem
-import com.syvaza.arc8.android.app.ui.adapter.ViewType
+import adapter.ViewType
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -80,8 +80,7 @@ data class PromosViewType(
         }
     }
 
-    override val layoutId: Int
-        get() = 2131558745
+    override fun getLayoutId(): Int = 2131558745
 
     override fun data(): Boolean = true
 }

@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.R
 import app.image.DateUtils
 import com.syvaza.arc8.android.app.promo.PromoCallback
 import app.shop.ShopItem
-import com.syvaza.arc8.android.app.ui.adapter.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.ui.view.TokenImageView
 
 /**
@@ -101,8 +101,7 @@ data class SeasonPassViewType(
         }
     }
 
-    override val layoutId: Int
-        get() = 2131558749
+    override fun getLayoutId(): Int = 2131558749
 
     override fun data(): ShopItem = seasonPass
 

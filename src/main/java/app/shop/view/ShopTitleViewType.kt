@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.shop.sections.ShopSections.ShopTitle
-import com.syvaza.arc8.android.app.ui.adapter.ViewType
+import adapter.ViewType
 
 /**
  * Section header whose two texts and two images are chosen by the ShopTitle value. Identity
@@ -73,8 +73,7 @@ data class ShopTitleViewType(
 
     override fun data(): Boolean = true
 
-    override val layoutId: Int
-        get() = 2131558751
+    override fun getLayoutId(): Int = 2131558751
 
     /**
      * rootView is left out, so two instances for the same section are equal whether or not they

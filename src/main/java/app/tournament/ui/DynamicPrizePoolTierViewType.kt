@@ -9,7 +9,7 @@ import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
 import app.image.AvatarUtils
 import app.util.AppUtils
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.tournament.DynamicPrizePoolTier
 
@@ -99,7 +99,7 @@ internal data class DynamicPrizePoolTierViewType(
         }
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.holder_reward_tournament_dynamic_prize_pool_tier
     }
 

@@ -3,7 +3,7 @@ package app.tournament.ui
 import android.view.View
 import android.widget.LinearLayout
 import app.nav.util.addPressScaleEffect
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 
 /**
@@ -29,7 +29,7 @@ data class ShowFullLeaderboardViewType(
         }
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.holder_reward_tournament_leaderboard_show_full
     }
 

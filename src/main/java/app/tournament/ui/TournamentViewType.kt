@@ -11,7 +11,7 @@ import app.image.AvatarUtils
 import app.image.DateUtils
 import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.gbot.GBot
 import com.syvaza.arc8.android.app.model.tournament.Tournament
@@ -132,7 +132,7 @@ data class TournamentViewType(
         }
     }
 
-    override fun layoutRes(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.holder_tournament
     }
 

@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.model.mining.MiningSlot
 import com.syvaza.arc8.android.app.model.monster.Monster
 
 import app.currency.adapter.BindingListAdapter
-import app.list.ViewType
+import adapter.ViewType
 import app.mining.ui.BuyMonsterViewType
 import app.mining.ui.MonsterViewType
 import app.nav.util.addPressScaleEffect

@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.image.AppConfig
+import config.AppConfig
 import com.syvaza.arc8.android.app.model.currency.Currency
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.image.AppConstants
+import app.image.AppConstants
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.BigInfoButtonView
 import app.util.AppUtils

@@ -12,7 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.image.AppConstants
+import app.image.AppConstants
 import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import app.nav.util.addPressScaleEffect

@@ -8,7 +8,7 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
-import app.ui.base.ViewType
+import adapter.ViewType
 import com.syvaza.android.remote.model.common.RemoteEvent
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.game.Game
@@ -20,8 +20,7 @@ class TwoGamesViewType(
 ) : ViewType {
 
     // Layout resource of the two-games row
-    override val layoutRes: Int
-        get() = 2131558784
+    override fun getLayoutId(): Int = 2131558784
 
     private fun onGame1Click(view: View) {
         gameCallback?.onGameClick(model[0], sectionType)
@@ -31,7 +30,7 @@ class TwoGamesViewType(
         gameCallback?.onGameClick(model[1], sectionType)
     }
 
-    override fun bindViews(root: View) {
+    override fun bind(root: View) {
         root.findViewById<LinearLayout>(R.id.game1).setOnClickListener {
             onGame1Click(it)
         }

@@ -23,7 +23,7 @@ import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import com.google.android.exoplayer2.source.ProgressiveMediaSource as f0_2
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
-import viewtype.ViewType
+import adapter.ViewType
 
 data class TwoGamesWithVideoViewType(
     private val model: ArrayList<Game>,
@@ -32,13 +32,12 @@ data class TwoGamesWithVideoViewType(
 ) : ViewType {
 
     // layout resource id
-    override val layoutId: Int
-        get() = 2131558785
+    override fun getLayoutId(): Int = 2131558785
     private var video1Loaded = false
     private var video2Loaded = false
     private var root: View? = null
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         this.root = root
         // Both players start hidden so a reused root shows the preview images until a video is
         // ready.
@@ -90,7 +89,7 @@ data class TwoGamesWithVideoViewType(
     fun playVideo1() {
         gameCallback?.onGameClick(model[0])
         if (!video1Loaded) {
-            // root is non-null only after bindView, so this must not run before binding.
+            // root is non-null only after bind, so this must not run before binding.
             startVideo(model[0].video, root!!.findViewById(R.id.gameVideo1), root!!.findViewById<FrameLayout>(R.id.imageLayout1), root!!.context)
         }
         // Index 1 is the second slot, so starting the first video stops the other and only one

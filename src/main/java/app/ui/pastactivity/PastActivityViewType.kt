@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.core.content.ContextCompat
-import viewtype.ViewType
+import adapter.ViewType
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import app.nav.util.attachTouchListener
@@ -254,8 +254,7 @@ class PastActivityViewType constructor(
         fun onCollectClicked(activity: UserActivity)
     }
 
-    override val layoutId: Int
-        get() = 2131558733
+    override fun getLayoutId(): Int = 2131558733
 
     override fun data(): UserActivity = model
 

@@ -3,7 +3,7 @@ package app.wallet.items
 import android.view.View
 import android.widget.LinearLayout
 import app.nav.util.addPressScaleEffect
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 
 /**
@@ -22,7 +22,7 @@ class ActionViewType(
         callback?.onAction()
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
 
         if (selected) {
             root.findViewById<LinearLayout>(R.id.row).setBackgroundResource(2131232152)

@@ -6,7 +6,7 @@ import android.widget.TextView
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.wallet.Balance
 
@@ -27,7 +27,7 @@ class BalanceViewType(
         callback?.onTokenSelected(balance.token.ticker)
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         // The press effect and click are wired only when a listener exists, so a null callback
         // leaves a static row.
         callback?.let {

@@ -1,10 +1,10 @@
 package app.wallet.items
 
 import android.view.View
-import app.image.AppConfig
+import config.AppConfig
 import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.view.common.BigInfoButtonView
@@ -27,7 +27,7 @@ class BlockchainTransactionsViewType(private val wallet: Wallet) : ViewType {
         )
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         root.findViewById<WalletAddressView>(R.id.address).setData(wallet.address)
 
         addPressScaleEffect(root.findViewById(R.id.showBscScanBtn))

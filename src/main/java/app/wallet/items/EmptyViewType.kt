@@ -1,14 +1,14 @@
 package app.wallet.items
 
 import android.view.View
-import app.viewtype.ViewType
+import adapter.ViewType
 
 /**
  * Placeholder row. It binds nothing, and its data is a constant true.
  */
 class EmptyViewType : ViewType {
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
     }
 
     override fun getLayoutId(): Int = 2131558779

@@ -5,11 +5,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.image.AppConfig
+import config.AppConfig
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Token
 import com.syvaza.arc8.android.app.model.wallet.Balance
@@ -50,7 +50,7 @@ class ExternalWalletViewType(private val wallet: Wallet, private var callback: W
         callback?.selectWalletCurrency(wallet)
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         addPressScaleEffect(root.findViewById(R.id.descriptionLayout))
         root.findViewById<LinearLayout>(R.id.descriptionLayout)
             .setOnClickListener { onDescriptionClick(root, it) }

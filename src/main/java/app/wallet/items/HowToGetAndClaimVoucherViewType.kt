@@ -2,7 +2,7 @@ package app.wallet.items
 
 import android.view.View
 import android.widget.LinearLayout
-import app.adapter.ViewType
+import adapter.ViewType
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.R
 
@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R
  */
 data class HowToGetAndClaimVoucherViewType(private var callback: VoucherCallback?):
     ViewType {
-    override fun bindView(view: View) {
+    override fun bind(view: View) {
         view.run {
             findViewById<LinearLayout>(R.id.howToGetGmeeRow).run {
                 addPressScaleEffect()

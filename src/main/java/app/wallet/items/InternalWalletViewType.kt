@@ -6,8 +6,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.adapter.ViewType
-import app.image.AppConfig
+import adapter.ViewType
+import config.AppConfig
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
@@ -27,12 +27,12 @@ data class InternalWalletViewType(
 ) :   ViewType {
 
     /**
-     * The default currency applies only before the first bind. Every bindView overwrites it with
+     * The default currency applies only before the first bind. Every bind overwrites it with
      * the wallet's selected currency.
      */
     private var currencyCode: String = AppConfig.getDefaultCurrency()
 
-    override fun bindView(view: View) {
+    override fun bind(view: View) {
         view.run {
             findViewById<ButtonView>(R.id.buyForCash).run {
                 addPressScaleEffect()

@@ -5,10 +5,10 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.image.AppConfig
+import config.AppConfig
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.user.User
@@ -18,7 +18,7 @@ import app.wallet.WalletCallback
 
 /**
  * Header card for the in-app balance. Equality and hash use only the constructor values;
- * selectedTicker is left out because bindView re-reads it on every bind.
+ * selectedTicker is left out because bind re-reads it on every bind.
  */
 class PayWalletViewType(
     private val user: User?,
@@ -82,7 +82,7 @@ class PayWalletViewType(
         return false
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         root.findViewById<TextView>(R.id.nickname).text = "@${user?.nickname}"
         // Re-read on every bind, so the current choice from Wallet.getSelectedCurrency replaces
         // any earlier value.

@@ -2,10 +2,10 @@ package app.wallet.items
 
 import android.text.TextUtils
 import android.view.View
-import common.AppConfig
+import config.AppConfig
 import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
-import recycler.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.wallet.PendingVirtualTokenTopUp
 import kotlinx.android.synthetic.main.item_pending_top_up.view.*
@@ -15,10 +15,9 @@ class PendingTopUpItem(
     private var showDivider: Boolean
 ) : ViewType {
 
-    override val layoutId: Int
-        get() = R.layout.item_pending_top_up
+    override fun getLayoutId(): Int = R.layout.item_pending_top_up
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         root.value.text = transaction.virtualToken.completeValueWithCurrency
 
         // TextUtils.isEmpty treats both null and "" as empty, so the explorer button appears only

@@ -2,7 +2,7 @@ package app.wallet.items
 
 import android.view.View
 import app.image.DateUtils
-import recycler.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import kotlinx.android.synthetic.main.item_pending_withdraw.view.*
 import wallet.ItemData
@@ -11,9 +11,8 @@ class PendingWithdrawItem(
     private var transaction: ItemData,
     private var showDivider: Boolean
 ) : ViewType {
-    override val layoutId: Int
-        get() = R.layout.item_pending_withdraw
-    override fun bindView(root: View) {
+    override fun getLayoutId(): Int = R.layout.item_pending_withdraw
+    override fun bind(root: View) {
         root.value.text = transaction.virtualToken.completeValueWithCurrency
         root.time.text = DateUtils.formatDateMonthDay(transaction.timestamp)
 

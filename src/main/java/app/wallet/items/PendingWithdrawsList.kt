@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.nav.util.lazyNone
-import recycler.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import kotlinx.android.synthetic.main.layout_pending_withdraws_list.view.*
 import wallet.ItemData
@@ -18,10 +18,9 @@ class PendingWithdrawsList(
      * swaps in the new rows.
      */
     private val adapter by lazyNone { BindingListAdapter<ViewType>() }
-    override val layoutId: Int
-        get() = R.layout.layout_pending_withdraws_list
+    override fun getLayoutId(): Int = R.layout.layout_pending_withdraws_list
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         root.list.layoutManager = LinearLayoutManager(root.context, RecyclerView.VERTICAL, false)
         root.list.setHasFixedSize(true)
         root.list.adapter = adapter

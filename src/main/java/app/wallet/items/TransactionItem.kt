@@ -2,10 +2,10 @@ package app.wallet.items
 
 import android.text.TextUtils
 import android.view.View
-import common.AppConfig
+import config.AppConfig
 import app.image.DateUtils
 import app.util.AppUtils
-import recycler.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.wallet.Transaction
 import kotlinx.android.synthetic.main.item_transaction.view.*
@@ -14,10 +14,9 @@ class TransactionItem(
     private var transaction: Transaction, private var showDivider: Boolean,
 ) : ViewType {
 
-    override val layoutId: Int
-        get() = R.layout.item_transaction
+    override fun getLayoutId(): Int = R.layout.item_transaction
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         root.time.text = DateUtils.formatDateMonthDay(transaction.createdTimestamp)
 
         // Only the first token is shown. If the tokens are null or empty, the value is "-" and

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.wallet.PendingVirtualTokenTopUp
 import com.syvaza.arc8.android.app.model.wallet.Transaction
@@ -32,7 +32,7 @@ class TransactionsViewType(
         callback?.showAllTransactions()
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
         addPressScaleEffect(root.findViewById(R.id.showAllBtn))
         root.findViewById<ButtonView>(R.id.showAllBtn).setOnClickListener { onShowAllClick(it) }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.nav.util.addPressScaleEffect
-import app.viewtype.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView
@@ -28,7 +28,7 @@ class WalletViewType(
         callback?.onWalletSelected(wallet)
     }
 
-    override fun bindView(root: View) {
+    override fun bind(root: View) {
 
         if (selected) {
             root.findViewById<LinearLayout>(R.id.row).setBackgroundResource(2131232234)

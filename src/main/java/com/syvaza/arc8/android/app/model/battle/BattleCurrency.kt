@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.android.remote.response.user.Assets
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.utils.helpers.AnimationHelper
+import app.util.AppUtils
 
 class BattleCurrency(
         var creditCents: Int?,
@@ -30,18 +30,18 @@ class BattleCurrency(
      */
     val value: String
         get() = when {
-            (creditCents ?: 0) > 0 -> AnimationHelper.formatCredits(creditCents!!)
-            (cashUsdCents ?: 0) > 0 -> AnimationHelper.formatCash(cashUsdCents!!)
-            (virtualTokenCents ?: 0) > 0 -> AnimationHelper.formatTokens(virtualTokenCents!!)
+            (creditCents ?: 0) > 0 -> AppUtils.formatCredits(creditCents!!)
+            (cashUsdCents ?: 0) > 0 -> AppUtils.formatCash(cashUsdCents!!)
+            (virtualTokenCents ?: 0) > 0 -> AppUtils.formatTokens(virtualTokenCents!!)
             (xp ?: 0) > 0 -> xp.toString()
             else -> "-"
         }
 
     val valueWithCurrency: String
         get() = when {
-            (creditCents ?: 0) > 0 -> AnimationHelper.formatCreditsWithCurrency(creditCents!!)
-            (cashUsdCents ?: 0) > 0 -> AnimationHelper.formatCashWithCurrency(cashUsdCents!!)
-            (virtualTokenCents ?: 0) > 0 -> AnimationHelper.formatTokensWithCurrency(virtualTokenCents!!)
+            (creditCents ?: 0) > 0 -> AppUtils.formatCreditsWithCurrency(creditCents!!)
+            (cashUsdCents ?: 0) > 0 -> AppUtils.formatCashWithCurrency(cashUsdCents!!)
+            (virtualTokenCents ?: 0) > 0 -> AppUtils.formatTokensWithCurrency(virtualTokenCents!!)
             (xp ?: 0) > 0 -> xp.toString()
             else -> "-"
         }

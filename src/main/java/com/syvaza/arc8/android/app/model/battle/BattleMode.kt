@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.battle.BattleMode.Type.*
-import com.syvaza.arc8.android.app.utils.helpers.AnimationHelper
+import app.util.AppUtils
 
 class BattleMode(
     var entryFeeTier: Int,
@@ -21,9 +21,9 @@ class BattleMode(
      */
     val entryFeeText: String
         get() = when (type) {
-            TOKEN -> AnimationHelper.formatTokens(entryFee.virtualTokenCents!!)
-            CASH -> AnimationHelper.formatCash(entryFee.cashUsdCents!!)
-            PRACTICE -> AnimationHelper.formatCredits(entryFee.creditCents!!)
+            TOKEN -> AppUtils.formatTokens(entryFee.virtualTokenCents!!)
+            CASH -> AppUtils.formatCash(entryFee.cashUsdCents!!)
+            PRACTICE -> AppUtils.formatCredits(entryFee.creditCents!!)
         }
 
     /**
@@ -38,16 +38,16 @@ class BattleMode(
 
     val rewardText: String
         get() = when (type) {
-            TOKEN -> AnimationHelper.formatTokens(reward.virtualTokenCents!!)
-            CASH -> AnimationHelper.formatCash(reward.cashUsdCents!!)
-            PRACTICE -> AnimationHelper.formatCredits(reward.creditCents!!)
+            TOKEN -> AppUtils.formatTokens(reward.virtualTokenCents!!)
+            CASH -> AppUtils.formatCash(reward.cashUsdCents!!)
+            PRACTICE -> AppUtils.formatCredits(reward.creditCents!!)
         }
 
     val rewardWithoutCurrencyText: String
         get() = when (type) {
-            TOKEN -> AnimationHelper.formatAmount(reward.virtualTokenCents!!)
-            CASH -> AnimationHelper.formatAmount(reward.cashUsdCents!!)
-            PRACTICE -> AnimationHelper.formatAmount(reward.creditCents!!)
+            TOKEN -> AppUtils.formatCents(reward.virtualTokenCents!!)
+            CASH -> AppUtils.formatCents(reward.cashUsdCents!!)
+            PRACTICE -> AppUtils.formatCents(reward.creditCents!!)
         }
 
     /**

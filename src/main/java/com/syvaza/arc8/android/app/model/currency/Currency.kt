@@ -6,7 +6,7 @@ import com.syvaza.arc8.android.app.model.currency.Token.TokenType
 import com.google.gson.GsonBuilder
 import com.syvaza.arc8.android.app.R
 import kotlinx.parcelize.Parcelize
-import util.AppConfig
+import config.AppConfig
 import app.image.RemoteMapper
 import java.text.DecimalFormat
 import java.text.NumberFormat

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 
 import com.syvaza.arc8.android.app.R
 
-import image.AppConfig
+import config.AppConfig
 import app.nav.util.CurrencyFactory
 
 import java.text.DecimalFormat

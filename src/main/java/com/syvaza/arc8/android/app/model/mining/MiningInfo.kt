@@ -3,7 +3,7 @@ package com.syvaza.arc8.android.app.model.mining
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.h.TimeFormatter
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import kotlin.math.min
 
 data class MiningInfo(
@@ -39,7 +39,7 @@ data class MiningInfo(
         }
 
     val tokenCentsMined: String
-        get() = AnimationHelper.formatWalletNumber(tokenCentsMinedFloat)
+        get() = AppUtils.formatWalletNumber(tokenCentsMinedFloat)
 
     /**
      * Elapsed share of the start-to-end span, scaled so the whole span is 100.
@@ -48,7 +48,7 @@ data class MiningInfo(
         get() = (100F / TimeFormatter.millisBetween(miningEnd, miningStart) * (TimeFormatter.millisSince(miningStart) * -1))
 
     val actualTokenCentsMined: String
-        get() = AnimationHelper.formatWalletNumber(tokenCentsMinedFloat)
+        get() = AppUtils.formatWalletNumber(tokenCentsMinedFloat)
 
     val tokenCentsMinedInt: Int
         get() {

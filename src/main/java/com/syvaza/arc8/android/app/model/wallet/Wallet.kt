@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import app.cache.RemotePrefs
-import image.AppConfig
+import config.AppConfig
 import com.syvaza.arc8.android.app.model.currency.Token
 
 class Wallet(

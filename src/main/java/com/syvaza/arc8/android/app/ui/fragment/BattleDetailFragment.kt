@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.extensions.setDefaultStyle
 import com.syvaza.arc8.android.app.utils.ImageLoader
 import com.syvaza.arc8.android.app.utils.TimeFormatter
 import app.ui.dialog.ReportIssueDialog
-import com.syvaza.arc8.android.app.components.helper.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.BattleDetailViewModel
 import com.syvaza.arc8.android.app.model.battle.Battle
 import com.syvaza.arc8.android.app.model.battle.BattleMode
@@ -31,7 +31,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
   private fun onReportClicked(vb: BattleDetailBinding, view: View) {
     vb.description.setLines(2)
-    AnimationHelper.copyWithToast(requireContext(), vb.battle!!.uuID, R.string.copied_uuid)
+    AppUtils.copyToClipboard(requireContext(), vb.battle!!.uuID, R.string.copied_uuid)
   }
 
 
@@ -126,7 +126,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
     setDefaultStyle(vb.reportBtn)
     setDefaultStyle(vb.playTheMatchBtn)
-    AnimationHelper.applyBlur(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+    AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
   }
 
 }

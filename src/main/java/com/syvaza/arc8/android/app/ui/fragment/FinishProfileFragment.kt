@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.f.KeyboardUtils
 import com.syvaza.arc8.android.app.f.NavigationHelper
 import com.syvaza.arc8.android.app.h.ImageLoader
 import com.syvaza.arc8.android.app.k.b.Resource
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.ProfileViewModel
 import com.syvaza.arc8.android.app.model.user.ProfileSetup
 import com.syvaza.arc8.android.app.ui.view.ActionBar
@@ -135,7 +135,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         view.findViewById<CardView>(R.id.continueBtn).setOnClickListener {
             // Registration runs only for a nickname that passes isValidNickname. Otherwise the
             // field shows the minimal-length error.
-            if (AnimationHelper.isValidNickname(requireView().findViewById<EditTextView>(R.id.nickname).text)) {
+            if (AppUtils.isValidNickname(requireView().findViewById<EditTextView>(R.id.nickname).text)) {
                 lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
                 viewModel.register(args.email, args.password, requireView().findViewById<EditTextView>(R.id.nickname).text)
             } else {

@@ -32,14 +32,14 @@ import com.syvaza.arc8.android.app.extensions.fastLazy
 import com.syvaza.arc8.android.app.extensions.navigateSafe
 import app.nav.util.show
 import com.syvaza.arc8.android.app.extensions.showError
-import com.syvaza.arc8.android.app.helpers.AnimationHelper
+import app.image.ViewAnimations
 import com.syvaza.arc8.android.app.helpers.ImageLoader
 import com.syvaza.arc8.android.app.model.battle.BattleMode
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.view.dialog.BattleSheetDialog
 import com.syvaza.arc8.android.app.view.dialog.MainTab
-import com.syvaza.arc8.android.app.view.utils.DisplayUtils
+import app.util.AppUtils
 import app.viewmodel.GameDetailViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -87,13 +87,13 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
             headerExpanded = false
             val params = vb.headerLayout.layoutParams as CoordinatorLayout.LayoutParams
 
-            params.height = DisplayUtils.dpToPx(320, requireContext())
+            params.height = AppUtils.dpToPx(320, requireContext())
             vb.headerLayout.layoutParams = params
 
 
             val params2 = vb.headerSpace.layoutParams as LinearLayout.LayoutParams
 
-            params2.height = DisplayUtils.dpToPx(320, requireContext())
+            params2.height = AppUtils.dpToPx(320, requireContext())
             vb.headerSpace.layoutParams = params2
         }
         // Read after the optional shrink to 320dp, so fading follows the header height actually in
@@ -137,7 +137,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
     }
 
     private fun setupVideo(vb: GameDetailBinding) {
-        AnimationHelper.fadeOut(vb.playImage, 500L)
+        ViewAnimations.fadeOut(vb.playImage, 500L)
 
         // AUDIOFOCUS_NONE lets the preview play without taking audio focus from other apps. This
         // call needs API 26.
@@ -149,8 +149,8 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
         // When playback ends, the poster and play button return so the video can be started again.
         vb.videoView.setOnCompletionListener { mp ->
-            AnimationHelper.fadeIn(vb.gameImage, 500L, 0L)
-            AnimationHelper.fadeIn(vb.playImage, 500L, 0L)
+            ViewAnimations.fadeInWithDelay(vb.gameImage, 500L, 0L)
+            ViewAnimations.fadeInWithDelay(vb.playImage, 500L, 0L)
         }
 
         // Scale the video so it fills its container while keeping its aspect ratio
@@ -172,7 +172,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
             }
 
             // The poster is hidden only once the video is prepared, so no empty frame shows first.
-            AnimationHelper.fadeOut(vb.gameImage, 500L)
+            ViewAnimations.fadeOut(vb.gameImage, 500L)
 
             mp.start()
 
@@ -214,10 +214,10 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         val fragment = this
 
         if (headerExpanded){
-            vb.swipeRefreshLayout.setProgressViewOffset(false, 0, DisplayUtils.dpToPx(120,requireContext()))
+            vb.swipeRefreshLayout.setProgressViewOffset(false, 0, AppUtils.dpToPx(120,requireContext()))
             vb.swipeRefreshLayout.setOnRefreshListener { fragment.viewModel.refresh() }
         }else {
-            vb.swipeRefreshLayout.setProgressViewOffset(false, 0, DisplayUtils.dpToPx(-120,requireContext()))
+            vb.swipeRefreshLayout.setProgressViewOffset(false, 0, AppUtils.dpToPx(-120,requireContext()))
             vb.swipeRefreshLayout.setOnRefreshListener {
                 fragment.adjustHeights()
                 vb.swipeRefreshLayout.isRefreshing = false
@@ -228,12 +228,12 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
     private fun adjustHeights(){
         val params = vb.headerLayout.layoutParams as CoordinatorLayout.LayoutParams
-        params.height = DisplayUtils.dpToPx(480, requireContext())
+        params.height = AppUtils.dpToPx(480, requireContext())
         vb.headerLayout.layoutParams = params
 
 
         val params2 = vb.headerSpace.layoutParams as LinearLayout.LayoutParams
-        params2.height = DisplayUtils.dpToPx(480, requireContext())
+        params2.height = AppUtils.dpToPx(480, requireContext())
         vb.headerSpace.layoutParams = params2
 
 
@@ -259,7 +259,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
         setupRecycler()
 
-        AnimationHelper.fadeIn(vb.gameInfoLayout, 500L, 100L)
+        ViewAnimations.fadeInWithDelay(vb.gameInfoLayout, 500L, 100L)
         if (viewModel.shouldAutoplay() && !TextUtils.isEmpty(navArgs.game.video)) {
             setupVideo(vb)
         }
@@ -270,10 +270,10 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         // Applies the unscrolled state, with the header opaque and the blur hidden, before any
         // scroll event arrives.
         updateScrollAlpha(0)
-        DisplayUtils.setupBlur(activity as MainActivityTabBar, vb.blurViewTop)
+        AppUtils.setupBlurView(activity as MainActivityTabBar, vb.blurViewTop)
 
         if(!navArgs.game.tutorialScreenshots.isEmpty()){
-            AnimationHelper.fadeIn(vb.tutorialLayout, 500L, 100L)
+            ViewAnimations.fadeInWithDelay(vb.tutorialLayout, 500L, 100L)
         }
 
         updateRefreshOffset()

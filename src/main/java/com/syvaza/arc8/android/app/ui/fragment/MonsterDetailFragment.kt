@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.MonsterDetailBaseBinding
 import config.AppConfig
 import app.image.RemoteConfigHelper
-import list.ViewType
+import adapter.ViewType
 import app.list.viewtype.HowToButtonViewType
 import app.list.viewtype.InfoPanelBigViewType
 import app.list.viewtype.SpaceViewType

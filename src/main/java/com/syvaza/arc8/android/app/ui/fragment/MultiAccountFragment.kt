@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.util.AppUtils
 import app.databinding.MultiAccountBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import util.AppConfig
+import config.AppConfig
 import app.image.BackHandler
 import app.viewmodel.MultiAccountViewModel
 

@@ -33,7 +33,7 @@ import com.syvaza.arc8.android.app.l.c.DailyTaskItems
 import com.syvaza.arc8.android.app.l.c.DefaultScreenItems
 import com.syvaza.arc8.android.app.l.c.ProfileItems
 import com.syvaza.arc8.android.app.l.c.ReferralItems
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.m.PlayViewModel
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.tournament.Tournament
@@ -144,7 +144,7 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
         binding.swipeRefreshLayout.setProgressViewOffset(
             false,
             0,
-            AnimationHelper.dpToPx(120, requireContext())
+            AppUtils.dpToPx(120, requireContext())
         )
         binding.swipeRefreshLayout.setOnRefreshListener { viewModel.reload() }
 

@@ -21,7 +21,7 @@ import app.databinding.SelectGameFragmentBinding
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
 import app.ui.gamecards.TwoGamesWithVideoViewType
-import listitem.ViewType
+import adapter.ViewType
 import app.navigation.GameplayDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils

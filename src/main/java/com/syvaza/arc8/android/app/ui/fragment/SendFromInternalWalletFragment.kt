@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EnterNumbersView
-import constants.AppConstants
+import app.image.AppConfig2
 import app.databinding.SendFromInternalWalletBinding
 import app.ui.dialog.CurrencyPickerDialog
 import app.ui.dialog.TransferDialog
@@ -41,7 +41,7 @@ import kotlin.math.max
 class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalWalletBinding>(), BalanceViewType.TokenSelectListener {
 
 
-    private var selectedSymbol: String = AppConstants.AppConfig2.defaultCurrency()
+    private var selectedSymbol: String = AppConfig2.defaultCurrency()
     var selectedWalletId: Int? = null
     var enteredAmount: Double = 0.0
     private var maxAmount: Double = 0.0
@@ -59,7 +59,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         // The QR scanner hands its result back through this back-stack entry's saved state under
         // scannedAddressKey.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
-            AppConstants.AppConfig2.scannedAddressKey()
+            AppConfig2.scannedAddressKey()
         )?.observe(viewLifecycleOwner) { addressValue ->
 
             addressValue?.let {
@@ -218,11 +218,11 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         wallet = args.wallet
 
-        vb.currencyText.text = AppConstants.AppConfig2.defaultCurrency()
+        vb.currencyText.text = AppConfig2.defaultCurrency()
         vb.maxAmountText.text =
             AppUtils.formatNumber(maxAmount)
 
-        vb.currencyText.text = AppConstants.AppConfig2.defaultCurrency()
+        vb.currencyText.text = AppConfig2.defaultCurrency()
         // Order matters. The stored currency is read first, then replaced by the default if the
         // wallet has no balance for it, and only then applied so that maxAmount matches the
         // balance.
@@ -243,7 +243,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
     }
 
     private fun updateAmountDisplay() {
-        if (selectedSymbol == AppConstants.AppConfig2.defaultCurrency()) {
+        if (selectedSymbol == AppConfig2.defaultCurrency()) {
             // The fee is defaultIndex / 100 and is only taken out of the default currency. For
             // example, a balance of 5.0 with defaultIndex 25 gives a maximum of 4.75. A balance of
             // 0.1 would go negative, so it is clamped to 0.
@@ -265,7 +265,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         val selectedCurrencyExist =
             wallet.allBalances.find { it.token.ticker == selectedSymbol } != null
         if (!selectedCurrencyExist) {
-            selectedSymbol = AppConstants.AppConfig2.defaultCurrency()
+            selectedSymbol = AppConfig2.defaultCurrency()
         }
     }
 
@@ -375,7 +375,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun openInfo() {
         AppUtils.openUrlInCustomTab(
-            requireContext(), AppConstants.AppConfig2.infoUrl()
+            requireContext(), AppConfig2.infoUrl()
         )
     }
 

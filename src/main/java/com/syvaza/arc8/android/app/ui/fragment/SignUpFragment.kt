@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.NavigationHelper
 import app.nav.util.hide
 import com.syvaza.arc8.android.app.k.b.Resource
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.SignUpViewModel
 import com.syvaza.arc8.android.app.ui.view.ActionBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
@@ -141,7 +141,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         override fun onDefocus() {
             // An empty field is skipped, so leaving a blank field shows no error.
             if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.email).text)) {
-                if (!AnimationHelper.ValidationRules.isValidEmail(view.findViewById<EditTextView>(R.id.email).text)) {
+                if (!AppUtils.isValidEmail(view.findViewById<EditTextView>(R.id.email).text)) {
                     view.findViewById<EditTextView>(R.id.email).setError(fragment.getString(R.string.msg_invalid_email))
                 }
             }
@@ -153,7 +153,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
         override fun onDefocus() {
             if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.password).text)) {
-                if (!AnimationHelper.ValidationRules.isValidPassword(
+                if (!AppUtils.isValidPassword(
                         view.findViewById<EditTextView>(R.id.password).text
                     )
                 ) {

@@ -8,7 +8,7 @@ import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.databinding.UnlockExclusivesFragmentBinding
-import image.AppConfig
+import config.AppConfig
 import app.image.ScaleTransformer
 import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone

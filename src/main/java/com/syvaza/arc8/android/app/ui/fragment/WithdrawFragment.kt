@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EnterNumbersView
-import config.AppConstants
+import app.image.AppConstants
 import app.databinding.BaseWithdrawBinding
 import app.ui.dialog.CurrencyPickerDialog
 import app.ui.dialog.TransferDialog

@@ -12,7 +12,7 @@ import android.view.View
 import androidx.annotation.FloatRange
 import androidx.core.content.ContextCompat
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.util.helper.AnimationHelper
+import app.util.AppUtils
 import kotlin.math.cos
 import kotlin.math.min
 import kotlin.math.sin
@@ -153,7 +153,7 @@ class CircularProgressView @JvmOverloads constructor(context: Context, attrs: At
      * Bounds are recomputed because their inset depends on the stroke width.
      */
     fun setProgressWidth(dp: Float) {
-        dotRadius = AnimationHelper.toPixels(dp.toInt(), context)
+        dotRadius = AppUtils.dpToPx(dp.toInt(), context)
         progressPaint.strokeWidth = dp
         backgroundPaint.strokeWidth = dp
         updateBounds()

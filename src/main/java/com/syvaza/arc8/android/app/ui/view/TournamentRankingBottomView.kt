@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.image.ImageLoader
-import com.syvaza.arc8.android.app.util.helper.AnimationHelper
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.google.android.material.appbar.AppBarLayout
 import eightbitlab.com.blurview.RenderScriptBlur as h_2
@@ -26,7 +26,7 @@ class TournamentRankingBottomView @JvmOverloads constructor(context: Context, at
         ImageLoader.loadAvatar(context, avatar, model.user.photo)
         // The rank gets a trailing dot, so 3 shows as "3.".
         rank.text = "${model.rank}."
-        score.text = AnimationHelper.formatScore(model.score)
+        score.text = AppUtils.formatScore(model.score)
         // The bubble is hidden again when there is no reward, so a rebound view never keeps an
         // earlier reward.
         model.reward?.let {
@@ -48,7 +48,7 @@ class TournamentRankingBottomView @JvmOverloads constructor(context: Context, at
             .setFrameClearDrawable(windowBackground)
             .setBlurAlgorithm(h_2(context))
             .setBlurRadius(radius)
-            .b(true)
-            .d(true)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 }

@@ -28,7 +28,7 @@ import com.syvaza.arc8.android.app.utils.InviteController
 import com.syvaza.arc8.android.app.utils.UrlConfig
 import com.syvaza.arc8.android.app.utils.analytics.EventTracker
 import com.syvaza.arc8.android.app.network.model.Resource
-import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.AuthViewModel
 import com.syvaza.arc8.android.app.ui.view.BottomSheetListView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -181,7 +181,7 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
         val rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.continuous_rotation)
         vb.logoImage.startAnimation(rotateAnimation)
 
-        AnimationHelper.applyBlur(requireActivity(), vb.blurView)
+        AppUtils.setupBlurView(requireActivity(), vb.blurView)
 
         // Swallows clicks so the views below cannot be used while loading
         vb.loadingView.setOnClickListener {

@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.extensions.navigate
 import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.UrlConfig
 import com.syvaza.arc8.android.app.network.model.Resource
-import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.ReferralViewModel
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -76,15 +76,15 @@ class EnterReferralFragment : BaseBindingFragment<EnterReferralBinding>() {
     }
 
     fun openDiscord() {
-        AnimationHelper.openUrl(requireContext(), UrlConfig.discordUrl)
+        AppUtils.openUrl(requireContext(), UrlConfig.discordUrl)
     }
 
     fun openTelegram() {
-        AnimationHelper.openUrl(requireContext(), UrlConfig.telegramUrl)
+        AppUtils.openUrl(requireContext(), UrlConfig.telegramUrl)
     }
 
     fun openPlayStore() {
-        AnimationHelper.openAppOrUrl(requireContext(), UrlConfig.playStorePackage, UrlConfig.playStoreUrl)
+        AppUtils.openAppOrUrl(requireContext(), UrlConfig.playStorePackage, UrlConfig.playStoreUrl)
     }
 
     override fun onCreateView(

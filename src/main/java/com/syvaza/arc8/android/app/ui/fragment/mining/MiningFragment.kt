@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.adapter.items.mining.MiningStateViewHolder
 import com.syvaza.arc8.android.app.adapter.items.mining.MiningUserListViewHolder
 import com.syvaza.arc8.android.app.adapter.items.mining.SecondaryActionViewHolder
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.components.common.AnimationHelper
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.components.sheets.MiningRulesSheet
 import com.syvaza.arc8.android.app.components.sheets.MiningSheets
 import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
@@ -147,7 +147,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
         vb.swipeRefresh.setProgressViewOffset(
             false,
             0,
-            AnimationHelper.dpToPx(120, requireContext())
+            AppUtils.dpToPx(120, requireContext())
         )
         vb.swipeRefresh.setOnRefreshListener {
             viewModel.refresh()
@@ -157,7 +157,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
         vb.howItWorksBtn.setOnClickListener { openMiningTutorial() }
         ViewUtils.applyClickAnimation(vb.howItWorksIconBtn)
         vb.howItWorksIconBtn.setOnClickListener { openMiningTutorial() }
-        AnimationHelper.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+        AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
 
         // Show the text button only while the title has room next to it, otherwise the icon button
         vb.tvCompTitle.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
@@ -171,7 +171,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
         }
 
         vb.tvContestEndedMessage.setOnClickListener {
-            AnimationHelper.openSupport(requireActivity())
+            AppUtils.openSupport(requireActivity())
         }
     }
 
@@ -223,7 +223,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
 
     override fun openMediumLink(item: MediumItem) {
         val c = requireContext()
-        AnimationHelper.openUrl(c, item.link)
+        AppUtils.openUrl(c, item.link)
     }
 
     override fun openMiningHistory() {

@@ -11,9 +11,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.components.utils.UiUtils
 import com.syvaza.arc8.android.app.databinding.FragmentMiningGameResultBinding
-import com.syvaza.arc8.android.app.helpers.AnimationHelper
+import app.image.ViewAnimations
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.helpers.ImageLoader
 import com.syvaza.arc8.android.app.helpers.ReferralCallbacks
@@ -58,7 +57,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
             vb.nickname.text = viewModel.getUserRepository().getUser().value!!.nickname
         }
 
-        vb.score.text = UiUtils.formatNumber(navArgs.score)
+        vb.score.text = AppUtils.formatNumber(navArgs.score)
 
         vb.gameName.text = navArgs.game.name
 
@@ -69,7 +68,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
 
     private fun setWidgets() {
         // The host activity must be MainActivityTabBar, or this cast throws ClassCastException.
-        UiUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+        AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
         ViewUtils.addClickEffect(vb.exitBtn)
         ViewUtils.addClickEffect(vb.closeBtn)
         ViewUtils.addClickEffect(vb.playAgainBtn)
@@ -86,7 +85,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
     }
 
     private fun showResult() {
-        AnimationHelper.fadeIn(vb.resultLayout, 500)
+        ViewAnimations.fadeIn(vb.resultLayout, 500L)
 
         if (viewModel.getUserRepository().getUser().value != null) {
             ImageLoader.loadAvatar(context, vb.avatar, viewModel.getUserRepository().getUser().value!!.photoUrl)

@@ -20,7 +20,7 @@ import com.syvaza.arc8.android.app.h.ConstantsProvider
 import com.syvaza.arc8.android.app.h.ImageLoader
 import com.syvaza.arc8.android.app.h.RemoteConfig
 import com.syvaza.arc8.android.app.l.c.MiningTeamState
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.MiningTeamViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -93,11 +93,11 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
             viewModel.getAnalytics().trackInviteFriends(viewModel.usersRepo.user.value?.id ?: 0)
 
             val reward =
-                AnimationHelper.formatNumber(
+                AppUtils.formatNumber(
                     RemoteConfig.getInt("referral_invitee_reward", 0)
                 )
 
-            AnimationHelper.shareText(
+            AppUtils.shareText(
                 requireContext(),
                 requireContext().getString(
                     R.string.text_invite_friends,
@@ -114,7 +114,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
         vb.swipeRefresh.setProgressViewOffset(
             false,
             0,
-            AnimationHelper.dpToPx(120, requireContext())
+            AppUtils.dpToPx(120, requireContext())
         )
         vb.swipeRefresh.setOnRefreshListener {
             viewModel.refresh()
@@ -134,7 +134,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
             findNavController().navigateSafe(MainNavGraphDirections.actionToProfile())
         }
 
-        AnimationHelper.setupBlurView((getLifecycleActivity() as MainActivityTabBar), vb.blurViewTop)
+        AppUtils.setupBlurView((getLifecycleActivity() as MainActivityTabBar), vb.blurViewTop)
     }
 
     override fun onCreateView(

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.d.WalletListener
 import com.syvaza.arc8.android.app.e.MiningWalletBinding
 import com.syvaza.arc8.android.app.f.viewDelegates
 import com.syvaza.arc8.android.app.l.c.WalletTabState
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.MiningWalletViewModel
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -59,7 +59,7 @@ class MiningWalletFragment :
         vb.swipeRefresh.setProgressViewOffset(
             false,
             0,
-            AnimationHelper.dpToPx(120, requireContext())
+            AppUtils.dpToPx(120, requireContext())
         )
 
         vb.swipeRefresh.setOnRefreshListener {

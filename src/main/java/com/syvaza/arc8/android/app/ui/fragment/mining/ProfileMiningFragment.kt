@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.util.lazyAdapter
 import com.syvaza.arc8.android.app.helper.UrlConfig
 import com.syvaza.arc8.android.app.data.model.Resource
 import com.syvaza.arc8.android.app.feature.tabs.TabBarAction
-import com.syvaza.arc8.android.app.feature.common.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.MiningViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -121,10 +121,10 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
         vb.swipeRefresh.setProgressViewOffset(
             false,
             0,
-            AnimationHelper.dpToPx(100, requireContext())
+            AppUtils.dpToPx(100, requireContext())
         )
         vb.swipeRefresh.setOnRefreshListener(::onRefresh)
-        AnimationHelper.setupBlurView(getLifecycleActivity() as MainActivityTabBar,
+        AppUtils.setupBlurView(getLifecycleActivity() as MainActivityTabBar,
             vb.blurViewTop)
     }
 }

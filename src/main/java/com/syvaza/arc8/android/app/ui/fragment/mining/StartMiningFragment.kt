@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.components.dialogs.MiningSheets
 import com.syvaza.arc8.android.app.components.dialogs.MiningTeamState
-import com.syvaza.arc8.android.app.components.helpers.AnimationHelper
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.databinding.FragmentStartMiningBinding
 import com.syvaza.arc8.android.app.helpers.TimeFormatter
 import com.syvaza.arc8.android.app.helpers.tracking.EventTracker
@@ -116,10 +116,10 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                         return@Observer
                     }
 
-                    vb.minedAmountText.text = AnimationHelper.formatCents(viewModel.miningData()!!.mining!!.tokenCentsMinedEnd)
+                    vb.minedAmountText.text = AppUtils.formatCents(viewModel.miningData()!!.mining!!.tokenCentsMinedEnd)
                     vb.minedHeaderText.text = getString(R.string.mining_header_expected)
                 } else {
-                    vb.minedAmountText.text = AnimationHelper.formatCentsInt(0)
+                    vb.minedAmountText.text = AppUtils.formatCentsInt(0)
                 }
 
                 // The listener reads mining data with !!, so it is attached only after that data

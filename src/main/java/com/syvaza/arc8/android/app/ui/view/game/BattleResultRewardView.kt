@@ -13,7 +13,7 @@ import app.image.DateUtils
 import app.image.ScaleTransformer
 import app.nav.util.lazyNone
 import app.ui.gamecards.RewardItem2
-import base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.Streak
 import com.syvaza.arc8.android.app.model.currency.BattleReward

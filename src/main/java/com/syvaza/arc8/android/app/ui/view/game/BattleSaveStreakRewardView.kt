@@ -11,7 +11,7 @@ import app.image.ScaleTransformer
 import app.nav.util.lazyNone
 import app.ui.gamecards.HeaderItem
 import app.ui.gamecards.RewardItem2
-import base.ViewType
+import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.Streak
 import com.syvaza.arc8.android.app.model.common.StreakSave

@@ -15,7 +15,7 @@ import androidx.lifecycle.Observer
 import com.syvaza.arc8.android.app.R
 import app.nav.util.hide
 import com.syvaza.arc8.android.app.image.ImageLoader
-import com.syvaza.arc8.android.app.util.view.AnimationHelper
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.loading.GameLoader
 import com.syvaza.arc8.android.app.model.battle.Battle
 import com.syvaza.arc8.android.app.model.battle.BattleLiveData
@@ -190,7 +190,7 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
 
         setGame(tournament.game)
 
-        tournamentPlayersCount.text = context.getString(R.string.players_count, AnimationHelper.formatCount(tournament.playerCount))
+        tournamentPlayersCount.text = context.getString(R.string.players_count, AppUtils.formatCount(tournament.playerCount))
 
         state = SearchState.SEARCHING
 
@@ -312,7 +312,7 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
             // avatar.
             state = SearchState.OPPONENT_FOUND
             ImageLoader.loadAvatar(context, opponentAvatar, battle.players.opponent!!.user.photo)
-            AnimationHelper.fadeIn(battleOpponentBackground, R.drawable.ic_pattern_opponent_glow, 500)
+            AppUtils.transitionBackground(battleOpponentBackground, R.drawable.ic_pattern_opponent_glow, 500)
             val patternFadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.searching_fade_out)
             patternFadeOutAnimation.setAnimationListener(object : Animation.AnimationListener {
                 override fun onAnimationStart(animation: Animation?) {

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.google.android.material.appbar.AppBarLayout
-import helpers.AppConfig
+import config.AppConfig
 import app.image.AvatarUtils
 import app.util.AppUtils
 

@@ -1,0 +1,76 @@
+package config
+
+/**
+ * The app's fixed settings: list spacings (dp), currency tickers, rarity names, notification
+ * ids and the names of the screens a tournament can be opened from.
+ *
+ * Links to pages outside the app (its website, legal pages, social channels, exchanges, block
+ * explorers) are not part of this build and are left empty; AppUtils.openUrl skips an empty link.
+ */
+object AppConfig {
+
+    // ---- links (outside the app: left empty) ----
+    const val websiteUrl = ""
+    const val howToBuyUrl = ""
+    const val quickswapUrl = ""
+    const val connectWalletUrl = ""
+    const val discordUrl = ""
+    const val twitterUrl = ""
+    const val telegramUsername = ""
+    const val telegramLink = ""
+    const val learnMoreUrl = ""
+    const val v3Url = ""
+    const val CUSTOMER_SUPPORT = ""
+    const val TERM_OF_USE = ""
+
+    fun getHelpUrl(): String = ""
+    fun termsUrl(): String = TERM_OF_USE
+    fun termsOfServiceUrl(): String = TERM_OF_USE
+    fun privacyUrl(): String = ""
+    fun privacyPolicyUrl(): String = privacyUrl()
+    fun bscScanBaseUrl(): String = ""
+    fun getBscScanAddressUrl(): String = ""
+
+    // ---- currencies ----
+    fun getDefaultTicker(): String = "GMEE"
+    fun getDefaultCurrency(): String = getDefaultTicker()
+    fun getGmeeTicker(): String = "GMEE"
+    fun getCompactTicker(): String = getGmeeTicker()
+    fun softCurrencyTicker(): String = "COIN"
+
+    // ---- rarities, lowercase as the code compares them ----
+    fun commonRarity(): String = "common"
+    fun uncommonRarity(): String = "uncommon"
+    fun rareRarity(): String = "rare"
+    fun legendaryRarity(): String = "legendary"
+    fun getRarityCommon(): String = commonRarity()
+    fun getRarityUncommon(): String = uncommonRarity()
+    fun getRarityRare(): String = rareRarity()
+    fun getRarityLegendary(): String = legendaryRarity()
+    fun commonFoodChart(): String = commonRarity()
+    fun uncommonFoodChart(): String = uncommonRarity()
+    fun rareFoodChart(): String = rareRarity()
+    fun legendaryFoodChart(): String = legendaryRarity()
+
+    // ---- list spacings, dp ----
+    const val SPACING_SMALL = 8
+    const val SPACING_LARGE = 24
+    const val SPACE_SCREEN_TOP = 16
+    const val SPACE_TRANSACTIONS_TOP = 8
+    fun spaceSmall(): Int = SPACING_SMALL
+    fun spaceLarge(): Int = SPACING_LARGE
+    fun rowSpacing(): Int = 4
+    fun itemSpacing(): Int = 8
+    fun groupSpacing(): Int = 12
+    fun blockSpacing(): Int = 16
+    fun sectionSpacing(): Int = 24
+
+    // ---- notifications; the request code is the one AppUtils.requestNotificationPermission asks with ----
+    fun notificationRequestCode(): Int = 1
+    fun notificationGroup(): String = "arc8_notifications"
+    fun summaryNotificationId(): Int = 0
+
+    // ---- screens a tournament is opened from (the originScreen argument) ----
+    fun localScreen(): String = "local"
+    fun surveyBonusScreen(): String = "survey_bonus"
+}
