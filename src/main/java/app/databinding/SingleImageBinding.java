@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.avatar.AvatarItem;
+import avatar.AvatarItem;
 
 /**
  * Abstract row binding with one avatar image. The item and its view are variables that only

@@ -40,7 +40,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 
-import app.model.AvatarItem
+import avatar.AvatarItem
 import app.util.AppUtils
 import com.bumptech.glide.load.MultiTransformation as f_2
 import jp.wasabeef.glide.transformations.BlurTransformation as b_2

@@ -1,11 +1,11 @@
 package app.playscreen
 
+import app.image.AvatarUtils
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import adapter.ViewType
-import app.image.ImageLoader
 import app.items.Reward
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Box
@@ -32,7 +32,7 @@ class PiggyBankRewardViewType(private val reward: VirtualToken) : ViewType {
             when (rewardType) {
                 Reward.RewardKind.BOX -> {
                     findViewById<ImageView>(R.id.rewardBox).visibility = View.VISIBLE
-                    ImageLoader.loadAnyImage(context, findViewById<ImageView>(R.id.rewardBox), box?.closedImage)
+                    AvatarUtils.loadAnyImage(context, findViewById<ImageView>(R.id.rewardBox), box?.closedImage)
                 }
                 Reward.RewardKind.MULTIPLIER -> {
                     findViewById<LinearLayout>(R.id.multiplierView).visibility = View.VISIBLE

@@ -3,7 +3,7 @@ package app.viewmodel
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.AvatarUtils
-import app.list.item.AvatarItem
+import avatar.AvatarItem
 import app.list.viewtype.AvatarViewType
 import app.repository.UserRepository
 

@@ -341,11 +341,14 @@ abstract class GamePresenter(
     }
 
     enum class ScreenState {
+        CONNECTING_TO_WS,
+        CONNECTING_TO_WS_FAILED,
         DOWNLOADING_GAME,
         DOWNLOADING_GAME_FAILED,
         LOADING_GAME_TO_WEB_VIEW,
         LOADING_GAME_TO_WEB_VIEW_FAILED,
         JOIN_BATTLE_FAILED,
+        NOT_ENOUGH_FOUNDS,
         SEARCHING_OPPONENT,
         INIT_GAME,
         START_GAME,

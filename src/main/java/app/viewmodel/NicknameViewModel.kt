@@ -12,7 +12,7 @@ import state.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l3.AvatarItem
+import avatar.AvatarItem
 import remote.api.ApiResult
 import app.util.AppUtils
 import app.repository.UserRepository

@@ -5,7 +5,7 @@ import app.image.AvatarUtils
 import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import kotlinx.android.synthetic.main.item_avatar.view.*
-import model.AvatarItem
+import avatar.AvatarItem
 
 class AvatarViewType(
     private val avatar: AvatarItem,
@@ -39,7 +39,7 @@ class AvatarViewType(
     override fun bind(root: View) {
         // An image resource is loaded only for avatars that are not new.
         if (!avatar.isNewAvatar()) {
-            AvatarUtils.helper.loadResourceImage(root.context, root.avatar, avatar.getImage())
+            AvatarUtils.loadResourceImage(root.context, root.avatar, avatar.getImage())
         }
 
         // The listener is set even when the callback is null; taps then do nothing.

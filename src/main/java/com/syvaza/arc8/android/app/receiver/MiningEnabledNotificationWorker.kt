@@ -2,7 +2,7 @@ package com.syvaza.arc8.android.app.receiver
 
 import android.content.Context
 import androidx.work.WorkerParameters
-import com.syvaza.android.remote.prefs.AppPreferences
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
 
 class MiningEnabledNotificationWorker(context: Context, workerParams: WorkerParameters) : NotificationWorker(context, workerParams) {
@@ -10,7 +10,7 @@ class MiningEnabledNotificationWorker(context: Context, workerParams: WorkerPara
 
     private fun showStartMiningNotification(context: Context) {
         // Respects the user's push opt-out. A missing preference counts as enabled.
-        if (!AppPreferences.getBoolean(context, "push_enabled", true)) {
+        if (!RemotePrefs.getBoolean(context, "push_enabled", true)) {
             return
         }
 

@@ -2,7 +2,7 @@ package com.syvaza.arc8.android.app.model.mining
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.syvaza.arc8.android.app.h.TimeFormatter
+import app.image.DateUtils
 import app.util.AppUtils
 import kotlin.math.min
 
@@ -27,7 +27,7 @@ data class MiningInfo(
         get() {
             // Example: 6 h elapsed is 2.16E7 ms; at 2400 cents per day that adds 100 per hour, so
             // begin plus 600.
-            val milli = TimeFormatter.millisSince(miningStart) * -1
+            val milli = DateUtils.getRemainingMillis(miningStart) * -1
             // milliseconds to hours, capped at one day
             val hours = min(milli / 3.6E6F, 24f)
             val tokenCentsPerHour = miningRateTokenCentsPerDay / 24F
@@ -45,14 +45,14 @@ data class MiningInfo(
      * Elapsed share of the start-to-end span, scaled so the whole span is 100.
      */
     val timeProgress: Float
-        get() = (100F / TimeFormatter.millisBetween(miningEnd, miningStart) * (TimeFormatter.millisSince(miningStart) * -1))
+        get() = (100F / DateUtils.getTimeDifference(miningEnd, miningStart) * (DateUtils.getRemainingMillis(miningStart) * -1))
 
     val actualTokenCentsMined: String
         get() = AppUtils.formatWalletNumber(tokenCentsMinedFloat)
 
     val tokenCentsMinedInt: Int
         get() {
-            val milli = TimeFormatter.millisSince(miningStart) * -1
+            val milli = DateUtils.getRemainingMillis(miningStart) * -1
             // milliseconds to hours, capped at one day
             val hours = min(milli / 3.6E6F, 24f)
             val tokenCentsPerHour = miningRateTokenCentsPerDay / 24F

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.image.AvatarUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,8 +13,7 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.databinding.BattleDetailBinding
 import com.syvaza.arc8.android.app.extensions.navigate
 import com.syvaza.arc8.android.app.extensions.setDefaultStyle
-import com.syvaza.arc8.android.app.utils.ImageLoader
-import com.syvaza.arc8.android.app.utils.TimeFormatter
+import app.image.DateUtils
 import app.ui.dialog.ReportIssueDialog
 import app.util.AppUtils
 import app.viewmodel.BattleDetailViewModel
@@ -105,7 +105,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
   private fun bindBattleView(vb: BattleDetailBinding, battle: Battle) {
     vb.battleCard.setData(battle)
-    ImageLoader.loadImage(context, vb.gameImage, battle.game.image, 8)
+    AvatarUtils.loadRoundedImage(context, vb.gameImage, battle.game.image, 8)
     vb.gameName.text = battle.game.name
     vb.backBtn.setOnClickListener(this::onBackClicked)
     // The opponent's score is shown only once my own score exists. players.me must be non-null
@@ -116,7 +116,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
       vb.waitingBanner.visibility = View.VISIBLE
     else
       vb.waitingBanner.visibility = View.GONE
-    vb.createdTime.text = TimeFormatter.format(battle.battleCreatedTimestamp)
+    vb.createdTime.text = DateUtils.formatMonthDayHour(battle.battleCreatedTimestamp)
   }
 
   private fun setupButtons(vb: BattleDetailBinding) {

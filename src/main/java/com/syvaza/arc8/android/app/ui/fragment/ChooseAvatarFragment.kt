@@ -19,7 +19,7 @@ import app.databinding.AvatarChooserLayoutBinding
 import app.nav.util.lazyNone
 import app.image.AvatarPickListener
 import app.image.AvatarUtils
-import model.AvatarItem
+import avatar.AvatarItem
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.AvatarListViewModel

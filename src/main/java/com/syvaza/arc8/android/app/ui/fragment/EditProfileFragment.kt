@@ -36,8 +36,8 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     private fun observeData() {
         initObserver(viewModel)
         // Results come back from the next destination through this entry's SavedStateHandle, keyed
-        // by AvatarItem.resultKeys.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(AvatarItem.resultKeys.avatarIdKey())
+        // by AvatarItem.Keys.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(AvatarItem.Keys.avatar())
             ?.observe(viewLifecycleOwner) {
                 it?.let {
                     // Only positive avatar ids are applied; zero or negative values are ignored.
@@ -51,7 +51,7 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
                 }
             }
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(
-            AvatarItem.resultKeys.pickedImageKey()
+            AvatarItem.Keys.pickedImage()
         )?.observe(viewLifecycleOwner) {
             it?.let {
                 // Set before decoding so the userLiveData observer cannot overwrite the preview

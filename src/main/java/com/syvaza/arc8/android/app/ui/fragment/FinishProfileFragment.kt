@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.image.AvatarUtils
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -14,8 +16,6 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentFinishProfileBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.KeyboardUtils
-import com.syvaza.arc8.android.app.f.NavigationHelper
-import com.syvaza.arc8.android.app.h.ImageLoader
 import com.syvaza.arc8.android.app.k.b.Resource
 import app.util.AppUtils
 import app.viewmodel.ProfileViewModel
@@ -41,8 +41,8 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
             avatarId?.let {
                 if (avatarId > 0) {
                     viewModel.setAvatarPicked(true)
-                    ImageLoader.loadAvatar(context, vb.avatar, ImageLoader.avatarPreset(avatarId).imageUrl())
-                    viewModel.setAvatarPreset(ImageLoader.avatarPreset(avatarId))
+                    AvatarUtils.loadAnyImage(context, vb.avatar, AvatarUtils.getAvatar(avatarId).getImage())
+                    viewModel.setAvatarPreset(AvatarUtils.getAvatar(avatarId))
                 }
             }
         }
@@ -52,8 +52,8 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(ProfileSetup.pickedImageKey())?.observe(viewLifecycleOwner) { pickedImage ->
             pickedImage?.let {
                 viewModel.setAvatarPicked(true)
-                val bitmap = ImageLoader.decodeResult(lifecycleActivity, it.requestCode, it.resultCode, it.data)!!
-                ImageLoader.loadBitmap(context, vb.avatar, bitmap)
+                val bitmap = AvatarUtils.getBitmapFromResult(lifecycleActivity, it.requestCode, it.resultCode, it.data)!!
+                AvatarUtils.loadBitmapImage(context, vb.avatar, bitmap)
                 viewModel.setAvatarBitmap(bitmap)
             }
         }
@@ -65,17 +65,17 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         viewModel.profileResult().observe(viewLifecycleOwner) { resource ->
             if (resource.status == Resource.Companion.Status.OK) {
                 if (viewModel.setupState().needsAvatar()) {
-                    NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.avatarAction())
+                    findNavController().navigateSafely(FinishProfileFragmentDirections.avatarAction())
                 } else if (viewModel.setupState().needsNickname()) {
                     // The user argument is passed on to the nickname screen only when it is
                     // present.
                     if (args.user != null) {
-                        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.nicknameActionWithUser(args.user!!))
+                        findNavController().navigateSafely(FinishProfileFragmentDirections.nicknameActionWithUser(args.user!!))
                     } else {
-                        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.nicknameAction())
+                        findNavController().navigateSafely(FinishProfileFragmentDirections.nicknameAction())
                     }
                 } else {
-                    NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.homeAction())
+                    findNavController().navigateSafely(FinishProfileFragmentDirections.homeAction())
                 }
             } else {
                 ErrorHandler.handle(this, resource.error)
@@ -103,9 +103,9 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
             if (!viewModel.hasPendingEdits()) {
                 if (it != null) {
                     vb.nickname.text = it.nickname
-                    ImageLoader.loadPhoto(context, vb.avatar, it.photo)
+                    AvatarUtils.loadAnyImage(context, vb.avatar, it.photo)
                 } else {
-                    ImageLoader.loadAvatar(context, vb.avatar, viewModel.currentSetup()!!.imageUrl())
+                    AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.currentSetup()!!.imageUrl())
                 }
             }
         }
@@ -169,6 +169,6 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
 
     fun skip() {
         lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
-        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.skipAction())
+        findNavController().navigateSafely(FinishProfileFragmentDirections.skipAction())
     }
 }

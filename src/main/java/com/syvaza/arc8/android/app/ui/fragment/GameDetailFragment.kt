@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.image.AvatarUtils
+import app.currency.adapter.BindingListAdapter
 import android.media.AudioManager
 import android.net.Uri
 import android.os.Build
@@ -20,8 +22,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.transition.TransitionInflater
 
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.adapter.ItemAdapter
-import com.syvaza.arc8.android.app.adapter.item.AdapterItem
 import com.syvaza.arc8.android.app.adapter.item.battle.BattleModeItem
 import com.syvaza.arc8.android.app.adapter.item.common.FragmentCallbacks
 import com.syvaza.arc8.android.app.adapter.item.tournament.TournamentListEvents
@@ -33,7 +33,6 @@ import com.syvaza.arc8.android.app.extensions.navigateSafe
 import app.nav.util.show
 import com.syvaza.arc8.android.app.extensions.showError
 import app.image.ViewAnimations
-import com.syvaza.arc8.android.app.helpers.ImageLoader
 import com.syvaza.arc8.android.app.model.battle.BattleMode
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -49,7 +48,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
     private val viewModel: GameDetailViewModel by viewModel()
     private val navArgs: GameDetailFragmentArgs by navArgs()
-    private val adapter by fastLazy { ItemAdapter<AdapterItem<*>>() }
+    private val adapter by fastLazy { BindingListAdapter() }
     /**
      * Assigned only in showBattleSheet and read nowhere before that.
      */
@@ -124,7 +123,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
     private fun observeViewModel() {
         viewModel.getItems().observe(viewLifecycleOwner, Observer {
-            adapter.setItems(it)
+            adapter.replaceItems(it)
             vb.swipeRefreshLayout.isRefreshing = false
         })
 
@@ -186,7 +185,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
             vb.gameImage.transitionName = navArgs.game.image
         }
 
-        ImageLoader.loadImage(vb.gameImage.context, vb.gameImage, navArgs.game.imageLarge)
+        AvatarUtils.loadUrlImage(vb.gameImage.context, vb.gameImage, navArgs.game.imageLarge)
         vb.gameName.text = navArgs.game.name
         vb.playersCount.text = navArgs.game.playersCount
     }

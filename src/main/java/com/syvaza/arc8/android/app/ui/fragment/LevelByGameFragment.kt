@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.currency.adapter.BindingListAdapter
+import app.nav.util.lazyNone
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,11 +11,8 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.b.ItemAdapter
-import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.LevelByGameBinding
-import com.syvaza.arc8.android.app.f.Delegates
 import app.viewmodel.LevelByGameViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -25,7 +24,7 @@ class LevelByGameFragment : BaseBindingFragment<LevelByGameBinding>() {
      * One adapter lives as long as the fragment; each new view's RecyclerView gets it again in
      * setupRecyclerView.
      */
-    private val adapter by Delegates.lazyValue { ItemAdapter<AdapterItem<*>>() }
+    private val adapter by lazyNone { BindingListAdapter() }
 
     override fun onCreateView(
             inflater: LayoutInflater,
@@ -49,7 +48,7 @@ class LevelByGameFragment : BaseBindingFragment<LevelByGameBinding>() {
         // Bound to the view lifecycle, so the observer goes away with the view and a recreated
         // view adds exactly one new observer.
         viewModel.levels.observe(viewLifecycleOwner, Observer {
-            adapter.setItems(it)
+            adapter.replaceItems(it)
         })
     }
 

@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.currency.adapter.BindingListAdapter
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -11,10 +14,8 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.FragmentNavigatorExtras
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.syvaza.android.remote.f.AppPreferences
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.b.ItemAdapter
-import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.b.g.f.GameListEvents
 import com.syvaza.arc8.android.app.b.g.h.DailyRewardEvents
 import com.syvaza.arc8.android.app.b.g.h.ReferralEvents
@@ -22,9 +23,7 @@ import com.syvaza.arc8.android.app.b.g.l.TournamentListEvents
 import com.syvaza.arc8.android.app.b.g.m.ProfileEvents
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.PlayBinding
-import com.syvaza.arc8.android.app.f.Delegates
-import com.syvaza.arc8.android.app.f.NavigationHelper
-import com.syvaza.arc8.android.app.h.ConstantsProvider
+import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.h.TabType
 import com.syvaza.arc8.android.app.l.c.BattleRewardItems
 import com.syvaza.arc8.android.app.l.c.DailyRewardClaimEvents
@@ -48,7 +47,7 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
 
     private val viewModel: PlayViewModel by lazy { getViewModel<PlayViewModel>() }
 
-    private val adapter by Delegates.lazyValue { ItemAdapter<AdapterItem<*>>() }
+    private val adapter by lazyNone { BindingListAdapter() }
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -73,7 +72,7 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
             // Only the end of a refresh (false) updates the list and hides both loading
             // indicators.
             if (!it) {
-                adapter.setItems(viewModel.gameItems)
+                adapter.replaceItems(viewModel.gameItems)
                 binding.loadingView.visibility = View.GONE
                 binding.swipeRefreshLayout.isRefreshing = false
 
@@ -153,7 +152,7 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
             // Cleared before navigating so the jump to home happens once per set flag, not on
             // every view creation.
             viewModel.preferences.setBoolean(ConstantsProvider.claimFlagKey, false)
-            NavigationHelper.navigate(findNavController(), PlayFragmentDirections.toHome())
+            findNavController().navigateSafely(PlayFragmentDirections.toHome())
         }
     }
 
@@ -171,16 +170,16 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
         // Both use game.image, so the shared element transition has one matching name.
         val extras = FragmentNavigatorExtras(image to game.image)
         viewModel.selectGame(game.id)
-        NavigationHelper.navigateWithExtras(findNavController(), PlayFragmentDirections.toGame(game), extras)
+        findNavController().navigate(PlayFragmentDirections.toGame(game), extras)
     }
 
     override fun openTournament(tournament: Tournament) {
-        NavigationHelper.navigate(findNavController(), PlayFragmentDirections.toTournament(tournament))
+        findNavController().navigateSafely(PlayFragmentDirections.toTournament(tournament))
     }
 
     override fun claimDailyReward() {
         val lastStreak: Int =
-            AppPreferences.getInt(requireContext(), "last_daily_reward_streak", 0)
+            RemotePrefs.getIntWithDefault(requireContext(), "last_daily_reward_streak", 0)
         // A dialog appears only when the stored streak differs from the current one. Example:
         // stored 3, streakDay 4 shows it and stores 4; a second call with streakDay 4 shows
         // nothing. dailyRewardInfo must be non-null here.
@@ -194,7 +193,7 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
             (lifecycleActivity as MainActivityTabBar).showItem(item)
         }
         // Stored whether or not the dialog was shown, and onRewardClaimed runs either way.
-        AppPreferences.setInt(
+        RemotePrefs.putInt(
             requireContext(),
             "last_daily_reward_streak",
             viewModel.dailyRewardInfo!!.streakDay

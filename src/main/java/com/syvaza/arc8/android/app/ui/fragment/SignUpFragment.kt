@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -14,7 +15,6 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.SignUpBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
-import com.syvaza.arc8.android.app.f.NavigationHelper
 import app.nav.util.hide
 import com.syvaza.arc8.android.app.k.b.Resource
 import app.util.AppUtils
@@ -60,8 +60,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
             if (it as Boolean) {
                 // The verify screen receives the email and password currently held by the view
                 // model, with null as the third argument.
-                NavigationHelper.navigate(
-                    findNavController(), SignUpDirections.SignUpActions.toVerify(
+                findNavController().navigateSafely(SignUpDirections.SignUpActions.toVerify(
                         viewModel.value.email,
                         viewModel.value.password,
                         null
@@ -72,7 +71,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
         getViewModel().getSignUpSuccess().observe(viewLifecycleOwner, Observer {
             if ((it as Resource<*>).status == Resource.ResourceStatusHolder.ResourceStatus.OK) {
-                NavigationHelper.navigate(findNavController(), SignUpDirections.SignUpActions.toSuccess())
+                findNavController().navigateSafely(SignUpDirections.SignUpActions.toSuccess())
             }
         })
 
@@ -125,7 +124,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
     }
 
     fun navigateToLogin() {
-        NavigationHelper.navigate(findNavController(), SignUpDirections.SignUpActions.toLogin())
+        findNavController().navigateSafely(SignUpDirections.SignUpActions.toLogin())
     }
 
     fun submitSignUp() {

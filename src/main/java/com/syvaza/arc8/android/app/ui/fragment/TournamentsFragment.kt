@@ -1,5 +1,9 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
+import app.currency.adapter.BindingListAdapter
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,13 +11,9 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.syvaza.arc8.android.app.b.ItemAdapter
-import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.b.g.l.TournamentListEvents
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.TournamentsBinding
-import com.syvaza.arc8.android.app.f.Delegates
-import com.syvaza.arc8.android.app.f.NavigationHelper
 import app.viewmodel.TournamentsViewModel
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -25,7 +25,7 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
      * The adapter is created once per fragment instance, not per view, and is attached to each new
      * RecyclerView in setupRecyclerView.
      */
-    private val adapter = Delegates.lazyFactory { ItemAdapter<AdapterItem<*>>() }
+    private val adapter = lazyNone { BindingListAdapter() }
     private inline fun getAdapter() = adapter.value
 
     private inline fun getTournamentViewModel(): TournamentsViewModel = tournamentViewModel.value
@@ -33,7 +33,7 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
     private fun TournamentsBinding.observeTournaments() {
         getTournamentViewModel().tournaments.observe(viewLifecycleOwner, Observer {
             // Each emission replaces the whole item list. The cast is unchecked.
-            getAdapter().setItems(it as ArrayList<AdapterItem<*>>)
+            getAdapter().replaceItems(it as ArrayList<ViewType>)
             // Every emission ends the pull-to-refresh indicator, whether it came from a swipe or
             // from the load in onCreateView.
             swipeRefresh.setRefreshing(false)
@@ -52,9 +52,7 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
     }
 
     override fun onTournamentClicked(tournament: Tournament) {
-        NavigationHelper.navigate(
-            findNavController(),
-            TournamentDirections.TournamentActions.toTournamentDetail(tournament)
+        findNavController().navigateSafely(TournamentDirections.TournamentActions.toTournamentDetail(tournament)
         )
     }
 

@@ -1,5 +1,9 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.currency.adapter.BindingListAdapter
+import app.nav.util.show
+import app.nav.util.hide
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,12 +11,8 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.b.ItemAdapter
-import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentUsersBinding
-import com.syvaza.arc8.android.app.f.NavigationHelper
-import com.syvaza.arc8.android.app.f.ViewUtils
 import com.syvaza.arc8.android.app.f.lazyValue
 import app.viewmodel.UsersViewModel
 import kotlinx.android.synthetic.main.fragment_users.*
@@ -30,7 +30,7 @@ class UsersFragment : BaseBindingFragment<FragmentUsersBinding>() {
      * fragment's lifetime.
      */
     private val adapter by lazyValue {
-        ItemAdapter<AdapterItem<*>>()
+        BindingListAdapter()
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -55,16 +55,16 @@ class UsersFragment : BaseBindingFragment<FragmentUsersBinding>() {
 
     private fun updateLoadingState(isLoading: Boolean) {
         // The loading indicator is hidden on every change, whichever view is shown next.
-        ViewUtils.hide(loading)
+        loading.hide()
         if (isLoading) {
-            ViewUtils.show(recyclerView)
-            adapter.submitItems(viewModel.items)
-        } else ViewUtils.show(noData)
+            recyclerView.show()
+            adapter.replaceItems(viewModel.items)
+        } else noData.show()
     }
 
     private fun navigateToPage(pageId: Int) {
         val controller = findNavController()
-        NavigationHelper.navigate(controller, PageNavigator.actionFor(pageId))
+        controller.navigateSafely(PageNavigator.actionFor(pageId))
     }
 
     private fun setupRecyclerView() {
@@ -72,7 +72,7 @@ class UsersFragment : BaseBindingFragment<FragmentUsersBinding>() {
             layoutManager = LinearLayoutManager(this@UsersFragment.context, LinearLayoutManager.VERTICAL, false)
             // Items are submitted before attaching, so the first layout already has the current
             // list.
-            this@UsersFragment.adapter.submitItems(viewModel.items)
+            this@UsersFragment.adapter.replaceItems(viewModel.items)
             this.adapter = this@UsersFragment.adapter
         }
     }

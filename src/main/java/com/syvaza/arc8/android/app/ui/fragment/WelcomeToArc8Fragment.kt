@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.nav.util.addPressScaleEffect
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,7 +8,6 @@ import android.view.ViewGroup
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentWelcomeBinding
-import com.syvaza.arc8.android.app.f.ViewUtils
 import app.viewmodel.WelcomeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -32,7 +32,7 @@ class WelcomeToArc8Fragment : BaseBindingFragment<FragmentWelcomeBinding>() {
     }
 
     private fun setWidgets() {
-        ViewUtils.initButton(vb.closeBtn)
+        vb.closeBtn.addPressScaleEffect()
         vb.closeBtn.setOnClickListener { onCloseClicked(it) }
     }
 

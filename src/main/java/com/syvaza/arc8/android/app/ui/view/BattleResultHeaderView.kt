@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.view
 
+import app.image.AvatarUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -8,7 +9,6 @@ import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.utils.ImageLoader
 import com.syvaza.arc8.android.app.model.battle.Battle
 import com.syvaza.arc8.android.app.model.user.BattlePlayer
 import kotlinx.android.synthetic.main.battle_result_header_view.view.*
@@ -23,7 +23,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
     // check runs before the outcome switch, so an expired battle never reaches the outcome
     // layouts, whatever status me carries.
     fun setData(battle: Battle) {
-        ImageLoader.loadImage(context, myAvatar, battle.players.me!!.user.photo)
+        AvatarUtils.loadUrlImage(context, myAvatar, battle.players.me!!.user.photo)
         myNickanme.text = battle.players.me!!.user.nickname
 
         // A null score means my score is not known yet, so "-" is shown in gray.
@@ -37,7 +37,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
         // The opponent column is filled only when an opponent exists. The expired and waiting
         // branches below overwrite its avatar and nickname afterwards.
         if (battle.players.opponent != null) {
-            ImageLoader.loadImage(context, opponentAvatar, battle.players.opponent!!.user.photo)
+            AvatarUtils.loadUrlImage(context, opponentAvatar, battle.players.opponent!!.user.photo)
             opponentNickname.text = battle.players.opponent!!.user.nickname
 
             // The opponent's score is written only once my own score is known. Its visibility is
@@ -99,7 +99,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
                             R.drawable.result_background_gold_right
                         )
                     )
-                    ImageLoader.loadImage(context, avatar, battle.players.me!!.user.photo)
+                    AvatarUtils.loadUrlImage(context, avatar, battle.players.me!!.user.photo)
                     avatar.visibility = View.VISIBLE
                     drawAvatarsView.visibility = View.GONE
                     showResultAnimations()
@@ -135,7 +135,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
                             R.drawable.result_background_gray_right
                         )
                     )
-                    ImageLoader.loadImage(context, avatar, battle.players.me!!.user.photo)
+                    AvatarUtils.loadUrlImage(context, avatar, battle.players.me!!.user.photo)
                     avatar.visibility = View.VISIBLE
                     drawAvatarsView.visibility = View.GONE
                     showResultAnimations()

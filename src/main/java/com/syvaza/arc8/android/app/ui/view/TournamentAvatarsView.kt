@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.view
 
+import app.image.AvatarUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.databinding.ViewTournamentAvatarsBinding
-import com.syvaza.arc8.android.app.image.ImageLoader
 
 class TournamentAvatarsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     var vb: ViewTournamentAvatarsBinding
@@ -20,11 +20,11 @@ class TournamentAvatarsView @JvmOverloads constructor(context: Context, attrs: A
 
             // All five avatar slots start on the default placeholder, so each slot shows an image
             // from creation.
-            ImageLoader.loadImage(context, it.avatar1, ImageLoader.getDefaults().placeholder)
-            ImageLoader.loadImage(context, it.avatar2, ImageLoader.getDefaults().placeholder)
-            ImageLoader.loadImage(context, it.avatar3, ImageLoader.getDefaults().placeholder)
-            ImageLoader.loadImage(context, it.avatar4, ImageLoader.getDefaults().placeholder)
-            ImageLoader.loadImage(context, it.avatar5, ImageLoader.getDefaults().placeholder)
+            AvatarUtils.loadResourceImage(context, it.avatar1, R.drawable.placeholder_img_rebuild)
+            AvatarUtils.loadResourceImage(context, it.avatar2, R.drawable.placeholder_img_rebuild)
+            AvatarUtils.loadResourceImage(context, it.avatar3, R.drawable.placeholder_img_rebuild)
+            AvatarUtils.loadResourceImage(context, it.avatar4, R.drawable.placeholder_img_rebuild)
+            AvatarUtils.loadResourceImage(context, it.avatar5, R.drawable.placeholder_img_rebuild)
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.view
 
+import app.image.AvatarUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.image.ImageLoader
 import app.util.AppUtils
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.google.android.material.appbar.AppBarLayout
@@ -23,7 +23,7 @@ class TournamentRankingBottomView @JvmOverloads constructor(context: Context, at
     fun bindRanking(model: TournamentRanking, decorView: View) {
         nickname.text = model.user.nickname
         val avatar = findViewById<ImageView>(R.id.avatar)
-        ImageLoader.loadAvatar(context, avatar, model.user.photo)
+        AvatarUtils.loadAnyImage(context, avatar, model.user.photo)
         // The rank gets a trailing dot, so 3 shows as "3.".
         rank.text = "${model.rank}."
         score.text = AppUtils.formatScore(model.score)

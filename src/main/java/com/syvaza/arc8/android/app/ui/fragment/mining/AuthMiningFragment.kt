@@ -16,7 +16,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
-import com.syvaza.android.remote.storage.AppPreferences
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.adapter.DialogItemAdapter
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
@@ -188,8 +188,8 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
         }
 
         // Drop any stored session tokens
-        AppPreferences.setString(requireContext(), "auth_jwt_token", null)
-        AppPreferences.setString(requireContext(), "auth_jwt_refresh_token", null)
+        RemotePrefs.putString(requireContext(), "auth_jwt_token", null)
+        RemotePrefs.putString(requireContext(), "auth_jwt_refresh_token", null)
     }
 
     override fun layoutId(): Int = R.layout.auth_mining

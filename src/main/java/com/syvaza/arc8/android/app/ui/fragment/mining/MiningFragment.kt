@@ -1,5 +1,10 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import adapter.ViewType
+import app.currency.adapter.BindingListAdapter
+import app.nav.util.lazyNone
+import app.nav.util.addPressScaleEffect
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +12,6 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.adapter.ItemAdapter
-import com.syvaza.arc8.android.app.adapter.items.AdapterItem
 import com.syvaza.arc8.android.app.adapter.items.mining.GameListViewHolder
 import com.syvaza.arc8.android.app.adapter.items.mining.MenuListViewHolder
 import com.syvaza.arc8.android.app.adapter.items.mining.MiningStateViewHolder
@@ -21,11 +24,8 @@ import com.syvaza.arc8.android.app.components.sheets.MiningSheets
 import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
 import com.syvaza.arc8.android.app.components.tabbar.TabBarAction
 import com.syvaza.arc8.android.app.databinding.FragmentMiningBinding
-import com.syvaza.arc8.android.app.extensions.Delegates
-import com.syvaza.arc8.android.app.extensions.NavigationHelper
-import com.syvaza.arc8.android.app.extensions.ViewUtils
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
-import com.syvaza.arc8.android.app.helpers.TimeFormatter
+import app.image.DateUtils
 import com.syvaza.arc8.android.app.model.common.MediumItem
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.mining.MiningTier
@@ -39,7 +39,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
     GameListViewHolder.Listener, MenuListViewHolder.Listener, MiningUserListViewHolder.Listener, MiningStateViewHolder.Listener,
     SecondaryActionViewHolder.Listener {
     private val viewModel by viewModel<MiningViewModel>()
-    private val adapter by Delegates.delegateNone { ItemAdapter<AdapterItem<*>>() }
+    private val adapter by lazyNone { BindingListAdapter() }
 
     override fun layoutId(): Int = R.layout.fragment_mining
 
@@ -75,7 +75,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
         viewModel.items().observe(viewLifecycleOwner) { dataList ->
             if (viewModel.miningData() != null && viewModel.miningData()!!.mining != null) {
                 // The user's own mining run counts as finished once its end time is in the past.
-                val miningFinished = TimeFormatter.timeLeft(viewModel.miningData()!!.mining!!.miningEnd) < 0
+                val miningFinished = DateUtils.getRemainingMillis(viewModel.miningData()!!.mining!!.miningEnd) < 0
                 if (miningFinished) {
                     // If several tiers are flagged active, the last one in the list wins; with
                     // none flagged, the next step throws.
@@ -90,15 +90,15 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
                     // returning skips the list update below.
                     val isBelowUserCap = viewModel.miningData()!!.mining!!.tokenCentsMinedInt < activeTier!!.tokenCentsCapPerUser
                     val isPoolAvailable = activeTier!!.tokenCentsPoolRemaining > 0
-                    if (isBelowUserCap && isPoolAvailable && TimeFormatter.timeLeft(viewModel.miningData()!!.miningEndDate) > 0) {
-                        NavigationHelper.navigateSafe(findNavController(), MiningFragmentDirections.actionToMiningResult())
+                    if (isBelowUserCap && isPoolAvailable && DateUtils.getRemainingMillis(viewModel.miningData()!!.miningEndDate) > 0) {
+                        findNavController().navigateSafely(MiningFragmentDirections.actionToMiningResult())
                         return@observe
                     }
                 }
             }
 
             // The message is shown only while the contest end date is still ahead.
-            if (viewModel.miningData() != null && TimeFormatter.timeLeft(
+            if (viewModel.miningData() != null && DateUtils.getRemainingMillis(
                     viewModel.miningData()!!.miningEndDate
                 ) > 0
             ) {
@@ -106,11 +106,11 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
                 vb.tvContestEndedMessage.text =
                     getString(
                         R.string.mining_contest_ended_message,
-                        TimeFormatter.formatTimeLeft(viewModel.miningData()!!.miningEndDate)
+                        DateUtils.formatTimeLeft(viewModel.miningData()!!.miningEndDate)
                     )
             }
             vb.swipeRefresh.isRefreshing = false
-            adapter.updateItems(dataList as ArrayList<AdapterItem<*>>)
+            adapter.replaceItems(dataList as ArrayList<ViewType>)
 
             // Runs on every list emission, so the sheet opens again each time the data still marks
             // users as new members.
@@ -153,9 +153,9 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
             viewModel.refresh()
         }
 
-        ViewUtils.applyClickAnimation(vb.howItWorksBtn)
+        vb.howItWorksBtn.addPressScaleEffect()
         vb.howItWorksBtn.setOnClickListener { openMiningTutorial() }
-        ViewUtils.applyClickAnimation(vb.howItWorksIconBtn)
+        vb.howItWorksIconBtn.addPressScaleEffect()
         vb.howItWorksIconBtn.setOnClickListener { openMiningTutorial() }
         AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
 
@@ -207,9 +207,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
     override fun onGameSelected(model: Game) {
         viewModel.prefs()
             .putInt(ConstantsProvider.randomSeedKey(), Random.nextInt(999999) + 1)
-        NavigationHelper.navigateSafe(
-            findNavController(),
-            MiningFragmentDirections.actionToGame(model)
+        findNavController().navigateSafely(MiningFragmentDirections.actionToGame(model)
         )
     }
 
@@ -227,7 +225,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
     }
 
     override fun openMiningHistory() {
-        NavigationHelper.navigateSafe(findNavController(), MiningFragmentDirections.actionToMiningHistory())
+        findNavController().navigateSafely(MiningFragmentDirections.actionToMiningHistory())
     }
 
     override fun showMiningSummary() {

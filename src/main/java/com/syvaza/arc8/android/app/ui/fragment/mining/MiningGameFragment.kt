@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import app.viewmodel.GamePresenter
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -12,11 +14,9 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.components.dialogs.ExitGameDialog
 import com.syvaza.arc8.android.app.components.dialogs.MainTab
 import com.syvaza.arc8.android.app.databinding.FragmentMiningGameBinding
-import com.syvaza.arc8.android.app.logic.GameLoader
 import app.viewmodel.MiningGameViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameViewListener
-import com.syvaza.arc8.android.app.utils.NavigationHelper
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), GameViewListener {
@@ -83,14 +83,14 @@ class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), Gam
             lifecycleActivity?.onBackPressed()
         })
         viewModel.getResultScore().observe(viewLifecycleOwner, { resultScore ->
-            NavigationHelper.navigateSafely(findNavController(), MiningGameDirections.actionMiningGameToResult(resultScore, navArgs.game))
+            findNavController().navigateSafely(MiningGameDirections.actionMiningGameToResult(resultScore, navArgs.game))
         })
 
         viewModel.getGameState().observe(viewLifecycleOwner, { gameState ->
             when (gameState) {
                 // Either failure offers exit or retry; every other state is ignored here.
-                GameLoader.GameState.DOWNLOADING_GAME_FAILED,
-                GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW_FAILED -> {
+                GamePresenter.ScreenState.DOWNLOADING_GAME_FAILED,
+                GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW_FAILED -> {
                     openExitDialog()
                 }
                 else -> {

@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import app.image.AvatarUtils
+import app.nav.util.addPressScaleEffect
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -14,12 +17,9 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.databinding.FragmentMiningGameResultBinding
 import app.image.ViewAnimations
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
-import com.syvaza.arc8.android.app.helpers.ImageLoader
 import com.syvaza.arc8.android.app.helpers.ReferralCallbacks
 import app.viewmodel.MiningGameResultViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.arc8.android.app.utils.NavigationHelper
-import com.syvaza.arc8.android.app.utils.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBinding>(), ReferralCallbacks {
@@ -61,7 +61,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
 
         vb.gameName.text = navArgs.game.name
 
-        ImageLoader.loadImage(context, vb.gameImage, navArgs.game.image, 8)
+        AvatarUtils.loadRoundedImage(context, vb.gameImage, navArgs.game.image, 8)
 
     }
 
@@ -69,9 +69,9 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
     private fun setWidgets() {
         // The host activity must be MainActivityTabBar, or this cast throws ClassCastException.
         AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
-        ViewUtils.addClickEffect(vb.exitBtn)
-        ViewUtils.addClickEffect(vb.closeBtn)
-        ViewUtils.addClickEffect(vb.playAgainBtn)
+        vb.exitBtn.addPressScaleEffect()
+        vb.closeBtn.addPressScaleEffect()
+        vb.playAgainBtn.addPressScaleEffect()
         // Exit and close both go back through onExit.
         vb.exitBtn.setOnClickListener { view ->
             onExit()
@@ -80,7 +80,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
             onExit()
         }
         vb.playAgainBtn.setOnClickListener { view ->
-            NavigationHelper.navigateSafely(findNavController(), MiningGameResultDirections.actionPlayAgain(navArgs.game))
+            findNavController().navigateSafely(MiningGameResultDirections.actionPlayAgain(navArgs.game))
         }
     }
 
@@ -88,7 +88,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
         ViewAnimations.fadeIn(vb.resultLayout, 500L)
 
         if (viewModel.getUserRepository().getUser().value != null) {
-            ImageLoader.loadAvatar(context, vb.avatar, viewModel.getUserRepository().getUser().value!!.photoUrl)
+            AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.getUserRepository().getUser().value!!.photoUrl)
         }
 
         var imageAnimation = AnimationUtils.loadAnimation(context, R.anim.image_slide)

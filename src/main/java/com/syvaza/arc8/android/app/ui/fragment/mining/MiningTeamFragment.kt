@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import app.image.AvatarUtils
+import app.currency.adapter.BindingListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,15 +11,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.b.ItemAdapter
-import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.MiningTeamBinding
 import com.syvaza.arc8.android.app.f.navigateSafe
 import com.syvaza.arc8.android.app.f.registerDebounce
 import com.syvaza.arc8.android.app.f.viewDelegates
-import com.syvaza.arc8.android.app.h.ConstantsProvider
-import com.syvaza.arc8.android.app.h.ImageLoader
+import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.h.RemoteConfig
 import com.syvaza.arc8.android.app.l.c.MiningTeamState
 import app.util.AppUtils
@@ -33,7 +32,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
 
     private val viewModel: MiningTeamViewModel by viewModel()
     private val adapter by viewDelegates {
-        ItemAdapter<AdapterItem<*>>()
+        BindingListAdapter()
     }
 
     /**
@@ -70,7 +69,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
             // Each emission ends both the initial load and a pull-to-refresh, so the spinner is
             // cleared here.
             vb.swipeRefresh.isRefreshing = false
-            adapter.updateItems(it)
+            adapter.replaceItems(it)
 
             showNewMemberBanner()
 
@@ -122,7 +121,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
 
         // Reads the current user once; the avatar is not updated if the user loads later.
         viewModel.usersRepo.user.value?.let {
-            ImageLoader.loadImage(
+            AvatarUtils.loadUrlImage(
                 context,
                 vb.avatar,
                 it.photoUrl

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import app.currency.adapter.BindingListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -8,8 +9,6 @@ import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.b.ItemAdapter
-import com.syvaza.arc8.android.app.b.g.AdapterItem
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.d.WalletListener
 import com.syvaza.arc8.android.app.e.MiningWalletBinding
@@ -31,7 +30,7 @@ class MiningWalletFragment :
 
     private val viewModel: MiningWalletViewModel by viewModel()
     private val adapter by viewDelegates {
-        ItemAdapter<AdapterItem<*>>()
+        BindingListAdapter()
     }
 
     /**
@@ -41,7 +40,7 @@ class MiningWalletFragment :
     private fun observeWallets() {
         val miningUsers = viewModel.getItems()
         miningUsers.observe(viewLifecycleOwner, Observer {
-            adapter.updateItems(it)
+            adapter.replaceItems(it)
             // Every emission ends a running pull-to-refresh.
             vb.swipeRefresh.isRefreshing = false
         })

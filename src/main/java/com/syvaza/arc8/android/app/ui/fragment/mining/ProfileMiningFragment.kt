@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import app.currency.adapter.BindingListAdapter
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,13 +9,10 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.adapter.ItemAdapter
-import com.syvaza.arc8.android.app.adapter.item.AdapterItem
 import com.syvaza.arc8.android.app.adapter.item.mining.MiningCallbacks
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.databinding.FragmentProfileMiningBinding
 import com.syvaza.arc8.android.app.util.ErrorHandler
-import com.syvaza.arc8.android.app.util.NavigationHelper
 import com.syvaza.arc8.android.app.util.initContinuousClickability
 import com.syvaza.arc8.android.app.util.lazyAdapter
 import com.syvaza.arc8.android.app.helper.UrlConfig
@@ -33,7 +32,7 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
 
     private val viewModel by viewModel<MiningViewModel>()
     private val adapter by lazyAdapter {
-        ItemAdapter<AdapterItem<*>>()
+        BindingListAdapter()
     }
 
     override fun layoutId(): Int = R.layout.fragment_profile_mining
@@ -67,13 +66,13 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
         // Any list emission ends both the first load and a pull-to-refresh, so both indicators are
         // cleared here.
         viewModel.getList().observe(viewLifecycleOwner) { list ->
-            adapter.setItems(list)
+            adapter.replaceItems(list)
             vb.loadingIndicator.visibility = View.GONE
             vb.swipeRefresh.isRefreshing = false
         }
         viewModel.getOpenMiningSettingsCallback().observe(viewLifecycleOwner) { response ->
             if (response.status == Resource.State.ResourceStatus.OK)
-                NavigationHelper.navigate(findNavController(), MiningNavDirections.settings())
+                findNavController().navigateSafely(MiningNavDirections.settings())
             else
                 ErrorHandler.showError(this, response.error)
         }
@@ -84,7 +83,7 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
     }
 
     private fun onEditClick(view: View) {
-        NavigationHelper.navigate(findNavController(), MiningNavDirections.history())
+        findNavController().navigateSafely(MiningNavDirections.history())
     }
 
     private fun onRefresh() {
@@ -96,16 +95,12 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
     }
 
     override fun onTermsClick() {
-        NavigationHelper.navigate(
-            findNavController(),
-            MiningNavDirections.webView(UrlConfig.termsUrl, getString(R.string.text_terms_and_conditions))
+        findNavController().navigateSafely(MiningNavDirections.webView(UrlConfig.termsUrl, getString(R.string.text_terms_and_conditions))
         )
     }
 
     override fun onPrivacyPolicyClick() {
-        NavigationHelper.navigate(
-            findNavController(),
-            MiningNavDirections.webView(UrlConfig.privacyPolicyUrl, getString(R.string.text_privacy_policy))
+        findNavController().navigateSafely(MiningNavDirections.webView(UrlConfig.privacyPolicyUrl, getString(R.string.text_privacy_policy))
         )
     }
 

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import app.image.AvatarUtils
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,9 +11,7 @@ import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.databinding.FragmentReferralUserBinding
-import com.syvaza.arc8.android.app.util.NavigationHelper
 import com.syvaza.arc8.android.app.util.initContinuousClickability
-import com.syvaza.arc8.android.app.helper.ImageLoader
 import com.syvaza.arc8.android.app.helper.ReferralCallbacks
 import app.viewmodel.ReferralViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -38,7 +38,7 @@ class ReferralUserFragment : BaseBindingFragment<FragmentReferralUserBinding>(),
     }
 
     private fun bindData() {
-        ImageLoader.loadImage(
+        AvatarUtils.loadUrlImage(
             context,
             vb.avatar,
             args.user.photo
@@ -59,8 +59,8 @@ class ReferralUserFragment : BaseBindingFragment<FragmentReferralUserBinding>(),
     fun navigateNext() {
         // Hot users get their own screen; everyone else goes to wallet connection.
         if (viewModel.getUserData().isHotUser()) {
-            NavigationHelper.navigate(findNavController(), ReferralNavDirections.hotUser())
+            findNavController().navigateSafely(ReferralNavDirections.hotUser())
         } else
-            NavigationHelper.navigate(findNavController(), ReferralNavDirections.connectWallets())
+            findNavController().navigateSafely(ReferralNavDirections.connectWallets())
     }
 }

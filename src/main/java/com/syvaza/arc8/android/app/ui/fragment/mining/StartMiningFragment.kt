@@ -7,14 +7,14 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.syvaza.android.remote.preferences.AppPreferences
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.components.dialogs.MiningSheets
 import com.syvaza.arc8.android.app.components.dialogs.MiningTeamState
 import app.util.AppUtils
 import com.syvaza.arc8.android.app.databinding.FragmentStartMiningBinding
-import com.syvaza.arc8.android.app.helpers.TimeFormatter
+import app.image.DateUtils
 import com.syvaza.arc8.android.app.helpers.tracking.EventTracker
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.utils.formatRate
@@ -84,7 +84,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                 }
 
                 // A negative remaining time means the mining end date has already passed.
-                if (TimeFormatter.remainingMillis(viewModel.miningData()!!.miningEndDate) < 0) {
+                if (DateUtils.getRemainingMillis(viewModel.miningData()!!.miningEndDate) < 0) {
                     findNavController().navigateSafe(
                         MiningNavDirections.showMiningLists()
                     )
@@ -94,7 +94,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                 if (viewModel.miningData()!!.mining != null) {
                     // A mining session that is still running goes straight to the lists, after any
                     // new-member sheet has been shown.
-                    if (TimeFormatter.remainingMillis(viewModel.miningData()!!.mining!!.miningEnd) > 0) {
+                    if (DateUtils.getRemainingMillis(viewModel.miningData()!!.mining!!.miningEnd) > 0) {
                         showNewMembers()
 
                         findNavController().navigateSafe(
@@ -175,10 +175,10 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
 
                 // This count drives the referral prompt, which is shown at the first and fifth
                 // start.
-                AppPreferences.put(
+                RemotePrefs.putInt(
                     this.requireContext(),
                     "mining_count",
-                    AppPreferences.get(this.requireContext(), "mining_count") + 1
+                    RemotePrefs.getInt(this.requireContext(), "mining_count") + 1
                 )
 
                 findNavController().navigateSafe(
@@ -200,10 +200,10 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
 
         // The prompt is shown after the first mining, and after the fifth one unless the app was rated
         if (
-            AppPreferences.get(requireContext(), "mining_count") != 1 &&
+            RemotePrefs.getInt(requireContext(), "mining_count") != 1 &&
             (
-                AppPreferences.get(requireContext(), "mining_count") != 5 ||
-                    AppPreferences.getBoolean(requireContext(), "app_rated", false)
+                RemotePrefs.getInt(requireContext(), "mining_count") != 5 ||
+                    RemotePrefs.getBoolean(requireContext(), "app_rated", false)
                 )
         ) {
             // onMiningPrompted runs on both paths, whether or not the invite prompt was shown.

@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.view.game
 
+import app.image.AvatarUtils
+import app.battle.BattleViewModel
+import app.viewmodel.GamePresenter
 import android.content.Context
 import android.os.CountDownTimer
 import android.util.AttributeSet
@@ -14,14 +17,11 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import com.syvaza.arc8.android.app.R
 import app.nav.util.hide
-import com.syvaza.arc8.android.app.image.ImageLoader
 import app.util.AppUtils
-import com.syvaza.arc8.android.app.loading.GameLoader
 import com.syvaza.arc8.android.app.model.battle.Battle
 import com.syvaza.arc8.android.app.model.battle.BattleLiveData
 import com.syvaza.arc8.android.app.model.battle.BattleMode
 import com.syvaza.arc8.android.app.model.game.Game
-import com.syvaza.arc8.android.app.model.game.GameLiveData
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import com.syvaza.arc8.android.app.model.user.User
 import kotlinx.android.synthetic.main.searching_opponent_view.view.*
@@ -78,7 +78,7 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
         rewardLayout.startAnimation(rewardEntryAnimation)
     }
 
-    fun bind(gameControls: GameControls, battleLiveData: BattleLiveData?, tournament: Tournament?, gameLiveData: GameLiveData, gameState: MutableLiveData<GameLoader.GameState>, lifecycleOwner: LifecycleOwner) {
+    fun bind(gameControls: GameControls, battleLiveData: BattleLiveData?, tournament: Tournament?, gameLiveData: BattleViewModel, gameState: MutableLiveData<GamePresenter.ScreenState>, lifecycleOwner: LifecycleOwner) {
         this.gameControls = gameControls
 
         if (battleLiveData != null) {
@@ -109,9 +109,9 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
         }
     }
 
-    private fun onGameStateChanged(view: SearchingOpponentView, battleLiveData: BattleLiveData?, gameState: GameLoader.GameState?) {
+    private fun onGameStateChanged(view: SearchingOpponentView, battleLiveData: BattleLiveData?, gameState: GamePresenter.ScreenState?) {
         when (gameState) {
-            GameLoader.GameState.INIT_GAME -> {
+            GamePresenter.ScreenState.INIT_GAME -> {
                 view.closeBtn.visibility = View.GONE
                 view.visibility = View.VISIBLE
 
@@ -126,18 +126,18 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
                 }
 
             }
-            GameLoader.GameState.CONNECTING_TO_WS,
-            GameLoader.GameState.CONNECTING_TO_WS_FAILED -> {
+            GamePresenter.ScreenState.CONNECTING_TO_WS,
+            GamePresenter.ScreenState.CONNECTING_TO_WS_FAILED -> {
                 view.closeBtn.visibility = View.GONE
                 view.visibility = View.VISIBLE
             }
             // In these states the close button is shown so the player can leave the screen.
-            GameLoader.GameState.DOWNLOADING_GAME,
-            GameLoader.GameState.DOWNLOADING_GAME_FAILED,
-            GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW,
-            GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW_FAILED,
-            GameLoader.GameState.JOIN_BATTLE_FAILED,
-            GameLoader.GameState.NOT_ENOUGH_FOUNDS -> {
+            GamePresenter.ScreenState.DOWNLOADING_GAME,
+            GamePresenter.ScreenState.DOWNLOADING_GAME_FAILED,
+            GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW,
+            GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW_FAILED,
+            GamePresenter.ScreenState.JOIN_BATTLE_FAILED,
+            GamePresenter.ScreenState.NOT_ENOUGH_FOUNDS -> {
                 view.closeBtn.visibility = View.VISIBLE
                 view.visibility = View.VISIBLE
             }
@@ -158,12 +158,12 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
 
 
     fun setUser(user: User) {
-        ImageLoader.loadAvatar(context, myAvatar, user.photo)
+        AvatarUtils.loadAnyImage(context, myAvatar, user.photo)
         myNickanme.text = user.nickname
     }
 
     fun setOpponent(user: User) {
-        ImageLoader.loadAvatar(context, opponentAvatar, user.photo)
+        AvatarUtils.loadAnyImage(context, opponentAvatar, user.photo)
         opponentNickname.text = user.nickname
     }
 
@@ -253,7 +253,7 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
 
             override fun onTick(millisUntilFinished: Long) {
                 if (context != null && state != SearchState.OPPONENT_FOUND) {
-                    ImageLoader.loadPlaceholderAvatar(context, opponentAvatar, ImageLoader.placeholderAvatars().next())
+                    AvatarUtils.loadResourceImage(context, opponentAvatar, AvatarUtils.getRandomAvatar().getImage())
                 }
             }
 
@@ -301,7 +301,7 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
     }
 
     private fun setGame(game: Game) {
-        ImageLoader.loadImage(context, gameImage, game.image, 8)
+        AvatarUtils.loadRoundedImage(context, gameImage, game.image, 8)
         gameName.text = game.name
     }
 
@@ -311,7 +311,7 @@ class SearchingOpponentView(context: Context, attrs: AttributeSet?) : LinearLayo
             // The state is set first so the avatar-swapping timer stops overwriting the real
             // avatar.
             state = SearchState.OPPONENT_FOUND
-            ImageLoader.loadAvatar(context, opponentAvatar, battle.players.opponent!!.user.photo)
+            AvatarUtils.loadAnyImage(context, opponentAvatar, battle.players.opponent!!.user.photo)
             AppUtils.transitionBackground(battleOpponentBackground, R.drawable.ic_pattern_opponent_glow, 500)
             val patternFadeOutAnimation = AnimationUtils.loadAnimation(context, R.anim.searching_fade_out)
             patternFadeOutAnimation.setAnimationListener(object : Animation.AnimationListener {

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.view.mininGame
 
+import app.viewmodel.GamePresenter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +10,6 @@ import android.widget.LinearLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.manager.GameLoader
 
 class LoadingMiningGameView(context: Context, attrs: AttributeSet) : LinearLayout(context, attrs) {
     init {
@@ -44,18 +44,18 @@ class LoadingMiningGameView(context: Context, attrs: AttributeSet) : LinearLayou
         startAnimation(fadeOut)
     }
 
-    private fun onGameStateChanged(gameState: GameLoader.GameState?) {
+    private fun onGameStateChanged(gameState: GamePresenter.ScreenState?) {
         // Download, load and init states, failures included, keep the overlay visible; every other
         // state, and null, fades it out.
         when (gameState) {
-            GameLoader.GameState.DOWNLOADING_GAME, GameLoader.GameState.DOWNLOADING_GAME_FAILED, GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW, GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW_FAILED, GameLoader.GameState.INIT_GAME ->
+            GamePresenter.ScreenState.DOWNLOADING_GAME, GamePresenter.ScreenState.DOWNLOADING_GAME_FAILED, GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW, GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW_FAILED, GamePresenter.ScreenState.INIT_GAME ->
                 visibility = VISIBLE
             else -> fadeOutAndHide()
         }
     }
 
     fun observeGameState(
-        gameState: MutableLiveData<GameLoader.GameState>,
+        gameState: MutableLiveData<GamePresenter.ScreenState>,
         lifecycleOwner: LifecycleOwner
     ) {
         // LiveData delivers the current state once the owner is started and stops observing when

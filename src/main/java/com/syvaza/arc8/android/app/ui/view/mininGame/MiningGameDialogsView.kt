@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.view.mininGame
 
+import app.image.AvatarUtils
+import app.battle.BattleViewModel
+import app.viewmodel.GamePresenter
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -7,9 +10,6 @@ import android.widget.FrameLayout
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.helper.ImageLoader
-import com.syvaza.arc8.android.app.manager.GameLoader
-import com.syvaza.arc8.android.app.model.game.GameLiveData
 import com.syvaza.arc8.android.app.ui.view.game.GameControls
 
 class MiningGameDialogsView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -30,8 +30,8 @@ class MiningGameDialogsView(context: Context, attrs: AttributeSet) : FrameLayout
         // Do nothing
     }
 
-    private fun onGameStateChanged(gameState: GameLoader.GameState?) {
-        if (gameState == GameLoader.GameState.PAUSE) {
+    private fun onGameStateChanged(gameState: GamePresenter.ScreenState?) {
+        if (gameState == GamePresenter.ScreenState.PAUSE) {
             findViewById<FrameLayout>(R.id.backgroundView).visibility = VISIBLE
         } else {
             findViewById<FrameLayout>(R.id.backgroundView).visibility = GONE
@@ -40,15 +40,15 @@ class MiningGameDialogsView(context: Context, attrs: AttributeSet) : FrameLayout
 
     fun bindGame(
         callback: GameControls,
-        gameLiveData: GameLiveData,
-        gameState: MutableLiveData<GameLoader.GameState>,
+        gameLiveData: BattleViewModel,
+        gameState: MutableLiveData<GamePresenter.ScreenState>,
         lifecycleOwner: LifecycleOwner
     ) {
         // Start hidden; the observer below shows the backdrop only while the state is PAUSE.
         findViewById<FrameLayout>(R.id.backgroundView).visibility = GONE
         gameState.observe(lifecycleOwner, this::onGameStateChanged)
 
-        ImageLoader.loadImage(context, findViewById(R.id.gameImage), gameLiveData.game.image)
+        AvatarUtils.loadUrlImage(context, findViewById(R.id.gameImage), gameLiveData.game.image)
 
         // The paused dialog observes the same state itself, so it shows and hides in step with the
         // backdrop.

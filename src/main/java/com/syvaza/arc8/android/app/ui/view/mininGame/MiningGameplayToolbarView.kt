@@ -1,5 +1,9 @@
 package com.syvaza.arc8.android.app.ui.view.mininGame
 
+import app.image.AvatarUtils
+import app.battle.BattleViewModel
+import app.viewmodel.GamePresenter
+import app.nav.util.addPressScaleEffect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -10,10 +14,6 @@ import android.widget.TextView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.extension.ViewUtils
-import com.syvaza.arc8.android.app.helper.ImageLoader
-import com.syvaza.arc8.android.app.manager.GameLoader
-import com.syvaza.arc8.android.app.model.game.GameLiveData
 import com.syvaza.arc8.android.app.ui.view.game.GameControls
 
 class MiningGameplayToolbarView(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -32,9 +32,9 @@ class MiningGameplayToolbarView(context: Context, attrs: AttributeSet) : FrameLa
     private fun inflateLayout() {
         root = inflate(context, R.layout.layout_mining_gameplay_toolbar, this)
 
-        ViewUtils.applyClickFeedback(findViewById(R.id.closeBtn))
+        findViewById<View>(R.id.closeBtn).addPressScaleEffect()
         findViewById<ImageView>(R.id.closeBtn).setOnClickListener(this::onCloseClicked)
-        ViewUtils.applyClickFeedback(findViewById(R.id.soundBtn))
+        findViewById<View>(R.id.soundBtn).addPressScaleEffect()
         findViewById<ImageView>(R.id.soundBtn).setOnClickListener(this::onSoundClicked)
         findViewById<View>(R.id.pauseBtn).setOnClickListener(this::onPauseClicked)
     }
@@ -55,24 +55,24 @@ class MiningGameplayToolbarView(context: Context, attrs: AttributeSet) : FrameLa
 
     fun bindGame(
         callback: GameControls,
-        gameLiveData: GameLiveData,
-        gameState: MutableLiveData<GameLoader.GameState>,
+        gameLiveData: BattleViewModel,
+        gameState: MutableLiveData<GamePresenter.ScreenState>,
         lifecycleOwner: LifecycleOwner
     ) {
         // Stored so the buttons wired at inflation can reach it; taps before binding do nothing.
         this.callback = callback
 
-        ImageLoader.loadImageWithRadius(context, findViewById(R.id.gameImage), gameLiveData.game.image, 8)
+        AvatarUtils.loadRoundedImage(context, findViewById(R.id.gameImage), gameLiveData.game.image, 8)
         findViewById<TextView>(R.id.gameName).text = gameLiveData.game.name
 
         // Loading states, failures included, show close, sound and game info with pause hidden;
         // any other state, PAUSE included, shows only the pause button.
         gameState.observe(lifecycleOwner) { state ->
-            if (state == GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW ||
-                    state == GameLoader.GameState.DOWNLOADING_GAME ||
-                    state == GameLoader.GameState.DOWNLOADING_GAME_FAILED ||
-                    state == GameLoader.GameState.LOADING_GAME_TO_WEB_VIEW_FAILED ||
-                    state == GameLoader.GameState.INIT_GAME
+            if (state == GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW ||
+                    state == GamePresenter.ScreenState.DOWNLOADING_GAME ||
+                    state == GamePresenter.ScreenState.DOWNLOADING_GAME_FAILED ||
+                    state == GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW_FAILED ||
+                    state == GamePresenter.ScreenState.INIT_GAME
             ) {
                 findViewById<ImageView>(R.id.closeBtn).visibility = VISIBLE
                 findViewById<ImageView>(R.id.soundBtn).visibility = VISIBLE

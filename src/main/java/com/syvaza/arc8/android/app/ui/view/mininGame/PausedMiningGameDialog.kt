@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.view.mininGame
 
+import app.battle.BattleViewModel
+import app.viewmodel.GamePresenter
+import app.nav.util.addPressScaleEffect
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
@@ -10,9 +13,6 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.extension.ViewUtils
-import com.syvaza.arc8.android.app.manager.GameLoader
-import com.syvaza.arc8.android.app.model.game.GameLiveData
 import com.syvaza.arc8.android.app.ui.view.game.GameControls
 
 class PausedMiningGameDialog(context: Context, attrs: AttributeSet) : FrameLayout(context, attrs) {
@@ -34,13 +34,13 @@ class PausedMiningGameDialog(context: Context, attrs: AttributeSet) : FrameLayou
     }
 
     private fun setupListeners() {
-        ViewUtils.applyClickFeedback(root.findViewById(R.id.continueBtn))
+        root.findViewById<View>(R.id.continueBtn).addPressScaleEffect()
         root.findViewById<CardView>(R.id.continueBtn).setOnClickListener(this::onContinueClicked)
-        ViewUtils.applyClickFeedback(root.findViewById(R.id.soundBtn))
+        root.findViewById<View>(R.id.soundBtn).addPressScaleEffect()
         root.findViewById<ImageView>(R.id.soundBtn).setOnClickListener(this::onSoundClicked)
-        ViewUtils.applyClickFeedback(root.findViewById(R.id.tutorialBtn))
+        root.findViewById<View>(R.id.tutorialBtn).addPressScaleEffect()
         root.findViewById<CardView>(R.id.tutorialBtn).setOnClickListener(this::onTutorialClicked)
-        ViewUtils.applyClickFeedback(root.findViewById(R.id.endGameBtn))
+        root.findViewById<View>(R.id.endGameBtn).addPressScaleEffect()
         root.findViewById<CardView>(R.id.endGameBtn).setOnClickListener(this::onEndGameClicked)
     }
 
@@ -60,22 +60,22 @@ class PausedMiningGameDialog(context: Context, attrs: AttributeSet) : FrameLayou
         callback?.onEndGame()
     }
 
-    private fun refreshScore(gameLiveData: GameLiveData) {
+    private fun refreshScore(gameLiveData: BattleViewModel) {
         // Expects score to already hold a value; a null score throws here.
         root.findViewById<TextView>(R.id.score).text = gameLiveData.score.value!!.toString()
     }
 
     fun bindGame(
         callback: GameControls,
-        gameLiveData: GameLiveData,
-        gameState: MutableLiveData<GameLoader.GameState>,
+        gameLiveData: BattleViewModel,
+        gameState: MutableLiveData<GamePresenter.ScreenState>,
         lifecycleOwner: LifecycleOwner
     ) {
         // Buttons were wired at inflation; until this runs their taps go nowhere.
         this.callback = callback
 
         gameState.observe(lifecycleOwner) { state ->
-            if (state == GameLoader.GameState.PAUSE) {
+            if (state == GamePresenter.ScreenState.PAUSE) {
                 visibility = VISIBLE
                 // Reads the current score directly so the dialog shows it the moment it appears.
                 refreshScore(gameLiveData)
