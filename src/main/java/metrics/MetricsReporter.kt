@@ -13,7 +13,7 @@ import com.chartboost.heliumsdk.utils.LogController
 import init.InitMetricsEvent
 import java.util.concurrent.ConcurrentHashMap
 import json.JsonConverter
-import json.JsonProvider
+import app.json.JsonProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.model.ItemData;
+import wallet.ItemData;
 
 /**
  * headerView is typed as a plain View, so any view fits it. The four labels share the TextView

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvaza.arc8.android.app.R;
-import model.ItemData;
+import wallet.ItemData;
 
 public class TimeItemBinding extends StatsBinding  {
 

@@ -180,7 +180,7 @@ import app.season.model.SeasonProgress
 import app.shop.Freebie
 import app.shop.ShopItem
 import app.voucher.Voucher
-import app.withdraw.ItemData
+import wallet.ItemData
 import app.league.League
 import app.league.LeagueRank
 import app.league.LeagueRanking

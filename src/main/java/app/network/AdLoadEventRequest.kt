@@ -9,7 +9,7 @@ import java.net.HttpURLConnection
 import java.net.UnknownHostException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.serializer
-import t0.JsonProvider
+import app.json.JsonProvider
 
 /**
  * Handles the ad load tracking network request.

@@ -2,7 +2,7 @@ package app.network
 
 import app.common.BaseViewModel
 import app.common.BodyEncoder
-import app.common.JsonProvider
+import app.json.JsonProvider
 import com.chartboost.heliumsdk.controllers.PartnerController
 import com.chartboost.heliumsdk.controllers.PrivacyController
 import com.chartboost.heliumsdk.domain.AdLoadParams

@@ -8,7 +8,7 @@ import com.chartboost.heliumsdk.utils.LogController
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import java.net.UnknownHostException
-import serialization.JsonProvider
+import app.json.JsonProvider
 
 /**
  * Sends a network request to record an impression for an ad with the given [ImpressionRequestBody] and returns a [b_2] result.

@@ -9,7 +9,7 @@ import com.chartboost.heliumsdk.utils.LogController
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.decodeFromString
 import java.net.UnknownHostException
-import serialization.JsonProvider
+import app.json.JsonProvider
 
 /**
  * Sends a network request to record a reward for an ad with the given [SimpleTrackingRequestBody] and returns a [b_2] result.

@@ -13,12 +13,12 @@ class PendingWithdrawItem(
 ) : ViewType {
     override fun getLayoutId(): Int = R.layout.item_pending_withdraw
     override fun bind(root: View) {
-        root.value.text = transaction.virtualToken.completeValueWithCurrency
-        root.time.text = DateUtils.formatDateMonthDay(transaction.timestamp)
+        root.value.text = transaction.currencyToken.getCompleteValueWithCurrency()
+        root.time.text = DateUtils.formatDateMonthDay(transaction.createdTimestamp)
 
         // Remaining time is converted to whole seconds. Integer division drops any leftover
         // milliseconds.
-        val remainingTime = DateUtils.getRemainingMillis(transaction.expiryTimestamp) / 1000
+        val remainingTime = DateUtils.getRemainingMillis(transaction.predictedTimestamp) / 1000
 
         // Whole minutes left, counting the minute already started
         val totalMinutes = (remainingTime / 60 + 1)

@@ -20,9 +20,9 @@ class TournamentDashboardAvatarsView(context: Context, attrs: AttributeSet?): Fr
         AvatarUtils.helper.apply {
             // Each slot calls getRandomAvatar() on its own. Only the first goes through
             // loadResourceImage.
-            loadResourceImage(context,vb.avatar1,getRandomAvatar().getImageRes())
-            vb.avatar2.setImageResource(getRandomAvatar().getImageRes())
-            vb.avatar3.setImageResource(getRandomAvatar().getImageRes())
+            loadResourceImage(context,vb.avatar1,getRandomAvatar().getImage())
+            vb.avatar2.setImageResource(getRandomAvatar().getImage())
+            vb.avatar3.setImageResource(getRandomAvatar().getImage())
 
         }
     }
