@@ -8,7 +8,7 @@ import config.AppConfig
 import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.SpecialTitleViewType
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository

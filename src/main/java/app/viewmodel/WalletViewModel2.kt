@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.coroutines.CoroutinesManager
 import app.image.RemoteMapper
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import state.UiState

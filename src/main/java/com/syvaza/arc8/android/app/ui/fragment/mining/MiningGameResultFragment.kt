@@ -53,8 +53,8 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
         showResult()
 
         // Without a loaded user, the nickname (and, in showResult, the avatar) stays unset.
-        if (viewModel.getUserRepository().getUser().value != null) {
-            vb.nickname.text = viewModel.getUserRepository().getUser().value!!.nickname
+        if (viewModel.getUserRepository().userLiveData.value != null) {
+            vb.nickname.text = viewModel.getUserRepository().userLiveData.value!!.nickname
         }
 
         vb.score.text = AppUtils.formatNumber(navArgs.score)
@@ -87,8 +87,8 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
     private fun showResult() {
         ViewAnimations.fadeIn(vb.resultLayout, 500L)
 
-        if (viewModel.getUserRepository().getUser().value != null) {
-            AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.getUserRepository().getUser().value!!.photoUrl)
+        if (viewModel.getUserRepository().userLiveData.value != null) {
+            AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.getUserRepository().userLiveData.value!!.photoUrl)
         }
 
         var imageAnimation = AnimationUtils.loadAnimation(context, R.anim.image_slide)
