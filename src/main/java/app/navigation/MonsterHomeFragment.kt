@@ -667,7 +667,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     }
 
     override fun layoutId(): Int {
-        return R.layout.dashboard
+        return R.layout.fragment_inventory
     }
 
     override fun onCreateView(

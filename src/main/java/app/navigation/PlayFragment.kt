@@ -26,7 +26,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.syvaza.arc8.android.app.ui.view.common.TutorialView
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.util.AppUtils
-import databinding.FragmentPlayBinding
+import app.databinding.FragmentPlayBinding
 import app.dialog.AnimatedDialogFragment
 import dialog.AnonymousRewardDialog
 import app.dialog.BoxPurchaseDialog

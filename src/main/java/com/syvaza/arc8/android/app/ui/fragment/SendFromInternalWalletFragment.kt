@@ -417,7 +417,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
     }
 
     override fun layoutId(): Int {
-        return R.layout.send_from_internal_wallet
+        return R.layout.fragment_send_from_internal_wallet
     }
 
 }

@@ -45,7 +45,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
     var walletId: Int? = null
     var currencyTicker: String = AppConstants.defaultCurrency()
 
-    override fun layoutId() = R.layout.base_withdraw
+    override fun layoutId() = R.layout.fragment_withdraw
 
     private fun toggleInputViews() {
         // A picked wallet skips the hex check, so no address error shows while it is displayed.
