@@ -48,9 +48,9 @@ public abstract class ActivityItemBinding extends ViewDataBinding {
     /**
      * The row's data object. Views only show it after a subclass binds it to them.
      */
-    protected UserActivity userActivity;
+    protected UserActivity mUserActivity;
 
-    protected View rootView;
+    protected View mOnClickView;
 
     /**
      * The argument order must match the subclass's casts. Several arguments share a type

@@ -44,7 +44,7 @@ public class ArcButtonBinding extends ButtonImageBinding {
         super(bindingComponent, root, 0, (ButtonView) bindings[2], (ImageView) bindings[1],
                 (FrameLayout) bindings[0]);
 
-        this.mboundView0.setTag(null);
+        this.iconFrame.setTag(null);
 
         setRootTag(root);
         invalidateAll();

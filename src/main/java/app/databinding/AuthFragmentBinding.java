@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import app.viewmodel.SignUpViewModel;
 
 /**
- * Base binding for the auth fragment. Its view state type is SignUpViewModel, so setViewState
+ * Base binding for the auth fragment. Its view state type is SignUpViewModel, so setViewModel
  * takes a sign-up model.
  */
 public abstract class AuthFragmentBinding extends ViewDataBinding {
@@ -42,7 +42,15 @@ public abstract class AuthFragmentBinding extends ViewDataBinding {
     this.titleView = titleView;
   }
 
+  public AuthFragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setFragment(AuthFragment fragment);
 
-  public abstract void setViewState(SignUpViewModel viewState);
+  public SignUpViewModel getViewModel() {
+    return mViewState;
+  }
+
+  public abstract void setViewModel(SignUpViewModel viewState);
 }

@@ -17,7 +17,7 @@ import listener.AuthClickListener;
 import app.viewmodel.SignUpViewModel;
 
 /**
- * Binds the auth layout. It attaches four click listeners once, and handleClick sends each click
+ * Binds the auth layout. It attaches four click listeners once, and onClick sends each click
  * to whichever fragment or view model is held at click time.
  */
 public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthClickListener.AuthActionListener {
@@ -70,8 +70,8 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
     }
 
     @Override
-    public final void handleClick(int sourceId , View callbackArg_0) {
-        // Each case reads its field when the click arrives, so a later setFragment or setViewState
+    public final void onClick(int sourceId , View callbackArg_0) {
+        // Each case reads its field when the click arrives, so a later setFragment or setViewModel
         // takes effect without reattaching listeners. A null target makes the click do nothing,
         // and an unknown id is ignored.
         switch(sourceId) {
@@ -129,12 +129,12 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void setViewState(SignUpViewModel ViewState) {
+    public void setViewModel(SignUpViewModel ViewState) {
         this.mViewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 6 is the id that setVariable routes to setViewState.
+        // 6 is the id that setVariable routes to setViewModel.
         notifyPropertyChanged(6);
         super.requestRebind();
     }
@@ -149,7 +149,7 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
             mDirtyFlags = 0;
         }
         // Listeners are attached only after invalidateAll (0x4). Setting only the view state (0x1)
-        // or the fragment (0x2) does not reattach them, since handleClick reads those fields at
+        // or the fragment (0x2) does not reattach them, since onClick reads those fields at
         // click time.
         if ((dirtyFlags & 0x4L) != 0) {
             this.actionButton.setOnClickListener(mCallback2);
@@ -181,7 +181,7 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
         // The casts throw ClassCastException on a wrong type, while null passes and clears the
         // field. Any other id returns false, so the caller knows the variable was not taken.
         if (6 == variableId) {
-            setViewState((SignUpViewModel) variable);
+            setViewModel((SignUpViewModel) variable);
         }
         else if (2 == variableId) {
             setFragment((AuthFragment) variable);

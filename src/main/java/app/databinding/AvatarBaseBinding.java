@@ -11,8 +11,8 @@ import avatar.AvatarItem;
  */
 public abstract class AvatarBaseBinding extends ViewDataBinding {
 
-  protected AvatarItem mAvatar;
-  protected View mAnchor;
+  protected AvatarItem avatar;
+  protected View anchor;
 
   protected AvatarBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
   ) {

@@ -14,9 +14,9 @@ import app.viewmodel.AvatarListViewModel;
 public abstract class AvatarChooserLayoutBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  protected AvatarListViewModel mViewModel;
+  protected AvatarListViewModel viewModel;
 
-  protected ChooseAvatarFragment mFragment;
+  protected ChooseAvatarFragment fragment;
 
   protected AvatarChooserLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView) {
@@ -24,10 +24,18 @@ public abstract class AvatarChooserLayoutBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
+  public AvatarListViewModel getViewModel() {
+    return viewModel;
+  }
+
   /**
    * Both setters are abstract, so every concrete binding must store these variables itself.
    */
   public abstract void setViewModel(AvatarListViewModel viewModel);
+
+  public ChooseAvatarFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(ChooseAvatarFragment fragment);
 }

@@ -33,9 +33,9 @@ public abstract class BattleBinding extends ViewDataBinding {
 
     public final LinearLayout infoLayout;
 
-    protected Battle mBattle;
+    protected Battle battle;
 
-    protected View mRoot;
+    protected View actionView;
 
     /**
      * Eight views are stored by name. Three are TextViews, so argument order must match exactly.

@@ -48,9 +48,9 @@ public abstract class BattleResultFragmentBinding extends ViewDataBinding {
 
   public final TextView subtitle;
 
-  protected BattleResultViewModel mViewModel;
+  protected BattleResultViewModel viewModel;
 
-  protected BattleResultFragment mFragment;
+  protected BattleResultFragment fragment;
 
   /**
    * Several parameters share a type: three ButtonViews, two BattleResultPlayerViews and three

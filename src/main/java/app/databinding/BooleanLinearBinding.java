@@ -15,9 +15,9 @@ public abstract class BooleanLinearBinding extends ViewDataBinding {
 
   public final LinearLayout third;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected BooleanLinearBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout first, LinearLayout second, LinearLayout third) {

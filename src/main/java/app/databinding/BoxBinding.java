@@ -39,8 +39,8 @@ public class BoxBinding extends BoxItemBinding {
     private BoxBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[7], (ImageView) bindings[8], (FrameLayout) bindings[0], (TextView) bindings[3], (LinearLayout) bindings[1], (LinearLayout) bindings[2], (TextView) bindings[4], (TextView) bindings[6], (LinearLayout) bindings[5]
         );
-        // container is inherited. Its binding tag is cleared once views are mapped.
-        this.container.setTag(null);
+        // frame is inherited. Its binding tag is cleared once views are mapped.
+        this.frame.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -31,8 +31,8 @@ public class BoxDetailBinding extends BoxFoodBinding {
         // These ids fill slots 1 to 13 of the bindings array. Slot 0 is not listed here.
         sViewsWithIds = new SparseIntArray();
         sViewsWithIds.put(R.id.overlayFrame, 1);
-        sViewsWithIds.put(com.appsflyer.R.id.title, 2);
-        sViewsWithIds.put(com.drabenex.xmediator.core.R.id.description, 3);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.title, 2);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.description, 3);
         sViewsWithIds.put(R.id.badgeLayout, 4);
         sViewsWithIds.put(R.id.buttonLayout, 5);
         sViewsWithIds.put(R.id.tokensLayout, 6);
@@ -68,7 +68,7 @@ public class BoxDetailBinding extends BoxFoodBinding {
             , (FrameLayout) bindings[0]
             , (TextView) bindings[2]
             );
-        this.overlayFrameLayout.setTag(null);
+        this.overlayFrame.setTag(null);
         setRootTag(root);
         // Sets 0x4 so hasPendingBindings reports true until the first executeBindings.
         invalidateAll();

@@ -51,7 +51,7 @@ public abstract class BoxFoodBinding extends ViewDataBinding {
 
   protected ShopItem mItem;
 
-  protected View mView;
+  protected View mPlaceholder;
 
   /**
    * Five TextView and two LinearLayout parameters share types. Argument order must match this list

@@ -32,9 +32,9 @@ public abstract class BoxItemBinding extends ViewDataBinding {
 
   public final LinearLayout infoRow;
 
-  protected Box mBox;
+  protected Box box;
 
-  protected View mRoot;
+  protected View root;
 
   /**
    * icon and glow share a type, as do topRow, bottomRow and infoRow, and title, countText and

@@ -26,10 +26,10 @@ public abstract class BoxProbabilityBinding extends ViewDataBinding {
     public final TextView percentText;
 
     @Bindable
-    protected BoxProbability mProbability;
+    protected BoxProbability probability;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     @NonNull
     public final TextView titleText;

@@ -15,9 +15,9 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
   /**
    * A boxed Boolean, so it can be null as well as true or false; it starts null.
    */
-  protected Boolean mFlag;
+  protected Boolean flag;
 
-  protected View mRoot;
+  protected View root;
 
   protected ButtonRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, ButtonView button) {

@@ -28,9 +28,9 @@ public abstract class ButtonRowLayoutBinding extends ViewDataBinding {
   /**
    * A boxed Boolean, so null is possible and must be handled before unboxing.
    */
-  protected Boolean mSelected;
+  protected Boolean selected;
 
-  protected View mContainer;
+  protected View container;
 
   /**
    * leftPanel and rightPanel share a type and sit next to each other. Swapping them compiles but

@@ -25,7 +25,7 @@ public abstract class BuyTokensFragmentBinding extends ViewDataBinding {
     @NonNull
     public final NestedScrollView scrollView;
     @NonNull
-    public final ButtonView buyButton;
+    public final ButtonView continueBtn;
     @NonNull
     public final TextView priceText;
     @NonNull
@@ -51,7 +51,7 @@ public abstract class BuyTokensFragmentBinding extends ViewDataBinding {
      * different order still compiles but binds each field to the wrong view.
      */
     protected BuyTokensFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            TextView amountText, NestedScrollView scrollView, ButtonView buyButton, TextView priceText,
+            TextView amountText, NestedScrollView scrollView, ButtonView continueBtn, TextView priceText,
             EnterNumbersView amountInput, TextView balanceText, LinearLayout contentLayout,
             ProgressBar progressBar, TextView errorText, TextView hintText
     ) {
@@ -59,7 +59,7 @@ public abstract class BuyTokensFragmentBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.amountText = amountText;
         this.scrollView = scrollView;
-        this.buyButton = buyButton;
+        this.continueBtn = continueBtn;
         this.priceText = priceText;
         this.amountInput = amountInput;
         this.balanceText = balanceText;
@@ -69,7 +69,15 @@ public abstract class BuyTokensFragmentBinding extends ViewDataBinding {
         this.hintText = hintText;
     }
 
+    public WalletPaymentViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable WalletPaymentViewModel viewModel);
+
+    public BuyTokensFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable BuyTokensFragment fragment);
 }

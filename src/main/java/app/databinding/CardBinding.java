@@ -24,9 +24,9 @@ public abstract class CardBinding extends ViewDataBinding {
 
   public final ImageView badge;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected CardBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView image,
       CardView card, ButtonView button, TextView title, ImageView badge) {

@@ -35,7 +35,7 @@ public class CardItemBinding extends CardBinding {
 		sViewsWithIds.put(R.id.localFlag, 3);
 		// This id comes from a library R class. The layout must use it for the title to land in
 		// slot 4.
-		sViewsWithIds.put(com.appsflyer.R.id.title, 4);
+		sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.title, 4);
 		sViewsWithIds.put(R.id.infoBtn, 5);
 	}
 

@@ -21,24 +21,32 @@ public abstract class ChangeMonsterNameBinding extends ViewDataBinding {
 
     public final EditTextView nameInput;
 
-    public final ImageView icon;
+    public final ImageView monsterImage;
 
     protected MonsterRenameViewModel mViewModel;
 
     protected ChangeMonsterNameFragment mFragment;
 
     /**
-     * Parameters arrive as icon, nameInput, saveButton. Fields are assigned by name, so their
+     * Parameters arrive as monsterImage, nameInput, saveButton. Fields are assigned by name, so their
      * declaration order does not matter.
      */
-    protected ChangeMonsterNameBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView icon, EditTextView nameInput, ButtonView saveButton) {
+    protected ChangeMonsterNameBinding(Object _bindingComponent, View _root, int _localFieldCount, ImageView monsterImage, EditTextView nameInput, ButtonView saveButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.saveButton = saveButton;
         this.nameInput = nameInput;
-        this.icon = icon;
+        this.monsterImage = monsterImage;
+    }
+
+    public MonsterRenameViewModel getViewModel() {
+        return mViewModel;
     }
 
     public abstract void setViewModel(MonsterRenameViewModel ViewModel);
+
+    public com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment getFragment() {
+        return mFragment;
+    }
 
     public abstract void setFragment(com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment Fragment);
 

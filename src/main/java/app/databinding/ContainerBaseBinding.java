@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ContainerBaseBinding extends ViewDataBinding {
 
     public final LinearLayout container;
-    protected String mTitle;
-    protected View mAnchor;
+    protected String title;
+    protected View anchor;
 
     protected ContainerBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container

@@ -38,10 +38,10 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    protected Boolean mSelected;
+    protected Boolean selected;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     /**
      * view2 is typed as plain View and goes to divider. imageView, imageView2 and imageView3 map

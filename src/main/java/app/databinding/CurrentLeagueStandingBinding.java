@@ -13,9 +13,9 @@ import com.syvaza.arc8.android.app.ui.league.CurrentLeagueStandingView;
 public abstract class CurrentLeagueStandingBinding extends ViewDataBinding {
   public final CurrentLeagueStandingView standingView;
 
-  protected League mViewModel;
+  protected League viewModel;
 
-  protected View mRoot;
+  protected View root;
 
   protected CurrentLeagueStandingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CurrentLeagueStandingView standingView) {

@@ -33,7 +33,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout headerLayout;
     @NonNull
-    public final TextView levelText;
+    public final TextView activeMonsterText;
     @NonNull
     public final TextView rankText;
     @NonNull
@@ -75,7 +75,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     @NonNull
     public final MiningInfoView miningInfoView;
     @NonNull
-    public final LinearLayout actionLayout;
+    public final LinearLayout miningPanel;
     @NonNull
     public final CardView monsterCard;
     @NonNull
@@ -89,7 +89,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
     @NonNull
     public final CardView boostCard;
     @NonNull
-    public final ImageView badgeImage;
+    public final ImageView miningMonsterBadge;
     @NonNull
     public final TextView countText;
     @NonNull
@@ -109,19 +109,19 @@ public abstract class DashboardBinding extends ViewDataBinding {
     @NonNull
     public final TextView percentText;
     @NonNull
-    public final FrameLayout overlayFrame;
+    public final FrameLayout monsterInfoBtn;
     @NonNull
     public final TextView timerText;
     @NonNull
     public final TextView scoreText;
     @NonNull
-    public final LinearLayout rowLayout;
+    public final LinearLayout partsLayout;
     @NonNull
-    public final ButtonView tipButton;
+    public final ButtonView miningButton;
     @NonNull
     public final TextView tipText;
     @NonNull
-    public final FrameLayout bottomFrame;
+    public final FrameLayout rarityLayout;
     /**
      * Protected so subclass setters and binding expressions can read them. Both are null until
      * set.
@@ -136,25 +136,25 @@ public abstract class DashboardBinding extends ViewDataBinding {
      * and the subclass's super call in the same order.
      */
     protected DashboardBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            LinearLayout headerLayout, TextView levelText, TextView rankText, ImageView avatarImage,
+            LinearLayout headerLayout, TextView activeMonsterText, TextView rankText, ImageView avatarImage,
             TextView nameText, ButtonView claimButton, FrameLayout rewardFrame, CardView energyCard,
             View divider, CardView miningCard, TextView coinsText, FrameLayout adFrame,
             RecyclerView historyList, FragmentContainerView fragmentHost,
             ButtonView sendButton, CardView bonusCard, TextView statusText,
             LinearLayout footerLayout, LoadingView loadingView, ButtonView refreshButton,
-            CardView infoCard, MiningInfoView miningInfoView, LinearLayout actionLayout,
+            CardView infoCard, MiningInfoView miningInfoView, LinearLayout miningPanel,
             CardView monsterCard, ButtonView upgradeButton, ButtonView closeButton,
             ImageView iconImage, EnergyView energyView, CardView boostCard,
-            ImageView badgeImage, TextView countText, MonsterProgressView monsterProgressView,
+            ImageView miningMonsterBadge, TextView countText, MonsterProgressView monsterProgressView,
             ImageView monsterImage, LinearLayout statsLayout, TextView valueText, TextView labelText,
             TextView totalText, CardView summaryCard, TextView percentText,
-            FrameLayout overlayFrame, TextView timerText, TextView scoreText, LinearLayout rowLayout,
-            ButtonView tipButton, TextView tipText, FrameLayout bottomFrame
+            FrameLayout monsterInfoBtn, TextView timerText, TextView scoreText, LinearLayout partsLayout,
+            ButtonView miningButton, TextView tipText, FrameLayout rarityLayout
     ) {
         // _localFieldCount sizes the table of observed fields in ViewDataBinding.
         super(_bindingComponent, _root, _localFieldCount);
         this.headerLayout = headerLayout;
-        this.levelText = levelText;
+        this.activeMonsterText = activeMonsterText;
         this.rankText = rankText;
         this.avatarImage = avatarImage;
         this.nameText = nameText;
@@ -175,14 +175,14 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.refreshButton = refreshButton;
         this.infoCard = infoCard;
         this.miningInfoView = miningInfoView;
-        this.actionLayout = actionLayout;
+        this.miningPanel = miningPanel;
         this.monsterCard = monsterCard;
         this.upgradeButton = upgradeButton;
         this.closeButton = closeButton;
         this.iconImage = iconImage;
         this.energyView = energyView;
         this.boostCard = boostCard;
-        this.badgeImage = badgeImage;
+        this.miningMonsterBadge = miningMonsterBadge;
         this.countText = countText;
         this.monsterProgressView = monsterProgressView;
         this.monsterImage = monsterImage;
@@ -192,20 +192,28 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.totalText = totalText;
         this.summaryCard = summaryCard;
         this.percentText = percentText;
-        this.overlayFrame = overlayFrame;
+        this.monsterInfoBtn = monsterInfoBtn;
         this.timerText = timerText;
         this.scoreText = scoreText;
-        this.rowLayout = rowLayout;
-        this.tipButton = tipButton;
+        this.partsLayout = partsLayout;
+        this.miningButton = miningButton;
         this.tipText = tipText;
-        this.bottomFrame = bottomFrame;
+        this.rarityLayout = rarityLayout;
+    }
+
+    public MonsterFeedViewModel2 getModel() {
+        return viewModel;
     }
 
     /**
      * Implemented by the subclass, which decides whether setting the view model marks bindings
      * dirty and requests a rebind.
      */
-    public abstract void setViewModel(@Nullable MonsterFeedViewModel2 viewModel);
+    public abstract void setModel(@Nullable MonsterFeedViewModel2 viewModel);
+
+    public MonsterHomeFragment getFragment() {
+        return fragment;
+    }
 
     /**
      * Implemented by the subclass, which decides whether setting the fragment marks bindings dirty

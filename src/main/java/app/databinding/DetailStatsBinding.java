@@ -49,10 +49,10 @@ public abstract class DetailStatsBinding extends ViewDataBinding {
     public final TextView valueText;
 
     @Bindable
-    protected PromoAction mModel;
+    protected PromoAction model;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     @NonNull
     public final ImageView image1;

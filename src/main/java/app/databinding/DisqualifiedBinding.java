@@ -22,41 +22,49 @@ public abstract class DisqualifiedBinding extends ViewDataBinding {
     protected UserViewModel mViewModel;
 
 
-    public final android.widget.ImageView logoImage;
+    public final android.widget.ImageView avatar;
     public final android.widget.FrameLayout topFrame;
-    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView actionButton;
-    public final android.widget.LinearLayout contentPanel;
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView reportButton;
+    public final android.widget.LinearLayout resultLayout;
     public final android.widget.FrameLayout bottomFrame;
     public final android.widget.ImageView leftIcon;
     public final android.widget.ImageView rightIcon;
-    public final android.widget.FrameLayout overlayFrame;
+    public final android.widget.FrameLayout exitBtn;
 
     /**
      * Arguments are matched by position. There are three FrameLayouts and three ImageViews, so a
      * swap among them compiles and binds the wrong view.
      */
     protected DisqualifiedBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , android.widget.ImageView logoImage
+        , android.widget.ImageView avatar
         , android.widget.FrameLayout topFrame
-        , com.syvaza.arc8.android.app.ui.view.common.ButtonView actionButton
-        , android.widget.LinearLayout contentPanel
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView reportButton
+        , android.widget.LinearLayout resultLayout
         , android.widget.FrameLayout bottomFrame
         , android.widget.ImageView leftIcon
         , android.widget.ImageView rightIcon
-        , android.widget.FrameLayout overlayFrame
+        , android.widget.FrameLayout exitBtn
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.logoImage = logoImage;
+        this.avatar = avatar;
         this.topFrame = topFrame;
-        this.actionButton = actionButton;
-        this.contentPanel = contentPanel;
+        this.reportButton = reportButton;
+        this.resultLayout = resultLayout;
         this.bottomFrame = bottomFrame;
         this.leftIcon = leftIcon;
         this.rightIcon = rightIcon;
-        this.overlayFrame = overlayFrame;
+        this.exitBtn = exitBtn;
+    }
+
+    public DisqualifiedFragment getFragment() {
+        return mFragment;
     }
 
     public abstract void setFragment(@Nullable DisqualifiedFragment Fragment);
+
+    public UserViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(@Nullable UserViewModel ViewModel);
 }

@@ -19,29 +19,37 @@ import app.viewmodel.NicknameViewModel;
  */
 public abstract class EditProfileBaseBinding extends ViewDataBinding {
 
-    public final ImageView avatarImage;
+    public final ImageView avatar;
     public final ImageView coverImage;
     public final FrameLayout container;
     public final EditTextView nameInput;
-    public final ButtonView saveButton;
-    protected NicknameViewModel mViewModel;
-    protected EditProfileFragment mFragment;
+    public final ButtonView saveChangesBtn;
+    protected NicknameViewModel viewModel;
+    protected EditProfileFragment fragment;
 
     protected EditProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView avatarImage, ImageView coverImage, FrameLayout container, EditTextView nameInput, ButtonView saveButton
+        , ImageView avatar, ImageView coverImage, FrameLayout container, EditTextView nameInput, ButtonView saveChangesBtn
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.avatarImage = avatarImage;
+        this.avatar = avatar;
         this.coverImage = coverImage;
         this.container = container;
         this.nameInput = nameInput;
-        this.saveButton = saveButton;
+        this.saveChangesBtn = saveChangesBtn;
+    }
+
+    public NicknameViewModel getViewModel() {
+        return viewModel;
     }
 
     /**
      * Declared here so callers can set variables through the base type. Null is accepted.
      */
     public abstract void setViewModel(@Nullable NicknameViewModel viewModel);
+
+    public EditProfileFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable EditProfileFragment fragment);
 }

@@ -43,7 +43,7 @@ public class EditProfileBinding extends EditProfileBaseBinding implements AuthCl
     }
 
     private EditProfileBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
-        // The base receives slots 4, 3, 6, 5 and 2. Slot 2 is saveButton, which is tagged rather
+        // The base receives slots 4, 3, 6, 5 and 2. Slot 2 is saveChangesBtn, which is tagged rather
         // than found by id.
         super(bindingComponent, root, 0, (ImageView)array[4], (ImageView)array[3], (FrameLayout)array[6], (EditTextView)array[5], (ButtonView)array[2]);
         this.dirtyFlags = -1L;
@@ -51,7 +51,7 @@ public class EditProfileBinding extends EditProfileBaseBinding implements AuthCl
         this.rootFrame.setTag((Object)null);
         this.avatarFrame = (FrameLayout)array[1];
         this.avatarFrame.setTag((Object)null);
-        this.saveButton.setTag((Object)null);
+        this.saveChangesBtn.setTag((Object)null);
         this.setRootTag(root);
         // Ids 2 and 1 are the callback ids that onClick tells apart: 1 for the avatar frame and 2
         // for the save button.
@@ -118,7 +118,7 @@ public class EditProfileBinding extends EditProfileBaseBinding implements AuthCl
         // Listeners are attached only on a full invalidation, which the constructor triggers.
         if ((dirtyFlags & 0x4L) != 0x0L) {
             this.avatarFrame.setOnClickListener(this.firstClickListener);
-            this.saveButton.setOnClickListener(this.secondClickListener);
+            this.saveChangesBtn.setOnClickListener(this.secondClickListener);
         }
     }
 

@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class FlagBaseBinding extends ViewDataBinding {
 
-    protected Boolean mEnabled;
-    protected View mAnchor;
+    protected Boolean enabled;
+    protected View anchor;
 
     protected FlagBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

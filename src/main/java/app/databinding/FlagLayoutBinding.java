@@ -15,9 +15,9 @@ public abstract class FlagLayoutBinding extends ViewDataBinding {
   /**
    * A boxed Boolean, so it may be null as well as true or false. Check for null before unboxing.
    */
-  protected Boolean mExpanded;
+  protected Boolean expanded;
 
-  protected View mContainer;
+  protected View container;
 
   protected FlagLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView titleText, TextView subtitleText, TextView hintText) {

@@ -19,9 +19,9 @@ public abstract class FrameLinearBinding extends ViewDataBinding {
 
   public final LinearLayout third;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected FrameLinearBinding(Object _bindingComponent, View _root, int _localFieldCount,
       FrameLayout frame, LinearLayout first, LinearLayout second, LinearLayout third) {

@@ -33,16 +33,16 @@ public abstract class GBotDetailBinding extends ViewDataBinding {
     public final ImageView background;
 
     @NonNull
-    public final ConstraintLayout root;
+    public final ConstraintLayout mediaLayout;
 
     @NonNull
     public final GBotMainStatView mainStats;
 
     @NonNull
-    public final ImageView icon;
+    public final ImageView collectionImage;
 
     @NonNull
-    public final ImageView portrait;
+    public final ImageView image;
 
     @NonNull
     public final ImageView badge;
@@ -51,7 +51,7 @@ public abstract class GBotDetailBinding extends ViewDataBinding {
     public final ImageView overlay;
 
     @NonNull
-    public final LinearLayout actionsLayout;
+    public final LinearLayout coresLayout;
 
     @NonNull
     public final RecyclerView list;
@@ -96,13 +96,13 @@ public abstract class GBotDetailBinding extends ViewDataBinding {
     public final VideoView video;
 
     @Bindable
-    protected GBotDetailFragment mFragment;
+    protected GBotDetailFragment fragment;
 
     @NonNull
     public final SwitchIconsView switchIcons;
 
     @Bindable
-    protected NftDetailViewModel mModel;
+    protected NftDetailViewModel model;
 
     @NonNull
     public final LinearLayout footer;
@@ -117,7 +117,7 @@ public abstract class GBotDetailBinding extends ViewDataBinding {
     public final GBotMainStatView mainStatsExtra;
 
     @NonNull
-    public final GBotProfileImageView profileImage;
+    public final GBotProfileImageView profileImageView;
 
     @NonNull
     public final LockBadgeView lockBadge;
@@ -140,20 +140,20 @@ public abstract class GBotDetailBinding extends ViewDataBinding {
         super(obj, view, i);
         this.nameText = textView;
         this.mainStats = gBotMainStatView;
-        this.icon = imageView;
+        this.collectionImage = imageView;
         this.levelText = textView2;
         this.rankText = textView3;
         this.statsLayout = linearLayout;
-        // ImageView order: imageView is icon, imageView2 portrait, imageView3 background,
+        // ImageView order: imageView is collectionImage, imageView2 image, imageView3 background,
         // imageView4 frame, imageView5 badge, imageView6 overlay, imageView7 refreshIcon,
         // imageView8 logo, imageView9 profileFrame.
-        this.portrait = imageView2;
+        this.image = imageView2;
         this.background = imageView3;
         this.frame = imageView4;
         this.badge = imageView5;
         this.overlay = imageView6;
         this.statusText = textView4;
-        this.actionsLayout = linearLayout2;
+        this.coresLayout = linearLayout2;
         // Three GBotMainStatView arguments: gBotMainStatView is mainStats, gBotMainStatView2
         // secondaryMainStats, gBotMainStatView3 mainStatsExtra.
         this.secondaryMainStats = gBotMainStatView2;
@@ -168,19 +168,27 @@ public abstract class GBotDetailBinding extends ViewDataBinding {
         this.labelText = textView6;
         this.footer = linearLayout3;
         this.logo = imageView8;
-        this.profileImage = gBotProfileImageView;
+        this.profileImageView = gBotProfileImageView;
         this.profileFrame = imageView9;
         this.secondaryStats = gBotSecondaryStatsView;
         this.actionButton = buttonView;
         this.switchIcons = switchIconsView;
         this.video = videoView;
-        this.root = constraintLayout;
+        this.mediaLayout = constraintLayout;
+    }
+
+    public GBotDetailFragment getFragment() {
+        return fragment;
     }
 
     /**
      * Null handling and rebinding after a set are left to the implementation.
      */
     public abstract void setFragment(GBotDetailFragment gBotDetailFragment);
+
+    public NftDetailViewModel getModel() {
+        return model;
+    }
 
     public abstract void setModel(NftDetailViewModel nftDetailViewModel);
 }

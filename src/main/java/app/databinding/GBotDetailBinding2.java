@@ -38,7 +38,7 @@ public class GBotDetailBinding2 extends GBotDetailBinding {
         sViewsWithIds.put(2131362779, 7);
         sViewsWithIds.put(2131363330, 8);
         sViewsWithIds.put(2131363361, 9);
-        sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.name, 10);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.name, 10);
         sViewsWithIds.put(2131362239, 11);
         sViewsWithIds.put(2131362238, 12);
         sViewsWithIds.put(2131363052, 13);

@@ -20,9 +20,9 @@ public abstract class GBotLayoutBinding extends ViewDataBinding {
 
   public final ImageView avatarImage;
 
-  protected GBot mGbot;
+  protected GBot gbot;
 
-  protected View mRootItem;
+  protected View rootItem;
 
   protected GBotLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LockBadgeView lockBadge, TextView titleText, ImageView avatarImage) {

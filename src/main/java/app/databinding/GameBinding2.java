@@ -18,9 +18,9 @@ public abstract class GameBinding2 extends ViewDataBinding {
 
     public final LinearLayout container;
 
-    protected Game mGame;
+    protected Game game;
 
-    protected View mRoot;
+    protected View actionView;
 
     protected GameBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -18,10 +18,10 @@ public abstract class GameButtonBinding extends ViewDataBinding {
   public final ButtonView buttonView;
 
   @Bindable
-  protected Game game;
+  protected Game mGame;
 
   @Bindable
-  protected View root;
+  protected View mView;
 
   protected GameButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, ButtonView buttonView) {

@@ -30,9 +30,9 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
 
   public final UsedWebView webView;
 
-  protected BattleSearchPresenter mViewModel;
+  protected BattleSearchPresenter viewModel;
 
-  protected GameFragment mFragment;
+  protected GameFragment fragment;
 
   protected GameFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BattleDialogsView battleDialogs, GameplayToolbarView toolbar, RecyclerView recyclerView,
@@ -48,7 +48,15 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
+  public BattleSearchPresenter getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(BattleSearchPresenter viewModel);
+
+  public GameFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(GameFragment fragment);
 }

@@ -20,9 +20,9 @@ public abstract class GameItemBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  protected Game mGame;
+  protected Game game;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected GameItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, LinearLayout container, TextView title) {

@@ -40,7 +40,7 @@ public class GameItemBinding4 extends GameCardBinding2  {
             , (android.widget.LinearLayout) bindings[5]
             );
         // Clears the markers that mapBindings used to find these tagged views.
-        this.gameLayout.setTag(null);
+        this.rootLayout.setTag(null);
         this.titleText.setTag(null);
         this.playersCountView = (android.widget.TextView) bindings[2];
         this.playersCountView.setTag(null);

@@ -53,7 +53,15 @@ public abstract class GameRanksOverviewBinding extends ViewDataBinding {
         this.titleText = titleText;
     }
 
+    public GameSkillViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable GameSkillViewModel viewModel);
+
+    public GameRanksOverviewFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable GameRanksOverviewFragment fragment);
 }

@@ -20,9 +20,9 @@ public abstract class GoodbyeFragmentBinding extends ViewDataBinding {
 
   public final LinearLayout contentLayout;
 
-  protected GoodbyeViewModel mViewState;
+  protected GoodbyeViewModel viewState;
 
-  protected GoodbyeFragment mFragment;
+  protected GoodbyeFragment fragment;
 
   protected GoodbyeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonView actionButton, LinearLayout contentLayout) {
@@ -31,10 +31,18 @@ public abstract class GoodbyeFragmentBinding extends ViewDataBinding {
     this.contentLayout = contentLayout;
   }
 
+  public GoodbyeFragment getFragment() {
+    return fragment;
+  }
+
   /**
    * Implemented by the subclass, which decides whether a change triggers a rebind.
    */
   public abstract void setFragment(GoodbyeFragment fragment);
+
+  public GoodbyeViewModel getViewState() {
+    return viewState;
+  }
 
   public abstract void setViewState(GoodbyeViewModel viewState);
 }

@@ -166,7 +166,7 @@ public class HomeBinding extends DashboardBinding  {
             setFragment((MonsterHomeFragment) variable);
         }
         else if (6 == variableId) {
-            setViewModel((MonsterFeedViewModel2) variable);
+            setModel((MonsterFeedViewModel2) variable);
         }
         else {
             variableSet = false;
@@ -186,7 +186,7 @@ public class HomeBinding extends DashboardBinding  {
         super.requestRebind();
     }
     @Override
-    public void setViewModel(MonsterFeedViewModel2 ViewModel) {
+    public void setModel(MonsterFeedViewModel2 ViewModel) {
         // Only stored. No dirty bit is set and executeBindings never reads it, so a change
         // schedules no rebind.
         this.viewModel = ViewModel;

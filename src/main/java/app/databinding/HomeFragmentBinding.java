@@ -16,27 +16,35 @@ import app.viewmodel.TrackingViewModel;
  * fragment and view model as bind variables.
  */
 public abstract class HomeFragmentBinding extends ViewDataBinding {
-  public final ViewPager2 viewPager;
+  public final ViewPager2 homePager;
 
   public final SwipeRefreshLayout swipeRefresh;
 
   public final TabBar tabBar;
 
-  protected HomeFragment mHomeFragment;
+  protected HomeFragment homeFragment;
 
-  protected TrackingViewModel mViewModel;
+  protected TrackingViewModel viewModel;
 
   protected HomeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ViewPager2 viewPager, SwipeRefreshLayout swipeRefresh, TabBar tabBar) {
+      ViewPager2 homePager, SwipeRefreshLayout swipeRefresh, TabBar tabBar) {
     // The superclass constructor runs first. The views are then stored exactly as passed, with no
     // null check.
     super(_bindingComponent, _root, _localFieldCount);
-    this.viewPager = viewPager;
+    this.homePager = homePager;
     this.swipeRefresh = swipeRefresh;
     this.tabBar = tabBar;
   }
 
-  public abstract void setHomeFragment(HomeFragment homeFragment);
+  public HomeFragment getFragment() {
+    return homeFragment;
+  }
+
+  public abstract void setFragment(HomeFragment homeFragment);
+
+  public TrackingViewModel getViewModel() {
+    return viewModel;
+  }
 
   public abstract void setViewModel(TrackingViewModel viewModel);
 }

@@ -57,7 +57,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
 		);
 		// Slot 1 has no id in the map, so it was found by its tag, which is cleared after mapping.
 		// Views found by id keep their tags.
-		this.viewPager.setTag(null);
+		this.homePager.setTag(null);
 		this.rootLayout = (FrameLayout) bindings[0];
 		this.rootLayout.setTag(null);
 		setRootTag(root);
@@ -125,7 +125,7 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
 		if ((dirtyFlags & 4) != 0) {
 			// This runs only on a full rebind, so pager swiping is turned off at construction and
 			// again after each invalidateAll.
-			this.viewPager.setUserInputEnabled(false);
+			this.homePager.setUserInputEnabled(false);
 		}
 	}
 }

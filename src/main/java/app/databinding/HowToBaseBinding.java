@@ -13,8 +13,8 @@ import com.syvaza.arc8.android.app.model.common.HowToPanelData;
 public abstract class HowToBaseBinding extends ViewDataBinding {
 
     public final ImageView icon;
-    protected HowToPanelData mHowToData;
-    protected View mAnchor;
+    protected HowToPanelData howToData;
+    protected View anchor;
 
     protected HowToBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , ImageView icon

@@ -9,8 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.syvaza.arc8.android.app.ui.view.BezelImageView;
-import footer.FooterState;
-import util.BindingUtils;
+import com.syvaza.arc8.android.app.ui.view.TournamentDashboardAvatarsView;
 
 /**
  * Binds a FrameLayout holding three images. The three views are located by id and handed up to
@@ -70,10 +69,9 @@ public class ImageFrameBinding
 	@Override
 	public boolean setVariable(int variableId, Object variable) {
 		boolean variableSet = true;
-		// Only id 4 is accepted. The value is not cast, so any type, including null, returns true.
+		// Only id 4 is accepted. A value of another type throws ClassCastException at the cast.
 		if (4 == variableId) {
-			BindingUtils.consume(variable);
-			setState(null);
+			setView((TournamentDashboardAvatarsView) variable);
 		}
 		else {
 			variableSet = false;
@@ -95,8 +93,11 @@ public class ImageFrameBinding
 		invalidateAll();
 	}
 
-	public void setState(FooterState state)
+	@Override
+	public void setView(TournamentDashboardAvatarsView view)
 	{
+		// Only stores the view. No dirty bit is set and no rebind is requested.
+		this.mView = view;
 	}
 
 	// Maps view ids to their index in the bindings array.

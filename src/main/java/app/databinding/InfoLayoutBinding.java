@@ -31,9 +31,9 @@ public abstract class InfoLayoutBinding extends ViewDataBinding {
 
   public final TextView footerTwo;
 
-  protected ReportedIssue mState;
+  protected ReportedIssue state;
 
-  protected View mContainer;
+  protected View container;
 
   /**
    * The parameters come in same-typed pairs (labels, values, footers). Passing either member of a

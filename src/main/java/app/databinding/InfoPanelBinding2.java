@@ -71,7 +71,7 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
     this.mboundView3.setTag(null);
     this.mboundView4 = (TextView) bindings[4];
     this.mboundView4.setTag(null);
-    this.loa_badgeTitle.setTag(null);
+    this.badgeText.setTag(null);
 
         setRootTag(root);
     invalidateAll();
@@ -154,7 +154,7 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // The subtitle goes to the badge title view; title and description go to slots 3 and 4.
-      TextViewBindingAdapter.setText(this.loa_badgeTitle, infoPanelSubTitle);
+      TextViewBindingAdapter.setText(this.badgeText, infoPanelSubTitle);
       TextViewBindingAdapter.setText(this.mboundView3, infoPanelTitle);
       TextViewBindingAdapter.setText(this.mboundView4, infoPanelDescription);
     }

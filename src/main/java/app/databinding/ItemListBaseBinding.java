@@ -14,8 +14,8 @@ import java.util.ArrayList;
 public abstract class ItemListBaseBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    protected ArrayList mItems;
-    protected View mAnchor;
+    protected ArrayList items;
+    protected View anchor;
 
     protected ItemListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView

@@ -28,8 +28,8 @@ public class ItemStatusBinding extends IconTextBinding  {
     static {
         sViewsWithIds.put(2131363761, 1);
         sViewsWithIds.put(R.id.text1, 2);
-        sViewsWithIds.put(com.appsflyer.R.id.image, 3);
-        sViewsWithIds.put(com.appsflyer.R.id.text2, 4);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.image, 3);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.text2, 4);
     }
     // views
     @NonNull

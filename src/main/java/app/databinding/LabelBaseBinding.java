@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class LabelBaseBinding extends ViewDataBinding {
 
-    protected String mTitle;
-    protected View mAnchor;
+    protected String title;
+    protected View anchor;
 
     protected LabelBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
     ) {

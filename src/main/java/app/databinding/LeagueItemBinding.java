@@ -31,9 +31,9 @@ public abstract class LeagueItemBinding extends ViewDataBinding {
 
   public final ImageView endIcon;
 
-  protected League mViewState;
+  protected League viewState;
 
-  protected View mView;
+  protected View actionView;
 
   /**
    * Four LinearLayout and three ImageView parameters share types. The subclass must pass them in

@@ -40,10 +40,10 @@ public abstract class LeagueStandingBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     @Bindable
-    protected Boolean mVisible;
+    protected Boolean visible;
 
     @NonNull
     public final LeagueStandingView standingView;

@@ -43,9 +43,9 @@ public abstract class LevelSeasonBinding extends ViewDataBinding {
 
   public final LinearLayout header;
 
-  protected View mRoot;
+  protected View root;
 
-  protected LevelReward mViewModel;
+  protected LevelReward viewModel;
 
   /**
    * Parameters repeat types (two ProgressBars, three ImageViews, three TextViews, two

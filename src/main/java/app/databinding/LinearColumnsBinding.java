@@ -21,9 +21,9 @@ public abstract class LinearColumnsBinding extends ViewDataBinding {
 
     public final LinearLayout fifthColumn;
 
-    protected Boolean visible;
+    protected Boolean mVisible;
 
-    protected View rootView;
+    protected View mOnClickView;
 
     /**
      * All five arguments are LinearLayout, so the compiler cannot catch a swapped column.

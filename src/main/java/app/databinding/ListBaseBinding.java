@@ -30,10 +30,18 @@ public abstract class ListBaseBinding extends ViewDataBinding {
         this.loadingView = loadingView;
     }
 
+    public ShopViewModel2 getViewModel() {
+        return mViewModel;
+    }
+
     /**
      * Both variables may be set to null.
      */
     public abstract void setViewModel(@Nullable ShopViewModel2 viewModel);
+
+    public HomeTabFragment getListFragment() {
+        return mListFragment;
+    }
 
     public abstract void setListFragment(@Nullable HomeTabFragment listFragment);
 }

@@ -43,7 +43,7 @@ public abstract class ListBinding extends ViewDataBinding {
 
   protected ArrayList mItems;
 
-  protected View mView;
+  protected View mHeader;
 
   /**
    * The same-typed parameters (six rows, four icons, three labels) must arrive in this order. A

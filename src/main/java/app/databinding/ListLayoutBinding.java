@@ -10,9 +10,9 @@ public abstract class ListLayoutBinding extends ViewDataBinding {
   /**
    * A raw ArrayList, so element types are unchecked and readers must cast each item.
    */
-  protected ArrayList mItems;
+  protected ArrayList items;
 
-  protected View mContainer;
+  protected View container;
 
   protected ListLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

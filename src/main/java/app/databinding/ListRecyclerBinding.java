@@ -23,6 +23,6 @@ public abstract class ListRecyclerBinding extends androidx.databinding.ViewDataB
     @Nullable
     protected java.util.ArrayList items;
     @Nullable
-    protected View boundView;
+    protected View emptyView;
 
 }

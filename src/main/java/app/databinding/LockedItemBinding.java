@@ -39,7 +39,7 @@ public abstract class LockedItemBinding extends ViewDataBinding {
    */
   protected Boolean locked;
 
-  protected View itemView;
+  protected View rootView;
 
   /**
    * The views are stored in parameter order. Neighbouring parameters share types, so a caller that

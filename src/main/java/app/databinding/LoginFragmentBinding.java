@@ -56,7 +56,15 @@ public abstract class LoginFragmentBinding extends ViewDataBinding {
     this.mTitle = mTitle;
   }
 
+  public LoginFragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setFragment(LoginFragment fragment);
+
+  public LoginViewModel getPresenter() {
+    return mPresenter;
+  }
 
   public abstract void setPresenter(LoginViewModel presenter);
 }

@@ -17,10 +17,10 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import app.viewmodel.LoginViewModel;
 
 /**
- * Binds the login layout. Its two click listeners call back into onCallbackClick, which forwards
+ * Binds the login layout. Its two click listeners call back into onClick, which forwards
  * to the fragment.
  */
-public class LoginLayoutBindingImpl extends LoginFragmentBinding implements AuthClickListener.Listener {
+public class LoginLayoutBindingImpl extends LoginFragmentBinding implements AuthClickListener.AuthActionListener {
 
   @Nullable
 
@@ -138,7 +138,7 @@ public class LoginLayoutBindingImpl extends LoginFragmentBinding implements Auth
   }
 
   @Override
-  public final void onCallbackClick(int code, android.view.View callbackArg_0) {
+  public final void onClick(int code, android.view.View callbackArg_0) {
     // A null fragment makes either click a no-op instead of throwing.
     switch(code) {
       case 1: {

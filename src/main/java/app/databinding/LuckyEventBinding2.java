@@ -34,7 +34,7 @@ public class LuckyEventBinding2 extends LuckyEventBinding {
         // Slot 1 must be a LuckyEventView and slot 0 a FrameLayout, or the casts throw.
         super(bindingComponent, root, 0, (LuckyEventView) bindings[1], (FrameLayout) bindings[0]);
 
-        this.mboundView0.setTag(null);
+        this.overlayFrame.setTag(null);
 
         setRootTag(root);
         // Sets the full-rebind flag 4 and schedules a rebind, so a new binding always starts with

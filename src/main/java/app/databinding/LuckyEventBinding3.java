@@ -13,9 +13,9 @@ import androidx.annotation.Nullable;
 public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBinding {
 
     // variables
-    protected  app.viewmodel.BoostLuckViewModel presenter;
-    protected  com.syvaza.arc8.android.app.ui.fragment.LuckyEventFragment fragment;
-    protected  com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent event;
+    protected  app.viewmodel.BoostLuckViewModel mPresenter;
+    protected  com.syvaza.arc8.android.app.ui.fragment.LuckyEventFragment mFragment;
+    protected  com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent mEvent;
 
     // views
     @NonNull
@@ -25,7 +25,7 @@ public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBi
     @NonNull
     public final android.widget.FrameLayout contentFrame;
     @NonNull
-    public final android.widget.ImageView image;
+    public final android.widget.ImageView headerImage;
     public final LinearLayout container;
     @NonNull
     public final android.widget.LinearLayout footer;
@@ -42,9 +42,9 @@ public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBi
     @NonNull
     public final androidx.core.widget.NestedScrollView scrollView;
     @NonNull
-    public final android.widget.ImageView logo;
+    public final android.widget.ImageView partnerImage;
     @NonNull
-    public final android.widget.LinearLayout actions;
+    public final android.widget.LinearLayout partnerLayout;
     @NonNull
     public final android.widget.TextView amount;
     @NonNull
@@ -68,7 +68,7 @@ public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBi
         , android.widget.LinearLayout root
         , android.widget.TextView title
         , android.widget.FrameLayout contentFrame
-        , android.widget.ImageView image
+        , android.widget.ImageView headerImage
         , LinearLayout container
         , android.widget.LinearLayout footer
         , android.widget.TextView subtitle
@@ -77,8 +77,8 @@ public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBi
         , com.syvaza.arc8.android.app.ui.view.common.ButtonView button
         , com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventDistributionView distribution
         , androidx.core.widget.NestedScrollView scrollView
-        , android.widget.ImageView logo
-        , android.widget.LinearLayout actions
+        , android.widget.ImageView partnerImage
+        , android.widget.LinearLayout partnerLayout
         , android.widget.TextView amount
         , android.widget.TextView timer
         , android.widget.TextView status
@@ -89,7 +89,7 @@ public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBi
         this.root = root;
         this.title = title;
         this.contentFrame = contentFrame;
-        this.image = image;
+        this.headerImage = headerImage;
         this.container = container;
         this.footer = footer;
         this.subtitle = subtitle;
@@ -98,8 +98,8 @@ public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBi
         this.button = button;
         this.distribution = distribution;
         this.scrollView = scrollView;
-        this.logo = logo;
-        this.actions = actions;
+        this.partnerImage = partnerImage;
+        this.partnerLayout = partnerLayout;
         this.amount = amount;
         this.timer = timer;
         this.status = status;

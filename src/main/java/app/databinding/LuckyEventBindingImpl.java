@@ -68,9 +68,9 @@ public class LuckyEventBindingImpl extends LuckyEventBinding3  {
             , (android.widget.TextView) bindings[11]
             , (android.widget.LinearLayout) bindings[10]
             );
-        // image and mboundView2 are the two views this binding writes to, and their tags are
+        // headerImage and mboundView2 are the two views this binding writes to, and their tags are
         // cleared after lookup.
-        this.image.setTag(null);
+        this.headerImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
         // mboundView2 has no field in the parent class and receives the event name.
@@ -177,7 +177,7 @@ public class LuckyEventBindingImpl extends LuckyEventBinding3  {
         // Same mask as above: a new event or a full rebind refreshes both views together.
         if ((dirtyFlags & 0x9L) != 0) {
 
-            app.util.ViewBindings.loadImage(this.image, eventBackgroundImageUrl);
+            app.util.ViewBindings.loadImage(this.headerImage, eventBackgroundImageUrl);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, eventName);
         }
     }

@@ -31,22 +31,22 @@ public abstract class MainActivityBinding extends ViewDataBinding {
 
   public final NoConnectionView noConnection;
 
-  public final FrameLayout overlay;
+  public final FrameLayout rootLayout;
 
   public final TutorialView tutorial;
 
-  protected MainActivityTabBar mTabBar;
+  protected MainActivityTabBar tabBar;
 
-  protected MainViewModel mViewModel;
+  protected MainViewModel viewModel;
 
   /**
-   * container and overlay are both FrameLayouts, so passing them swapped compiles; keep this
+   * container and rootLayout are both FrameLayouts, so passing them swapped compiles; keep this
    * order. Views are stored as given.
    */
   protected MainActivityBinding(Object _bindingComponent, View _root, int _localFieldCount,
       UserBalanceActionBar actionBar, AnimatedObjectsOnScreenView animatedObjects,
       FrameLayout container, ClaimRewardBoxView rewardBox, FragmentContainerView fragmentContainer,
-      NoConnectionView noConnection, FrameLayout overlay, TutorialView tutorial) {
+      NoConnectionView noConnection, FrameLayout rootLayout, TutorialView tutorial) {
     super(_bindingComponent, _root, _localFieldCount);
     this.actionBar = actionBar;
     this.animatedObjects = animatedObjects;
@@ -54,7 +54,7 @@ public abstract class MainActivityBinding extends ViewDataBinding {
     this.rewardBox = rewardBox;
     this.fragmentContainer = fragmentContainer;
     this.noConnection = noConnection;
-    this.overlay = overlay;
+    this.rootLayout = rootLayout;
     this.tutorial = tutorial;
   }
 

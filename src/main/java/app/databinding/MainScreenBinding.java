@@ -84,7 +84,7 @@ public class MainScreenBinding extends MainActivityBinding {
         if (1 == variableId) {
             setTabBar((MainActivityTabBar) variable);
         } else if (5 == variableId) {
-            setTabState((MainViewModel) variable);
+            setViewModel((MainViewModel) variable);
         } else {
             handled = false;
         }
@@ -102,8 +102,8 @@ public class MainScreenBinding extends MainActivityBinding {
     }
 
     @Override
-    public void setTabState(@Nullable final MainViewModel tabState) {
-        this.viewModel = tabState;
+    public void setViewModel(@Nullable final MainViewModel viewModel) {
+        this.viewModel = viewModel;
     }
 
     public void setTabBar(@Nullable final MainActivityTabBar tabBar) {

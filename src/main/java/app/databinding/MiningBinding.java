@@ -24,7 +24,7 @@ public abstract class MiningBinding extends ViewDataBinding {
 
 
     public final android.widget.TextView headerText;
-    public final android.widget.LinearLayout topPanel;
+    public final android.widget.LinearLayout usersCountLayout;
     public final android.widget.LinearLayout bottomPanel;
     public final androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout;
     public final com.syvaza.arc8.android.app.ui.view.LoadingView loadingView;
@@ -38,7 +38,7 @@ public abstract class MiningBinding extends ViewDataBinding {
      */
     protected MiningBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView headerText
-        , android.widget.LinearLayout topPanel
+        , android.widget.LinearLayout usersCountLayout
         , android.widget.LinearLayout bottomPanel
         , androidx.swiperefreshlayout.widget.SwipeRefreshLayout refreshLayout
         , com.syvaza.arc8.android.app.ui.view.LoadingView loadingView
@@ -49,7 +49,7 @@ public abstract class MiningBinding extends ViewDataBinding {
         // _localFieldCount is the number of observable fields tracked for change callbacks.
         super(_bindingComponent, _root, _localFieldCount);
         this.headerText = headerText;
-        this.topPanel = topPanel;
+        this.usersCountLayout = usersCountLayout;
         this.bottomPanel = bottomPanel;
         this.refreshLayout = refreshLayout;
         this.loadingView = loadingView;
@@ -58,7 +58,15 @@ public abstract class MiningBinding extends ViewDataBinding {
         this.footerPanel = footerPanel;
     }
 
+    public MiningFragment getFragment() {
+        return mFragment;
+    }
+
     public abstract void setFragment(@Nullable MiningFragment Fragment);
+
+    public MiningViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(@Nullable MiningViewModel ViewModel);
 }

@@ -6,10 +6,10 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 /**
- * Binds a MiningSlotViewModel and a MiningSessionFragment to a FrameLayout root with thirteen
+ * Binds a MiningSlotViewModel and a MiningSessionFragment to a FrameLayout root with fourteen
  * id-mapped views.
  */
-public class MiningSessionFragmentBinding extends MiningSessionFragmentBindingBase  {
+public class MiningSessionFragmentBinding extends FragmentMiningSessionBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -18,7 +18,7 @@ public class MiningSessionFragmentBinding extends MiningSessionFragmentBindingBa
     static {
         sIncludes = null;
         sViewsWithIds = new android.util.SparseIntArray();
-        // Uses slots 1 to 13 in order. The constructor reads them by number, so any change here
+        // Uses slots 1 to 14 in order. The constructor reads them by number, so any change here
         // must be mirrored in its casts.
         sViewsWithIds.put(2131362992, 1);
         sViewsWithIds.put(2131361894, 2);
@@ -33,6 +33,7 @@ public class MiningSessionFragmentBinding extends MiningSessionFragmentBindingBa
         sViewsWithIds.put(2131361899, 11);
         sViewsWithIds.put(2131363055, 12);
         sViewsWithIds.put(2131362768, 13);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.more_info_btn, 14);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -68,7 +69,7 @@ public class MiningSessionFragmentBinding extends MiningSessionFragmentBindingBa
             setFragment((com.syvaza.arc8.android.app.ui.fragment.MiningSessionFragment) variable);
         }
         else if (6 == variableId) {
-            setViewModel((app.viewmodel.MiningSlotViewModel) variable);
+            setVm((app.viewmodel.MiningSlotViewModel) variable);
         }
         else {
             variableSet = false;
@@ -82,8 +83,8 @@ public class MiningSessionFragmentBinding extends MiningSessionFragmentBindingBa
     }
 
     @Override
-    public void setViewModel(@Nullable app.viewmodel.MiningSlotViewModel ViewModel) {
-        this.viewModel = ViewModel;
+    public void setVm(@Nullable app.viewmodel.MiningSlotViewModel Vm) {
+        this.vm = Vm;
     }
 
     @Override
@@ -96,8 +97,8 @@ public class MiningSessionFragmentBinding extends MiningSessionFragmentBindingBa
     }
 
     public MiningSessionFragmentBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
-        // 14 slots: the root at 0 plus thirteen ids.
-        this(bindingComponent, root, mapBindings(bindingComponent, root, 14, sIncludes, sViewsWithIds));
+        // 15 slots: the root at 0 plus fourteen ids.
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
     private MiningSessionFragmentBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Arguments follow the superclass parameter order, not slot order: slot 2 comes first and
@@ -111,7 +112,8 @@ public class MiningSessionFragmentBinding extends MiningSessionFragmentBindingBa
             , (android.widget.ImageView) bindings[1], (android.widget.ImageView) bindings[7]
             , (android.widget.LinearLayout) bindings[12]
             , (com.syvaza.arc8.android.app.ui.view.common.TimerView) bindings[6]
-            , (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[9]);
+            , (android.widget.TextView) bindings[3], (android.widget.TextView) bindings[9]
+            , (android.view.View) bindings[14]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         // The root stays private in mboundView0 and is not passed to the superclass.
         this.mboundView0.setTag(null);

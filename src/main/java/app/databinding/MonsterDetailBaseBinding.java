@@ -30,10 +30,18 @@ public abstract class MonsterDetailBaseBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
+    public MonsterDetailFragment getDetailFragment() {
+        return mDetailFragment;
+    }
+
     /**
      * Callers holding only the base type set variables through these. Null is accepted.
      */
     public abstract void setDetailFragment(@Nullable MonsterDetailFragment detailFragment);
+
+    public MonsterViewModel getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setViewModel(@Nullable MonsterViewModel viewModel);
 }

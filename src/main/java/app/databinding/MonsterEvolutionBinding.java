@@ -25,14 +25,14 @@ public abstract class MonsterEvolutionBinding
 	public final ImageView avatarImage;
 	public final LinearLayout statsContainer;
 	public final LinearLayout actionsContainer;
-	public final ButtonView feedButton;
-	public final TextView nameLabel;
+	public final ButtonView closeBtn;
+	public final TextView name;
 	public final ProgressBar healthBar;
 	public final ProgressBar hungerBar;
 	public final TextView levelLabel;
 	public final TextView xpLabel;
 	public final ButtonView evolveButton;
-	public final LinearLayout foodContainer;
+	public final LinearLayout evolvedInfo;
 	public final LinearLayout evolutionContainer;
 	public final ProgressBar evolutionBar;
 	public final TextView evolutionLabel;
@@ -52,9 +52,9 @@ public abstract class MonsterEvolutionBinding
 	public final ProgressBar happinessBar;
 	public final TextView happinessValue;
 	public final MonsterFoodChartsView foodCharts;
-	public final TextView foodLabel;
-	public final ImageView monsterIcon;
-	public final LinearLayout sunContainer;
+	public final TextView duringDevelXText;
+	public final ImageView newPartImage;
+	public final LinearLayout newPartLayout;
 	public final TextView titleLabel;
 	public final TextView subtitleLabel;
 	public final ImageView closeIcon;
@@ -73,7 +73,7 @@ public abstract class MonsterEvolutionBinding
 	 * call is changed to match. All the fields are final, so they are assigned exactly once here
 	 * and cannot be rebound later.
 	 */
-	protected MonsterEvolutionBinding(Object component, View view, int localFields, ImageView avatarImage, LinearLayout statsContainer, LinearLayout actionsContainer, ButtonView feedButton, TextView nameLabel, ProgressBar healthBar, ProgressBar hungerBar, TextView levelLabel, TextView xpLabel, ButtonView evolveButton, LinearLayout foodContainer, LinearLayout evolutionContainer, ProgressBar evolutionBar, TextView evolutionLabel, LinearLayout bottomContainer, FragmentContainerView fragmentContainer, TextView priceLabel, TextView bonusLabel, ProgressBar strengthBar, ProgressBar agilityBar, ProgressBar intellectBar, ProgressBar vitalityBar, TextView strengthValue, TextView agilityValue, TextView intellectValue, TextView vitalityValue, ProgressBar energyBar, ProgressBar happinessBar, TextView happinessValue, MonsterFoodChartsView foodCharts, TextView foodLabel, ImageView monsterIcon, LinearLayout sunContainer, TextView titleLabel, TextView subtitleLabel, ImageView closeIcon, TextView closeLabel, SunBeamsView sunBeams, TextView footerLabel)
+	protected MonsterEvolutionBinding(Object component, View view, int localFields, ImageView avatarImage, LinearLayout statsContainer, LinearLayout actionsContainer, ButtonView closeBtn, TextView name, ProgressBar healthBar, ProgressBar hungerBar, TextView levelLabel, TextView xpLabel, ButtonView evolveButton, LinearLayout evolvedInfo, LinearLayout evolutionContainer, ProgressBar evolutionBar, TextView evolutionLabel, LinearLayout bottomContainer, FragmentContainerView fragmentContainer, TextView priceLabel, TextView bonusLabel, ProgressBar strengthBar, ProgressBar agilityBar, ProgressBar intellectBar, ProgressBar vitalityBar, TextView strengthValue, TextView agilityValue, TextView intellectValue, TextView vitalityValue, ProgressBar energyBar, ProgressBar happinessBar, TextView happinessValue, MonsterFoodChartsView foodCharts, TextView duringDevelXText, ImageView newPartImage, LinearLayout newPartLayout, TextView titleLabel, TextView subtitleLabel, ImageView closeIcon, TextView closeLabel, SunBeamsView sunBeams, TextView footerLabel)
 	{
 		// The view and localFields go to ViewDataBinding first. That must happen before any field
 		// assignment, as Java requires the super call to come first.
@@ -82,14 +82,14 @@ public abstract class MonsterEvolutionBinding
 		this.avatarImage = avatarImage;
 		this.statsContainer = statsContainer;
 		this.actionsContainer = actionsContainer;
-		this.feedButton = feedButton;
-		this.nameLabel = nameLabel;
+		this.closeBtn = closeBtn;
+		this.name = name;
 		this.healthBar = healthBar;
 		this.hungerBar = hungerBar;
 		this.levelLabel = levelLabel;
 		this.xpLabel = xpLabel;
 		this.evolveButton = evolveButton;
-		this.foodContainer = foodContainer;
+		this.evolvedInfo = evolvedInfo;
 		this.evolutionContainer = evolutionContainer;
 		this.evolutionBar = evolutionBar;
 		this.evolutionLabel = evolutionLabel;
@@ -109,9 +109,9 @@ public abstract class MonsterEvolutionBinding
 		this.happinessBar = happinessBar;
 		this.happinessValue = happinessValue;
 		this.foodCharts = foodCharts;
-		this.foodLabel = foodLabel;
-		this.monsterIcon = monsterIcon;
-		this.sunContainer = sunContainer;
+		this.duringDevelXText = duringDevelXText;
+		this.newPartImage = newPartImage;
+		this.newPartLayout = newPartLayout;
 		this.titleLabel = titleLabel;
 		this.subtitleLabel = subtitleLabel;
 		this.closeIcon = closeIcon;
@@ -120,10 +120,18 @@ public abstract class MonsterEvolutionBinding
 		this.footerLabel = footerLabel;
 	}
 
+	public ProviderHolder getHandler() {
+		return handler;
+	}
+
 	/**
 	 * Receives the variable that setVariable routes by id.
 	 */
 	public abstract void setHandler(ProviderHolder handler);
+
+	public MonsterEvolutionFragment getFragment() {
+		return fragment;
+	}
 
 	public abstract void setFragment(MonsterEvolutionFragment fragment);
 }

@@ -94,7 +94,7 @@ public class MonsterEvolutionBindingImpl
 	{
 		// Arguments follow the field order of MonsterEvolutionBinding, not index order. For
 		// example, avatarImage takes bindings[1], statsContainer takes bindings[12], and
-		// feedButton takes bindings[37]. Moving a slot in the static block means finding its cast
+		// closeBtn takes bindings[37]. Moving a slot in the static block means finding its cast
 		// here.
 		super(bindingComponent, root, 0, (ImageView)bindings[1], (LinearLayout)bindings[12], (LinearLayout)bindings[18], (ButtonView)bindings[37], (TextView)bindings[15], (ProgressBar)bindings[27], (ProgressBar)bindings[26], (TextView)bindings[21], (TextView)bindings[20], (ButtonView)bindings[17], (LinearLayout)bindings[19], (LinearLayout)bindings[38], (ProgressBar)bindings[39], (TextView)bindings[14], (LinearLayout)bindings[36], (FragmentContainerView)bindings[3], (TextView)bindings[29], (TextView)bindings[28], (ProgressBar)bindings[31], (ProgressBar)bindings[30], (ProgressBar)bindings[23], (ProgressBar)bindings[22], (TextView)bindings[25], (TextView)bindings[24], (TextView)bindings[33], (TextView)bindings[32], (ProgressBar)bindings[35], (ProgressBar)bindings[34], (TextView)bindings[13], (MonsterFoodChartsView)bindings[16], (TextView)bindings[5], (ImageView)bindings[7], (LinearLayout)bindings[6], (TextView)bindings[11], (TextView)bindings[9], (ImageView)bindings[8], (TextView)bindings[10], (SunBeamsView)bindings[2], (TextView)bindings[4]);
 
@@ -132,9 +132,9 @@ public class MonsterEvolutionBindingImpl
 
 		// Two entries are keyed by R.id constants from other packages rather than literal ids.
 		// Each key must still equal the id the view carries in the inflated layout.
-		sViewsWithIds.put(com.appsflyer.R.id.title, 4);
+		sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.title, 4);
 
-		sViewsWithIds.put(com.ironsource.sdk.mediation.R.id.name, 5);
+		sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.name, 5);
 
 		sViewsWithIds.put(2131363133, 6);
 

@@ -17,9 +17,9 @@ public abstract class MonsterLayoutBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  protected Monster mMonster;
+  protected Monster monster;
 
-  protected View mContainer;
+  protected View container;
 
   protected MonsterLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout statsLayout, TextView nameText) {

@@ -21,71 +21,79 @@ public abstract class MonsterStatsFragmentBinding extends ViewDataBinding {
 
   public final TextView partsTabText;
 
-  public final ImageView statsTabIcon;
+  public final ImageView rarityImage;
 
   public final TextView foodTabText;
 
-  public final LinearLayout foodTab;
+  public final LinearLayout monsterInfoBtn;
 
   public final FragmentContainerView container;
 
-  public final LinearLayout partsTab;
+  public final LinearLayout detailsButton;
 
-  public final ImageView partsTabIcon;
+  public final ImageView seasonIcon;
 
-  public final ImageView foodTabIcon;
+  public final ImageView rarityLayout;
 
   public final TextView nameText;
 
-  public final ImageView monsterIcon;
+  public final ImageView backgroundImage;
 
-  public final LinearLayout statsTab;
+  public final LinearLayout changeNameBtn;
 
-  public final TextView levelText;
+  public final TextView actionText;
 
   public final MonsterStatsView statsView;
 
-  public final TextView titleText;
+  public final TextView rarityText;
 
-  public final TextView subtitleText;
+  public final TextView seasonText;
 
-  public final LinearLayout footer;
+  public final LinearLayout actionContainer;
 
-  protected MonsterFoodStatsViewModel mViewModel;
+  protected MonsterFoodStatsViewModel viewModel;
 
-  protected MonsterStatsFragment mFragment;
+  protected MonsterStatsFragment fragment;
 
   /**
    * Many parameters share a type (seven TextViews, four ImageViews, four LinearLayouts) and are
    * not grouped by tab, so arguments swapped within a type still compile; keep this exact order.
    */
   protected MonsterStatsFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, TextView statsTabText, TextView partsTabText, ImageView statsTabIcon,
-      TextView foodTabText, LinearLayout foodTab, FragmentContainerView container,
-      LinearLayout partsTab, ImageView partsTabIcon, ImageView foodTabIcon, TextView nameText,
-      ImageView monsterIcon, LinearLayout statsTab, TextView levelText, MonsterStatsView statsView,
-      TextView titleText, TextView subtitleText, LinearLayout footer) {
+      int _localFieldCount, TextView statsTabText, TextView partsTabText, ImageView rarityImage,
+      TextView foodTabText, LinearLayout monsterInfoBtn, FragmentContainerView container,
+      LinearLayout detailsButton, ImageView seasonIcon, ImageView rarityLayout, TextView nameText,
+      ImageView backgroundImage, LinearLayout changeNameBtn, TextView actionText, MonsterStatsView statsView,
+      TextView rarityText, TextView seasonText, LinearLayout actionContainer) {
     super(_bindingComponent, _root, _localFieldCount);
     this.statsTabText = statsTabText;
     this.partsTabText = partsTabText;
-    this.statsTabIcon = statsTabIcon;
+    this.rarityImage = rarityImage;
     this.foodTabText = foodTabText;
-    this.foodTab = foodTab;
+    this.monsterInfoBtn = monsterInfoBtn;
     this.container = container;
-    this.partsTab = partsTab;
-    this.partsTabIcon = partsTabIcon;
-    this.foodTabIcon = foodTabIcon;
+    this.detailsButton = detailsButton;
+    this.seasonIcon = seasonIcon;
+    this.rarityLayout = rarityLayout;
     this.nameText = nameText;
-    this.monsterIcon = monsterIcon;
-    this.statsTab = statsTab;
-    this.levelText = levelText;
+    this.backgroundImage = backgroundImage;
+    this.changeNameBtn = changeNameBtn;
+    this.actionText = actionText;
     this.statsView = statsView;
-    this.titleText = titleText;
-    this.subtitleText = subtitleText;
-    this.footer = footer;
+    this.rarityText = rarityText;
+    this.seasonText = seasonText;
+    this.actionContainer = actionContainer;
+  }
+
+  public MonsterFoodStatsViewModel getViewModel() {
+    return viewModel;
   }
 
   public abstract void setViewModel(MonsterFoodStatsViewModel viewModel);
+
+  public MonsterStatsFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(MonsterStatsFragment fragment);
 }

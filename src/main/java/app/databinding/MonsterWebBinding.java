@@ -48,10 +48,18 @@ public abstract class MonsterWebBinding extends ViewDataBinding {
         this.webView = monsterWebView;
     }
 
+    public MonsterEvolutionPresenter getMonster() {
+        return mMonster;
+    }
+
     /**
      * Implementations decide how the presenter is stored and whether setting it triggers a rebind.
      */
     public abstract void setMonster(MonsterEvolutionPresenter presenter);
+
+    public MonsterFragment getWebOptions() {
+        return mWebOptions;
+    }
 
     public abstract void setWebOptions(MonsterFragment monsterFragment);
 }

@@ -49,7 +49,15 @@ public abstract class MultiAccountBinding extends ViewDataBinding {
         this.messageText = messageText;
     }
 
+    public MultiAccountViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable MultiAccountViewModel viewModel);
+
+    public MultiAccountFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable MultiAccountFragment fragment);
 }

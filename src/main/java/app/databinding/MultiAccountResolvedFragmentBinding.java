@@ -17,9 +17,9 @@ public abstract class MultiAccountResolvedFragmentBinding extends ViewDataBindin
 
   public final ButtonView actionButton;
 
-  protected MultiAccountResolvedViewModel mViewState;
+  protected MultiAccountResolvedViewModel viewState;
 
-  protected MultiAccountResolvedFragment mFragment;
+  protected MultiAccountResolvedFragment fragment;
 
   protected MultiAccountResolvedFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ButtonView actionButton) {
@@ -29,7 +29,15 @@ public abstract class MultiAccountResolvedFragmentBinding extends ViewDataBindin
     this.actionButton = actionButton;
   }
 
+  public MultiAccountResolvedFragment getFragment() {
+    return fragment;
+  }
+
   public abstract void setFragment(MultiAccountResolvedFragment fragment);
+
+  public MultiAccountResolvedViewModel getViewState() {
+    return viewState;
+  }
 
   public abstract void setViewState(MultiAccountResolvedViewModel viewState);
 }

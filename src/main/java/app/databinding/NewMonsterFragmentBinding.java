@@ -27,13 +27,13 @@ public abstract class NewMonsterFragmentBinding extends ViewDataBinding {
 
   public final LoadingScreenView loadingScreen;
 
-  public final ImageView icon;
+  public final ImageView monsterImage;
 
   public final TextView subtitle;
 
   public final EditTextView editText;
 
-  public final ImageView badgeImage;
+  public final ImageView refreshIcon;
 
   public final TextView description;
 
@@ -41,9 +41,9 @@ public abstract class NewMonsterFragmentBinding extends ViewDataBinding {
 
   public final FrameLayout container;
 
-  protected NewMonsterFragment mMonsterFragment;
+  protected NewMonsterFragment fragment;
 
-  protected MonsterViewModel2 mViewModel;
+  protected MonsterViewModel2 viewModel;
 
   /**
    * Subclasses pass their casts in this parameter order. Swapping two parameters of the same type,
@@ -51,23 +51,31 @@ public abstract class NewMonsterFragmentBinding extends ViewDataBinding {
    */
   protected NewMonsterFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, ButtonView button, TextView title, LoadingScreenView loadingScreen,
-      ImageView icon, TextView subtitle, EditTextView editText, ImageView badgeImage,
+      ImageView monsterImage, TextView subtitle, EditTextView editText, ImageView refreshIcon,
       TextView description, TextView footer, FrameLayout container) {
     super(_bindingComponent, _root, _localFieldCount);
     this.image = image;
     this.button = button;
     this.title = title;
     this.loadingScreen = loadingScreen;
-    this.icon = icon;
+    this.monsterImage = monsterImage;
     this.subtitle = subtitle;
     this.editText = editText;
-    this.badgeImage = badgeImage;
+    this.refreshIcon = refreshIcon;
     this.description = description;
     this.footer = footer;
     this.container = container;
   }
 
-  public abstract void setMonsterFragment(NewMonsterFragment monsterFragment);
+  public NewMonsterFragment getFragment() {
+    return fragment;
+  }
+
+  public abstract void setFragment(NewMonsterFragment monsterFragment);
+
+  public MonsterViewModel2 getViewModel() {
+    return viewModel;
+  }
 
   public abstract void setViewModel(MonsterViewModel2 viewModel);
 }

@@ -42,8 +42,8 @@ public class NewMonsterFragmentBinding2 extends NewMonsterFragmentBinding {
 		sViewsWithIds.put(R.id.btnContainer, 5);
 		// Ids from library R classes are looked up like the app's own. The layout must use exactly
 		// these ids for the views to land in slots 6 and 7.
-		sViewsWithIds.put(com.appsflyer.R.id.title, 6);
-		sViewsWithIds.put(com.drabenex.xmediator.core.R.id.description, 7);
+		sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.title, 6);
+		sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.description, 7);
 		sViewsWithIds.put(R.id.etMonsterName, 8);
 		sViewsWithIds.put(R.id.finalImage, 9);
 		sViewsWithIds.put(R.id.nextBtn, 10);

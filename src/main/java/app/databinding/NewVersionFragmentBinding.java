@@ -22,11 +22,11 @@ public abstract class NewVersionFragmentBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout introLayout;
     @NonNull
-    public final ButtonView nextButton;
+    public final ButtonView closeBtn;
     @NonNull
     public final LinearLayout changelogLayout;
     @NonNull
-    public final ButtonView updateButton;
+    public final ButtonView installApkButton;
     @NonNull
     public final VideoView videoView;
     protected UsersViewModel viewModel;
@@ -37,19 +37,27 @@ public abstract class NewVersionFragmentBinding extends ViewDataBinding {
      * arguments still compiles but binds the wrong views.
      */
     protected NewVersionFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            ButtonView skipButton, LinearLayout introLayout, ButtonView nextButton,
-            LinearLayout changelogLayout, ButtonView updateButton, VideoView videoView
+            ButtonView skipButton, LinearLayout introLayout, ButtonView closeBtn,
+            LinearLayout changelogLayout, ButtonView installApkButton, VideoView videoView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.skipButton = skipButton;
         this.introLayout = introLayout;
-        this.nextButton = nextButton;
+        this.closeBtn = closeBtn;
         this.changelogLayout = changelogLayout;
-        this.updateButton = updateButton;
+        this.installApkButton = installApkButton;
         this.videoView = videoView;
     }
 
+    public UsersViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable UsersViewModel viewModel);
+
+    public NewVersionFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable NewVersionFragment fragment);
 }

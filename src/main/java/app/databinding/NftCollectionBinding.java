@@ -17,9 +17,9 @@ public abstract class NftCollectionBinding extends ViewDataBinding {
 
   public final FrameLayout container;
 
-  protected NftCollection mCollection;
+  protected NftCollection collection;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected NftCollectionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       CollectionView collectionView, FrameLayout container) {

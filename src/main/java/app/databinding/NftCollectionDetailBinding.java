@@ -33,11 +33,11 @@ public abstract class NftCollectionDetailBinding extends ViewDataBinding {
 
     public final androidx.recyclerview.widget.RecyclerView list;
 
-    protected NftCollectionViewModel mViewModel;
+    protected NftCollectionViewModel viewModel;
 
-    protected NftCollectionDetailFragment mFragment;
+    protected NftCollectionDetailFragment fragment;
 
-    protected NftCollection mCollection;
+    protected NftCollection collection;
 
     /**
      * Subclass constructors must pass the seven views in exactly this parameter order. Each is
@@ -54,9 +54,21 @@ public abstract class NftCollectionDetailBinding extends ViewDataBinding {
         this.list = list;
     }
 
+    public NftCollectionViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(NftCollectionViewModel ViewModel);
 
+    public NftCollectionDetailFragment getFragment() {
+        return fragment;
+    }
+
     public abstract void setFragment(NftCollectionDetailFragment Fragment);
+
+    public NftCollection getCollection() {
+        return collection;
+    }
 
     /**
      * The collection is a separate variable from the view model and fragment, stored in

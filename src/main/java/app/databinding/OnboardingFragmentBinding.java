@@ -18,21 +18,21 @@ import app.viewmodel.LogEventViewModel2;
  * returns.
  */
 public abstract class OnboardingFragmentBinding extends ViewDataBinding {
-  public final ButtonView mPrimaryButton;
+  public final ButtonView primaryButton;
 
-  public final TextView mTitle;
+  public final TextView title;
 
-  public final ImageView mIcon;
+  public final ImageView icon;
 
-  public final LinearLayout mContainer;
+  public final LinearLayout welcomeLayout;
 
-  public final TextView mSubtitle;
+  public final TextView subtitle;
 
-  public final TextView mDescription;
+  public final TextView description;
 
-  public final ButtonView mSecondaryButton;
+  public final ButtonView secondaryButton;
 
-  public final FrameLayout mRoot;
+  public final FrameLayout skipBtn;
 
   /**
    * Set through setFragment and setPresenter, which a subclass implements.
@@ -46,20 +46,28 @@ public abstract class OnboardingFragmentBinding extends ViewDataBinding {
    * of order still compiles, but binds the wrong views.
    */
   protected OnboardingFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonView mPrimaryButton, TextView mTitle, ImageView mIcon, LinearLayout mContainer,
-      TextView mSubtitle, TextView mDescription, ButtonView mSecondaryButton, FrameLayout mRoot) {
+      ButtonView primaryButton, TextView title, ImageView icon, LinearLayout welcomeLayout,
+      TextView subtitle, TextView description, ButtonView secondaryButton, FrameLayout skipBtn) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.mPrimaryButton = mPrimaryButton;
-    this.mTitle = mTitle;
-    this.mIcon = mIcon;
-    this.mContainer = mContainer;
-    this.mSubtitle = mSubtitle;
-    this.mDescription = mDescription;
-    this.mSecondaryButton = mSecondaryButton;
-    this.mRoot = mRoot;
+    this.primaryButton = primaryButton;
+    this.title = title;
+    this.icon = icon;
+    this.welcomeLayout = welcomeLayout;
+    this.subtitle = subtitle;
+    this.description = description;
+    this.secondaryButton = secondaryButton;
+    this.skipBtn = skipBtn;
+  }
+
+  public OnboardingFragment getFragment() {
+    return mFragment;
   }
 
   public abstract void setFragment(OnboardingFragment fragment);
+
+  public LogEventViewModel2 getPresenter() {
+    return mPresenter;
+  }
 
   public abstract void setPresenter(LogEventViewModel2 presenter);
 }

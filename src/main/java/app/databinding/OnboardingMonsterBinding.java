@@ -37,7 +37,7 @@ public abstract class OnboardingMonsterBinding extends ViewDataBinding {
 
   @NonNull public final TextView subtitle;
 
-  @NonNull public final LinearLayout contentLayout;
+  @NonNull public final LinearLayout tooltipLayout;
 
   protected OnboardingMonsterFragment mFragment;
 
@@ -50,7 +50,7 @@ public abstract class OnboardingMonsterBinding extends ViewDataBinding {
   protected OnboardingMonsterBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, ButtonView actionButton, TextView description, ImageView badgeImage,
       ImageView coinImage, ImageView closeImage, ImageView arrowImage, TextView title,
-      TextView subtitle, LinearLayout contentLayout) {
+      TextView subtitle, LinearLayout tooltipLayout) {
     super(_bindingComponent, _root, _localFieldCount);
     this.icon = icon;
     this.actionButton = actionButton;
@@ -61,13 +61,21 @@ public abstract class OnboardingMonsterBinding extends ViewDataBinding {
     this.arrowImage = arrowImage;
     this.title = title;
     this.subtitle = subtitle;
-    this.contentLayout = contentLayout;
+    this.tooltipLayout = tooltipLayout;
+  }
+
+  public OnboardingMonsterFragment getFragment() {
+    return mFragment;
   }
 
   /**
    * Both setters accept null.
    */
   public abstract void setFragment(@Nullable OnboardingMonsterFragment fragment);
+
+  public LogEventViewModel getViewModel() {
+    return mViewModel;
+  }
 
   public abstract void setViewModel(@Nullable LogEventViewModel viewModel);
 }

@@ -24,7 +24,7 @@ public class OnboardingMonsterBindingImpl extends OnboardingMonsterBinding  {
         // the others, because a repeated key in a SparseIntArray replaces the earlier slot and
         // leaves one view unmapped.
         sViewsWithIds.put(R.id.title, 2);
-        sViewsWithIds.put(com.drabenex.xmediator.core.R.id.description, 3);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.description, 3);
         sViewsWithIds.put(2131362388, 4);
         sViewsWithIds.put(2131362424, 5);
         sViewsWithIds.put(2131363147, 6);

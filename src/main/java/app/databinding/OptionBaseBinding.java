@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class OptionBaseBinding extends ViewDataBinding {
 
     public final LinearLayout container;
-    protected Boolean mEnabled;
-    protected View mAnchor;
+    protected Boolean enabled;
+    protected View anchor;
 
     protected OptionBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container

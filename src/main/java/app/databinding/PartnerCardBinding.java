@@ -23,9 +23,9 @@ public abstract class PartnerCardBinding extends ViewDataBinding {
 
   public final ImageView avatarView;
 
-  protected Partner mPartner;
+  protected Partner partner;
 
-  protected View mView;
+  protected View actionView;
 
   protected PartnerCardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View backgroundView, CardView cardView, TextView nameView, ImageView avatarView) {

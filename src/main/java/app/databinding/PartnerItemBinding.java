@@ -13,9 +13,9 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 public abstract class PartnerItemBinding extends ViewDataBinding {
   public final ButtonView button;
 
-  protected Partner mPartner;
+  protected Partner partner;
 
-  protected View mRoot;
+  protected View root;
 
   protected PartnerItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ButtonView button) {

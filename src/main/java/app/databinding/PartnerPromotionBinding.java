@@ -19,7 +19,7 @@ public abstract class PartnerPromotionBinding extends ViewDataBinding {
 
   protected PartnerPromotion promotion;
 
-  protected View itemView;
+  protected View rootView;
 
   protected PartnerPromotionBinding(Object _bindingComponent, View _root, int _localFieldCount,
       PromotionView promotionView, FrameLayout container) {

@@ -19,9 +19,9 @@ public abstract class PartnerPromotionDetailBinding extends ViewDataBinding {
     /**
      * Set only by the subclass setters, and null until those run. This class never reads them.
      */
-    protected PartnerPromotionDetailFragment mFragment;
-    protected PartnerHomeViewModel mViewModel;
-    protected PartnerPromotion mPartner;
+    protected PartnerPromotionDetailFragment fragment;
+    protected PartnerHomeViewModel viewModel;
+    protected PartnerPromotion partner;
 
 
     public final android.widget.LinearLayout contentPanel;
@@ -36,7 +36,7 @@ public abstract class PartnerPromotionDetailBinding extends ViewDataBinding {
     public final androidx.core.widget.NestedScrollView scrollView;
     public final com.syvaza.arc8.android.app.ui.view.partner.PartnerView partnerView;
     public final com.syvaza.arc8.android.app.ui.view.common.PrizePoolView prizePoolView;
-    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView joinButton;
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView projectWebsiteBtn;
     public final android.widget.TextView descriptionText;
     public final android.widget.TextView statusText;
 
@@ -58,7 +58,7 @@ public abstract class PartnerPromotionDetailBinding extends ViewDataBinding {
         , androidx.core.widget.NestedScrollView scrollView
         , com.syvaza.arc8.android.app.ui.view.partner.PartnerView partnerView
         , com.syvaza.arc8.android.app.ui.view.common.PrizePoolView prizePoolView
-        , com.syvaza.arc8.android.app.ui.view.common.ButtonView joinButton
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView projectWebsiteBtn
         , android.widget.TextView descriptionText
         , android.widget.TextView statusText
     ) {
@@ -76,9 +76,13 @@ public abstract class PartnerPromotionDetailBinding extends ViewDataBinding {
         this.scrollView = scrollView;
         this.partnerView = partnerView;
         this.prizePoolView = prizePoolView;
-        this.joinButton = joinButton;
+        this.projectWebsiteBtn = projectWebsiteBtn;
         this.descriptionText = descriptionText;
         this.statusText = statusText;
+    }
+
+    public PartnerPromotionDetailFragment getFragment() {
+        return fragment;
     }
 
     /**
@@ -87,7 +91,15 @@ public abstract class PartnerPromotionDetailBinding extends ViewDataBinding {
      */
     public abstract void setFragment(@Nullable PartnerPromotionDetailFragment Fragment);
 
+    public PartnerPromotion getPartner() {
+        return partner;
+    }
+
     public abstract void setPartner(@Nullable PartnerPromotion Partner);
 
-    public abstract void setViewModel(@Nullable PartnerHomeViewModel ViewModel);
+    public PartnerHomeViewModel getVm() {
+        return viewModel;
+    }
+
+    public abstract void setVm(@Nullable PartnerHomeViewModel ViewModel);
 }

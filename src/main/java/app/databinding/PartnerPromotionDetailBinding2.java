@@ -119,7 +119,7 @@ public class PartnerPromotionDetailBinding2 extends PartnerPromotionDetailBindin
         } else if (2 == variableId) {
             setFragment((com.syvaza.arc8.android.app.ui.fragment.PartnerPromotionDetailFragment) variable);
         } else if (6 == variableId) {
-            setViewModel((app.viewmodel.PartnerHomeViewModel) variable);
+            setVm((app.viewmodel.PartnerHomeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -144,7 +144,7 @@ public class PartnerPromotionDetailBinding2 extends PartnerPromotionDetailBindin
     }
 
     @Override
-    public void setViewModel(@Nullable app.viewmodel.PartnerHomeViewModel ViewModel) {
+    public void setVm(@Nullable app.viewmodel.PartnerHomeViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 

@@ -16,7 +16,7 @@ import app.viewmodel.HomeViewModel;
  * Binds the play screen layout. Only the fragment updates a view, the top padding of topView; the
  * view model is stored but sets no dirty bit.
  */
-public class PlayScreenBinding extends PlayScreenBindingBase  {
+public class PlayScreenBinding extends FragmentPlayBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -131,7 +131,7 @@ public class PlayScreenBinding extends PlayScreenBindingBase  {
             setFragment((app.navigation.PlayFragment) variable);
         }
         else if (6 == variableId) {
-            setViewModel((app.viewmodel.HomeViewModel) variable);
+            setVm((app.viewmodel.HomeViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -150,9 +150,9 @@ public class PlayScreenBinding extends PlayScreenBindingBase  {
     }
 
     @Override
-    public void setViewModel(@Nullable HomeViewModel ViewModel) {
+    public void setVm(@Nullable HomeViewModel Vm) {
         // Sets no dirty bit, so a new view model on its own causes no rebind.
-        this.viewModel = ViewModel;
+        this.vm = Vm;
     }
 
     @Override

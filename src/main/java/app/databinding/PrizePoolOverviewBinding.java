@@ -26,7 +26,15 @@ public abstract class PrizePoolOverviewBinding extends androidx.databinding.View
     @Nullable
     protected DynamicPrizePoolOverviewFragment fragment;
 
+    public PrizePoolViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable PrizePoolViewModel ViewModel);
+
+    public DynamicPrizePoolOverviewFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable DynamicPrizePoolOverviewFragment Fragment);
 

@@ -14,12 +14,12 @@ import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import app.viewmodel.ProfileViewModel;
 
 /**
- * Base for the profile screen. It exposes the card, frame, loading view and list. The view model
- * and fragment are stored by subclasses.
+ * Base for the profile screen. It exposes the card (editBtn), frame, loading view and list. The
+ * view model and fragment are stored by subclasses.
  */
 public abstract class ProfileBaseBinding extends ViewDataBinding {
 
-    public final CardView card;
+    public final CardView editBtn;
     public final FrameLayout frame;
     public final LoadingView loadingView;
     public final RecyclerView recyclerView;
@@ -27,13 +27,17 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
     protected ProfileFragment mFragment;
 
     protected ProfileBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
-        , CardView card, FrameLayout frame, LoadingView loadingView, RecyclerView recyclerView
+        , CardView editBtn, FrameLayout frame, LoadingView loadingView, RecyclerView recyclerView
     ) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.card = card;
+        this.editBtn = editBtn;
         this.frame = frame;
         this.loadingView = loadingView;
         this.recyclerView = recyclerView;
+    }
+
+    public ProfileViewModel getViewModel() {
+        return mViewModel;
     }
 
     /**
@@ -41,6 +45,10 @@ public abstract class ProfileBaseBinding extends ViewDataBinding {
      * accepted.
      */
     public abstract void setViewModel(@Nullable ProfileViewModel viewModel);
+
+    public ProfileFragment getFragment() {
+        return mFragment;
+    }
 
     public abstract void setFragment(@Nullable ProfileFragment fragment);
 }

@@ -41,7 +41,7 @@ public class ProfileBinding extends ProfileBaseBinding  {
     private final CoordinatorLayout rootLayout;
 
     private ProfileBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
-        // Arguments follow the parent's order (card, frame, loading view, list), not slot order.
+        // Arguments follow the parent's order (editBtn, frame, loading view, list), not slot order.
         // Each cast must match the view at that id.
         super(bindingComponent, root, 0
                 , (CardView) bindings[3]

@@ -16,10 +16,10 @@ import app.viewmodel.HomeViewModel2;
  */
 public abstract class ProgressBinding extends ViewDataBinding {
     @Bindable
-    protected HomeViewModel2 mModel;
+    protected HomeViewModel2 model;
 
     @Bindable
-    protected HomeFragment3 mState;
+    protected HomeFragment3 state;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -30,6 +30,10 @@ public abstract class ProgressBinding extends ViewDataBinding {
     protected ProgressBinding(Object obj, View view, int i, ProgressBar progressBar2) {
         super(obj, view, i);
         this.progressBar = progressBar2;
+    }
+
+    public HomeViewModel2 getModel() {
+        return model;
     }
 
     public abstract void setModel(HomeViewModel2 homeViewModel2);

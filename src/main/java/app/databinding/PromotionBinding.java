@@ -36,7 +36,7 @@ public class PromotionBinding extends PartnerPromotionBinding {
         // Slot 1 must be a PromotionView and slot 0 a FrameLayout, or the casts throw.
         super(bindingComponent, root, 0, (PromotionView) bindings[1], (FrameLayout) bindings[0]);
 
-        this.mboundView0.setTag(null);
+        this.container.setTag(null);
 
         setRootTag(root);
         invalidateAll();

@@ -33,7 +33,15 @@ public abstract class PublicProfileBinding
 		this.list = list;
 	}
 
+	public UserViewModel2 getHandler() {
+		return handler;
+	}
+
 	public abstract void setHandler(UserViewModel2 handler);
+
+	public PublicProfileFragment getFragment() {
+		return fragment;
+	}
 
 	public abstract void setFragment(PublicProfileFragment fragment);
 }

@@ -28,54 +28,62 @@ public abstract class ReceiveCryptoBinding extends ViewDataBinding {
     protected ReceiveCryptoFragment mFragment;
 
     @NonNull
-    public final LinearLayout addressLayout;
+    public final LinearLayout copyLayout;
 
     @NonNull
     public final TextView addressText;
 
     @NonNull
-    public final LinearLayout amountLayout;
+    public final LinearLayout howToGetGBotRow;
 
     @NonNull
     public final ButtonView copyButton;
 
     @NonNull
-    public final BigInfoButtonView infoButton;
+    public final BigInfoButtonView infoBtn;
 
     @NonNull
-    public final LoadingView loadingView;
+    public final LoadingView progress;
 
     @NonNull
-    public final ImageView qrCode;
+    public final ImageView qrCodeImage;
 
     @NonNull
-    public final LinearLayout rootLayout;
+    public final LinearLayout contentLayout;
 
     @NonNull
-    public final ButtonView sendButton;
+    public final ButtonView copyAddressBtn;
 
     /**
      * Three LinearLayout and two ButtonView arguments share a type, so swapping them still
-     * compiles. Order matters: linearLayout is rootLayout, linearLayout2 amountLayout,
-     * linearLayout3 addressLayout, buttonView sendButton, buttonView2 copyButton.
+     * compiles. Order matters: linearLayout is contentLayout, linearLayout2 howToGetGBotRow,
+     * linearLayout3 copyLayout, buttonView copyAddressBtn, buttonView2 copyButton.
      */
-    protected ReceiveCryptoBinding(Object obj, View view, int i2, LinearLayout linearLayout, ButtonView buttonView, LinearLayout linearLayout2, BigInfoButtonView bigInfoButtonView, LinearLayout linearLayout3, LoadingView loadingView, ImageView imageView, ButtonView buttonView2, TextView textView) {
+    protected ReceiveCryptoBinding(Object obj, View view, int i2, LinearLayout linearLayout, ButtonView buttonView, LinearLayout linearLayout2, BigInfoButtonView bigInfoButtonView, LinearLayout linearLayout3, LoadingView progress, ImageView imageView, ButtonView buttonView2, TextView textView) {
         super(obj, view, i2);
-        this.rootLayout = linearLayout;
-        this.sendButton = buttonView;
-        this.amountLayout = linearLayout2;
-        this.infoButton = bigInfoButtonView;
-        this.addressLayout = linearLayout3;
-        this.loadingView = loadingView;
-        this.qrCode = imageView;
+        this.contentLayout = linearLayout;
+        this.copyAddressBtn = buttonView;
+        this.howToGetGBotRow = linearLayout2;
+        this.infoBtn = bigInfoButtonView;
+        this.copyLayout = linearLayout3;
+        this.progress = progress;
+        this.qrCodeImage = imageView;
         this.copyButton = buttonView2;
         this.addressText = textView;
+    }
+
+    public WalletViewModel4 getCryptoModel() {
+        return mCryptoModel;
     }
 
     /**
      * Both setters accept null, which leaves the variable unset.
      */
     public abstract void setCryptoModel(@Nullable WalletViewModel4 walletViewModel4);
+
+    public ReceiveCryptoFragment getFragment() {
+        return mFragment;
+    }
 
     public abstract void setFragment(@Nullable ReceiveCryptoFragment receiveCryptoFragment);
 }

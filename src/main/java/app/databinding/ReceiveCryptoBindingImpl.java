@@ -94,8 +94,8 @@ public class ReceiveCryptoBindingImpl extends ReceiveCryptoBinding {
     }
 
     private ReceiveCryptoBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {
-        // Slot order differs from field order. Slot 2 is rootLayout, 9 sendButton, 6 amountLayout,
-        // 4 infoButton, 3 addressLayout, 1 loadingView, 5 qrCode, 8 copyButton and 7 addressText.
+        // Slot order differs from field order. Slot 2 is contentLayout, 9 copyAddressBtn, 6 howToGetGBotRow,
+        // 4 infoBtn, 3 copyLayout, 1 progress, 5 qrCodeImage, 8 copyButton and 7 addressText.
         super(dataBindingComponent, view, 0, (LinearLayout) objArr[2], (ButtonView) objArr[9], (LinearLayout) objArr[6], (BigInfoButtonView) objArr[4], (LinearLayout) objArr[3], (LoadingView) objArr[1], (ImageView) objArr[5], (ButtonView) objArr[8], (TextView) objArr[7]);
         // Replaced by invalidateAll below, which leaves only bit 2 set.
         this.mDirtyFlags = -1;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
  */
 public abstract class RecyclerBinding2 extends ViewDataBinding {
     @Bindable
-    protected boolean mLoading;
+    protected boolean loading;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     @NonNull
     public final RecyclerView recyclerView;

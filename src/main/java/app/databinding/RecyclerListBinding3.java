@@ -15,9 +15,9 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected ArrayList items;
+    protected ArrayList mItems;
 
-    protected View rootView;
+    protected View mOnClickView;
 
     protected RecyclerListBinding3(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -18,9 +18,9 @@ public abstract class ReportedIssuesFragmentBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  protected ReportedIssuesViewModel mViewModel;
+  protected ReportedIssuesViewModel viewModel;
 
-  protected ReportedIssuesFragment mFragment;
+  protected ReportedIssuesFragment fragment;
 
   protected ReportedIssuesFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ActionBar actionBar, RecyclerView recyclerView) {
@@ -29,7 +29,15 @@ public abstract class ReportedIssuesFragmentBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
+  public ReportedIssuesViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(ReportedIssuesViewModel viewModel);
+
+  public ReportedIssuesFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(ReportedIssuesFragment fragment);
 }

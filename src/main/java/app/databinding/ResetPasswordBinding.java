@@ -44,7 +44,15 @@ public abstract class ResetPasswordBinding extends ViewDataBinding {
         this.submitButton = submitButton;
     }
 
+    public EmailCheckViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable EmailCheckViewModel viewModel);
+
+    public ResetPasswordFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable ResetPasswordFragment fragment);
 }

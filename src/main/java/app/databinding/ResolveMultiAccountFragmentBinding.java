@@ -17,27 +17,35 @@ import app.viewmodel.ResolveMultiAccountViewModel;
  */
 public abstract class ResolveMultiAccountFragmentBinding extends ViewDataBinding {
 
-  public final ImageView iconView;
+  public final ImageView avatar;
 
   public final TextView titleView;
 
   public final SlideToConfirmView slideToConfirmView;
 
-  protected ResolveMultiAccountViewModel mViewState;
+  protected ResolveMultiAccountViewModel viewState;
 
-  protected ResolveMultiAccountFragment mFragment;
+  protected ResolveMultiAccountFragment fragment;
 
   protected ResolveMultiAccountFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, ImageView iconView, TextView titleView,
+      int _localFieldCount, ImageView avatar, TextView titleView,
       SlideToConfirmView slideToConfirmView) {
     // The constructor only stores views that the subclass has already cast.
     super(_bindingComponent, _root, _localFieldCount);
-    this.iconView = iconView;
+    this.avatar = avatar;
     this.titleView = titleView;
     this.slideToConfirmView = slideToConfirmView;
   }
 
+  public ResolveMultiAccountFragment getFragment() {
+    return fragment;
+  }
+
   public abstract void setFragment(ResolveMultiAccountFragment fragment);
+
+  public ResolveMultiAccountViewModel getViewState() {
+    return viewState;
+  }
 
   public abstract void setViewState(ResolveMultiAccountViewModel viewState);
 }

@@ -20,8 +20,8 @@ public abstract class RewardBaseBinding extends ViewDataBinding {
     public final ImageView icon;
     public final RewardView reward;
     public final TextView label;
-    protected WsActivity mActivity;
-    protected View mAnchor;
+    protected WsActivity activity;
+    protected View anchor;
 
     protected RewardBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , FrameLayout frame, ImageView icon, RewardView reward, TextView label

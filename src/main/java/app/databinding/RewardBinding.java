@@ -25,9 +25,9 @@ public abstract class RewardBinding extends ViewDataBinding {
 
   @NonNull public final TextView amountText;
 
-  @Nullable protected View mContainer;
+  @Nullable protected View container;
 
-  @Nullable protected TopEarner mModel;
+  @Nullable protected TopEarner model;
 
   protected RewardBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView icon, RewardView rewardView, View divider, TextView amountText) {

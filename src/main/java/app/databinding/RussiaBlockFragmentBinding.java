@@ -12,9 +12,9 @@ import app.viewmodel.NoDepsServiceD;
  * Holds only the fragment and view model variables. This binding exposes no views as fields.
  */
 public abstract class RussiaBlockFragmentBinding extends ViewDataBinding {
-  protected RussiaBlockFragment mRussiaFragment;
+  protected RussiaBlockFragment fragment;
 
-  protected RussiaBlockViewModel mViewModel;
+  protected RussiaBlockViewModel viewModel;
 
   /**
    * The only argument passed on is the local field count, since there are no views to store.
@@ -24,7 +24,15 @@ public abstract class RussiaBlockFragmentBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
   }
 
-  public abstract void setRussiaFragment(RussiaBlockFragment russiaFragment);
+  public RussiaBlockFragment getFragment() {
+    return fragment;
+  }
+
+  public abstract void setFragment(RussiaBlockFragment russiaFragment);
+
+  public RussiaBlockViewModel getViewModel() {
+    return viewModel;
+  }
 
   public abstract void setViewModel(RussiaBlockViewModel viewModel);
 }

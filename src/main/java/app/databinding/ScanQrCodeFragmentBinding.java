@@ -22,7 +22,7 @@ public abstract class ScanQrCodeFragmentBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout scanFrame;
     @NonNull
-    public final ButtonView flashButton;
+    public final ButtonView uploadQrCodeBtn;
     /**
      * Only viewModel has an abstract setter in this class; fragment has none here.
      */
@@ -30,12 +30,16 @@ public abstract class ScanQrCodeFragmentBinding extends ViewDataBinding {
     protected ScanQrCodeFragment fragment;
 
     protected ScanQrCodeFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            PreviewView cameraPreview, FrameLayout scanFrame, ButtonView flashButton
+            PreviewView cameraPreview, FrameLayout scanFrame, ButtonView uploadQrCodeBtn
     ) {
         super(_bindingComponent, _root, _localFieldCount);
         this.cameraPreview = cameraPreview;
         this.scanFrame = scanFrame;
-        this.flashButton = flashButton;
+        this.uploadQrCodeBtn = uploadQrCodeBtn;
+    }
+
+    public CameraProviderViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(@Nullable CameraProviderViewModel viewModel);

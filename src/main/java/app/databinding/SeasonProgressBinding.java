@@ -21,46 +21,55 @@ import app.viewmodel.SeasonViewModel;
  */
 public abstract class SeasonProgressBinding extends ViewDataBinding {
 
-    public final LinearLayout root;
+    public final LinearLayout contentView;
 
-    public final ButtonView button;
+    public final ButtonView passButton;
 
-    public final FrameLayout container;
+    public final FrameLayout passBanner;
 
-    public final LoadingView loading;
+    public final LoadingView loadingView;
 
-    public final TextView title;
+    public final TextView seasonName;
 
-    public final ImageView icon;
+    public final ImageView seasonImage;
 
-    public final TextView subtitle;
+    public final TextView seasonEndTime;
 
-    public final androidx.recyclerview.widget.RecyclerView list;
+    public final androidx.recyclerview.widget.RecyclerView recyclerView;
 
-    public final SeasonProgressView seasonProgress;
+    public final SeasonProgressView progressView;
 
-    protected SeasonViewModel mViewModel;
+    protected SeasonViewModel viewModel;
 
-    protected SeasonProgressFragment mFragment;
+    protected SeasonProgressFragment fragment;
 
     /**
-     * Views must be passed in this parameter order: root, button, container, loading, title, icon,
-     * subtitle, list, progress. Several share a type, so a swap compiles silently.
+     * Views must be passed in this parameter order: contentView, passButton, passBanner, loadingView,
+     * seasonName, seasonImage, seasonEndTime, recyclerView, progressView. Several share a type, so a
+     * swap compiles silently.
      */
-    protected SeasonProgressBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout root, ButtonView button, FrameLayout container, LoadingView loading, TextView title, ImageView icon, TextView subtitle, androidx.recyclerview.widget.RecyclerView list, SeasonProgressView seasonProgress) {
+    protected SeasonProgressBinding(Object _bindingComponent, View _root, int _localFieldCount, LinearLayout contentView, ButtonView passButton, FrameLayout passBanner, LoadingView loadingView, TextView seasonName, ImageView seasonImage, TextView seasonEndTime, androidx.recyclerview.widget.RecyclerView recyclerView, SeasonProgressView progressView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.root = root;
-        this.button = button;
-        this.container = container;
-        this.loading = loading;
-        this.title = title;
-        this.icon = icon;
-        this.subtitle = subtitle;
-        this.list = list;
-        this.seasonProgress = seasonProgress;
+        this.contentView = contentView;
+        this.passButton = passButton;
+        this.passBanner = passBanner;
+        this.loadingView = loadingView;
+        this.seasonName = seasonName;
+        this.seasonImage = seasonImage;
+        this.seasonEndTime = seasonEndTime;
+        this.recyclerView = recyclerView;
+        this.progressView = progressView;
+    }
+
+    public SeasonViewModel getViewModel() {
+        return viewModel;
     }
 
     public abstract void setViewModel(SeasonViewModel ViewModel);
+
+    public com.syvaza.arc8.android.app.ui.fragment.SeasonProgressFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(com.syvaza.arc8.android.app.ui.fragment.SeasonProgressFragment Fragment);
 

@@ -39,7 +39,15 @@ public abstract class SelectGameFragmentBinding extends ViewDataBinding {
     this.mLoadingView = mLoadingView;
   }
 
+  public SelectGameFragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setFragment(SelectGameFragment fragment);
+
+  public GamesViewModel getPresenter() {
+    return mPresenter;
+  }
 
   public abstract void setPresenter(GamesViewModel presenter);
 }

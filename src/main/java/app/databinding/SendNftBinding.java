@@ -19,26 +19,26 @@ public abstract class SendNftBinding extends ViewDataBinding {
     /**
      * Assigned only by subclass setters, and null until then. This class never reads them.
      */
-    protected SendNFTFragment mFragment;
-    protected WalletViewModel2 mViewModel;
-    protected GBot mBot;
+    protected SendNFTFragment fragment;
+    protected WalletViewModel2 viewModel;
+    protected GBot bot;
 
 
     public final android.widget.TextView titleText;
     public final android.widget.TextView balanceText;
-    public final android.widget.FrameLayout frameTop;
+    public final android.widget.FrameLayout dropDownBtn;
     public final com.syvaza.arc8.android.app.ui.view.common.WalletAddressView walletAddressView;
     public final android.widget.LinearLayout panel;
-    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView sendButton;
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView continueBtn;
     public final android.widget.FrameLayout frameBottom;
-    public final android.widget.ImageView iconImage;
+    public final android.widget.ImageView infoBtn;
     /**
      * The edit field and its TextInputLayout wrapper are kept as separate fields, so each can be
      * reached directly.
      */
-    public final com.google.android.material.textfield.TextInputEditText addressInput;
+    public final com.google.android.material.textfield.TextInputEditText editText;
     public final android.widget.ImageView qrImage;
-    public final android.widget.ImageView scanImage;
+    public final android.widget.ImageView scanQrCode;
     public final com.syvaza.arc8.android.app.ui.view.common.TextWithBackgroundView amountView;
     public final com.syvaza.arc8.android.app.ui.view.LoadingScreenView loadingScreen;
     public final android.widget.ImageView nftImage;
@@ -54,15 +54,15 @@ public abstract class SendNftBinding extends ViewDataBinding {
     protected SendNftBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.TextView titleText
         , android.widget.TextView balanceText
-        , android.widget.FrameLayout frameTop
+        , android.widget.FrameLayout dropDownBtn
         , com.syvaza.arc8.android.app.ui.view.common.WalletAddressView walletAddressView
         , android.widget.LinearLayout panel
-        , com.syvaza.arc8.android.app.ui.view.common.ButtonView sendButton
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView continueBtn
         , android.widget.FrameLayout frameBottom
-        , android.widget.ImageView iconImage
-        , com.google.android.material.textfield.TextInputEditText addressInput
+        , android.widget.ImageView infoBtn
+        , com.google.android.material.textfield.TextInputEditText editText
         , android.widget.ImageView qrImage
-        , android.widget.ImageView scanImage
+        , android.widget.ImageView scanQrCode
         , com.syvaza.arc8.android.app.ui.view.common.TextWithBackgroundView amountView
         , com.syvaza.arc8.android.app.ui.view.LoadingScreenView loadingScreen
         , android.widget.ImageView nftImage
@@ -73,15 +73,15 @@ public abstract class SendNftBinding extends ViewDataBinding {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.balanceText = balanceText;
-        this.frameTop = frameTop;
+        this.dropDownBtn = dropDownBtn;
         this.walletAddressView = walletAddressView;
         this.panel = panel;
-        this.sendButton = sendButton;
+        this.continueBtn = continueBtn;
         this.frameBottom = frameBottom;
-        this.iconImage = iconImage;
-        this.addressInput = addressInput;
+        this.infoBtn = infoBtn;
+        this.editText = editText;
         this.qrImage = qrImage;
-        this.scanImage = scanImage;
+        this.scanQrCode = scanQrCode;
         this.amountView = amountView;
         this.loadingScreen = loadingScreen;
         this.nftImage = nftImage;
@@ -90,13 +90,25 @@ public abstract class SendNftBinding extends ViewDataBinding {
         this.feeText = feeText;
     }
 
+    public SendNFTFragment getFragment() {
+        return fragment;
+    }
+
     public abstract void setFragment(@Nullable SendNFTFragment Fragment);
 
+    public GBot getBot() {
+        return bot;
+    }
+
     /**
-     * setBot, setFragment and setViewModel are abstract. How each affects binding is up to the
+     * setBot, setFragment and setVm are abstract. How each affects binding is up to the
      * implementing class.
      */
     public abstract void setBot(@Nullable GBot Bot);
 
-    public abstract void setViewModel(@Nullable WalletViewModel2 ViewModel);
+    public WalletViewModel2 getVm() {
+        return viewModel;
+    }
+
+    public abstract void setVm(@Nullable WalletViewModel2 ViewModel);
 }

@@ -81,7 +81,7 @@ public class SendNftBinding2 extends SendNftBinding {
                 , (android.widget.TextView) bindings[13]
         );
         // Clears the tag that mapBindings used to find this view.
-        this.scanImage.setTag(null);
+        this.scanQrCode.setTag(null);
         // initialize mRootLayout
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -123,7 +123,7 @@ public class SendNftBinding2 extends SendNftBinding {
         } else if (2 == variableId) {
             setFragment((com.syvaza.arc8.android.app.ui.fragment.SendNFTFragment) variable);
         } else if (6 == variableId) {
-            setViewModel((app.viewmodel.WalletViewModel2) variable);
+            setVm((app.viewmodel.WalletViewModel2) variable);
         } else {
             variableSet = false;
         }
@@ -148,7 +148,7 @@ public class SendNftBinding2 extends SendNftBinding {
     }
 
     @Override
-    public void setViewModel(@Nullable app.viewmodel.WalletViewModel2 ViewModel) {
+    public void setVm(@Nullable app.viewmodel.WalletViewModel2 ViewModel) {
         this.viewModel = ViewModel;
     }
 
@@ -196,7 +196,7 @@ public class SendNftBinding2 extends SendNftBinding {
                 stringValueOfBotGetStatsGetCop1JavaLangString = java.lang.String.valueOf(botGetStatsGetCop1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            app.util.ViewBindings.loadImage(this.scanImage, botGetImageUrlJavaLangObjectNull);
+            app.util.ViewBindings.loadImage(this.scanQrCode, botGetImageUrlJavaLangObjectNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameView, botGetNameJavaLangObjectNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCopView, stringValueOfBotGetStatsGetCop1JavaLangString);
         }

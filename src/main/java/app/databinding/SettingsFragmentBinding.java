@@ -29,7 +29,15 @@ public abstract class SettingsFragmentBinding extends androidx.databinding.ViewD
     @Nullable
     protected SettingsFragment fragment;
 
+    public SettingsViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable SettingsViewModel ViewModel);
+
+    public SettingsFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable SettingsFragment Fragment);
 

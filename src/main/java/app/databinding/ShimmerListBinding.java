@@ -20,9 +20,9 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
 
     public final androidx.recyclerview.widget.RecyclerView list;
 
-    protected LeagueRankingViewModel mViewModel;
+    protected LeagueRankingViewModel viewModel;
 
-    protected LeagueFragment mState;
+    protected LeagueFragment state;
 
     /**
      * Fields are assigned by name. Callers must pass views in parameter order: overlay, shimmer,
@@ -35,7 +35,15 @@ public abstract class ShimmerListBinding extends ViewDataBinding {
         this.list = list;
     }
 
+    public LeagueRankingViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(LeagueRankingViewModel ViewModel);
+
+    public LeagueFragment getState() {
+        return state;
+    }
 
     /**
      * The state variable is typed as LeagueFragment.

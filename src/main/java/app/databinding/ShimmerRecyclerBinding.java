@@ -29,10 +29,10 @@ public abstract class ShimmerRecyclerBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
 
     @Bindable
-    protected UserActivitiesViewModel viewModel;
+    protected UserActivitiesViewModel mViewModel;
 
     @Bindable
-    protected ActivityFragment fragment;
+    protected ActivityFragment mFragment;
 
     protected ShimmerRecyclerBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @NonNull final ShimmerFrameLayout shimmerLayout, @NonNull final LinearLayout container, @NonNull final RecyclerView recyclerView) {
         // localFieldCount is the number of observable fields the superclass tracks.
@@ -42,7 +42,15 @@ public abstract class ShimmerRecyclerBinding extends ViewDataBinding {
         this.recyclerView = recyclerView;
     }
 
+    public UserActivitiesViewModel getViewModel() {
+        return mViewModel;
+    }
+
     public abstract void setViewModel(@Nullable UserActivitiesViewModel viewModel);
+
+    public ActivityFragment getFragment() {
+        return mFragment;
+    }
 
     public abstract void setFragment(@Nullable ActivityFragment fragment);
 }

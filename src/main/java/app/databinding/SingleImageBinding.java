@@ -12,8 +12,8 @@ import app.avatar.AvatarItem;
  */
 public abstract class SingleImageBinding extends ViewDataBinding {
 
-    protected View mItemView;
-    protected AvatarItem mItem;
+    protected View itemView;
+    protected AvatarItem item;
 
 
     public final android.widget.ImageView avatarImage;

@@ -10,8 +10,8 @@ import androidx.databinding.ViewDataBinding;
  */
 public abstract class SingleTextBinding extends ViewDataBinding {
 
-    protected View mItemView;
-    protected Boolean mSelected;
+    protected View itemView;
+    protected Boolean selected;
 
 
     public final android.widget.TextView labelText;

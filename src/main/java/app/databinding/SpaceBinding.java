@@ -15,7 +15,7 @@ public abstract class SpaceBinding extends ViewDataBinding {
 
   protected Boolean mChecked;
 
-  protected View mView;
+  protected View mDivider;
 
   protected SpaceBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SpaceView spaceView) {

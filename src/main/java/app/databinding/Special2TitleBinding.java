@@ -12,9 +12,9 @@ import com.syvaza.arc8.android.app.ui.view.for_list.Special2TitleView;
 public abstract class Special2TitleBinding extends ViewDataBinding {
   public final Special2TitleView titleView;
 
-  protected String mValue;
+  protected String value;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected Special2TitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Special2TitleView titleView) {

@@ -14,7 +14,7 @@ public abstract class SpecialTitleBinding extends ViewDataBinding {
 
   protected String label;
 
-  protected View itemView;
+  protected View rootView;
 
   protected SpecialTitleBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SpecialTitleView titleView) {

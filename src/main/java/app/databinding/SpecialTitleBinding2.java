@@ -29,7 +29,7 @@ public class SpecialTitleBinding2 extends SpecialTitleBinding {
         // Slot 0 is the root and must be a SpecialTitleView.
         super(bindingComponent, root, 0, (SpecialTitleView) bindings[0]);
 
-        this.mboundView0.setTag(null);
+        this.titleView.setTag(null);
 
         setRootTag(root);
         invalidateAll();

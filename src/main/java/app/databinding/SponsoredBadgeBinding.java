@@ -12,9 +12,9 @@ import com.syvaza.arc8.android.app.ui.view.common.SponsoredBadgeView;
 public abstract class SponsoredBadgeBinding extends ViewDataBinding {
   public final SponsoredBadgeView badgeView;
 
-  protected String mValue;
+  protected String value;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected SponsoredBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SponsoredBadgeView badgeView) {

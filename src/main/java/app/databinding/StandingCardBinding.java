@@ -63,7 +63,7 @@ public abstract class StandingCardBinding extends ViewDataBinding {
 
   @Nullable protected View mContainer;
 
-  @Nullable protected ShopItem mCardModel;
+  @Nullable protected ShopItem mCard;
 
   /**
    * Parameters must arrive in field declaration order, and each is stored as passed. The NonNull

@@ -11,7 +11,7 @@ public abstract class StringBinding extends ViewDataBinding {
 
   protected String mTitle;
 
-  protected View mView;
+  protected View mHeader;
 
   protected StringBinding(Object _bindingComponent, View _root, int _localFieldCount) {
     super(_bindingComponent, _root, _localFieldCount);

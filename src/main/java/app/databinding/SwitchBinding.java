@@ -21,10 +21,10 @@ public abstract class SwitchBinding extends ViewDataBinding {
   public final SwitchCustomWidth customSwitch;
 
   @Bindable
-  protected Boolean checkedState;
+  protected Boolean mChecked;
 
   @Bindable
-  protected View root;
+  protected View mView;
 
   protected SwitchBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SwitchCompat switchCompat, SwitchCustomWidth customSwitch) {

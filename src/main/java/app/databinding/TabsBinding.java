@@ -16,9 +16,9 @@ public abstract class TabsBinding extends ViewDataBinding {
 
   public final TabLayout tabLayout;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected TabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TabLayout tabLayout) {

@@ -20,7 +20,7 @@ import app.viewmodel.TechnicalLossViewModel;
  */
 public abstract class TechnicalLossBinding extends ViewDataBinding {
     @NonNull
-    public final ImageView banner;
+    public final ImageView gameImage;
 
     @NonNull
     public final ButtonView closeButton;
@@ -38,26 +38,34 @@ public abstract class TechnicalLossBinding extends ViewDataBinding {
     public final TextView lossText;
 
     @Bindable
-    protected TechnicalLossViewModel mModel;
+    protected TechnicalLossViewModel model;
 
     @Bindable
-    protected TechnicalLossFragment mFragment;
+    protected TechnicalLossFragment fragment;
 
     /**
-     * The two ImageView arguments are positional: imageView is icon and imageView2 is banner.
+     * The two ImageView arguments are positional: imageView is icon and imageView2 is gameImage.
      * Swapping them compiles but shows each image in the other's view.
      */
     protected TechnicalLossBinding(Object obj, View view, int i, ButtonView buttonView, ImageView imageView, ImageView imageView2, LinearLayout linearLayout, TextView textView, EnergyView energyView) {
         super(obj, view, i);
         this.closeButton = buttonView;
         this.icon = imageView;
-        this.banner = imageView2;
+        this.gameImage = imageView2;
         this.contentLayout = linearLayout;
         this.lossText = textView;
         this.energyView = energyView;
     }
 
+    public TechnicalLossFragment getFragment() {
+        return fragment;
+    }
+
     public abstract void setFragment(TechnicalLossFragment technicalLossFragment);
+
+    public TechnicalLossViewModel getModel() {
+        return model;
+    }
 
     public abstract void setModel(TechnicalLossViewModel technicalLossViewModel);
 }

@@ -16,43 +16,51 @@ import com.syvaza.arc8.android.app.ui.view.game.BattleResultPlayerView;
  * Views are final and set once; the view model and fragment fields start null.
  */
 public abstract class TechnicalWinFragmentBinding extends ViewDataBinding {
-  public final ButtonView continueButton;
+  public final ButtonView closeButton;
 
-  public final ImageView leftIcon;
+  public final ImageView gameImage;
 
-  public final ImageView rightIcon;
+  public final ImageView icon;
 
   public final LinearLayout resultContainer;
 
-  public final TextView resultText;
+  public final TextView gameName;
 
-  public final BattleResultPlayerView playerResult;
+  public final BattleResultPlayerView playerView;
 
-  public final BattleResultPlayerView opponentResult;
+  public final BattleResultPlayerView opponentView;
 
-  protected TechnicalWinViewModel mViewModel;
+  protected TechnicalWinViewModel viewModel;
 
-  protected TechnicalWinFragment mFragment;
+  protected TechnicalWinFragment fragment;
 
   /**
-   * leftIcon and rightIcon are both ImageViews, and playerResult and opponentResult both
+   * gameImage and icon are both ImageViews, and playerView and opponentView both
    * BattleResultPlayerViews, so swapping either pair still compiles; keep this parameter order.
    */
   protected TechnicalWinFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ButtonView continueButton, ImageView leftIcon, ImageView rightIcon,
-      LinearLayout resultContainer, TextView resultText, BattleResultPlayerView playerResult,
-      BattleResultPlayerView opponentResult) {
+      ButtonView closeButton, ImageView gameImage, ImageView icon,
+      LinearLayout resultContainer, TextView gameName, BattleResultPlayerView playerView,
+      BattleResultPlayerView opponentView) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.continueButton = continueButton;
-    this.leftIcon = leftIcon;
-    this.rightIcon = rightIcon;
+    this.closeButton = closeButton;
+    this.gameImage = gameImage;
+    this.icon = icon;
     this.resultContainer = resultContainer;
-    this.resultText = resultText;
-    this.playerResult = playerResult;
-    this.opponentResult = opponentResult;
+    this.gameName = gameName;
+    this.playerView = playerView;
+    this.opponentView = opponentView;
+  }
+
+  public TechnicalWinViewModel getViewModel() {
+    return viewModel;
   }
 
   public abstract void setViewModel(TechnicalWinViewModel viewModel);
+
+  public TechnicalWinFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(TechnicalWinFragment fragment);
 }

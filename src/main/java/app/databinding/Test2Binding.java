@@ -38,7 +38,15 @@ public abstract class Test2Binding extends ViewDataBinding {
         this.fragmentContainer = fragmentContainer;
     }
 
+    public GamesViewModel2 getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable GamesViewModel2 viewModel);
+
+    public Test2Fragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable Test2Fragment fragment);
 }

@@ -30,7 +30,7 @@ public abstract class TestFragmentBinding extends ViewDataBinding {
 
   public final TextView subtitleView;
 
-  public final ImageView imageView;
+  public final ImageView monsterImage;
 
   public final ButtonView actionButton;
 
@@ -43,9 +43,9 @@ public abstract class TestFragmentBinding extends ViewDataBinding {
   /**
    * Stored for the subclass's binding expressions and set through setViewState.
    */
-  protected MonsterFeedViewModel mViewState;
+  protected MonsterFeedViewModel viewState;
 
-  protected TestFragment mFragment;
+  protected TestFragment fragment;
 
   /**
    * Four parameters share the TextView type. The subclass must pass views in exactly this order,
@@ -53,7 +53,7 @@ public abstract class TestFragmentBinding extends ViewDataBinding {
    */
   protected TestFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View overlayView, TextView titleView, RecyclerView listView,
-      FragmentContainerView fragmentContainer, TextView subtitleView, ImageView imageView,
+      FragmentContainerView fragmentContainer, TextView subtitleView, ImageView monsterImage,
       ButtonView actionButton, TextView footerTextView, TextView counterTextView,
       FrameLayout contentFrame) {
     super(_bindingComponent, _root, _localFieldCount);
@@ -62,14 +62,22 @@ public abstract class TestFragmentBinding extends ViewDataBinding {
     this.listView = listView;
     this.fragmentContainer = fragmentContainer;
     this.subtitleView = subtitleView;
-    this.imageView = imageView;
+    this.monsterImage = monsterImage;
     this.actionButton = actionButton;
     this.footerTextView = footerTextView;
     this.counterTextView = counterTextView;
     this.contentFrame = contentFrame;
   }
 
+  public TestFragment getFragment() {
+    return fragment;
+  }
+
   public abstract void setFragment(TestFragment fragment);
+
+  public MonsterFeedViewModel getViewState() {
+    return viewState;
+  }
 
   public abstract void setViewState(MonsterFeedViewModel viewState);
 }

@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.listener.AuthClickListener;
+import listener.AuthClickListener;
 import app.viewmodel.WebSocketViewModel;
 
 import com.syvaza.arc8.android.app.R;

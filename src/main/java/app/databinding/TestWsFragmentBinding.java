@@ -16,9 +16,9 @@ import app.viewmodel.WebSocketViewModel;
 public abstract class TestWsFragmentBinding extends ViewDataBinding {
   public final RecyclerView recyclerView;
 
-  protected WebSocketViewModel mViewModel;
+  protected WebSocketViewModel viewModel;
 
-  protected TestWsFragment mFragment;
+  protected TestWsFragment fragment;
 
   /**
    * The RecyclerView is stored as passed.
@@ -29,7 +29,15 @@ public abstract class TestWsFragmentBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
+  public WebSocketViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(WebSocketViewModel viewModel);
+
+  public TestWsFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(TestWsFragment fragment);
 }

@@ -11,9 +11,9 @@ import androidx.databinding.ViewDataBinding;
 public abstract class TextItemBinding extends ViewDataBinding {
   public final TextView label;
 
-  protected String mText;
+  protected String text;
 
-  protected View mRoot;
+  protected View root;
 
   protected TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label) {

@@ -12,9 +12,9 @@ public abstract class TextLabelBinding extends ViewDataBinding {
 
   public final TextView labelView;
 
-  protected Boolean mChecked;
+  protected Boolean checked;
 
-  protected View mView;
+  protected View actionView;
 
   protected TextLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView labelView) {

@@ -14,7 +14,7 @@ public abstract class TimerBinding extends ViewDataBinding {
 
   protected String label;
 
-  protected View itemView;
+  protected View rootView;
 
   protected TimerBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TimerView timerView) {

@@ -21,10 +21,10 @@ public abstract class TitleItemBinding extends ViewDataBinding {
   public final TitleView titleView;
 
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   @Bindable
-  protected View root;
+  protected View mView;
 
   protected TitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, TitleView titleView) {

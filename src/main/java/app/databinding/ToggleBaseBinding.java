@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ToggleBaseBinding extends ViewDataBinding {
 
     public final LinearLayout container;
-    protected Boolean mChecked;
-    protected View mAnchor;
+    protected Boolean checked;
+    protected View anchor;
 
     protected ToggleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container

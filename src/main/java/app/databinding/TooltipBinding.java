@@ -13,9 +13,9 @@ public abstract class TooltipBinding extends ViewDataBinding {
 
     public final TooltipView tooltipView;
 
-    protected String text;
+    protected String mTitle;
 
-    protected View rootView;
+    protected View mOnClickView;
 
     protected TooltipBinding(Object _bindingComponent, View _root, int _localFieldCount, TooltipView tooltipView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -43,7 +43,15 @@ public abstract class TopEarnersLeaderboardFragmentBinding extends ViewDataBindi
         this.rankingList = rankingList;
     }
 
+    public TopEarnersViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable TopEarnersViewModel viewModel);
+
+    public TopEarnersLeaderboardFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable TopEarnersLeaderboardFragment fragment);
 }

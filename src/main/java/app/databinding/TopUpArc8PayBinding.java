@@ -20,55 +20,63 @@ import app.viewmodel.WalletViewModel3;
  */
 public abstract class TopUpArc8PayBinding extends ViewDataBinding {
 
-    public final TextView balanceText;
+    public final TextView balance;
 
-    public final TextView currencyText;
+    public final TextView currencyCode;
 
     public final TextView amountText;
 
-    public final LinearLayout contentLayout;
+    public final LinearLayout changeCurrencyBtn;
 
     public final androidx.core.widget.NestedScrollView scrollView;
 
-    public final ButtonView payButton;
+    public final ButtonView continueBtn;
 
-    public final ImageView iconImage;
+    public final ImageView changeCurrency;
 
-    public final EnterNumbersView amountInput;
+    public final EnterNumbersView enterNumbersView;
 
-    public final TextView hintText;
+    public final TextView amount;
 
-    public final LoadingView progressBar;
+    public final LoadingView loadingFee;
 
-    public final TextView errorText;
+    public final TextView maxBtn;
 
-    public final TextView priceText;
+    public final TextView txtFee;
 
-    protected WalletViewModel3 mViewModel;
+    protected WalletViewModel3 viewModel;
 
-    protected TopUpArc8PayFragment mFragment;
+    protected TopUpArc8PayFragment fragment;
 
     /**
      * Twelve views arrive in parameter order. Seven are TextViews, so swapping two of them still
      * compiles but binds the wrong view.
      */
-    protected TopUpArc8PayBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView balanceText, TextView currencyText, TextView amountText, LinearLayout contentLayout, androidx.core.widget.NestedScrollView scrollView, ButtonView payButton, ImageView iconImage, EnterNumbersView amountInput, TextView hintText, LoadingView progressBar, TextView errorText, TextView priceText) {
+    protected TopUpArc8PayBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView balance, TextView currencyCode, TextView amountText, LinearLayout changeCurrencyBtn, androidx.core.widget.NestedScrollView scrollView, ButtonView continueBtn, ImageView changeCurrency, EnterNumbersView enterNumbersView, TextView amount, LoadingView loadingFee, TextView maxBtn, TextView txtFee) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.balanceText = balanceText;
-        this.currencyText = currencyText;
+        this.balance = balance;
+        this.currencyCode = currencyCode;
         this.amountText = amountText;
-        this.contentLayout = contentLayout;
+        this.changeCurrencyBtn = changeCurrencyBtn;
         this.scrollView = scrollView;
-        this.payButton = payButton;
-        this.iconImage = iconImage;
-        this.amountInput = amountInput;
-        this.hintText = hintText;
-        this.progressBar = progressBar;
-        this.errorText = errorText;
-        this.priceText = priceText;
+        this.continueBtn = continueBtn;
+        this.changeCurrency = changeCurrency;
+        this.enterNumbersView = enterNumbersView;
+        this.amount = amount;
+        this.loadingFee = loadingFee;
+        this.maxBtn = maxBtn;
+        this.txtFee = txtFee;
+    }
+
+    public TopUpArc8PayFragment getFragment() {
+        return fragment;
     }
 
     public abstract void setFragment(TopUpArc8PayFragment Fragment);
+
+    public WalletViewModel3 getViewModel() {
+        return viewModel;
+    }
 
     /**
      * Subclasses store the WalletViewModel3 in mViewModel.

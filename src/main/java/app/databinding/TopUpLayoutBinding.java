@@ -19,9 +19,9 @@ public abstract class TopUpLayoutBinding extends ViewDataBinding {
 
   public final TextView messageText;
 
-  protected PendingVirtualTokenTopUp mPendingTopUp;
+  protected PendingVirtualTokenTopUp pendingTopUp;
 
-  protected View mContainer;
+  protected View container;
 
   protected TopUpLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       View divider, ButtonView confirmButton, TextView messageText) {

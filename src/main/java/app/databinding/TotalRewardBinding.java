@@ -17,9 +17,9 @@ public abstract class TotalRewardBinding extends ViewDataBinding {
 
     public final TextView amountText;
 
-    protected Boolean visible;
+    protected Boolean mVisible;
 
-    protected View rootView;
+    protected View mOnClickView;
 
     protected TotalRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, TotalRewardView rewardView, TextView amountText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -107,7 +107,7 @@ public class TournamentCardLayoutBindingImpl extends TournamentItemBinding {
    * Stored only. No expression reads the container, so no rebind is requested.
    */
   public void setContainer(@Nullable android.view.View Container) {
-    this.mContainer = Container;
+    this.mView = Container;
   }
 
   @Override

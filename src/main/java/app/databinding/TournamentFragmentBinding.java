@@ -53,7 +53,15 @@ public abstract class TournamentFragmentBinding extends ViewDataBinding {
     this.mWebView = mWebView;
   }
 
+  public TournamentFragment getFragment() {
+    return mFragment;
+  }
+
   public abstract void setFragment(TournamentFragment fragment);
+
+  public TournamentPresenter getPresenter() {
+    return mPresenter;
+  }
 
   public abstract void setPresenter(TournamentPresenter presenter);
 }

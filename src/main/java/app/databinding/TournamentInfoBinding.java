@@ -19,31 +19,31 @@ public abstract class TournamentInfoBinding extends ViewDataBinding {
     /**
      * Set only through the subclass setters, and null before they run.
      */
-    protected TournamentInfoFragment mFragment;
-    protected Tournament mTournament;
+    protected TournamentInfoFragment fragment;
+    protected Tournament tournament;
 
-    protected TournamentRankingViewModel mViewModel;
+    protected TournamentRankingViewModel viewModel;
 
 
     public final android.widget.LinearLayout headerPanel;
-    public final android.widget.LinearLayout detailsPanel;
-    public final android.widget.TextView titleText;
-    public final android.widget.TextView dateText;
+    public final android.widget.LinearLayout leaderLayout;
+    public final android.widget.TextView userScore;
+    public final android.widget.TextView startTime;
     public final com.syvaza.arc8.android.app.ui.view.LoadingView loadingView;
-    public final android.widget.TextView prizeText;
-    public final android.widget.TextView entriesText;
-    public final android.widget.TextView rankText;
-    public final android.widget.TextView statusText;
-    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView joinButton;
-    public final android.widget.FrameLayout listFrame;
-    public final androidx.recyclerview.widget.RecyclerView entriesList;
-    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView leaveButton;
+    public final android.widget.TextView userReward;
+    public final android.widget.TextView leaderScore;
+    public final android.widget.TextView userRank;
+    public final android.widget.TextView userName;
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView playTheMatchBtn;
+    public final android.widget.FrameLayout copyIdBtn;
+    public final androidx.recyclerview.widget.RecyclerView rankingList;
+    public final com.syvaza.arc8.android.app.ui.view.common.ButtonView reportBtn;
     public final androidx.core.widget.NestedScrollView scrollView;
-    public final android.widget.TextView hintText;
-    public final com.syvaza.arc8.android.app.ui.view.common.TimerView timerView;
+    public final android.widget.TextView leaderName;
+    public final com.syvaza.arc8.android.app.ui.view.common.TimerView endTimer;
     public final com.syvaza.arc8.android.app.ui.view.TournamentInfoHeaderView headerView;
-    public final android.widget.LinearLayout footerPanel;
-    public final android.widget.TextView countText;
+    public final android.widget.LinearLayout activeIndicator;
+    public final android.widget.TextView idText;
 
     /**
      * Arguments are matched by position. Eight are TextViews, three are LinearLayouts and two are
@@ -51,47 +51,51 @@ public abstract class TournamentInfoBinding extends ViewDataBinding {
      */
     protected TournamentInfoBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout headerPanel
-        , android.widget.LinearLayout detailsPanel
-        , android.widget.TextView titleText
-        , android.widget.TextView dateText
+        , android.widget.LinearLayout leaderLayout
+        , android.widget.TextView userScore
+        , android.widget.TextView startTime
         , com.syvaza.arc8.android.app.ui.view.LoadingView loadingView
-        , android.widget.TextView prizeText
-        , android.widget.TextView entriesText
-        , android.widget.TextView rankText
-        , android.widget.TextView statusText
-        , com.syvaza.arc8.android.app.ui.view.common.ButtonView joinButton
-        , android.widget.FrameLayout listFrame
-        , androidx.recyclerview.widget.RecyclerView entriesList
-        , com.syvaza.arc8.android.app.ui.view.common.ButtonView leaveButton
+        , android.widget.TextView userReward
+        , android.widget.TextView leaderScore
+        , android.widget.TextView userRank
+        , android.widget.TextView userName
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView playTheMatchBtn
+        , android.widget.FrameLayout copyIdBtn
+        , androidx.recyclerview.widget.RecyclerView rankingList
+        , com.syvaza.arc8.android.app.ui.view.common.ButtonView reportBtn
         , androidx.core.widget.NestedScrollView scrollView
-        , android.widget.TextView hintText
-        , com.syvaza.arc8.android.app.ui.view.common.TimerView timerView
+        , android.widget.TextView leaderName
+        , com.syvaza.arc8.android.app.ui.view.common.TimerView endTimer
         , com.syvaza.arc8.android.app.ui.view.TournamentInfoHeaderView headerView
-        , android.widget.LinearLayout footerPanel
-        , android.widget.TextView countText
+        , android.widget.LinearLayout activeIndicator
+        , android.widget.TextView idText
     ) {
         // Runs before the fields are assigned, so no view field is available during the superclass
         // constructor.
         super(_bindingComponent, _root, _localFieldCount);
         this.headerPanel = headerPanel;
-        this.detailsPanel = detailsPanel;
-        this.titleText = titleText;
-        this.dateText = dateText;
+        this.leaderLayout = leaderLayout;
+        this.userScore = userScore;
+        this.startTime = startTime;
         this.loadingView = loadingView;
-        this.prizeText = prizeText;
-        this.entriesText = entriesText;
-        this.rankText = rankText;
-        this.statusText = statusText;
-        this.joinButton = joinButton;
-        this.listFrame = listFrame;
-        this.entriesList = entriesList;
-        this.leaveButton = leaveButton;
+        this.userReward = userReward;
+        this.leaderScore = leaderScore;
+        this.userRank = userRank;
+        this.userName = userName;
+        this.playTheMatchBtn = playTheMatchBtn;
+        this.copyIdBtn = copyIdBtn;
+        this.rankingList = rankingList;
+        this.reportBtn = reportBtn;
         this.scrollView = scrollView;
-        this.hintText = hintText;
-        this.timerView = timerView;
+        this.leaderName = leaderName;
+        this.endTimer = endTimer;
         this.headerView = headerView;
-        this.footerPanel = footerPanel;
-        this.countText = countText;
+        this.activeIndicator = activeIndicator;
+        this.idText = idText;
+    }
+
+    public TournamentInfoFragment getFragment() {
+        return fragment;
     }
 
     /**
@@ -107,7 +111,11 @@ public abstract class TournamentInfoBinding extends ViewDataBinding {
      */
     @Nullable
     public Tournament getTournament() {
-        return mTournament;
+        return this.tournament;
+    }
+
+    public TournamentRankingViewModel getViewModel() {
+        return viewModel;
     }
 
     /**

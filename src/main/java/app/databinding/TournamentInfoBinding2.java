@@ -25,7 +25,7 @@ public class TournamentInfoBinding2 extends TournamentInfoBinding {
 
     static {
         // Maps view ids to slots 6 to 23. Slots 0 to 5 are found by layout tag: the root, the four
-        // text views declared here, and countText.
+        // text views declared here, and idText.
         sViewsWithIds.put(R.id.scrollView, 6);
         sViewsWithIds.put(2131362228, 7);
         sViewsWithIds.put(2131363810, 8);
@@ -107,7 +107,7 @@ public class TournamentInfoBinding2 extends TournamentInfoBinding {
         // initialize mEntriesView
         this.mEntriesView = (android.widget.TextView) bindings[4];
         this.mEntriesView.setTag(null);
-        this.countText.setTag(null);
+        this.idText.setTag(null);
         setRootTag(root);
         // The first bind is only scheduled here, not run.
         invalidateAll();
@@ -247,9 +247,9 @@ public class TournamentInfoBinding2 extends TournamentInfoBinding {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mPrizePoolView, tournamentGetTournamentPrizePoolGetValueWithCurrencyJavaLangObjectNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEntryFeeView, tournamentGetEntryFeeGetValueWithCurrency1DoubleJavaLangString1);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mEntriesView, stringValueOfTournamentGetNumberOfAllowedEntriesSubtractTournamentGetNumberOfEntriesLeftJavaLangString);
-            // countText is bound to the tournament's uuid, and is cleared when the tournament is
+            // idText is bound to the tournament's uuid, and is cleared when the tournament is
             // null.
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.countText, tournamentGetUuid1);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.idText, tournamentGetUuid1);
         }
     }
 }

@@ -40,7 +40,15 @@ public abstract class TournamentRankingFragmentBinding extends androidx.databind
     @Nullable
     protected TournamentRankingFragment fragment;
 
+    public LeaderboardViewModel getViewModel() {
+        return viewModel;
+    }
+
     public abstract void setViewModel(@Nullable LeaderboardViewModel ViewModel);
+
+    public TournamentRankingFragment getFragment() {
+        return fragment;
+    }
 
     public abstract void setFragment(@Nullable TournamentRankingFragment Fragment);
 

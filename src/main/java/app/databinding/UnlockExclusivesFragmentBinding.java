@@ -16,39 +16,47 @@ import com.yarolegovich.discretescrollview.DiscreteScrollView;
  * Holds the views of one layout; mViewModel and mFragment start null until assigned.
  */
 public abstract class UnlockExclusivesFragmentBinding extends ViewDataBinding {
-  public final FrameLayout container;
+  public final FrameLayout appUrlLayout;
 
   public final CollectionView collectionView;
 
-  public final TextView titleText;
+  public final TextView title;
 
-  public final DiscreteScrollView list;
+  public final DiscreteScrollView carousel;
 
-  public final LoadingView loadingView;
+  public final LoadingView loading;
 
-  public final TextView emptyText;
+  public final TextView subtitle;
 
-  protected PartnerCollectionsViewModel mViewModel;
+  protected PartnerCollectionsViewModel viewModel;
 
-  protected UnlockExclusivesFragment mFragment;
+  protected UnlockExclusivesFragment fragment;
 
   /**
-   * titleText and emptyText are both TextViews, so passing them swapped still compiles; the other
+   * title and subtitle are both TextViews, so passing them swapped still compiles; the other
    * parameters have distinct types.
    */
   protected UnlockExclusivesFragmentBinding(Object _bindingComponent, View _root,
-      int _localFieldCount, FrameLayout container, CollectionView collectionView, TextView titleText,
-      DiscreteScrollView list, LoadingView loadingView, TextView emptyText) {
+      int _localFieldCount, FrameLayout appUrlLayout, CollectionView collectionView, TextView title,
+      DiscreteScrollView carousel, LoadingView loading, TextView subtitle) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.container = container;
+    this.appUrlLayout = appUrlLayout;
     this.collectionView = collectionView;
-    this.titleText = titleText;
-    this.list = list;
-    this.loadingView = loadingView;
-    this.emptyText = emptyText;
+    this.title = title;
+    this.carousel = carousel;
+    this.loading = loading;
+    this.subtitle = subtitle;
+  }
+
+  public PartnerCollectionsViewModel getViewModel() {
+    return viewModel;
   }
 
   public abstract void setViewModel(PartnerCollectionsViewModel viewModel);
+
+  public UnlockExclusivesFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(UnlockExclusivesFragment fragment);
 }

@@ -18,7 +18,7 @@ import app.viewmodel.SessionViewModel2;
 public abstract class UnsupportedVersionBinding extends ViewDataBinding {
 
     @NonNull
-    public final ButtonView retryButton;
+    public final ButtonView updateAppBtn;
 
     @Bindable
     protected UnsupportedVersionFragment fragment;
@@ -29,12 +29,20 @@ public abstract class UnsupportedVersionBinding extends ViewDataBinding {
     /**
      * Stores the button as given.
      */
-    protected UnsupportedVersionBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @NonNull final ButtonView retryButton) {
+    protected UnsupportedVersionBinding(@NonNull final Object bindingComponent, @NonNull final View root, final int localFieldCount, @NonNull final ButtonView updateAppBtn) {
         super(bindingComponent, root, localFieldCount);
-        this.retryButton = retryButton;
+        this.updateAppBtn = updateAppBtn;
+    }
+
+    public UnsupportedVersionFragment getFragment() {
+        return fragment;
     }
 
     public abstract void setFragment(@Nullable UnsupportedVersionFragment fragment);
+
+    public SessionViewModel2 getViewModel() {
+        return viewModel;
+    }
 
     public abstract void setViewModel(@Nullable SessionViewModel2 viewModel);
 }

@@ -23,10 +23,10 @@ public abstract class UserBinding extends ViewDataBinding {
     public final ImageView avatarImage;
 
     @Bindable
-    protected User user;
+    protected User mUser;
 
     @Bindable
-    protected View view;
+    protected View mView;
 
     /**
      * Stores the two views as given.

@@ -32,10 +32,10 @@ public abstract class VirtualTokenBinding2 extends ViewDataBinding {
     public final CardView card;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     @Bindable
-    protected VirtualToken mToken;
+    protected VirtualToken token;
 
     @NonNull
     public final ImageView overlay;

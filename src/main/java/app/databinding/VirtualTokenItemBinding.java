@@ -17,9 +17,9 @@ public abstract class VirtualTokenItemBinding extends ViewDataBinding {
 
   public final ImageView badge;
 
-  protected VirtualToken mToken;
+  protected VirtualToken token;
 
-  protected View mRoot;
+  protected View root;
 
   /**
    * amountText and nameText are both TextViews and icon and badge both ImageViews; a swapped pair

@@ -72,7 +72,7 @@ public class WalletBalanceBinding extends WalletCardLayoutBinding {
         this.iconTwo.setTag(null);
         this.iconThree.setTag(null);
         this.arrowIcon.setTag(null);
-        this.cardFrame.setTag(null);
+        this.frameLayout.setTag(null);
         setRootTag(root);
         // Schedules the first bind, so the icons reflect the balance, which may still be null.
         invalidateAll();

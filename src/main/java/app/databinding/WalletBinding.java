@@ -38,9 +38,9 @@ public abstract class WalletBinding extends ViewDataBinding {
 
   public final ImageView logoView;
 
-  protected Wallet mWallet;
+  protected Wallet wallet;
 
-  protected View mView;
+  protected View actionView;
 
   /**
    * Three ImageView parameters, and pairs of FrameLayout and ButtonView parameters, share types. A

@@ -59,9 +59,9 @@ public abstract class WalletCardLayoutBinding extends ViewDataBinding {
   /**
    * The state is typed ShopItem, so subclasses must store shop items here.
    */
-  protected ShopItem mWalletState;
+  protected ShopItem walletState;
 
-  protected View mContainer;
+  protected View container;
 
   /**
    * Arguments are assigned in parameter order. Several neighbours share a type (three ImageViews,

@@ -23,9 +23,9 @@ public abstract class WalletFragmentBinding extends ViewDataBinding {
 
   public final NestedScrollView scrollView;
 
-  protected WalletItemsViewModel mViewState;
+  protected WalletItemsViewModel viewState;
 
-  protected WalletFragment mFragment;
+  protected WalletFragment fragment;
 
   protected WalletFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView listView, LoadingView loadingView, NestedScrollView scrollView) {
@@ -36,7 +36,15 @@ public abstract class WalletFragmentBinding extends ViewDataBinding {
     this.scrollView = scrollView;
   }
 
+  public WalletFragment getFragment() {
+    return fragment;
+  }
+
   public abstract void setFragment(WalletFragment fragment);
+
+  public WalletItemsViewModel getViewState() {
+    return viewState;
+  }
 
   public abstract void setViewState(WalletItemsViewModel viewState);
 }

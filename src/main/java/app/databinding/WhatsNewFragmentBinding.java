@@ -22,9 +22,9 @@ public abstract class WhatsNewFragmentBinding extends ViewDataBinding {
 
   public final ImageView image;
 
-  protected WhatsNewFragment mFragment;
+  protected WhatsNewFragment fragment;
 
-  protected LuckyEventsViewModel mViewModel;
+  protected LuckyEventsViewModel viewModel;
 
   /**
    * Subclasses must pass the views in this order: button, loading, image.
@@ -37,7 +37,15 @@ public abstract class WhatsNewFragmentBinding extends ViewDataBinding {
     this.image = image;
   }
 
+  public WhatsNewFragment getFragment() {
+    return fragment;
+  }
+
   public abstract void setFragment(WhatsNewFragment fragment);
+
+  public LuckyEventsViewModel getViewModel() {
+    return viewModel;
+  }
 
   public abstract void setViewModel(LuckyEventsViewModel viewModel);
 }

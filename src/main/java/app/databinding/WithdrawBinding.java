@@ -120,10 +120,10 @@ public class WithdrawBinding extends BaseWithdrawBinding  {
         // Ids other than 2 and 6 return false. A wrong object type for either id throws
         // ClassCastException.
         if (2 == variableId) {
-            setWithdrawFragment((WithdrawFragment) variable);
+            setFragment((WithdrawFragment) variable);
         }
         else if (6 == variableId) {
-            setWithdrawModel((WalletViewModel) variable);
+            setViewModel((WalletViewModel) variable);
         }
         else {
             variableSet = false;
@@ -132,11 +132,11 @@ public class WithdrawBinding extends BaseWithdrawBinding  {
     }
 
     @Override
-    public void setWithdrawFragment(WithdrawFragment WithdrawFragment) {
+    public void setFragment(WithdrawFragment WithdrawFragment) {
         this.fragment = WithdrawFragment;
     }
     @Override
-    public void setWithdrawModel(WalletViewModel WithdrawModel) {
+    public void setViewModel(WalletViewModel WithdrawModel) {
         this.viewModel = WithdrawModel;
     }
 

@@ -18,9 +18,9 @@ public abstract class YourStandingBinding extends ViewDataBinding {
 
   @NonNull public final YourStandingView standingView;
 
-  @Nullable protected View mContainer;
+  @Nullable protected View container;
 
-  @Nullable protected ArrayList mItems;
+  @Nullable protected ArrayList items;
 
   protected YourStandingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       YourStandingView standingView) {
