@@ -1,6 +1,5 @@
 package repository
 
-import app.repository.Analytics
 import app.repository.BattlesRepository
 import app.repository.GBotsRepository
 import app.repository.GameCacheViewModel
@@ -27,7 +26,6 @@ object DrawableSource {
         single { TournamentRepository(get(), get(), androidContext()) }
         single { WalletRepository(get(), get(), androidContext()) }
         single { WebSocketClient(get(), androidContext()) }
-        single { Analytics(androidContext()) }
         single { BattlesRepository(get(), get(), androidContext()) }
         single { GBotsRepository(get(), get(), androidContext()) }
     }

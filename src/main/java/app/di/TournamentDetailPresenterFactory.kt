@@ -3,7 +3,7 @@ package app.di
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import org.koin.core.parameter.ParametersHolder as DiParametersHolder
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.viewmodel.TournamentDetailPresenter

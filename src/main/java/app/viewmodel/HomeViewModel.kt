@@ -21,7 +21,7 @@ import app.image.RemoteMapper.Converters.toVirtualTokens
 import app.image.SeasonStore
 import app.items.RewardOffer
 import app.league.League
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository
 import app.repository.UserRepository
