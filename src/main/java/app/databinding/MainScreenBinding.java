@@ -103,7 +103,7 @@ public class MainScreenBinding extends MainActivityBinding {
 
     @Override
     public void setViewModel(@Nullable final MainViewModel viewModel) {
-        this.mViewModel = viewModel;
+        this.viewModel = viewModel;
     }
 
     public void setTabBar(@Nullable final MainActivityTabBar tabBar) {
