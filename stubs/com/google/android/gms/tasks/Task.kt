@@ -1,5 +1,6 @@
 // Stand-in for play-services-tasks (Google's Maven only, not reached here): the Task that the
-// ML Kit face-detector stand-in returns, already complete, with the members the SDK calls.
+// ML Kit face-detector and Google Sign-In stand-ins return, already complete, with the members
+// their callers use.
 package com.google.android.gms.tasks
 
 fun interface OnSuccessListener<T> {
@@ -21,6 +22,15 @@ class Task<T> internal constructor(private val result: T?, private val error: Ex
     fun addOnFailureListener(listener: OnFailureListener): Task<T> {
         error?.let { listener.onFailure(it) }
         return this
+    }
+
+    /** The result, or the failure when it is of the given type (as the real Task throws it). */
+    fun <X : Throwable> getResult(exceptionType: Class<X>): T? {
+        if (error != null) {
+            if (exceptionType.isInstance(error)) throw exceptionType.cast(error)!!
+            throw RuntimeException(error)
+        }
+        return result
     }
 
     companion object {
