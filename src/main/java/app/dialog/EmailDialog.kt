@@ -26,11 +26,9 @@ class EmailDialog : AnimatedDialogFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_email_reminder
+    override fun getLayoutResId(): Int = R.layout.dialog_email_reminder
 
-    override val contentView: View?
-        get() = view?.dialogView
+    override fun getContentView(): View? = view?.dialogView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState)

@@ -156,7 +156,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
                             }
                             .show()
                     } else if((result.data as LoginResponse?)?.errorCode == 1097) {
-                        (this@LoginDialogFragment.activity as MainActivityTabBar).showDialog(LoginErrorTarget.create())
+                        (this@LoginDialogFragment.activity as MainActivityTabBar).showDialog(InfoDialog2.create())
                     } else {
                         // Any other failure also signs out of both providers.
                         logFragmentMessage(this@LoginDialogFragment, getString(R.string.error))
@@ -261,8 +261,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
         setupFacebookLogin()
     }
 
-    override val contentView: View?
-        get() = view?.findViewById(R.id.dialogView)
+    override fun getContentView(): View? = view?.findViewById(R.id.dialogView)
 
     override fun getLayoutResId() = R.layout.dialog_login
 

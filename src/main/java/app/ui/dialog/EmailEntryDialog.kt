@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import remote.api.ApiResult
 
-class EmailEntryDialog : BaseViewModel() {
+class EmailEntryDialog : ViewCacheSheetFragment() {
 
     /**
      * Set only through newInstance, so it is uninitialized whenever the dialog is rebuilt by the

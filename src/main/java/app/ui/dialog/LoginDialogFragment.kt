@@ -180,7 +180,7 @@ class LoginDialogFragment : ViewCacheSheetFragment() {
                                 .show()
                         }
                     } else if (it.errorCode == 1097) {
-                        (activity as MainActivityTabBar).showDialog(InfoDialog2.factory.create())
+                        (activity as MainActivityTabBar).showDialog(InfoDialog2.create())
                     } else {
                         logFragmentMessage(this, getString(R.string.something_went_wrong))
                         // Signing out of both providers makes the next attempt start without a
@@ -290,7 +290,7 @@ class LoginDialogFragment : ViewCacheSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.expandOnShow()
+        expandOnShow(dialog)
         return dialog
     }
 

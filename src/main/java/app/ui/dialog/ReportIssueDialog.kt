@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.dialog.ErrorCodeDialog
-import app.dialog.SuccessDestinationFactory
+import app.dialog.BasicDialog
 import app.dialog.TryAgainDialog
 import app.list.viewtype.IssueTypeRowViewType
 import app.nav.util.addPressScaleEffect
@@ -91,21 +91,21 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
 
     private fun setupViews() {
         requireView().findViewById<ImageView>(R.id.closeBtn).run {
-            addPressScaleEffect(this)
+            addPressScaleEffect()
             setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }
 
         requireView().findViewById<ButtonView>(R.id.closeBtn2).run {
-            addPressScaleEffect(this)
+            addPressScaleEffect()
             setOnClickListener {
                 dismissAllowingStateLoss()
             }
         }
 
         requireView().findViewById<ButtonView>(R.id.reportIssueBtn).run {
-            addPressScaleEffect(this)
+            addPressScaleEffect()
             setOnClickListener {
                 reportIssue()
             }
@@ -152,7 +152,7 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
     }
 
     /**
-     * The tapped row's copy replaces the stored issue, so reportIssue later sends its typeName.
+     * The tapped row's copy replaces the stored issue, so reportIssue later sends its getType().
      */
     override fun onIssueClick(issue: IssueToReport) {
         this.issue = issue
@@ -189,7 +189,7 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
                 if (activity == null) return@withContext
                 if (context.status == ApiResult.Status.SUCCESS) {
                     (activity as MainActivityTabBar).showDialog(
-                        SuccessDestinationFactory.create()
+                        BasicDialog.create()
                     )
                 } else {
 
@@ -197,13 +197,13 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
                     // code opens TryAgainDialog.
                     if (context.code == 1046) {
                         (activity as MainActivityTabBar).showDialog(
-                            ErrorCodeDialog.create(context.code)
+                            ErrorCodeDialog.newInstance(context.code)
                         )
                     } else if (context.code == 1048) {
                         (activity as MainActivityTabBar).showDialog(
-                            ErrorCodeDialog.create(context.code)
+                            ErrorCodeDialog.newInstance(context.code)
                         )
-                    } else (activity as MainActivityTabBar).showDialog(TryAgainDialog.create(context.code))
+                    } else (activity as MainActivityTabBar).showDialog(TryAgainDialog.newInstance(context.code))
                 }
             }
             // This runs after success, failure, or a missing activity alike. The state-loss
@@ -223,7 +223,7 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
                     issue.battleId,
                     issue.tournamentId,
                     issue.place,
-                    issue.typeName,
+                    issue.getType(),
                     text
                 )
             handleReportResult(res)

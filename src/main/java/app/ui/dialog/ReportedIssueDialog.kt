@@ -133,7 +133,7 @@ class ReportedIssueDialog : ViewCacheSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.expandOnShow()
+        expandOnShow(dialog)
         return dialog
     }
 

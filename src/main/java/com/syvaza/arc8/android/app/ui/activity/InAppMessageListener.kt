@@ -5,8 +5,8 @@ import com.syvaza.arc8.android.app.R
 import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.model.Action
 import app.dialog.InAppMessageDialog
-import dialogs.ReferralTierDialog
-import screens.ReferralFragment
+import app.dialog.ReferralRewardDialog
+import app.navigation.PlayFragment
 
 class InAppMessageListener(
     private val bar: MainActivityTabBar,
@@ -23,15 +23,15 @@ class InAppMessageListener(
         // The first top-level fragment must be a NavHostFragment, and an empty fragment list
         // throws NoSuchElementException.
         for (fragment in (bar.supportFragmentManager.fragments.first() as NavHostFragment).childFragmentManager.fragments) {
-            if (fragment !is ReferralFragment)
+            if (fragment !is PlayFragment)
                 continue
             // A null tier shows no dialog, and a missing share URL becomes an empty string.
             fragment.viewModel.referralTier?.let { tier ->
                 bar.showDialog(
-                    ReferralTierDialog.create(tier, bar.appGraph.userRepository.currentUser.referralShareUrl ?: "")
+                    ReferralRewardDialog.create(tier, bar.appGraph.userRepository.currentUser.referralShareUrl ?: "")
                 )
             }
-            // Only the first ReferralFragment is considered, whether or not it had a tier.
+            // Only the first PlayFragment is considered, whether or not it had a tier.
             break
         }
     }

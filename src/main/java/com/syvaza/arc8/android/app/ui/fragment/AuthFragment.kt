@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.widget.AdapterView
 import androidx.core.view.isVisible
 import androidx.navigation.fragment.findNavController
-import auth.AuthResult
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -17,7 +16,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import config.AppConfig
 import app.databinding.AuthFragmentBinding
-import dialogs.LoginErrorTarget
+import app.dialog.InfoDialog2
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
 import app.navigation.HomeDirections
@@ -26,6 +25,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cache.RemotePrefs
 import app.util.AppUtils
 import app.viewmodel.SignUpViewModel
+import state.UiState
 
 /**
  * Sign-up screen that clears stored auth tokens when its view is built and sends a successful auth
@@ -43,10 +43,10 @@ class AuthFragment : BaseDataBindingFragment<AuthFragmentBinding>() {
         // Tied to the view lifecycle, so results stop arriving once the view is destroyed and
         // resume for the next view.
         viewModel.state.observe(viewLifecycleOwner) { authResult ->
-            if (authResult.code == AuthResult.Status.Code.OK) {
+            if (authResult.code == UiState.ResultStatus.ResultCode.OK) {
                 findNavController().navigateSafely(
                     HomeDirections.toHome(
-                        TabBar.defaultPosition(),
+                        TabBar.playPosition,
                         null,
                         -1,
                         viewModel.newRegistration
@@ -55,7 +55,7 @@ class AuthFragment : BaseDataBindingFragment<AuthFragmentBinding>() {
             } else {
                 // Error code 1097 is handled with its own dialog instead of a message
                 if (authResult.errorCode == 1097) {
-                    (activity as MainActivityTabBar).showDialog(LoginErrorTarget.create())
+                    (activity as MainActivityTabBar).showDialog(InfoDialog2.create())
                 } else logFragmentMessage(authResult.message)
                 // Hidden on every failed result, whether the dialog or the message path ran.
                 vb.dividerView.isVisible = false

@@ -65,7 +65,7 @@ class NewVersionFragment : BaseDataBindingFragment<NewVersionFragmentBinding>() 
         // nothing here.
         if (!CacheFiles.isApkCached(requireContext(), newVersion.versionCode)) {
             // The cellular prompt appears only off Wi-Fi, and only until the user has agreed once.
-            if (!AppUtils.isWifiConnected(requireContext()) && !RemotePrefs.getBoolean3(requireContext(), "download_with_cellular_data", false)) {
+            if (!AppUtils.isWifiConnected(requireContext()) && !RemotePrefs.getBoolean(requireContext(), "download_with_cellular_data", false)) {
 
                 DialogUtils.showTwoButtonDialog(
                     requireContext(),
@@ -115,7 +115,7 @@ class NewVersionFragment : BaseDataBindingFragment<NewVersionFragmentBinding>() 
                 vb.skipButton.visibility = View.VISIBLE
                 vb.skipButton.setOnClickListener {
                     // Stores the skipped versionCode under "skip_version", then leaves the screen.
-                    RemotePrefs.putInt3(requireContext(), "skip_version", newVersion.versionCode)
+                    RemotePrefs.putInt(requireContext(), "skip_version", newVersion.versionCode)
                     requireActivity().onBackPressed()
                 }
                 vb.installApkButton.text = getString(R.string.button_download_apk)

@@ -55,7 +55,7 @@ class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() 
     }
 
     private fun setWidgets() {
-        addPressScaleEffect(vb.skipBtn)
+        vb.skipBtn.addPressScaleEffect()
         vb.skipBtn.setOnClickListener { onSkipClick() }
         vb.welcomeLayout.setOnClickListener { onTooltipClick() }
         vb.secondaryButton.setOnClickListener { onStartClick(it) }

@@ -124,10 +124,10 @@ class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileAc
     }
 
     override fun showLoginDialog() {
-        (activity as MainActivityTabBar).showDialog(LoginDialogFragment.newInstance(
+        (activity as MainActivityTabBar).showDialog(LoginDialogFragment.create(
             usersRepo = viewModel.getUsersRepo(),
             logEventProvider = viewModel.getLogEventProvider(),
-            loginCallback = object : LoginDialogFragment.LoginCallback {
+            callback = object : LoginDialogFragment.LoginCallback {
                 // After a successful login the profile is reloaded so it shows the logged-in user.
                 override fun onLoginSuccess() {
                     reloadData()

@@ -20,7 +20,7 @@ import app.viewmodel.UserViewModel4
 
 /**
  * Shows the account found for this user. Completing the slide calls loadUser, and a true success
- * value navigates on to NavActions.create().
+ * value navigates on to NavActions.actionOnly().
  */
 class ResolveMultiAccountFragment : BaseDataBindingFragment<ResolveMultiAccountFragmentBinding>(), SlideToConfirmView.Callback2 {
 
@@ -43,7 +43,7 @@ class ResolveMultiAccountFragment : BaseDataBindingFragment<ResolveMultiAccountF
 
         viewModel.successLiveData.observe(viewLifecycleOwner, Observer {
             if (it) {
-                findNavController().navigateSafely(NavActions.create())
+                findNavController().navigateSafely(NavActions.actionOnly())
             }
             else {
                 // Resetting the slider lets the user slide again after a failure. The retry dialog
