@@ -79,7 +79,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
         requireView().findViewById<LoginButton>(R.id.fbLoginBtn).registerCallback(callbackManager, object :
             FacebookCallback<LoginResult> {
             override fun onSuccess(loginResult: LoginResult) {
-                logFragmentMessage(this@LoginDialogFragment, getString(R.string.login_succ_log_m))
+                this@LoginDialogFragment.logFragmentMessage(getString(R.string.login_succ_log_m))
                 loginWithToken(loginResult.accessToken.token)
                 // All three Facebook outcomes return the connect button to its normal state.
                 requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.stateNormal)
@@ -91,7 +91,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
 
             override fun onError(exception: FacebookException) {
                 requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.stateNormal)
-                logFragmentMessage(this@LoginDialogFragment, getString(R.string.error_log))
+                this@LoginDialogFragment.logFragmentMessage(getString(R.string.error_log))
             }
         })
     }
@@ -107,7 +107,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
                         (result.data!! as LoginResponse).result!!.user.id,
                         false,
                         loginMethod,
-                        LogEventProvider.loginEvent())
+                        LogEventProvider.loginCategory)
                     callback?.onLoginSuccess()
                     dismissAllowingStateLoss()
                 } else {
@@ -135,19 +135,19 @@ class LoginDialogFragment : AnimatedDialogFragment() {
                                 CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
                                     val r = usersRepo.logout()
                                     if (r.status == ApiResult.Status.SUCCESS) {
-                                        if (loginMethod == LogEventProvider.facebookMethod()) {
+                                        if (loginMethod == LogEventProvider.facebookMethod) {
                                             val r = usersRepo.loginWithFacebook(token)
                                             submitLogin(
                                                 r,
-                                                LogEventProvider.facebookMethod(),
+                                                LogEventProvider.facebookMethod,
                                                 token
                                             )
                                         }
-                                        if (loginMethod == LogEventProvider.googleMethod()) {
+                                        if (loginMethod == LogEventProvider.googleMethod) {
                                             val r = usersRepo.loginWithGoogle(token)
                                             submitLogin(
                                                 r,
-                                                LogEventProvider.googleMethod(),
+                                                LogEventProvider.googleMethod,
                                                 token
                                             )
                                         }
@@ -159,7 +159,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
                         (this@LoginDialogFragment.activity as MainActivityTabBar).showDialog(InfoDialog2.create())
                     } else {
                         // Any other failure also signs out of both providers.
-                        logFragmentMessage(this@LoginDialogFragment, getString(R.string.error))
+                        this@LoginDialogFragment.logFragmentMessage(getString(R.string.error))
                         googleSignInClient.signOut()
                         LoginManager.getInstance().logOut();
                     }
@@ -187,8 +187,8 @@ class LoginDialogFragment : AnimatedDialogFragment() {
         requireView().findViewById<ButtonView>(R.id.connectFbBtn).addPressScaleEffect()
         requireView().findViewById<ButtonView>(R.id.connectFbBtn).setOnClickListener {
             logEventProvider.logAttempt(
-                LogEventProvider.loginEvent(),
-                LogEventProvider.facebookMethod(),
+                LogEventProvider.loginCategory,
+                LogEventProvider.facebookMethod,
                 usersRepo.getUserOrEmpty().id)
             // The visible ButtonView only forwards to the Facebook LoginButton, which runs the SDK
             // flow with the email permission.
@@ -211,13 +211,13 @@ class LoginDialogFragment : AnimatedDialogFragment() {
             // token.
             val token = currentUser.idToken!!
             val r = usersRepo.loginWithGoogle(token)
-            submitLogin(r, LogEventProvider.googleMethod(), token)
+            submitLogin(r, LogEventProvider.googleMethod, token)
         }
     }
 
     fun startGoogleSignIn() {
-        logEventProvider.logAttempt(LogEventProvider.loginEvent(),
-            LogEventProvider.googleMethod(),
+        logEventProvider.logAttempt(LogEventProvider.loginCategory,
+            LogEventProvider.googleMethod,
             usersRepo.getUserOrEmpty().id)
         val signInIntent = googleSignInClient.signInIntent
         startActivityForResult(signInIntent, signInRequestCode)
@@ -247,7 +247,7 @@ class LoginDialogFragment : AnimatedDialogFragment() {
     private fun loginWithToken(token: String) {
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             val r = usersRepo.loginWithFacebook(token)
-            submitLogin(r, LogEventProvider.facebookMethod(), token)
+            submitLogin(r, LogEventProvider.facebookMethod, token)
         }
     }
 

@@ -95,11 +95,11 @@ class LoginDialogFragment : ViewCacheSheetFragment() {
                         View.GONE
                     requireView().findViewById<TextView>(R.id.text_facebook).visibility =
                         View.VISIBLE
-                    logFragmentMessage(this@LoginDialogFragment, getString(R.string.error_8))
+                    this@LoginDialogFragment.logFragmentMessage(getString(R.string.error_8))
                 }
 
                 override fun onSuccess(result: LoginResult) {
-                    logFragmentMessage(this@LoginDialogFragment, getString(R.string.success))
+                    this@LoginDialogFragment.logFragmentMessage(getString(R.string.success))
                     performLogin(result.accessToken.token)
                 }
 
@@ -182,14 +182,14 @@ class LoginDialogFragment : ViewCacheSheetFragment() {
                     } else if (it.errorCode == 1097) {
                         (activity as MainActivityTabBar).showDialog(InfoDialog2.create())
                     } else {
-                        logFragmentMessage(this, getString(R.string.something_went_wrong))
+                        logFragmentMessage(getString(R.string.something_went_wrong))
                         // Signing out of both providers makes the next attempt start without a
                         // cached session.
                         googleSignInClient.signOut()
                         LoginManager.getInstance().logOut()
                     }
                 } ?: kotlin.run {
-                    logFragmentMessage(this, getString(R.string.something_went_wrong))
+                    logFragmentMessage(getString(R.string.something_went_wrong))
                     googleSignInClient.signOut()
                     LoginManager.getInstance().logOut()
                 }

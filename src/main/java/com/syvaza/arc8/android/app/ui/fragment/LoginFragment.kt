@@ -27,17 +27,17 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.databinding.LoginFragmentBinding
-import dialog.LoginErrorDialog
+import app.dialog.InfoDialog2
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
 import state.UiState.ResultStatus
 import app.navigation.HomeDirections2
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.repository.UserRepository
-import services.AppLinks
+import config.AppConfig
 import app.image.LogEventProvider
 import app.image.RemoteConfigHelper
-import storage.savePreference
+import app.cache.RemotePrefs
 import app.util.AppUtils
 import app.viewmodel.LoginViewModel
 
@@ -66,7 +66,7 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
                     HomeDirections2.showHome(TabBar.TAB_HOME, null, -1, viewModel.isNewRegistration))
             } else if (result.errorCode == 1097) {
                 // this error code is shown in a dialog instead of a message
-                (activity as MainActivityTabBar).showDialog(LoginErrorDialog.newInstance())
+                (activity as MainActivityTabBar).showDialog(InfoDialog2.create())
                 vb.mDivider.isVisible = false
             } else {
                 logFragmentMessage(result.message)
@@ -83,8 +83,8 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
         binding.mDivider.setOnClickListener { /* no-op */ }
 
         // clear stored auth tokens
-        savePreference(requireContext(), "auth_jwt_token", null)
-        savePreference(requireContext(), "auth_jwt_refresh_token", null)
+        RemotePrefs.putString(requireContext(), "auth_jwt_token", null)
+        RemotePrefs.putString(requireContext(), "auth_jwt_refresh_token", null)
         binding.mPrimaryButton.isVisible =
             RemoteConfigHelper.getInt("app_facebook_login_shown", 1) == 1
         binding.mLogo.isVisible = true
@@ -168,8 +168,8 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
             adapter = TitleListAdapter(requireActivity(), menuItems)
             onItemClickListener  = AdapterView.OnItemClickListener { adapterView, view, i, l ->
                 when (i) {
-                    0 -> AppUtils.openUrlInCustomTab(requireContext(), AppLinks.privacyPolicyUrl)
-                    1 -> AppUtils.openUrlInCustomTab(requireContext(), AppLinks.termsConditionsUrl)
+                    0 -> AppUtils.openUrlInCustomTab(requireContext(), AppConfig.privacyPolicyUrl())
+                    1 -> AppUtils.openUrlInCustomTab(requireContext(), AppConfig.termsUrl())
                 }
                 dialog.dismiss()
             }

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import app.databinding.ResetPasswordBinding
-import dialog.CloseDialog
+import app.dialog.CloseDialogFragment
 import app.dialog.TryAgainDialog
 import app.image.DialogUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,7 +46,7 @@ class ResetPasswordFragment : BaseDataBindingFragment<ResetPasswordBinding>() {
             else {
                 // Error code 1000 gets its own dialog, every other error the generic one
                 if (it.errorCode == 1000){
-                    (activity as MainActivityTabBar).showDialog(CloseDialog.newInstance())
+                    (activity as MainActivityTabBar).showDialog(CloseDialogFragment.newInstance())
                 }
                 else {
                     (activity as MainActivityTabBar).showDialog(TryAgainDialog.newInstance(it.errorCode))
