@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SimpleItemAnimator
 import androidx.transition.ChangeBounds
 import app.currency.adapter.TextListAdapter
-import battle.GameRecordHolder
+import app.battle.ActionRecord
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.model.battle.BattleResult
@@ -24,10 +24,8 @@ import com.syvaza.arc8.android.app.ui.view.game.GameplayInterface
 import com.syvaza.arc8.android.app.ui.view.game.UsedWebView
 import app.databinding.GameFragmentBinding
 import app.dialog.CloseDialogFragment
-import dialogs.GameplayDialog
-import app.cache.RemotePrefs.getBoolean
-import app.cache.RemotePrefs.getIntWithDefault
-import app.cache.RemotePrefs.putInt
+import app.dialog.RetryDialog
+import app.cache.RemotePrefs
 import app.nav.util.navigateSafely
 import app.navigation.BattleResultDirections
 import app.navigation.GameFragmentArgs
@@ -90,7 +88,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
   }
 
   private fun handleGeoBlocked() {
-    if(requireContext().getBoolean("am_geo_blocked", false)) {
+    if(RemotePrefs.getBoolean(requireContext(), "am_geo_blocked", false)) {
       activity?.onBackPressed()
       (activity as MainActivityTabBar).showDialog(CloseDialogFragment.newInstance())
     }
@@ -138,8 +136,8 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
       it?.let { battleResultModel ->
         if(battleResultModel.battleResult.status == BattleResult.BattleResultStatus.WIN) {
           // The stored counter grows by one for each win, starting from 0 when unset.
-          val wins = requireContext().getIntWithDefault("wins_counter", 0) + 1
-          requireContext().putInt("wins_counter", wins)
+          val wins = RemotePrefs.getIntWithDefault(requireContext(), "wins_counter", 0) + 1
+          RemotePrefs.putInt(requireContext(), "wins_counter", wins)
         }
         // A win that carries neither a reward nor a piggy bank reward is shown as a technical win
         // rather than the normal result.
@@ -147,8 +145,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
           battleResultModel.battleResult.me.reward == null &&
           battleResultModel.battleResult.me.piggyBankReward == null
         ) {
-          navigateSafely(
-            findNavController(),
+          findNavController().navigateSafely(
             BattleResultDirections.actions.showTechnicalWin(
               battleResultModel,
               viewModel.getSelectedGameContext() ?: SelectedGameContext(
@@ -157,8 +154,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
             )
           )
         } else {
-          navigateSafely(
-            findNavController(),
+          findNavController().navigateSafely(
             BattleResultDirections.actions.showResult(
               battleResultModel,
               viewModel.getSelectedGameContext() ?: SelectedGameContext(
@@ -170,8 +166,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
         viewModel.resetBattle()
       } ?: run {
         viewModel.getSelectedGameContext()?.let { context ->
-          navigateSafely(
-            findNavController(),
+          findNavController().navigateSafely(
             BattleResultDirections.actions.showTechnicalLoss(context)
           )
         }
@@ -180,8 +175,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
 
     viewModel.ended.observe(viewLifecycleOwner) { ended ->
       if(ended) {
-        navigateSafely(
-          findNavController(),
+        findNavController().navigateSafely(
           BattleResultDirections.actions.showDisqualified(viewModel.battleHolder.battle, null)
         )
         viewModel.resetBattle()
@@ -252,16 +246,16 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
   override fun onStop() {
     super.onStop()
     // On stop the session is paused with the currently paused game record.
-    viewModel.pause(GameRecordHolder.pausedGameRecord())
+    viewModel.pause(ActionRecord.systemTrigger)
   }
 
   override fun onDestroyView() {
     super.onDestroyView()
   }
 
-  override fun showGameplayDialog() {
+  override fun onAction() {
     if(activity != null) {
-      (activity as MainActivityTabBar).showDialog(GameplayDialog.newInstance(viewModel))
+      (activity as MainActivityTabBar).showDialog(RetryDialog.create(viewModel))
     }
   }
 
