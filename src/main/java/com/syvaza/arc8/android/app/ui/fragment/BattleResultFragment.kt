@@ -32,7 +32,7 @@ import com.bumptech.glide.load.resource.gif.GifDrawable as c
 import app.nav.util.fadeIn
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
-import i0.d_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget as d_2
 import com.bumptech.glide.request.target.Target as h_2
 import app.navigation.BattleResultFragmentArgs
 import app.navigation.GameDirections
@@ -265,8 +265,7 @@ class BattleResultFragment :
     }
 
     private fun onPlayAgainClick(view: View) {
-        navigateSafely(
-            findNavController(),
+        findNavController().navigateSafely(
             GameDirections.actionOpenGameStart(viewModel.selectedGameContext),
         )
     }
@@ -407,7 +406,7 @@ class BattleResultFragment :
      */
     fun playSaveStreakAnimation() {
         adPending = false
-        fadeIn(vb.saveStreakOverlay, 0, 500)
+        vb.saveStreakOverlay.fadeIn(0, 500)
         // Grows the streak view to 1.5x around a pivot at half its width and 10% of its height.
         // fillAfter keeps it at that size once the animation ends.
         val scaleAnimation = ScaleAnimation(
@@ -434,7 +433,7 @@ class BattleResultFragment :
         vb.image3.visibility = View.VISIBLE
         Glide.with(requireContext())
             .load(R.drawable.gif_confetti_2)
-            .z0(object : RequestListener<Drawable> {
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
@@ -454,7 +453,7 @@ class BattleResultFragment :
                 ): Boolean {
                     // play the animated confetti only once
                     if (resource is c) {
-                        resource.n(1)
+                        resource.setLoopCount(1)
                     }
                     return false
                 }
