@@ -56,12 +56,12 @@ class EnergyDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
 		requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener { }
 
 		requireView().findViewById<ImageView>(R.id.closeBtn).apply {
-			addPressScaleEffect(this)
+			this.addPressScaleEffect()
 			setOnClickListener { super.dismissWithAnimation() }
 		}
 
 		requireView().findViewById<ButtonView>(R.id.buyEnergyBtn).apply {
-			addPressScaleEffect(this)
+			this.addPressScaleEffect()
 			// The cast requires the host activity to be MainActivityTabBar; any other host throws
 			// ClassCastException.
 			setOnClickListener {

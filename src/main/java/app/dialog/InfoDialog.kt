@@ -43,10 +43,10 @@ class InfoDialog : AnimatedDialogFragment() {
         bgView.setOnClickListener(View.OnClickListener { v: View? -> })
 
         val closeBtn : ButtonView = requireView().findViewById(R.id.closeBtn)!!
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
 
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         // The icon and the button close the dialog the same animated way.
         requireView().findViewById<ImageView>(R.id.closeBtn2)!!.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
     }

@@ -87,11 +87,11 @@ class LockedGameDialog : AnimatedDialogFragment() {
         requireView().findViewById<FrameLayout>(R.id.dialogBackground).setOnClickListener { onBackgroundClicked(it) }
 
         val howToPlayBtn = requireView().findViewById<ButtonView>(R.id.howToPlayBtn)
-        addPressScaleEffect(howToPlayBtn)
+        howToPlayBtn.addPressScaleEffect()
         howToPlayBtn.setOnClickListener { onHowToPlayClicked(it) }
 
         val closeBtn = requireView().findViewById<ImageView>(R.id.closeBtn2)
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener { onCloseClicked(it) }
 
         // If entry or its collection is null, null is passed as the format argument.

@@ -55,14 +55,14 @@ class RetryDialog : AnimatedDialogFragment() {
         bgView.setOnClickListener(View.OnClickListener { v: View? -> })
 
         val closeBtn: ButtonView = requireView().findViewById(R.id.closeBtn)!!
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener { v: View? ->
             listener?.onClose()
             dismissWithAnimation()
         }
 
         val tryAgainBtn: ButtonView = requireView().findViewById(R.id.tryAgainBtn)!!
-        addPressScaleEffect(tryAgainBtn)
+        tryAgainBtn.addPressScaleEffect()
         // onRetry fires on every tap. While offline the dialog stays open, so the user can retry
         // again.
         tryAgainBtn.setOnClickListener { v: View? ->
@@ -74,7 +74,7 @@ class RetryDialog : AnimatedDialogFragment() {
         }
 
         val closeBtn2: ImageView = requireView().findViewById(R.id.closeBtn2)!!
-        addPressScaleEffect(closeBtn2)
+        closeBtn2.addPressScaleEffect()
         closeBtn2.setOnClickListener { v: View? ->
             listener?.onClose()
             dismissWithAnimation()

@@ -208,7 +208,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
     }
 
     override fun onScrollToTop() {
-        logFragmentMessage(this, getString(R.string.scrolling_to_top))
+        logFragmentMessage(getString(R.string.scrolling_to_top))
     }
 
     override fun reloadData() {

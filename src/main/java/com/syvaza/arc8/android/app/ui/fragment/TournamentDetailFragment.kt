@@ -123,7 +123,7 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
             viewLifecycleOwner, {
                 // Errors are only logged; nothing is shown to the user here.
                 if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
-                    logFragmentMessage(this, it.message)
+                    logFragmentMessage(it.message)
                 }
             }
         )
