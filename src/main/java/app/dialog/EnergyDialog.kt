@@ -23,7 +23,7 @@ import app.util.AppUtils
 class EnergyDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
 
 	companion object {
-		fun newInstance(energy: Int, batteryEnabled: Boolean, callback: EnergyToggleListener): EnergyDialog =
+		fun create(energy: Int, batteryEnabled: Boolean, callback: EnergyToggleListener): EnergyDialog =
 			EnergyDialog().apply {
 				this.energy = energy
 				this.batteryInUse = batteryEnabled

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
  */
 class ExitDialog2 : AnimatedDialogFragment() {
     companion object Factory {
-        fun create(): ExitDialog2 {
+        fun newInstance(): ExitDialog2 {
             return ExitDialog2()
         }
     }

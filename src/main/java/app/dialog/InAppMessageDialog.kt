@@ -95,7 +95,7 @@ class InAppMessageDialog : AnimatedDialogFragment() {
         if (!TextUtils.isEmpty(buttonTitle)) {
             val buttonCloseBtn = requireView()
                 .findViewById<ButtonView>(R.id.buttonView)
-            buttonCloseBtn.text = buttonTitle!!
+            buttonCloseBtn.setText(buttonTitle!!)
             buttonCloseBtn
                 .setOnClickListener {
                     // Reported first, for every action including unknown ones.

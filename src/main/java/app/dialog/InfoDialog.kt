@@ -56,7 +56,7 @@ class InfoDialog : AnimatedDialogFragment() {
         /**
          * This dialog takes no arguments or callbacks.
          */
-        fun create(): InfoDialog {
+        fun newInstance(): InfoDialog {
             val dialog: InfoDialog = InfoDialog()
             return dialog
         }

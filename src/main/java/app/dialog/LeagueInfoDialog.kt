@@ -26,11 +26,9 @@ class LeagueInfoDialog : AnimatedDialogFragment() {
         }
     }
 
-    override val contentView: View?
-        get() = null
+    override fun getContentView(): View? = null
 
-    override val layoutResId: Int
-        get() = R.layout.dialog_league_info_modal
+    override fun getLayoutResId(): Int = R.layout.dialog_league_info_modal
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

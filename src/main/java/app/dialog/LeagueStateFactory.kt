@@ -59,8 +59,7 @@ class LeagueStateFactory : AnimatedDialogFragment() {
 
 
     // AnimatedDialogFragment
-    override val contentView: View?
-        get() = view?.findViewById<FrameLayout>(R.id.dialogView)
+    override fun getContentView(): View? = view?.findViewById<FrameLayout>(R.id.dialogView)
 
     override fun getLayoutResId(): Int {
         return 2131558535

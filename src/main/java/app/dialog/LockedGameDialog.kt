@@ -14,8 +14,8 @@ import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
 /**
- * Dialog for a locked game. The how-to-play button reports the game through GameCallback and then
- * closes.
+ * Dialog for a locked game. The how-to-play button reports the game through GameCallback, whose
+ * host opens the game's collection, and then closes.
  */
 class LockedGameDialog : AnimatedDialogFragment() {
 
@@ -28,7 +28,7 @@ class LockedGameDialog : AnimatedDialogFragment() {
     }
 
     interface GameCallback {
-        fun onGameSelected(game: Game)
+        fun onOpenCollection(game: Game)
     }
 
     /**
@@ -62,9 +62,9 @@ class LockedGameDialog : AnimatedDialogFragment() {
 
     // Widget actions
     private fun onHowToPlayClicked(view: View) {
-        // The game is reported through onGameSelected before the close animation starts. Without a
-        // callback the button only closes.
-        callback?.onGameSelected(game)
+        // The game is reported through onOpenCollection before the close animation starts. Without
+        // a callback the button only closes.
+        callback?.onOpenCollection(game)
         dismissWithAnimation()
     }
 

@@ -18,7 +18,7 @@ class LuckyEventDialog : AnimatedDialogFragment() {
     // Event and callback sit only in fields. A system-recreated fragment has both null, so
     // setWidgets dismisses it.
     companion object Factory {
-        fun create(
+        fun newInstance(
             luckyEvent: LuckyEvent,
             callback: BoostCallback,
         ): LuckyEventDialog {

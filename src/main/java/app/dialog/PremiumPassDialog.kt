@@ -27,11 +27,9 @@ class PremiumPassDialog : AnimatedDialogFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_premium_pass
+    override fun getLayoutResId(): Int = R.layout.fragment_premium_pass
 
-    override val contentView: View?
-        get() = view?.dialogView
+    override fun getContentView(): View? = view?.dialogView
 
     private var callback: PremiumPassCallback? = null
     lateinit var season: Season
@@ -71,7 +69,7 @@ class PremiumPassDialog : AnimatedDialogFragment() {
         // With no purchase the button keeps its layout text. A null inner value sets empty text
         // instead.
         premiumPassShopItem.purchase?.let {
-            requireView().buyPremiumPassBtn.text = it.a()?.a() ?: ""
+            requireView().buyPremiumPassBtn.setText(it.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
         }
 
         // Runs after the text is set, so an internal item's currency price is applied on top of

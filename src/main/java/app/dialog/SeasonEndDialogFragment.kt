@@ -72,7 +72,7 @@ class SeasonEndDialogFragment : AnimatedDialogFragment() {
         dismissWithAnimation()
     }
 
-    override fun createLayoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return 2131558523
     }
 
