@@ -79,12 +79,12 @@ class LuckyEventDialog : AnimatedDialogFragment() {
                     lastPlacesLayout.visibility = View.GONE
                 }
                 title.text = getString(2132018076)
-                luckyEventBtn.text = requireContext().getString(R.string.button_enter)
+                luckyEventBtn.setText(requireContext().getString(R.string.button_enter))
                 joinedLayout.visibility = View.GONE
             } else {
                 // When not free, the button offers a boost and the joined block shows
                 // currentUserLuckInDraw.
-                luckyEventBtn.text = requireContext().getString(R.string.button_boost)
+                luckyEventBtn.setText(requireContext().getString(R.string.button_boost))
                 joinedLayout.visibility = View.VISIBLE
                 title.text = getString(2132018016)
                 lastPlacesLayout.visibility = View.GONE
