@@ -78,8 +78,7 @@ class GameInfoDialog : AnimatedDialogFragment() {
     // region setup
 
     private fun bindGameInfo() {
-        AvatarUtils.helper
-            .loadRoundedImage(context, requireView().findViewById(R.id.gameImage), game.image, 8)
+        AvatarUtils.loadRoundedImage(context, requireView().findViewById(R.id.gameImage), game.image, 8)
         requireView().findViewById<TextView>(R.id.gameName).text = game.name
     }
 

@@ -87,7 +87,7 @@ class InAppMessageDialog : AnimatedDialogFragment() {
             }
 
         val imageView = requireView().findViewById<ImageView>(R.id.inAppMessageImage)
-        AvatarUtils.helper.loadAnyImage(context, imageView, imageUrl)
+        AvatarUtils.loadAnyImage(context, imageView, imageUrl)
 
         // Null data or a missing or empty "button_copy" leaves the button with no text and no
         // click listener.

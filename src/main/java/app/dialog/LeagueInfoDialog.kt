@@ -43,7 +43,7 @@ class LeagueInfoDialog : AnimatedDialogFragment() {
         requireView().dialogBackground.setOnClickListener { onBackgroundClick(it) }
 
         // imageUrl may be null and is passed through unchanged.
-        AvatarUtils.helper.loadAnyImage(context, requireView().leagueImage, imageUrl)
+        AvatarUtils.loadAnyImage(context, requireView().leagueImage, imageUrl)
 
         requireView().leagueName.text = leagueName
     }

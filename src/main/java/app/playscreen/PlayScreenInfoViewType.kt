@@ -90,7 +90,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
             // makes Color.parseColor throw IllegalArgumentException.
             PROMOTION -> {
                 // tournament icon tinted with the partner's gradient colors
-                val tinted = AvatarUtils.helper.applyGradient(
+                val tinted = AvatarUtils.applyGradient(
                     AppUtils.drawableToBitmap(root.context, R.drawable.ic_play_screen_tournament)!!,
                     intArrayOf(
                         Color.parseColor("#" + (promotion?.partner?.color1 ?: "000000")),
@@ -99,7 +99,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
                 )
                 root.findViewById<ImageView>(R.id.playScreenInfoImage)
                     .setImageBitmap(tinted)
-                AvatarUtils.helper.loadAnyImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, promotion?.partner?.image)
+                AvatarUtils.loadAnyImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, promotion?.partner?.image)
                 root.findViewById<View>(R.id.tournamentImage).visibility = View.VISIBLE
                 root.findViewById<OutlinedTextView>(R.id.playScreenInfoName).text = promotion?.name.toString()
                 // With no end timestamp the countdown stays hidden.
@@ -116,7 +116,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
             TOURNAMENT -> {
                 root.findViewById<ImageView>(R.id.playScreenInfoImage)
                     .setImageResource(R.drawable.ic_play_screen_tournament)
-                AvatarUtils.helper.loadRoundedImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, tournament?.game?.image, 16)
+                AvatarUtils.loadRoundedImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, tournament?.game?.image, 16)
                 root.findViewById<View>(R.id.tournamentImage).visibility = View.VISIBLE
                 root.findViewById<OutlinedTextView>(R.id.playScreenInfoName).text = root.context.getString(R.string.azm_tournaments)
 
@@ -209,7 +209,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
             SHOP_ITEM -> {
                 root.findViewById<ImageView>(R.id.playScreenInfoImage).visibility = View.GONE
                 root.findViewById<ImageView>(R.id.shopItemImage).visibility = View.VISIBLE
-                AvatarUtils.helper.loadAnyImage(root.context, root.findViewById<View>(R.id.shopItemImage) as ImageView, shopItem?.image)
+                AvatarUtils.loadAnyImage(root.context, root.findViewById<View>(R.id.shopItemImage) as ImageView, shopItem?.image)
                 // A null discount counts as 0, so the badge shows only for a positive percentage.
                 if ((shopItem?.discount ?: 0) > 0) {
                     root.findViewById<View>(R.id.shopItemDiscountLayout).visibility = View.VISIBLE

@@ -61,7 +61,7 @@ class DisqualifiedFragment : BaseDataBindingFragment<DisqualifiedBinding>(), Bac
         ViewAnimations.fadeIn(vb.resultLayout, 500L)
         // The avatar loads from the current user's photo URL while the background fades in over
         // 500 ms.
-        AvatarUtils.helper.loadUrlImage(
+        AvatarUtils.loadUrlImage(
             context, vb.avatar, viewModel.usersRepo.currentUser.photoUrl
         )
 

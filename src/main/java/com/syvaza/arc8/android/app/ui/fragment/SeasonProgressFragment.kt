@@ -131,7 +131,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
     }
 
     private fun bindSeason(season: Season) {
-        AvatarUtils.helper.loadAnyImage(context, vb.seasonImage, season.image)
+        AvatarUtils.loadAnyImage(context, vb.seasonImage, season.image)
         vb.seasonName.text = season.name
         vb.seasonEndTime.text = getString(R.string.season_end_time, DateUtils.formatTimeLeft(season.endTimestamp))
     }

@@ -39,7 +39,7 @@ class TechnicalLossFragment : BaseDataBindingFragment<TechnicalLossBinding>() {
 
     private fun bindContent() {
 
-        AvatarUtils.helper.loadRoundedImage(requireContext(), vb.gameImage, navArgs.selectedGameContext.game.image, 16)
+        AvatarUtils.loadRoundedImage(requireContext(), vb.gameImage, navArgs.selectedGameContext.game.image, 16)
 
         vb.lossText.text = navArgs.selectedGameContext.game.name
 

@@ -41,7 +41,7 @@ class TechnicalWinFragment : BaseDataBindingFragment<TechnicalWinFragmentBinding
 
     private fun bindContent() {
 
-        AvatarUtils.helper.loadRoundedImage(requireContext(), vb.gameImage, navArgs.selectedGameContext.game.image, 16)
+        AvatarUtils.loadRoundedImage(requireContext(), vb.gameImage, navArgs.selectedGameContext.game.image, 16)
 
         vb.gameName.text = navArgs.selectedGameContext.game.name
 
