@@ -119,12 +119,12 @@ class DisqualifiedFragment : BaseDataBindingFragment<DisqualifiedBinding>(), Bac
         // show report issue
 
         val issueToReport =
-            IssueToReport(IssueToReport.Type.OTHERS, null, null, IssueToReport.placeBattleResult, null)
+            IssueToReport(IssueToReport.IssueType.OTHERS, null, null, IssueToReport.getPlaceBattleResult(), null)
 
         val battle = args.battle
         if (battle != null) {
             issueToReport.battleId = battle.id
-            issueToReport.place = IssueToReport.placeBattleResult
+            issueToReport.place = IssueToReport.getPlaceBattleResult()
         }
 
         val tournament = args.tournament
@@ -132,7 +132,7 @@ class DisqualifiedFragment : BaseDataBindingFragment<DisqualifiedBinding>(), Bac
             // If both arguments are present, the tournament wins. Its id overwrites the battle id
             // in battleId, and the place becomes tournament result.
             issueToReport.battleId = tournament.id
-            issueToReport.place = IssueToReport.placeTournamentResult
+            issueToReport.place = IssueToReport.getPlaceTournamentResult()
         }
 
         (activity as MainActivityTabBar).showSheet(

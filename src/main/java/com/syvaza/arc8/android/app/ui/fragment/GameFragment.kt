@@ -272,7 +272,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
       IssueToReport.IssueType.OTHERS,
       viewModel.battleHolder.battle?.id,
       null,
-      IssueToReport.placeGameplay,
+      IssueToReport.getPlaceGameplay(),
       null
     )
     ReportIssueDialog.newInstance(issueToReport, viewModel.usersRepo).also {

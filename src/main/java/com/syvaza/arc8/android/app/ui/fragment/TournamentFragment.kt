@@ -168,7 +168,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
   override fun reportIssue() {
     val issue = IssueToReport(
       IssueToReport.IssueType.OTHERS, null, viewModel.tournament.id,
-      IssueToReport.placeGameplay, null
+      IssueToReport.getPlaceGameplay(), null
     )
     val bottomSheet =
       ReportIssueDialog.newInstance(

@@ -52,7 +52,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
             // possible only after a tournament arrives.
             vb.reportBtn.setOnClickListener { _ ->
                 val dialog = ReportIssueDialog.newInstance(
-                    IssueToReport(IssueToReport.Type.OTHERS, null, it.id, IssueToReport.defaultDetails(), null),
+                    IssueToReport(IssueToReport.IssueType.OTHERS, null, it.id, IssueToReport.getPlaceTournamentResult(), null),
                     viewModel.reportHandler
                 )
                 (activity as MainActivityTabBar).showReportDialog(dialog)
