@@ -104,8 +104,8 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
 
   override fun onStop() {
     super.onStop()
-    // Each stop pauses the game with a fresh action record; resuming is left to the presenter.
-    viewModel.pause(ActionRecord.create())
+    // Each stop pauses the game as a system pause; resuming is left to the presenter.
+    viewModel.pause(ActionRecord.systemTrigger)
   }
 
   private fun observeLiveData() {
