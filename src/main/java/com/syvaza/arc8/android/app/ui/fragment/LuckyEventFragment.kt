@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
-import app.databinding.LuckyEventBinding
+import app.databinding.LuckyEventBinding3
 import app.dialog.LuckyEventDialog
 import app.nav.util.addPressScaleEffect
 import app.image.AvatarUtils
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.BoostLuckViewModel
 
-class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding>() {
+class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
     //Data
     private val viewModel: BoostLuckViewModel by viewModel()
 
@@ -101,7 +101,7 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding>() {
         }
     }
 
-    private fun setupViews(vb: LuckyEventBinding) {
+    private fun setupViews(vb: LuckyEventBinding3) {
         // The spinner rests 120 dp below the top, converted to pixels.
         vb.refreshLayout.setProgressViewOffset(false, 0, AppUtils.dpToPx(120, requireContext()))
         vb.refreshLayout.setOnRefreshListener {
@@ -146,11 +146,9 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding>() {
         super.onDestroyView()
     }
 
-    override val layoutId: Int
-        get() = R.layout.lucky_event
+    override fun layoutId(): Int = R.layout.fragment_lucky_event
 
-    override val isRefreshable: Boolean
-        get() = true
+    override fun isRefreshable(): Boolean = true
 
     override fun reloadData() {
         updateUi()
