@@ -318,7 +318,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
     }
 
     override fun layoutId(): Int {
-        return R.layout.tournament_result
+        return R.layout.fragment_tournament_result
     }
 
     override fun onDestroyView() {
