@@ -146,11 +146,9 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
         super.onDestroyView()
     }
 
-    override val layoutId: Int
-        get() = R.layout.fragment_lucky_event
+    override fun layoutId(): Int = R.layout.fragment_lucky_event
 
-    override val isRefreshable: Boolean
-        get() = true
+    override fun isRefreshable(): Boolean = true
 
     override fun reloadData() {
         updateUi()
