@@ -179,7 +179,7 @@ import app.season.model.SeasonPass
 import app.season.model.SeasonProgress
 import app.shop.Freebie
 import app.shop.ShopItem
-import app.voucher.Voucher
+import com.syvaza.arc8.android.app.model.voucher.Voucher
 import app.withdraw.ItemData
 import app.league.League
 import app.league.LeagueRank

@@ -503,7 +503,7 @@ class UserRepository(
         apiService.checkVoucher(CheckVoucherRequest(voucher))
     }
 
-    suspend fun claimVoucher(voucher: String, accessToken: String) = requestWithStatus {
+    suspend fun claimVoucher(voucher: String, accessToken: String?) = requestWithStatus {
         apiService.claimVoucher(ClaimVoucherRequest(voucher, accessToken))
     }
 

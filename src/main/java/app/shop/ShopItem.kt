@@ -1,6 +1,6 @@
 package app.shop
 
-import com.android.billingclient.api.ProductDetails as e_2
+import com.android.billingclient.api.ProductDetails
 import com.syvaza.arc8.android.app.model.currency.Box
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.currency.Token.TokenType
@@ -32,7 +32,7 @@ data class ShopItem(
         fun getFreebieType() = FREEBIE_TYPE
 
         fun fromFreebie(freebie: Freebie): ShopItem {
-            // The freebie type string is what makes getKind return FREEBIE; price and product id
+            // The freebie type string is what makes kind FREEBIE; price and product id
             // stay null.
             return ShopItem(
                 id = 0,
@@ -70,10 +70,10 @@ data class ShopItem(
      * copied item loses both.
      */
     var freebie: Freebie? = null
-    var purchase: e_2? = null
+    var purchase: ProductDetails? = null
 
-    fun getKind(): ItemKind {
-        return when {
+    val kind: ItemKind
+        get() = when {
             // Order matters: a season id wins over everything, and the freebie check must precede
             // the box check because freebie items also carry itemRewardBox.
             itemSeasonId != null -> ItemKind.PREMIUM_PASS
@@ -94,11 +94,10 @@ data class ShopItem(
             }
             else -> ItemKind.UNSUPPORTED
         }
-    }
 
     /**
      * Any other type value makes both checks false, freebies included.
      */
-    fun isExternal(): Boolean = (type == "external")
-    fun isInternal(): Boolean = (type == "internal")
+    val isExternal: Boolean get() = (type == "external")
+    val isInternal: Boolean get() = (type == "internal")
 }

@@ -174,10 +174,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
                 addressRow.getText()
             else editText.text.toString()
 
-            val result = usersRepo.claimVoucher(
-                voucherId = voucher.id,
-                walletAddress = walletAddress
-            )
+            val result = usersRepo.claimVoucher(voucher.code, walletAddress)
             handleClaimResult(result)
         }
     }
@@ -196,7 +193,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
     private fun handleWalletsResult(result: ApiResult<*>) {
         if (result.status == ApiResult.Status.SUCCESS) {
             wallets =
-                (result.data as WalletResponse).result!!.wallets.toWallets()
+                toWallets((result.data as WalletResponse).result!!.wallets)
             // The dropdown is revealed only when at least one wallet came back; failures or an
             // empty list leave it as laid out.
             if (wallets.isNotEmpty()) {
@@ -211,11 +208,11 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
                 // A successful response without a reward shows nothing and leaves the dialog open.
                 if ((result.data as ClaimVoucherResponse).result!!.reward != null) {
                     val mReward =
-                        (result.data as ClaimVoucherResponse).result!!.reward!!.toVoucherReward()
+                        toVoucherReward((result.data as ClaimVoucherResponse).result!!.reward!!)
                     // GMEE token rewards open the reward dialog; every other type opens the
                     // transaction sheet, which needs a transactionId in the response.
                     when (mReward.type) {
-                        VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN -> {
+                        VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN.name -> {
                             (activity as MainActivityTabBar).showDialog(
                                 VoucherRewardDialog.create(mReward)
                             )

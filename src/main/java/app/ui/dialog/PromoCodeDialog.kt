@@ -107,12 +107,7 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
         useVoucherCodeView.setOnClickListener { submitPromoCode() }
 
         val promoCodeInputView = requireView().findViewById<EditTextView>(R.id.promoCode)
-        promoCodeInputView.setupInput(
-            googleAutofillHint = 2132018443,
-            accessibilityContentDescription = 2132017786,
-            inputType = EditTextView.InputType.TEXT,
-            singleLineMaxHeightLines = 6,
-        )
+        promoCodeInputView.setupInput(2132018443, 2132017786, EditTextView.InputMode.TEXT, 6)
         promoCodeInputView.setText(promoCode)
         promoCodeInputView.requestInputFocus()
     }
@@ -143,10 +138,10 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
                 )
                 // The reward's type is overwritten with the voucher's type, so the branch below
                 // follows the voucher type.
-                voucher.reward.type = voucher.type
-                val rewardType = voucher.reward.type
+                voucher.rewardDetails.type = voucher.rewardType
+                val rewardType = voucher.rewardDetails.type
                 when (rewardType) {
-                    VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN -> {
+                    VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN.name -> {
                         view?.findViewById<EditTextView>(R.id.promoCode)?.also {
                             val code = it.text.trim().toString()
                             // Virtual token vouchers are claimed straight away from this sheet,
@@ -155,7 +150,7 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
                         }
                     }
 
-                    VoucherReward.RewardType.GMEE_TOKEN -> {
+                    VoucherReward.RewardType.GMEE_TOKEN.name -> {
                         // Fragment transactions must run on the main thread. This sheet closes
                         // before the claim sheet opens, and the mapped voucher and both
                         // repositories are handed over.
@@ -207,9 +202,9 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
 
                     // Only virtual token rewards get a reward dialog; any other reward just closes
                     // the sheet.
-                    if (voucherReward.type == VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN) {
+                    if (voucherReward.type == VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN.name) {
                         (activity as MainActivityTabBar).also {
-                            it.showDialog(VoucherRewardDialog.Style.newInstance(voucherReward))
+                            it.showDialog(VoucherRewardDialog.create(voucherReward))
                         }
                     }
                     dismissAllowingStateLoss()
