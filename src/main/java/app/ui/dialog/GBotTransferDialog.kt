@@ -89,16 +89,16 @@ class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback
         // Network errors get their own sheet; other failures with a body are routed by the server
         // error code; a failure without a body gets a retry dialog with a null code.
         if (result.status == ApiResult.Status.ERROR && result.isNetworkError()) {
-            (activity as MainActivityTabBar).showSheet(AutoDismissDialog.newInstance())
+            (activity as MainActivityTabBar).showSheet(AutoDismissDialog.create())
         } else if (result.data != null) {
             // Codes 1076 and 1055 have dedicated dialogs; any other code is passed on to the retry
             // dialog.
             when (result.data!!.errorCode) {
                 1076 -> {
-                    (activity as MainActivityTabBar).showDialog(InfoDialog.newInstance())
+                    (activity as MainActivityTabBar).showDialog(InfoDialog.create())
                 }
                 1055 -> {
-                    (activity as MainActivityTabBar).showDialog(CloseButtonDialog.newInstance())
+                    (activity as MainActivityTabBar).showDialog(CloseButtonDialog.createInstance())
                 }
                 else -> {
                     (activity as MainActivityTabBar).showDialog(

@@ -446,26 +446,26 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
      */
     private fun handleResult(result: ApiResult<*>) {
         if (result.status == Status.ERROR && result.isNetworkError) {
-            (activity as MainActivityTabBar).showSheet(AutoDismissDialog.newInstance())
+            (activity as MainActivityTabBar).showSheet(AutoDismissDialog.create())
         } else if (result.data != null) {
             // The response data must be a BaseResponse, or this cast throws.
             when (val errorCode = (result.data!! as BaseResponse).errorCode) {
                 1042 -> {
-                    (activity as MainActivityTabBar).showDialog(SimpleDialogFragment.newInstance())
+                    (activity as MainActivityTabBar).showDialog(SimpleDialogFragment.create())
                 }
                 1055 -> {
                     (activity as MainActivityTabBar).showDialog(
-                        CloseButtonDialog.newInstance()
+                        CloseButtonDialog.createInstance()
                     )
                 }
                 1076 -> {
-                    (activity as MainActivityTabBar).showDialog(InfoDialog.newInstance())
+                    (activity as MainActivityTabBar).showDialog(InfoDialog.create())
                 }
                 1044 -> {
                     // kycStatus is only read for WITHDRAW. For the other types it stays null, so
                     // they always get the first verification dialog.
                     val fragmentRef = if (TextUtils.equals(kycStatus, "declined")) {
-                        VerifyIdentityDialog3.newInstance()
+                        VerifyIdentityDialog3.create()
                     } else {
                         // usersRepo is set only by the factories. A rebuilt instance never reaches
                         // this point, because it is dismissed before any submission.

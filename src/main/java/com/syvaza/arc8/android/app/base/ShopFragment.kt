@@ -142,7 +142,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
             // work is skipped.
             activity == null -> return
             kind == ItemKind.PREMIUM_PASS -> {
-                (activity as MainActivityTabBar).showDialog(AutoDismissDialog.create())
+                (activity as MainActivityTabBar).showDialog(AutoDismissDialog.createInstance())
             }
             // Null or empty results show no reward view.
             !items.isNullOrEmpty() -> {

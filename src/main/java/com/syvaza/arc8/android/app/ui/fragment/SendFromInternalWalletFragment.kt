@@ -90,7 +90,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
     private fun openCurrencyPicker() {
         CurrencyPickerDialog.newInstance(
             ArrayList(), wallet.allBalances, selectedSymbol
-        ).apply { setSelectionListener(this@SendFromInternalWalletFragment) }.let {
+        ).apply { selectionListener = this@SendFromInternalWalletFragment }.let {
             (activity as MainActivityTabBar).showSheet(it)
         }
     }
@@ -110,7 +110,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             if (vb.continueBtn.alpha == 1f) {
                 val address =
                     if (vb.selectedWalletLayout.visibility == View.VISIBLE) vb.selectedWalletAddress.text else vb.editText.text.toString()
-                val transferDialog = TransferDialog.newInstance(
+                val transferDialog = TransferDialog.createSend(
                     wallet.id,
                     address,
                     selectedSymbol,
@@ -118,7 +118,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
                     viewModel.defaultIndex,
                     viewModel.usersRepo
                 ).apply {
-                    setService(viewModel)
+                    service = viewModel
                 }
                 (activity as MainActivityTabBar).showSheet(transferDialog)
             }

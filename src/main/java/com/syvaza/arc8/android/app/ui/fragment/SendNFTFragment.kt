@@ -193,7 +193,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
                     vb.editText.text.toString()
                 }
                 // Create and show the dialog
-                val dlg = GBotTransferDialog.factory.create(
+                val dlg = GBotTransferDialog.newInstance(
                     address,
                     navArgs.gBot,
                     viewModel.gBotsRepo,

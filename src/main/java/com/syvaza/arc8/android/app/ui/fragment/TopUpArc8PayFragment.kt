@@ -139,12 +139,12 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     }
 
     private fun onCurrencyClick() {
-        val sheet = CurrencyPickerDialog.create(
+        val sheet = CurrencyPickerDialog.newInstance(
             ArrayList(),
             viewModel.getTopUpEligibleBalances(),
             currencyCode
         )
-        sheet.setSelectionListener(this)
+        sheet.selectionListener = this
         (activity as MainActivityTabBar).showSheet(sheet)
     }
 
@@ -154,14 +154,14 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
         if (vb.continueBtn.alpha == 1f) {
             // The amount is sent in millionths, the same unit as the fee. For example, 1.5 becomes
             // 1500000; toLong drops any remaining fraction.
-            val dialog = TransferDialog.create(
+            val dialog = TransferDialog.createTopUp(
                 viewModel.getUsersRepo().getUserOrEmpty().nickname,
                 (amount * 1000000).toLong(),
                 viewModel.getTopUpFeeFor(currencyCode),
                 currencyCode,
                 viewModel.getUsersRepo()
             )
-            dialog.setService(viewModel)
+            dialog.service = viewModel
             (activity as MainActivityTabBar).showSheet(dialog)
         }
     }

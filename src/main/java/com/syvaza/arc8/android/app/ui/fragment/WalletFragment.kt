@@ -171,7 +171,7 @@ class WalletFragment :
     }
 
     override fun onWalletDetailsClicked(wallet: Wallet) {
-        mainActivity.showSheet(CurrencyPickerDialog2.newInstanceWithWallet(wallet, walletListener))
+        mainActivity.showSheet(CurrencyPickerDialog2.newInstanceForWallet(wallet, walletListener))
     }
 
     override fun onWalletSendClicked(wallet: Wallet) {
@@ -185,7 +185,7 @@ class WalletFragment :
                 RemotePrefs.getBoolean(requireContext(), "show_polygon_walle_info", true)
             if (show) {
                 val infoDialog =
-                    PolygonInfoDialog.newInstance(object : PolygonInfoDialog.Callback {
+                    PolygonInfoDialog.create(object : PolygonInfoDialog.Callback2 {
                         override fun onDismiss() {
                             // History opens 300 ms after the info dialog is dismissed, not at the
                             // moment of dismissal.
@@ -197,7 +197,7 @@ class WalletFragment :
                 openHistory()
             }
         } else {
-            mainActivity.showSheet(AutoDismissDialog.newInstance())
+            mainActivity.showSheet(AutoDismissDialog.create())
         }
     }
 
@@ -214,13 +214,13 @@ class WalletFragment :
                 WalletDirections.Actions.sendFromInternalWallet(wallet)
             )
         } else {
-            mainActivity.showSheet(AutoDismissDialog.newInstance())
+            mainActivity.showSheet(AutoDismissDialog.create())
         }
     }
 
     override fun onSwapClicked() {
         mainActivity.showSheet(
-            CurrencyPickerDialog2.newInstanceWithTokens(viewModel.virtualTokens, walletListener)
+            CurrencyPickerDialog2.newInstanceForTokens(viewModel.virtualTokens, walletListener)
         )
     }
 
@@ -240,8 +240,8 @@ class WalletFragment :
         }
         // no internal wallet or an empty balance shows the wallet dialog
         if ((viewModel.internalWallet?.getAmount(AppConfig2.tokenSymbol) ?: 0.0) == 0.0) {
-            WalletDialog.newInstance(viewModel.internalWallet).apply {
-                setWalletCallback(this@WalletFragment)
+            WalletDialog.create(viewModel.internalWallet).apply {
+                walletCallback = this@WalletFragment
                 mainActivity.showDialog(this)
             }
         } else {
@@ -252,7 +252,7 @@ class WalletFragment :
                 // The flag is saved before the disclaimer is shown, so it appears only on the
                 // first top-up with a balance. Later presses go straight to navigateWithAuth.
                 viewModel.prefsProvider.saveBoolean(AppPrefs.keyKycDisclaimerTopUp, true)
-                mainActivity.showDialog(TokenPurchaseDialog.newInstance(TokenPurchaseDialog.TokenType.TOP_UP))
+                mainActivity.showDialog(TokenPurchaseDialog.create(TokenPurchaseDialog.TokenType.TOP_UP))
             } else {
                 navigateWithAuth()
             }
@@ -279,12 +279,12 @@ class WalletFragment :
                 // The buy disclaimer shows once. That first press shows it instead of navigating,
                 // and later presses navigate to showMain.
                 viewModel.prefsProvider.saveBoolean(AppPrefs.keyKycDisclaimerBuy, true)
-                mainActivity.showDialog(TokenPurchaseDialog.newInstance(TokenPurchaseDialog.TokenType.BUY_TOKENS))
+                mainActivity.showDialog(TokenPurchaseDialog.create(TokenPurchaseDialog.TokenType.BUY_TOKENS))
             } else {
                 findNavController().navigateSafely(WalletDirections.Actions.showMain())
             }
         } else {
-            mainActivity.showSheet(AutoDismissDialog.newInstance())
+            mainActivity.showSheet(AutoDismissDialog.create())
         }
     }
 
@@ -295,7 +295,7 @@ class WalletFragment :
                 findNavController().navigateSafely(WalletDirections.Actions.showAlt())
             }
         } else {
-            mainActivity.showSheet(AutoDismissDialog.newInstance())
+            mainActivity.showSheet(AutoDismissDialog.create())
         }
     }
 
@@ -309,7 +309,7 @@ class WalletFragment :
                     true
                 )
             ) {
-                val dialog = PolygonInfoDialog.newInstance(object : PolygonInfoDialog.Callback {
+                val dialog = PolygonInfoDialog.create(object : PolygonInfoDialog.Callback2 {
                     override fun onDismiss() {
                         // The details sheet opens only when the info dialog reports dismissal.
                         openWalletDetail(wallet)
@@ -384,10 +384,10 @@ class WalletFragment :
                 findNavController().navigateSafely(WalletDirections.Actions.showOther())
             } else {
                 viewModel.prefsProvider.saveBoolean(AppPrefs.keyBeforeFirstWithdraw, true)
-                mainActivity.showDialog(VerifyIdentityDialog2.newInstance())
+                mainActivity.showDialog(VerifyIdentityDialog2.createInstance())
             }
         } else {
-            mainActivity.showSheet(AutoDismissDialog.newInstance())
+            mainActivity.showSheet(AutoDismissDialog.create())
         }
     }
 

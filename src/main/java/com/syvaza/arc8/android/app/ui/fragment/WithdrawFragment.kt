@@ -124,7 +124,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
                 vb.currencyArrow.visibility = View.VISIBLE
                 vb.changeCurrencyBtn.addPressScaleEffect()
                 vb.changeCurrencyBtn.setOnClickListener {
-                    val currencyPickerDialog = CurrencyPickerDialog.factory.create(
+                    val currencyPickerDialog = CurrencyPickerDialog.newInstance(
                         viewModel.withdrawableTokens, ArrayList(), currencyTicker
                     ).apply {
                         selectionListener = this@WithdrawFragment
@@ -225,7 +225,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
                 val address = if (vb.selectedWalletLayout.visibility == View.VISIBLE) vb.selectedWalletAddress.text else vb.editText.text.toString()
                 // The amount goes to the dialog in micro units, truncated by toLong: 1.2345678
                 // becomes 1234567. The fee is passed still in micro units.
-                with(TransferDialog.newInstance(
+                with(TransferDialog.createWithdraw(
                     address, (amount * 1_000_000).toLong(), viewModel.getWithdrawFee(currencyTicker),
                     viewModel.usersRepository.currentUser.kycVerificationStatus, currencyTicker,
                     viewModel.usersRepository
