@@ -373,7 +373,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             // selectedMonster is asserted non-null. The upgrade button calls this only from inside
             // a selectedMonster check.
             mainActivityTabBar.showSheet(
-            MonsterMintDialog.factory.create(
+            MonsterMintDialog.create(
                     viewModel.selectedMonster!!,
                     viewModel.wallets,
                     this
@@ -740,7 +740,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     override fun onMintSuccess() {
         if (viewModel.selectedMonster != null) {
             (activity as MainActivityTabBar).showDialog(
-                    MonsterDialog.factory.create(viewModel.selectedMonster!!)
+                    MonsterDialog.create(viewModel.selectedMonster!!)
             )
         }
     }
@@ -759,7 +759,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
     private fun openMonsterSelector() {
         (activity as MainActivityTabBar).showSheet(
-            MonsterSelectDialog.factory.create(
+            MonsterSelectDialog.create(
                 viewModel.monsters,
                 this,
                 viewModel.freeEnergy,

@@ -56,7 +56,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
      */
     private fun showItemDialog(item: ShopItem) {
         if (item.kind == ItemKind.BOXES) {
-            (activity as MainActivityTabBar).showDialog(BoxPurchaseDialog.FACTORY.create(item, this))
+            (activity as MainActivityTabBar).showDialog(BoxPurchaseDialog.create(item, this))
         } else if (checkAffordable(item)) {
             if (item.kind == ItemKind.PREMIUM_PASS) {
                 onBuy(item)
@@ -195,7 +195,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
         ) {
             if (item.internalPrice!!.tokenType === TokenType.GEM) {
                 (activity as MainActivityTabBar).showDialog(
-                    GemsDialog.FACTORY.create(
+                    GemsDialog.create(
                         assets.gems.tokenInt, true,
                         object : ActionCallback {
                             override fun onAction() {

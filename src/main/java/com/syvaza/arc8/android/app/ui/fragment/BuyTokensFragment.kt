@@ -145,7 +145,7 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
                 (activity as MainActivityTabBar).showSheet(dialog)
             } else {
                 (activity as MainActivityTabBar).showDialog(
-                    EmailDialog.newInstance(
+                    EmailDialog.create(
                         viewModel.user.email,
                         this
                     )

@@ -59,7 +59,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
 
             override fun onSlotUnlockRequested(miningSlot: MiningSlot) {
                 (activity as MainActivityTabBar).apply {
-                    showDialog(MiningSlotDialog.factory.create(miningSlot, object : MiningSlotDialog.SlotCallback {
+                    showDialog(MiningSlotDialog.create(miningSlot, object : MiningSlotDialog.SlotCallback {
                         override fun onSlotSelected(miningSlot: MiningSlot) {
                             // first check if user has the money
                             val assetsInfo = (this@MiningFragment.activity as MainActivityTabBar).getAssetsLiveData().value
@@ -71,7 +71,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
                                 // returned false rather than null.
                                 if (miningSlot.unlockPrice.tokenType == TokenType.GEM) {
                                     (this@MiningFragment.activity as MainActivityTabBar).showDialog(
-                                        GemsDialog.factory.create(
+                                        GemsDialog.create(
                                             balance = assetsInfo.gems.tokenInt,
                                             isTransaction = false,
                                             callback = object : GemsDialog.ActionCallback {
@@ -100,7 +100,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
             override fun onMonsterSelectRequested(miningSlot: MiningSlot) {
                 (activity as MainActivityTabBar).apply {
                     showSheet(
-                        MonsterSelectDialog.factory.create(
+                        MonsterSelectDialog.create(
                             this@MiningFragment.viewModel.getMonsters(),
                             this@MiningFragment, this@MiningFragment.viewModel.getTotalEnergy(), this@MiningFragment.viewModel.getUsedEnergy(), MonsterSelectDialog.SelectionMode.SELECT_MONSTER_FOR_MINT, miningSlot
                         )
@@ -144,7 +144,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
 
         } else {
             (this.activity as MainActivityTabBar).showDialog(
-                MonsterRemoveDialog.factory.create(slot, this)
+                MonsterRemoveDialog.create(slot, this)
             )
         }
     }

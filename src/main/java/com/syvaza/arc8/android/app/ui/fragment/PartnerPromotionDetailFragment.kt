@@ -225,7 +225,7 @@ class PartnerPromotionDetailFragment :
    * The host activity must be a MainActivityTabBar, or this cast throws ClassCastException.
    */
   override fun onInfoClick() {
-    (activity as MainActivityTabBar).showDialog(InfoDialog4.instance())
+    (activity as MainActivityTabBar).showDialog(InfoDialog4.create())
   }
 
   override fun onGameClick(

@@ -153,7 +153,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         vb.scanQrCode.setOnClickListener {
             // open camera screen
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.actionToQrScanner())
+                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode
@@ -411,7 +411,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             // The permission is checked again rather than reading grantResults, so navigation
             // happens only if the camera is actually granted.
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.actionToQrScanner())
+                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
             }
         }
     }

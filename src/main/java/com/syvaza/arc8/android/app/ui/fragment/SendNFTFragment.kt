@@ -209,7 +209,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
         vb.scanQrCode.setOnClickListener {
             // Check if the camera permission has been granted
             if (hasCameraPermission()) {
-                findNavController().navigateSafely((SimpleActionDirections.factory.toSendNft()))
+                findNavController().navigateSafely((SimpleActionDirections.factory.simpleAction()))
 
 
             } else {
@@ -241,7 +241,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
             val cameraPermissionGranted = hasCameraPermission()
 
             if (cameraPermissionGranted) {
-                findNavController().navigateSafely((SimpleActionDirections.factory.toSendNft()))
+                findNavController().navigateSafely((SimpleActionDirections.factory.simpleAction()))
             }
         }
     }

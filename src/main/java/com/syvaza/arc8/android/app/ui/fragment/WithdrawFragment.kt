@@ -256,7 +256,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         vb.scanQrCode.setOnClickListener {
             if (hasCameraPermission()) {
                 navigateSafely(
-                    findNavController(), SimpleActionDirections.factory.toAction()
+                    findNavController(), SimpleActionDirections.factory.simpleAction()
                 )
             } else {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), CAMERA_REQUEST_CODE)
@@ -307,7 +307,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         if (requestCode == CAMERA_REQUEST_CODE) {
             // Permission is checked again here rather than reading grantResults.
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.factory.toAction())
+                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
             }
         }
     }
