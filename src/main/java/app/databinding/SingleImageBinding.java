@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.avatar.AvatarItem;
+import avatar.AvatarItem;
 
 /**
  * Abstract row binding with one avatar image. The item and its view are variables that only
@@ -12,8 +12,8 @@ import app.avatar.AvatarItem;
  */
 public abstract class SingleImageBinding extends ViewDataBinding {
 
-    protected View mItemView;
-    protected AvatarItem mItem;
+    protected View itemView;
+    protected AvatarItem item;
 
 
     public final android.widget.ImageView avatarImage;

@@ -23,7 +23,7 @@ import app.nav.util.addPressScaleEffect
 import app.shop.ShopItem
 import com.syvaza.arc8.android.app.ui.view.OutlinedTextView
 import app.util.AppUtils
-import com.syvaza.arc8.android.app.viewtype.ViewType
+import adapter.ViewType
 import java.text.DecimalFormat
 
 /**
@@ -35,7 +35,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
 ) : ViewType {
     /**
      * Holds the last bound root so refresh() and startRootAnimation() can reach it; both do
-     * nothing before the first bindViews call.
+     * nothing before the first bind call.
      */
     private var rootView: View? = null
 
@@ -47,11 +47,11 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
     private var batteryCount = 0
 
 
-    override val layoutRes = R.layout.azt_play_screen_info_recycler_view_item
+    override fun getLayoutId() = R.layout.azt_play_screen_info_recycler_view_item
 
     override fun data(): PromoAction = playScreenInfo
 
-    override fun bindViews(root: View) {
+    override fun bind(root: View) {
         rootView = root
         root.findViewById<View>(R.id.playScreenInfoContent)!!.addPressScaleEffect()
 
@@ -70,7 +70,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
         params.width = pxWidth
         cardView.layoutParams = params
 
-        // Every optional view is hidden first because bindViews runs again on refresh(), and each
+        // Every optional view is hidden first because bind runs again on refresh(), and each
         // branch below turns on only the views its type needs.
         root.findViewById<View>(R.id.redCountdownTextView).visibility = View.GONE
         root.findViewById<View>(R.id.orangeCountdownTextView).visibility = View.GONE
@@ -90,7 +90,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
             // makes Color.parseColor throw IllegalArgumentException.
             PROMOTION -> {
                 // tournament icon tinted with the partner's gradient colors
-                val tinted = AvatarUtils.helper.applyGradient(
+                val tinted = AvatarUtils.applyGradient(
                     AppUtils.drawableToBitmap(root.context, R.drawable.ic_play_screen_tournament)!!,
                     intArrayOf(
                         Color.parseColor("#" + (promotion?.partner?.color1 ?: "000000")),
@@ -99,7 +99,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
                 )
                 root.findViewById<ImageView>(R.id.playScreenInfoImage)
                     .setImageBitmap(tinted)
-                AvatarUtils.helper.loadAnyImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, promotion?.partner?.image)
+                AvatarUtils.loadAnyImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, promotion?.partner?.image)
                 root.findViewById<View>(R.id.tournamentImage).visibility = View.VISIBLE
                 root.findViewById<OutlinedTextView>(R.id.playScreenInfoName).text = promotion?.name.toString()
                 // With no end timestamp the countdown stays hidden.
@@ -116,7 +116,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
             TOURNAMENT -> {
                 root.findViewById<ImageView>(R.id.playScreenInfoImage)
                     .setImageResource(R.drawable.ic_play_screen_tournament)
-                AvatarUtils.helper.loadRoundedImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, tournament?.game?.image, 16)
+                AvatarUtils.loadRoundedImage(root.context, root.findViewById<View>(R.id.tournamentImage) as ImageView, tournament?.game?.image, 16)
                 root.findViewById<View>(R.id.tournamentImage).visibility = View.VISIBLE
                 root.findViewById<OutlinedTextView>(R.id.playScreenInfoName).text = root.context.getString(R.string.azm_tournaments)
 
@@ -209,7 +209,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
             SHOP_ITEM -> {
                 root.findViewById<ImageView>(R.id.playScreenInfoImage).visibility = View.GONE
                 root.findViewById<ImageView>(R.id.shopItemImage).visibility = View.VISIBLE
-                AvatarUtils.helper.loadAnyImage(root.context, root.findViewById<View>(R.id.shopItemImage) as ImageView, shopItem?.image)
+                AvatarUtils.loadAnyImage(root.context, root.findViewById<View>(R.id.shopItemImage) as ImageView, shopItem?.image)
                 // A null discount counts as 0, so the badge shows only for a positive percentage.
                 if ((shopItem?.discount ?: 0) > 0) {
                     root.findViewById<View>(R.id.shopItemDiscountLayout).visibility = View.VISIBLE
@@ -241,7 +241,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
      */
     fun refresh(){
         rootView?.let {
-            bindViews(it)
+            bind(it)
         }
     }
 

@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.BattleDetailArgs
+import app.navigation.GameDirections
+import app.image.AvatarUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,10 +15,9 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.databinding.BattleDetailBinding
 import com.syvaza.arc8.android.app.extensions.navigate
 import com.syvaza.arc8.android.app.extensions.setDefaultStyle
-import com.syvaza.arc8.android.app.utils.ImageLoader
-import com.syvaza.arc8.android.app.utils.TimeFormatter
+import app.image.DateUtils
 import app.ui.dialog.ReportIssueDialog
-import com.syvaza.arc8.android.app.components.helper.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.BattleDetailViewModel
 import com.syvaza.arc8.android.app.model.battle.Battle
 import com.syvaza.arc8.android.app.model.battle.BattleMode
@@ -31,7 +33,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
   private fun onReportClicked(vb: BattleDetailBinding, view: View) {
     vb.description.setLines(2)
-    AnimationHelper.copyWithToast(requireContext(), vb.battle!!.uuID, R.string.copied_uuid)
+    AppUtils.copyToClipboard(requireContext(), vb.battle!!.uuID, R.string.copied_uuid)
   }
 
 
@@ -71,7 +73,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
       vb.battle = battle
       bindBattleView(vb, battle)
       vb.playTheMatchBtn.setOnClickListener {
-        val destination = BattleModeDirections.fromBattle(
+        val destination = GameDirections.openBattle(
           battle, battle.game,
           BattleMode(
             battle.entryFeeTier,
@@ -105,7 +107,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
   private fun bindBattleView(vb: BattleDetailBinding, battle: Battle) {
     vb.battleCard.setData(battle)
-    ImageLoader.loadImage(context, vb.gameImage, battle.game.image, 8)
+    AvatarUtils.loadRoundedImage(context, vb.gameImage, battle.game.image, 8)
     vb.gameName.text = battle.game.name
     vb.backBtn.setOnClickListener(this::onBackClicked)
     // The opponent's score is shown only once my own score exists. players.me must be non-null
@@ -116,7 +118,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
       vb.waitingBanner.visibility = View.VISIBLE
     else
       vb.waitingBanner.visibility = View.GONE
-    vb.createdTime.text = TimeFormatter.format(battle.battleCreatedTimestamp)
+    vb.createdTime.text = DateUtils.formatMonthDayHour(battle.battleCreatedTimestamp)
   }
 
   private fun setupButtons(vb: BattleDetailBinding) {
@@ -126,7 +128,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
     setDefaultStyle(vb.reportBtn)
     setDefaultStyle(vb.playTheMatchBtn)
-    AnimationHelper.applyBlur(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+    AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
   }
 
 }

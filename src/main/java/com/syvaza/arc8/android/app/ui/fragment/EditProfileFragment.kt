@@ -23,7 +23,7 @@ import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
 import app.nav.util.showKeyboardOnFocus
 import app.image.AvatarUtils
-import app.navigation.MainNavDirections
+import app.navigation.MainFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.UiState
 import app.util.AppUtils
@@ -36,8 +36,8 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     private fun observeData() {
         initObserver(viewModel)
         // Results come back from the next destination through this entry's SavedStateHandle, keyed
-        // by AvatarItem.resultKeys.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(AvatarItem.resultKeys.avatarIdKey())
+        // by AvatarItem.Keys.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(AvatarItem.Keys.avatar())
             ?.observe(viewLifecycleOwner) {
                 it?.let {
                     // Only positive avatar ids are applied; zero or negative values are ignored.
@@ -51,7 +51,7 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
                 }
             }
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(
-            AvatarItem.resultKeys.pickedImageKey()
+            AvatarItem.Keys.pickedImage()
         )?.observe(viewLifecycleOwner) {
             it?.let {
                 // Set before decoding so the userLiveData observer cannot overwrite the preview
@@ -216,6 +216,6 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     }
 
     fun navigateToDestination(){
-        navigateSafely(findNavController(), MainNavDirections.editProfileAction())
+        navigateSafely(findNavController(), MainFragmentDirections.navigateToEditProfile())
     }
 }

@@ -29,7 +29,7 @@ import app.dialog.CloseDialogFragment
 import app.nav.util.navigateSafely
 import app.nav.util.navigateSafelyWithOptions
 import app.navigation.TournamentFragmentArgs
-import app.navigation.TournamentFragmentDirections
+import app.navigation.TournamentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cache.RemotePrefs
 import app.ui.dialog.ReportIssueDialog
@@ -104,8 +104,8 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
 
   override fun onStop() {
     super.onStop()
-    // Each stop pauses the game with a fresh action record; resuming is left to the presenter.
-    viewModel.pause(ActionRecord.create())
+    // Each stop pauses the game as a system pause; resuming is left to the presenter.
+    viewModel.pause(ActionRecord.systemTrigger)
   }
 
   private fun observeLiveData() {
@@ -128,21 +128,21 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
         when (args.originScreen) {
           AppConfig.localScreen() -> {
             findNavController().navigateSafely(
-              TournamentFragmentDirections.actionTournamentFragmentToTournamentResultFragmentLocal(
+              TournamentDirections.showResultActivities(
                 RemoteMapper.toTournamentResult(result), viewModel.tournament, args.originScreen
               )
             )
           }
           AppConfig.surveyBonusScreen() -> {
             findNavController().navigateSafelyWithOptions(
-              TournamentFragmentDirections.actionTournamentFragmentToTournamentResultFragmentLocal(
+              TournamentDirections.showResultActivities(
                 RemoteMapper.toTournamentResult(result), viewModel.tournament, args.originScreen
               ), NavOptions.Builder().setPopUpTo(R.id.home, false).build()
             )
           }
           else -> {
             findNavController().navigateSafely(
-              TournamentFragmentDirections.actionTournamentFragmentToTournamentResultFragment(
+              TournamentDirections.showResult(
                 RemoteMapper.toTournamentResult(result), viewModel.tournament, args.originScreen
               )
             )
@@ -153,7 +153,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
       bannedLiveData.observe(viewLifecycleOwner) { ready ->
         if (ready) {
           findNavController().navigateSafely(
-            TournamentFragmentDirections.actionTournamentFragmentToTournamentBanDialogFragment(
+            TournamentDirections.showDisqualified(
               null, tournament
             )
           )
@@ -168,7 +168,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
   override fun reportIssue() {
     val issue = IssueToReport(
       IssueToReport.IssueType.OTHERS, null, viewModel.tournament.id,
-      IssueToReport.placeGameplay, null
+      IssueToReport.getPlaceGameplay(), null
     )
     val bottomSheet =
       ReportIssueDialog.newInstance(
