@@ -54,7 +54,6 @@ import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.core.VerificationCallback
 import com.velvefen.passbase_sdk.model.VerificationResult
 import java.io.ByteArrayOutputStream
-import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
 import config.AppConfig
 import eightbitlab.com.blurview.BlurView
@@ -404,32 +403,6 @@ object AppUtils {
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
         return bitmap
-    }
-
-    /**
-     * A drop-down of the user's wallets (the current one marked) and, when showAction, an action
-     * row ("another address"); the caller shows and dismisses it.
-     */
-    fun showWalletPopup(
-        context: Context,
-        wallets: List<Wallet>,
-        listener: ActionViewType.ActionListener,
-        walletSelectListener: WalletViewType.WalletSelectListener,
-        currentId: Int? = null,
-        showAction: Boolean = true
-    ): PopupWindow {
-        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
-        val inflater = LayoutInflater.from(context)
-        for (wallet in wallets) {
-            val item = WalletViewType(wallet, walletSelectListener, wallet.id == currentId)
-            list.addView(inflater.inflate(item.getLayoutId(), list, false).also { item.bind(it) })
-        }
-        if (showAction) {
-            val action = ActionViewType(listener, currentId == null)
-            list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bind(it) })
-        }
-        val scroll = ScrollView(context).apply { addView(list) }
-        return PopupWindow(scroll, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
     }
 
     // ---- amounts kept in cents (battle fees and rewards, mining) ----
