@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.activity
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -50,10 +52,10 @@ data class TournamentFinishedActivityMetadata(
                 return TournamentFinishedActivityMetadata(
                     tournamentId = source.readInt(),
                     tournamentType = source.readString()!!,
-                    entryFee = Currency.CREATOR.createFromParcel(source),
-                    game = UserActivityMetadataGame.CREATOR.createFromParcel(source),
-                    prizePool = Currency.CREATOR.createFromParcel(source),
-                    reward = Currency.CREATOR.createFromParcel(source),
+                    entryFee = parcelableCreator<Currency>().createFromParcel(source),
+                    game = parcelableCreator<UserActivityMetadataGame>().createFromParcel(source),
+                    prizePool = parcelableCreator<Currency>().createFromParcel(source),
+                    reward = parcelableCreator<Currency>().createFromParcel(source),
                     attempts = source.readInt(),
                     score = source.readInt(),
                     rank = source.readInt(),

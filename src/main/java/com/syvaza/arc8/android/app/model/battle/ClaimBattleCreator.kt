@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.battle
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +12,7 @@ internal class ClaimBattleCreator : Parcelable.Creator<ClaimBattle> {
      * assertion.
      */
     override fun createFromParcel(source: Parcel): ClaimBattle = ClaimBattle(
-        battle = Battle.CREATOR.createFromParcel(source),
+        battle = parcelableCreator<Battle>().createFromParcel(source),
         myMatchStatus = source.readString()!!,
         reward = BattleCurrency.CREATOR.createFromParcel(source)
     )

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.lucky_event
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -39,7 +41,7 @@ data class LuckyEventReward(
             return LuckyEventReward(
                 parcel.readInt(),
                 parcel.readInt(),
-                Currency.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Currency>().createFromParcel(parcel)
             )
         }
 

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.tournament
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
@@ -33,8 +35,8 @@ data class DynamicPrizePoolTier(
             return DynamicPrizePoolTier(
                 parcel.readInt(),
                 parcel.readInt(),
-                Currency.CREATOR.createFromParcel(parcel),
-                Currency.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Currency>().createFromParcel(parcel),
+                parcelableCreator<Currency>().createFromParcel(parcel),
                 parcel.readInt())
         }
         

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.tournament
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
@@ -222,7 +224,7 @@ class Tournament(
             val status = parcel.readString()
             val game = Game.CREATOR.createFromParcel(parcel)
             val gameMetadata = GameMetadata.CREATOR.createFromParcel(parcel)
-            val entryFee = Currency.CREATOR.createFromParcel(parcel)
+            val entryFee = parcelableCreator<Currency>().createFromParcel(parcel)
             val prizePool = TournamentPrizePool.CREATOR.createFromParcel(parcel)
             val numberOfAllowedEntries = parcel.readInt()
             val featured = parcel.readInt() != 0

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.tournament
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
@@ -98,8 +100,8 @@ class TournamentPrizePool(
 
     class PrizePoolCreator: Parcelable.Creator<TournamentPrizePool> {
         override fun createFromParcel(parcel: Parcel): TournamentPrizePool {
-            val fixedPool = if(parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel)
-            val dynamicPool = if(parcel.readInt() == 0) null else DynamicPrizePool.CREATOR.createFromParcel(parcel)
+            val fixedPool = if(parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel)
+            val dynamicPool = if(parcel.readInt() == 0) null else parcelableCreator<DynamicPrizePool>().createFromParcel(parcel)
             return TournamentPrizePool(fixedPool, dynamicPool)
         }
 

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.tournament
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
@@ -22,7 +24,7 @@ data class TournamentUser(val score: Int,
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
             parcel.readInt(),
-            if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel),
             parcel.readInt()) {
     }
 

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.tournament
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
@@ -20,7 +22,7 @@ data class UserTournamentResult(var bestScore: Int,
             parcel.readInt(),
             parcel.readInt(),
             User.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel)) {
+            if (parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

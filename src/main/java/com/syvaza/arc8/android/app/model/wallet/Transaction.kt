@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.wallet
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
@@ -62,7 +64,7 @@ class Transaction(
             virtualTokens
         },
         parcel.readString()!!,
-        TransactionMetadata.CREATOR.createFromParcel(parcel)
+        parcelableCreator<TransactionMetadata>().createFromParcel(parcel)
     )
 
     /**

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.model.common
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Box
@@ -53,7 +55,7 @@ data class StreakSave(var priceType: String, var price: Currency, var boxes: Arr
     class StreakSaveCreator : Parcelable.Creator<StreakSave> {
         override fun createFromParcel(parcel: Parcel): StreakSave {
             val sprice = parcel.readString()!!
-            val price = Currency.CREATOR.createFromParcel(parcel)
+            val price = parcelableCreator<Currency>().createFromParcel(parcel)
             var size = parcel.readInt()
             val boxes = ArrayList<Box>(size)
 
