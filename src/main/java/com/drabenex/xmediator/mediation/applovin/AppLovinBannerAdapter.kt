@@ -47,7 +47,7 @@ class AppLovinBannerAdapter(
         }
 
         override fun failedToReceiveAd(errorCode: Int) {
-            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(errorCode = errorCode))
+            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(adapterCode = errorCode))
         }
     }
 

@@ -38,7 +38,7 @@ class AppLovinInterstitialAdapter(
         }
 
         override fun failedToReceiveAd(errorCode: Int) {
-            loadListener?.onFailedToLoad(error = AdapterLoadError.RequestFailed(errorCode = errorCode))
+            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(adapterCode = errorCode))
         }
     }
 
@@ -99,7 +99,7 @@ class AppLovinInterstitialAdapter(
         if(inUse) {
             loadAd()
         } else {
-            loadListener?.onFailedToLoad(error = AdapterLoadError.RequestFailed(errorName = "ALREADY_LOADED"))
+            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(errorName = "ALREADY_LOADED"))
         }
     }
 

@@ -33,7 +33,7 @@ class XMediatorAppLovinMediationNetwork : MediationNetwork {
      * Records which init params the SDK finished initializing with, so later isInitialized calls
      * can be answered.
      */
-    private val singleInit = SingleInit()
+    private val singleInit = SingleInit<AppLovinInitParams>()
 
     private suspend fun createSdk(applicationContext: Context, initParams: AppLovinInitParams): AppLovinSdk {
         val settings = createSettings(applicationContext, initParams)
@@ -68,7 +68,7 @@ class XMediatorAppLovinMediationNetwork : MediationNetwork {
         // When the consent resolver is enabled, it takes precedence and the explicit
         // has_user_consent value is ignored. Do-not-sell and child-directed are applied either
         // way.
-        if (Consent.isConsentResolverEnabled(params)) {
+        if (with(Consent) { params.isConsentResolverEnabled() }) {
             Consent.updateConsentResolver(params, context)
         } else {
             (params["com_drabenex_xmediator_has_user_consent"] as? Boolean)?.let {

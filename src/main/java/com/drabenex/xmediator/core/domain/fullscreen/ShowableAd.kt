@@ -44,9 +44,9 @@ internal class ShowableAd(val waterfallLoaded: WaterfallLoaded) {
         log { "show" }
         // consume() is used instead of loadable, so the waterfall result is taken for this show.
         waterfallLoaded.consume().apply {
-            (this as? RewardedAdapter)?.rewardListener = rewardListener
+            (this as? RewardedAdapter)?.rewardListener = this@ShowableAd.rewardListener
             (this as? Showable)?.let {
-                it.showListener = showListener
+                it.showListener = this@ShowableAd.showListener
                 it.show(activity)
             }
         }

@@ -1,0 +1,10 @@
+// Stand-in for the AppLovin SDK (com.applovin:applovin-sdk), which no registry here serves: only the
+// members XMediator's AppLovin adapter calls. Ads come from the stand-in network server
+// (standin.AdNetworkStandIn), not from AppLovin.
+package com.applovin.sdk;
+
+public interface AppLovinAdLoadListener {
+    void adReceived(AppLovinAd ad);
+
+    void failedToReceiveAd(int errorCode);
+}
