@@ -8,7 +8,7 @@ interface AdHandler {
      * placement and rewardCount may be null. callback.onComplete is how the caller learns the
      * request ended.
      */
-    fun requestAd(adAction: String, adPlace: String, placement: Int?, rewardCount: Int?, callback: AdCallback)
+    fun requestAd(adPlace: String, adAction: String, placement: Int?, rewardCount: Int?, callback: AdCallback)
 
     interface AdCallback {
 
@@ -16,10 +16,19 @@ interface AdHandler {
     }
 
     /**
-     * Only adAction can be reassigned after construction. The completed and skipped flags start
+     * The place and actions the battle result screen asks ads for, under the names it uses.
+     */
+    object AdAction {
+        val BattleResultAction get() = AdEvent.battleResultAction
+        val DoubleRewardAction get() = AdEvent.doubleRewardAction
+        val StreakAction get() = AdEvent.streakAction
+    }
+
+    /**
+     * Only action can be reassigned after construction. The completed and skipped flags start
      * false, and progress and multiplier stay null until set.
      */
-    class AdEvent(val placement: Int?, var adAction: String, val adPlace: String, val adNetwork: String, val rewardCount: Int?) {
+    class AdEvent(val placement: Int?, var action: String, val place: String, val network: String, val rewardCount: Int?) {
 
         var completed: Boolean = false
         var skipped: Boolean = false
@@ -28,8 +37,8 @@ interface AdHandler {
         var multiplier: Float? = null
 
         /**
-         * The names are private and reachable only through the getters below, so callers cannot
-         * change them.
+         * The names are private and reachable only through the properties below, so callers
+         * cannot change them.
          */
         companion object AdEventNames {
 
@@ -43,16 +52,16 @@ interface AdHandler {
             private var BATTLE_RESULT = "battle-result"
             private var SHOP = "shop"
 
-            fun getClickAction() = CLICK
-            fun getDoubleRewardAction() = VIEW_TO_GET_DOUBLE_REWARD
-            fun getPiggyTicketsAction() = VIEW_TO_GET_PIGGY_TICKETS
-            fun getViewAction() = VIEW
-            fun getStreakAction() = VIEW_TO_SAVE_STREAK
+            val clickAction get() = CLICK
+            val doubleRewardAction get() = VIEW_TO_GET_DOUBLE_REWARD
+            val piggyTicketsAction get() = VIEW_TO_GET_PIGGY_TICKETS
+            val viewAction get() = VIEW
+            val streakAction get() = VIEW_TO_SAVE_STREAK
 
-            fun getPiggyBankPlace() = PIGGY_BANK
-            fun getShopPlace() = SHOP
-            fun getBattleResultAction() = BATTLE_RESULT
-            fun getRewardedPlace() = REWARDED
+            val piggyBankPlace get() = PIGGY_BANK
+            val shopPlace get() = SHOP
+            val battleResultAction get() = BATTLE_RESULT
+            val rewardedPlace get() = REWARDED
         }
     }
 }

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.os.Bundle
 import android.util.Log
 import app.repository.UserRepository
+import com.syvaza.arc8.android.app.R
 import com.drabenex.xmediator.core.api.entities.ImpressionData
 import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.drabenex.xmediator.core.api.entities.LoadResult
@@ -57,11 +58,11 @@ class RewardedAdPresenter(
         ) {
             // The first ad is loaded inside the start callback, once the SDK has finished
             // starting.
-            val reward = XMediatorAds.getRewarded()
+            val reward = XMediatorAds.rewarded
             reward.load(activity.getString(R.string.x3m_rewarded_ad_placement))
         }
 
-        XMediatorAds.getRewarded().addListener(object : RewardedAds.Listener {
+        XMediatorAds.rewarded.addListener(object : RewardedAds.Listener {
             private var lastImpression: ImpressionData? = null
 
             override fun onClicked(placementId: String) {
@@ -136,19 +137,19 @@ class RewardedAdPresenter(
         adAction: String,
         placement: Int?,
         rewardCount: Int?,
-        callback: AdHandler.AdCallback?,
+        callback: AdHandler.AdCallback,
     ) {
         listener = callback
         adParams = AdHandler.AdEvent(placement, adAction, adPlace, "", rewardCount)
         // Keeps a copy of adAction so it can be restored after onClicked overwrites action.
         adParams.extra = adAction
-        if (XMediatorAds.getRewarded().isReady()) {
-            XMediatorAds.getRewarded().show(activity)
+        if (XMediatorAds.rewarded.isReady()) {
+            XMediatorAds.rewarded.show(activity)
         }
     }
 
     override fun isEnabled(): Boolean {
-        return XMediatorAds.getRewarded().isReady()
+        return XMediatorAds.rewarded.isReady()
     }
 
     companion object {
@@ -166,7 +167,7 @@ class RewardedAdPresenter(
         // adParams is read when the coroutine runs, not when it is launched, so the report
         // reflects any changes made in between.
         scope.launch {
-            usersRepo.sendAdSaveAction(
+            usersRepo.saveAdAction(
                 adParams.placement,
                 adParams.action,
                 AdHandler.AdEvent.rewardedPlace,
