@@ -1,0 +1,57 @@
+package com.weldedor.android.xmediator.core.debuggingsuite
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.core.view.children
+import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.api.entities.InitSettings
+import com.syvaza.arc8.android.app.R
+import com.weldedor.android.xmediator.core.api.XMediatorAds
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import standin.AdStandIns
+import standin.AdStandIns.waitUntil
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DebuggingSuiteTest {
+
+    @Test
+    fun integrationReportListsTheNetworksTheServerConfigures() {
+        AdStandIns.server
+        val app = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var initResult: InitResult? = null
+        XMediatorAds.startWith(app, AdStandIns.APP_KEY, InitSettings()) { initResult = it }
+        waitUntil { initResult != null }
+
+        XMediatorAds.openDebuggingSuite(app)
+        val menu = launch(shadowOf(app).nextStartedActivity)
+        menu.findViewById<View>(R.id.buttonIntegrationReport).performClick()
+        val report = launch(shadowOf(menu).nextStartedActivity)
+
+        val integrated = report.findViewById<LinearLayout>(R.id.sdk_integrations)
+        val missing = report.findViewById<LinearLayout>(R.id.adapter_missing_integrations)
+        waitUntil { integrated.childCount > 0 }
+        assertEquals(listOf("AppLovin"), integrated.networkNames())
+        assertEquals(listOf(AdStandIns.MISSING_NETWORK.name), missing.networkNames())
+    }
+
+    /** The activity an intent started (the suite's screens are internal to the SDK). */
+    private fun launch(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val activityClass = Class.forName(intent.component!!.className) as Class<Activity>
+        return Robolectric.buildActivity(activityClass, intent).setup().get()
+    }
+
+    private fun LinearLayout.networkNames() =
+        children.map { it.findViewById<TextView>(R.id.tv_network_name).text.toString() }.toList()
+}

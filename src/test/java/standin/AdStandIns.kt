@@ -1,0 +1,39 @@
+package standin
+
+import android.os.Looper
+import com.drabenex.xmediator.core.utils.HostSupplier
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * One ad server stand-in for the whole test run: the SDK is a process-wide singleton that reads
+ * its host once, so every test talks to the same server and sets up its own placements on it.
+ */
+object AdStandIns {
+    const val APP_KEY = "arc8-rewarded-android"
+
+    /** A partner the server configures whose network class the app does not include. */
+    val MISSING_NETWORK = AdServerStandIn.Network(
+        id = "inmobi",
+        name = "InMobi",
+        classname = "com.drabenex.xmediator.mediation.inmobi.XMediatorInMobiMediationNetwork",
+        params = mapOf("account_id" to "stand-in"),
+    )
+
+    val server: AdServerStandIn by lazy {
+        AdServerStandIn.withDefaults().addPartner(MISSING_NETWORK).also { server ->
+            val url = server.start()
+            HostSupplier.host = url
+            AdNetworkStandIn.host = url
+        }
+    }
+
+    /** Runs the main looper until the condition holds; the SDK's network work runs on other threads. */
+    fun waitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + timeoutMillis
+        while (!condition()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (System.currentTimeMillis() > deadline) throw AssertionError("condition not met in $timeoutMillis ms")
+            Thread.sleep(10)
+        }
+    }
+}
