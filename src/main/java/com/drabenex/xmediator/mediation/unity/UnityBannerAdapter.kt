@@ -49,7 +49,7 @@ class UnityBannerAdapter(
             bannerView?.load()
         } ?: loadListener?.onFailedToLoad(
             AdapterLoadError.RequestFailed(
-                message = "MISSING_ACTIVITY"
+                errorName = "MISSING_ACTIVITY"
             )
         )
     }
@@ -65,8 +65,8 @@ class UnityBannerAdapter(
             }
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    code = errorInfo.errorCode.ordinal,
-                    message = errorInfo.errorMessage
+                    adapterCode = errorInfo.errorCode.ordinal,
+                    reason = errorInfo.errorMessage
                 )
             )
         }

@@ -40,7 +40,7 @@ class UnityFullscreenAdapter(
         if (placementsInUse.isInUse(loadParams.placementId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    message = "ALREADY_LOADED"
+                    errorName = "ALREADY_LOADED"
                 )
             )
         } else {
@@ -78,7 +78,7 @@ class UnityFullscreenAdapter(
             }
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    message = error.name
+                    errorName = error.name
                 )
             )
         }
@@ -111,7 +111,7 @@ class UnityFullscreenAdapter(
             }
             showListener?.onFailedToShow(
                 AdapterShowError.ShowFailed(
-                    message = error.name
+                    errorName = error.name
                 )
             )
         }
