@@ -181,9 +181,9 @@ import app.shop.Freebie
 import app.shop.ShopItem
 import app.voucher.Voucher
 import wallet.ItemData
-import app.league.League
-import app.league.LeagueRank
-import app.league.LeagueRanking
+import league.League
+import league.LeagueRank
+import league.LeagueRanking
 import app.leaderboard.TopEarner
 import app.cache.CacheFiles
 

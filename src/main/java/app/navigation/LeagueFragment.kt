@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.databinding.ShimmerListBinding
 import app.dialog.LeagueStateFactory
-import app.model.league.League
-import app.model.league.LeagueRank
+import league.League
+import league.LeagueRank
 import app.nav.util.lazyNone
 import app.util.AppUtils
 import app.viewmodel.LeagueRankingViewModel

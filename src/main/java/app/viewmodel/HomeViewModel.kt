@@ -20,7 +20,7 @@ import app.image.RemoteMapper.Converters.toTournaments
 import app.image.RemoteMapper.Converters.toVirtualTokens
 import app.image.SeasonStore
 import app.items.RewardOffer
-import app.league.League
+import league.League
 import app.repository.GBotsRepository as Analytics
 import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository

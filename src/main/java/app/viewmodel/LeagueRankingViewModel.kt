@@ -11,7 +11,7 @@ import app.list.viewtype.SpaceViewType
 import league.view.LeagueListener
 import league.view.LeagueRankViewType
 import league.view.LeagueRanksViewType
-import h3.League
+import league.League
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 import app.repository.UserRepository

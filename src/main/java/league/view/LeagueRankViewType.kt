@@ -10,8 +10,8 @@ import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.SmallPartner
 import com.syvaza.arc8.android.app.model.game.Game
-import ranking.League
-import ranking.LeagueRank
+import league.League
+import league.LeagueRank
 
 /**
  * As a data class, equality covers model, league and callback; rootView is declared in the body,

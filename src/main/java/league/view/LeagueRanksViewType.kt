@@ -28,7 +28,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TabsView.OnTabClickListener
 import com.syvaza.arc8.android.app.ui.view.common.TitleWithTextOnOneLineView
 import com.syvaza.arc8.android.app.ui.view.partner.Partner2View
 import com.yarolegovich.discretescrollview.DiscreteScrollView
-import ranking.League
+import league.League
 import league.view.LeagueRankViewType.LeagueRankCallback
 import kotlin.math.min
 
@@ -214,7 +214,7 @@ data class LeagueRanksViewType(
                             AvatarUtils.loadAnyImage(
                                 root.context,
                                 root.findViewById<ImageView>(R.id.selectedLeagueImage),
-                                rank.imageUrl
+                                rank.image
                             )
                             // The standing view is shown only while the carousel rests on the
                             // user's own rank.

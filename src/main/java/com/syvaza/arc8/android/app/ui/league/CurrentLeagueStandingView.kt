@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import app.util.AppUtils
-import leagues.League
+import league.League
 import app.image.AvatarUtils
 import app.image.DateUtils
 

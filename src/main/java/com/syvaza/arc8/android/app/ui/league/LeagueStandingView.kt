@@ -12,7 +12,7 @@ import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import app.nav.util.addPressScaleEffect
 import app.util.AppUtils
-import leagues.League
+import league.League
 import app.image.AvatarUtils
 
 /**

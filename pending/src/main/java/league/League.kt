@@ -1,0 +1,36 @@
+package league
+
+import com.syvaza.arc8.android.app.model.common.SmallPartner
+import com.syvaza.arc8.android.app.model.currency.Currency
+import com.syvaza.arc8.android.app.model.game.Game
+
+/**
+ * A league as RemoteMapper builds it from the server's league (or daily crypto) answer.
+ */
+data class League(
+    val id: Int,
+    val name: String,
+    val type: String?,
+    val imageUrl: String?,
+    val resetTimestamp: String,
+    val myRanking: LeagueRanking?,
+    val myLeagueRank: LeagueRank?,
+    val ranks: ArrayList<LeagueRank>,
+    val specificGames: ArrayList<Game>,
+    val partner: SmallPartner?,
+    val dailyPrizePool: Currency?,
+    val userCount: Int
+) {
+    // the rank the user holds in this league
+    val rank: LeagueRank? get() = myLeagueRank
+
+    // the user has a standing only in a league they joined
+    val isJoined: Boolean get() = myRanking != null
+
+    // the league resets (ends its round) at resetTimestamp
+    val endTime: String get() = resetTimestamp
+
+    companion object {
+        fun dailyCryptoType(): String = "daily_crypto"
+    }
+}
