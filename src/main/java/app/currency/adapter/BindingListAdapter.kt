@@ -28,7 +28,7 @@ class BindingListAdapter(
     }
 
     override fun onBindViewHolder(holder: BindingViewHolder, position: Int) {
-        holder.isRecyclable = recyclable
+        holder.setIsRecyclable(recyclable)
         holder.bind(items[position])
         // bind runs after the binding has executed, so the view already shows this item's
         // data.
