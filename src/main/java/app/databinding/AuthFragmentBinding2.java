@@ -71,7 +71,7 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
 
     @Override
     public final void onClick(int sourceId , View callbackArg_0) {
-        // Each case reads its field when the click arrives, so a later setFragment or setViewState
+        // Each case reads its field when the click arrives, so a later setFragment or setViewModel
         // takes effect without reattaching listeners. A null target makes the click do nothing,
         // and an unknown id is ignored.
         switch(sourceId) {
@@ -129,12 +129,12 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
         notifyPropertyChanged(2);
         super.requestRebind();
     }
-    public void setViewState(SignUpViewModel ViewState) {
+    public void setViewModel(SignUpViewModel ViewState) {
         this.mViewState = ViewState;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 6 is the id that setVariable routes to setViewState.
+        // 6 is the id that setVariable routes to setViewModel.
         notifyPropertyChanged(6);
         super.requestRebind();
     }
@@ -181,7 +181,7 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
         // The casts throw ClassCastException on a wrong type, while null passes and clears the
         // field. Any other id returns false, so the caller knows the variable was not taken.
         if (6 == variableId) {
-            setViewState((SignUpViewModel) variable);
+            setViewModel((SignUpViewModel) variable);
         }
         else if (2 == variableId) {
             setFragment((AuthFragment) variable);

@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.FinishProfileFragmentDirections
+import app.navigation.FinishProfileFragmentArgs
 import app.image.AvatarUtils
 import app.nav.util.navigateSafely
 import android.os.Bundle

@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.GameDetailFragmentArgs
+import app.navigation.AppNavDirections
+import app.navigation.GameDirections
 import app.image.AvatarUtils
 import app.currency.adapter.BindingListAdapter
 import android.media.AudioManager
@@ -287,7 +290,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
     override fun onTournamentClick(tournament: Tournament) {
 
-        findNavController().navigateSafe(GameDirections.openTournament(tournament))
+        findNavController().navigateSafe(AppNavDirections.tournamentDetail(tournament, tournament.id))
 
     }
 

@@ -90,7 +90,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
     private fun openCurrencyPicker() {
         CurrencyPickerDialog.newInstance(
             ArrayList(), wallet.allBalances, selectedSymbol
-        ).apply { setSelectionListener(this@SendFromInternalWalletFragment) }.let {
+        ).apply { selectionListener = this@SendFromInternalWalletFragment }.let {
             (activity as MainActivityTabBar).showSheet(it)
         }
     }
@@ -110,7 +110,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             if (vb.continueBtn.alpha == 1f) {
                 val address =
                     if (vb.selectedWalletLayout.visibility == View.VISIBLE) vb.selectedWalletAddress.text else vb.editText.text.toString()
-                val transferDialog = TransferDialog.newInstance(
+                val transferDialog = TransferDialog.createSend(
                     wallet.id,
                     address,
                     selectedSymbol,
@@ -118,7 +118,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
                     viewModel.defaultIndex,
                     viewModel.usersRepo
                 ).apply {
-                    setService(viewModel)
+                    service = viewModel
                 }
                 (activity as MainActivityTabBar).showSheet(transferDialog)
             }
@@ -153,7 +153,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         vb.scanQrCode.setOnClickListener {
             // open camera screen
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.actionToQrScanner())
+                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode
@@ -411,13 +411,13 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             // The permission is checked again rather than reading grantResults, so navigation
             // happens only if the camera is actually granted.
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.actionToQrScanner())
+                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
             }
         }
     }
 
     override fun layoutId(): Int {
-        return R.layout.send_from_internal_wallet
+        return R.layout.fragment_send_from_internal_wallet
     }
 
 }

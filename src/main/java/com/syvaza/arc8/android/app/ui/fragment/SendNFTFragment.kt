@@ -193,7 +193,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
                     vb.editText.text.toString()
                 }
                 // Create and show the dialog
-                val dlg = GBotTransferDialog.factory.create(
+                val dlg = GBotTransferDialog.newInstance(
                     address,
                     navArgs.gBot,
                     viewModel.gBotsRepo,
@@ -209,7 +209,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
         vb.scanQrCode.setOnClickListener {
             // Check if the camera permission has been granted
             if (hasCameraPermission()) {
-                findNavController().navigateSafely((SimpleActionDirections.factory.toSendNft()))
+                findNavController().navigateSafely((SimpleActionDirections.factory.simpleAction()))
 
 
             } else {
@@ -241,7 +241,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
             val cameraPermissionGranted = hasCameraPermission()
 
             if (cameraPermissionGranted) {
-                findNavController().navigateSafely((SimpleActionDirections.factory.toSendNft()))
+                findNavController().navigateSafely((SimpleActionDirections.factory.simpleAction()))
             }
         }
     }

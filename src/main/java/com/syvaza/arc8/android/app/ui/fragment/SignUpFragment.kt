@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.SignUpDirections
 import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.text.TextUtils

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.AppNavDirections
 import adapter.ViewType
 import app.currency.adapter.BindingListAdapter
 import app.nav.util.lazyNone
@@ -52,7 +53,9 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
     }
 
     override fun onTournamentClicked(tournament: Tournament) {
-        findNavController().navigateSafely(TournamentDirections.TournamentActions.toTournamentDetail(tournament)
+        NavigationHelper.navigate(
+            findNavController(),
+            AppNavDirections.tournamentDetail(tournament, tournament.id)
         )
     }
 
