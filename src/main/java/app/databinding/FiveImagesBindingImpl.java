@@ -10,8 +10,6 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.ImagesViewModel;
-import com.syvaza.arc8.android.app.util.VariableCheck;
 
 /**
  * Binds no expressions, so executeBindings only clears the dirty flags and never touches a view.
@@ -79,12 +77,14 @@ public class FiveImagesBindingImpl extends FiveImagesBinding {
         if (4 != i) {
             return false;
         }
-        VariableCheck.check(obj);
-        setViewModel(null);
+        setView((View) obj);
         return true;
     }
 
-    public void setViewModel(@Nullable ImagesViewModel viewModel) {
+    @Override
+    public void setView(@Nullable View view) {
+        // Only stores the view. No dirty bit is set and no rebind is requested.
+        this.mView = view;
     }
 
     private FiveImagesBindingImpl(DataBindingComponent dataBindingComponent, View view, Object[] objArr) {

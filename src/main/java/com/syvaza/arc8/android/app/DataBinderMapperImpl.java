@@ -207,10 +207,15 @@ import app.databinding.ImageFrameBinding;
 import app.databinding.FiveImagesBindingImpl;
 import app.databinding.TournamentAvatarsBinding;
 import app.databinding.MainScreenBinding;
+import app.databinding.BattleDetailBindingImpl;
+import app.databinding.FragmentFinishProfileBindingImpl;
+import app.databinding.GameDetailBindingImpl;
+import app.databinding.FragmentWebViewBindingImpl;
+import app.databinding.SignUpBindingImpl;
 
 /**
  * Resolves data binding objects for the layouts in this package. Each layout file has an internal
- * id from 1 to 195. getDataBinder turns an R.layout id into that internal id, picks one of four
+ * id from 1 to 200. getDataBinder turns an R.layout id into that internal id, picks one of four
  * helper methods by block of 50, checks the root view's tag and builds the binding class fixed for
  * that layout. getLayoutId goes the other way, from tag to R.layout id, and convertBrIdToString
  * names BR indices 0 to 6. All three lookup tables are static and filled once by their static
@@ -218,11 +223,11 @@ import app.databinding.MainScreenBinding;
  */
 public class DataBinderMapperImpl extends DataBinderMapper {
   /**
-   * Internal ids start at 1 and run without gaps, in the order of the layout file names. 0 stays
-   * free because the SparseIntArray lookup reports absent keys as 0. The id also picks the helper
-   * method through (id - 1) / 50. Inserting a layout in the middle therefore renumbers every later
-   * constant, and it can push a layout across a block boundary. That layout's case must then move
-   * to the next helper, or it silently yields null.
+   * Internal ids start at 1 and run without gaps, in the order of the layout file names up to 195
+   * (196 to 200 follow after them). 0 stays free because the SparseIntArray lookup reports absent
+   * keys as 0. The id also picks the helper method through (id - 1) / 50. Inserting a layout in the
+   * middle therefore renumbers every later constant, and it can push a layout across a block
+   * boundary. That layout's case must then move to the next helper, or it silently yields null.
    */
   private static final int LAYOUT_ACTIVITYMAINTABBAR = 1;
 
@@ -630,7 +635,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTYOURSTANDINGSROW = 190;
 
   /**
-   * The view_ layouts close the list at 191 to 195.
+   * The view_ layouts close the file-name order at 191 to 195.
    */
   private static final int LAYOUT_VIEWCUSTOMDROPDOWNWALLET = 191;
 
@@ -640,18 +645,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_VIEWTOURNAMENTAVATARS = 194;
 
-  /**
-   * 195 is the highest id. It also matches the initial capacity of both tag tables.
-   */
   private static final int LAYOUT_VIEWTOURNAMENTDASHBOARDAVATARS = 195;
 
   /**
-   * Maps R.layout ids to the internal ids above. 195 is the initial capacity and equals the number
+   * Ids 196 to 200 are the layouts of the screens that inflate through this mapper but were
+   * missing from it, in the order of their file names after the others. They still fall in block
+   * 3, whose last id is 200. 200 is the highest id and the initial capacity of both tag tables.
+   */
+  private static final int LAYOUT_BATTLEDETAIL = 196;
+
+  private static final int LAYOUT_FRAGMENTFINISHPROFILE = 197;
+
+  private static final int LAYOUT_FRAGMENTGAMEDETAIL = 198;
+
+  private static final int LAYOUT_FRAGMENTWEBVIEW = 199;
+
+  private static final int LAYOUT_SIGNUP = 200;
+
+  /**
+   * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
    * keeps its keys sorted whatever the put order and finds them by binary search. The shown code
    * never writes to it after the static block, so every later read sees the same table.
    */
-  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(195);
+  private static final SparseIntArray INTERNAL_LAYOUT_ID_LOOKUP = new SparseIntArray(200);
 
   static {
     // Each constant above gets exactly one put here, one case in the helper chosen by its block,
@@ -864,9 +881,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_dropdown_wallet, LAYOUT_VIEWDROPDOWNWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_images, LAYOUT_VIEWGAMEIMAGES);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tournament_avatars, LAYOUT_VIEWTOURNAMENTAVATARS);
-    // This is the last of the 195 puts, matching the initial capacity given to
-    // INTERNAL_LAYOUT_ID_LOOKUP.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_tournament_dashboard_avatars, LAYOUT_VIEWTOURNAMENTDASHBOARDAVATARS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.battle_detail, LAYOUT_BATTLEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_finish_profile, LAYOUT_FRAGMENTFINISHPROFILE);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_game_detail, LAYOUT_FRAGMENTGAMEDETAIL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_web_view, LAYOUT_FRAGMENTWEBVIEW);
+    // This is the last of the 200 puts, matching the initial capacity given to
+    // INTERNAL_LAYOUT_ID_LOOKUP.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sign_up, LAYOUT_SIGNUP);
   }
 
   @Override
@@ -899,11 +921,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       // Layouts are handled in blocks of 50 per helper method
       int methodIndex = (localizedLayoutId - 1) / 50;
-      // methodIndex runs from 0 to 3 for the 195 ids now listed: (1 - 1) / 50 = 0, (50 - 1) / 50 =
-      // 0, (51 - 1) / 50 = 1, (101 - 1) / 50 = 2, (151 - 1) / 50 = 3 and (195 - 1) / 50 = 3. Ids
-      // 196 to 200 would still reach internalGetViewDataBinding3, but each needs its own case
-      // there. An id of 201 or more gives index 4. That index has no case and falls through to
-      // return null without any error, so passing 200 layouts needs a fifth helper and a case 4.
+      // methodIndex runs from 0 to 3 for the 200 ids now listed: (1 - 1) / 50 = 0, (50 - 1) / 50 =
+      // 0, (51 - 1) / 50 = 1, (101 - 1) / 50 = 2, (151 - 1) / 50 = 3 and (200 - 1) / 50 = 3. An id
+      // of 201 or more gives index 4. That index has no case and falls through to return null
+      // without any error, so passing 200 layouts needs a fifth helper and a case 4.
       switch(methodIndex) {
         case 0: {
           // Helpers receive the internal id, not the R.layout id, together with a tag already
@@ -1903,9 +1924,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   }
 
   /**
-   * Same contract, for internal ids 151 to 195, from layout_season_pass_row to
-   * view_tournament_dashboard_avatars, with methodIndex 3. Ids 196 to 200 would also be routed
-   * here if added.
+   * Same contract, for internal ids 151 to 200, from layout_season_pass_row to
+   * view_tournament_dashboard_avatars and then battle_detail to sign_up, with methodIndex 3.
    */
   private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
       View view, int internalId, Object tag) {
@@ -2183,15 +2203,43 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for view_tournament_avatars is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWTOURNAMENTDASHBOARDAVATARS: {
-        // This is the highest internal id, 195. A new view_ layout sorting after it would get 196
-        // and still belong in this switch.
         if ("layout/view_tournament_dashboard_avatars_0".equals(tag)) {
           return new TournamentAvatarsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tournament_dashboard_avatars is invalid. Received: " + tag);
       }
+      case  LAYOUT_BATTLEDETAIL: {
+        if ("layout/battle_detail_0".equals(tag)) {
+          return new BattleDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for battle_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTFINISHPROFILE: {
+        if ("layout/fragment_finish_profile_0".equals(tag)) {
+          return new FragmentFinishProfileBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_finish_profile is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTGAMEDETAIL: {
+        if ("layout/fragment_game_detail_0".equals(tag)) {
+          return new GameDetailBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_game_detail is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWEBVIEW: {
+        if ("layout/fragment_web_view_0".equals(tag)) {
+          return new FragmentWebViewBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_web_view is invalid. Received: " + tag);
+      }
+      case  LAYOUT_SIGNUP: {
+        if ("layout/sign_up_0".equals(tag)) {
+          return new SignUpBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for sign_up is invalid. Received: " + tag);
+      }
     }
-    // Reached only for an id outside the ids with cases in this switch, 151 to 195.
+    // Reached only for an id outside the ids with cases in this switch, 151 to 200.
     return null;
   }
 
@@ -2229,7 +2277,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    // The first access to InnerLayoutIdLookup.sKeys runs that class's static block. The 195-entry
+    // The first access to InnerLayoutIdLookup.sKeys runs that class's static block. The 200-entry
     // map is built only when a non-null tag is first looked up, not when DataBinderMapperImpl
     // itself loads.
     Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
@@ -2285,11 +2333,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    */
   private abstract static class InnerLayoutIdLookup {
     /**
-     * 195 is only an initial capacity. The OpenJDK HashMap rounds it up to a 256-slot table, and
+     * 200 is only an initial capacity. The OpenJDK HashMap rounds it up to a 256-slot table, and
      * at load factor 0.75 that table's resize threshold is 192. The 193rd put therefore grows the
      * table once, to 512 slots, while the static block runs. Lookups are unaffected either way.
      */
-    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(195);
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(200);
 
     static {
       // Keys are "layout/" + file name + "_0" and must match the helper tags character for
@@ -2490,9 +2538,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/view_dropdown_wallet_0", R.layout.view_dropdown_wallet);
       sKeys.put("layout/view_game_images_0", R.layout.view_game_images);
       sKeys.put("layout/view_tournament_avatars_0", R.layout.view_tournament_avatars);
-      // This is the last of the 195 entries, one per layout constant. The count past 192 is what
-      // triggers the single resize noted on sKeys.
       sKeys.put("layout/view_tournament_dashboard_avatars_0", R.layout.view_tournament_dashboard_avatars);
+      sKeys.put("layout/battle_detail_0", R.layout.battle_detail);
+      sKeys.put("layout/fragment_finish_profile_0", R.layout.fragment_finish_profile);
+      sKeys.put("layout/fragment_game_detail_0", R.layout.fragment_game_detail);
+      sKeys.put("layout/fragment_web_view_0", R.layout.fragment_web_view);
+      // This is the last of the 200 entries, one per layout constant. The count past 192 is what
+      // triggers the single resize noted on sKeys.
+      sKeys.put("layout/sign_up_0", R.layout.sign_up);
     }
   }
 }

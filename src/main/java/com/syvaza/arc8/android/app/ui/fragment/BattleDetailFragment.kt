@@ -12,7 +12,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.databinding.BattleDetailBinding
+import app.databinding.BattleDetailBinding
 import com.syvaza.arc8.android.app.extensions.navigate
 import com.syvaza.arc8.android.app.extensions.setDefaultStyle
 import app.image.DateUtils

@@ -15,7 +15,7 @@ import androidx.navigation.fragment.navArgs
 import com.syvaza.android.remote.model.user.PickedImage
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.FragmentFinishProfileBinding
+import app.databinding.FragmentFinishProfileBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.KeyboardUtils
 import remote.api.ApiResult as Resource
@@ -147,7 +147,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
     }
 
     override fun layoutId(): Int {
-        return 2131558546
+        return R.layout.fragment_finish_profile
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

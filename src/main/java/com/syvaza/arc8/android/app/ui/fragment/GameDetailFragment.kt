@@ -30,7 +30,7 @@ import com.syvaza.arc8.android.app.adapter.item.common.FragmentCallbacks
 import com.syvaza.arc8.android.app.adapter.item.tournament.TournamentListEvents
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import remote.api.ApiResult as Resource
-import com.syvaza.arc8.android.app.databinding.GameDetailBinding
+import app.databinding.GameDetailBinding
 import com.syvaza.arc8.android.app.extensions.fastLazy
 import com.syvaza.arc8.android.app.extensions.navigateSafe
 import app.nav.util.show

@@ -22,7 +22,7 @@ import com.syvaza.arc8.android.app.b.g.h.ReferralEvents
 import com.syvaza.arc8.android.app.b.g.l.TournamentListEvents
 import com.syvaza.arc8.android.app.b.g.m.ProfileEvents
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.PlayBinding
+import app.databinding.FragmentPlayBinding
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.h.TabType
 import com.syvaza.arc8.android.app.l.c.BattleRewardItems
@@ -40,7 +40,7 @@ import com.syvaza.arc8.android.app.model.user.ReferralClaim
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
-class PlayFragment : BaseBindingFragment<PlayBinding>(),
+class PlayFragment : BaseBindingFragment<FragmentPlayBinding>(),
         TournamentListEvents.TournamentClickListener, GameListEvents.GameClickListener,
         DailyRewardEvents.DailyRewardClickListener,
         ProfileEvents.ProfileClickListener, ReferralEvents.ReferralClickListener {
@@ -67,7 +67,7 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
     /**
      * Observers
      */
-    private fun observeData(binding: PlayBinding) {
+    private fun observeData(binding: FragmentPlayBinding) {
         viewModel.refreshing.observe(viewLifecycleOwner, Observer {
             // Only the end of a refresh (false) updates the list and hides both loading
             // indicators.
@@ -137,7 +137,7 @@ class PlayFragment : BaseBindingFragment<PlayBinding>(),
     /**
      * Widgets
      */
-    private fun setupSwipeRefresh(binding: PlayBinding) {
+    private fun setupSwipeRefresh(binding: FragmentPlayBinding) {
         setupRecyclerView()
 
         binding.swipeRefreshLayout.setProgressViewOffset(

@@ -14,7 +14,7 @@ import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.SignUpBinding
+import app.databinding.SignUpBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
 import app.nav.util.hide
 import remote.api.ApiResult as Resource
@@ -44,7 +44,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         return rootView
     }
 
-    override fun layoutId(): Int = 2131558569
+    override fun layoutId(): Int = R.layout.sign_up
 
     private fun observeViewModel() {
         // Called before any observer is registered on this pass.

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.FragmentWebViewBinding
+import app.databinding.FragmentWebViewBinding
 
 class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
 

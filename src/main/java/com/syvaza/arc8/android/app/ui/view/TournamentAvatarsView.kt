@@ -7,16 +7,16 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.databinding.ViewTournamentAvatarsBinding
+import app.databinding.FiveImagesBinding
 
 class TournamentAvatarsView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
-    var vb: ViewTournamentAvatarsBinding
+    var vb: FiveImagesBinding
 
     init {
         // Inflates the layout attached to this view, then hands this view to the binding through
-        // bindView.
-        vb = DataBindingUtil.inflate<ViewTournamentAvatarsBinding>(LayoutInflater.from(context), R.layout.view_tournament_avatars, this, true).also {
-            it.bindView(this)
+        // setView.
+        vb = DataBindingUtil.inflate<FiveImagesBinding>(LayoutInflater.from(context), R.layout.view_tournament_avatars, this, true).also {
+            it.setView(this)
 
             // All five avatar slots start on the default placeholder, so each slot shows an image
             // from creation.
