@@ -1,0 +1,43 @@
+package com.syvaza.arc8.android.app.databinding
+
+import android.content.Context
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import androidx.databinding.DataBindingUtil
+import androidx.databinding.ViewDataBinding
+import androidx.test.core.app.ApplicationProvider
+import com.syvaza.arc8.android.app.DataBinderMapperImpl
+import com.syvaza.arc8.android.app.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/**
+ * Every layout the app's mapper knows inflates through DataBindingUtil into a binding that holds
+ * the layout's root.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class BindingInflationTest {
+    @Test
+    fun everyMappedLayoutInflatesIntoItsBinding() {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.AppTheme)
+        val inflater = LayoutInflater.from(context)
+        val parent = FrameLayout(context)
+        val mapper = DataBinderMapperImpl()
+        val mapped = R.layout::class.java.fields.filter { mapper.getLayoutId("layout/${it.name}_0") != 0 }
+        assertEquals(200, mapped.size)
+        val failures = mapped.mapNotNull { field ->
+            try {
+                val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), parent, false)
+                if (binding?.root?.tag === binding) null else "${field.name}: no binding on the root"
+            } catch (e: Exception) {
+                "${field.name}: $e"
+            }
+        }
+        assertEquals(emptyList<String>(), failures)
+    }
+}
