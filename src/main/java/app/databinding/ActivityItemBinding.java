@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView;
 
 /**
- * Holds the views of one activity row. userActivity and rootView are layout variables that
+ * Holds the views of one activity row. mUserActivity and mOnClickView are layout variables that
  * subclass setters fill in. The view references are final, so they are fixed once this constructor
  * has run.
  */

@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.model.battle.Battle;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
 /**
- * Base binding for a battle item. It declares no abstract setters, so mBattle and mRoot are
+ * Base binding for a battle item. It declares no abstract setters, so battle and actionView are
  * assigned only by subclasses.
  */
 public abstract class BattleBinding extends ViewDataBinding {

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Three LinearLayouts named first, second and third. The Boolean mEnabled may be null.
+ * Three LinearLayouts named first, second and third. The Boolean enabled may be null.
  */
 public abstract class BooleanLinearBinding extends ViewDataBinding {
   public final LinearLayout first;

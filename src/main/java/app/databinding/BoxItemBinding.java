@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.currency.Box;
 
 /**
- * No setters are declared for mBox and mRoot; they stay null unless a subclass assigns them.
+ * No setters are declared for box and root; they stay null unless a subclass assigns them.
  */
 public abstract class BoxItemBinding extends ViewDataBinding {
   public final ImageView icon;

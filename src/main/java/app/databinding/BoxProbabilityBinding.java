@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.shop.BoxProbability;
 
 /**
- * One row's views. mProbability and mRootView are bindable, but this class declares no setters for
+ * One row's views. probability and rootView are bindable, but this class declares no setters for
  * them.
  */
 public abstract class BoxProbabilityBinding extends ViewDataBinding {

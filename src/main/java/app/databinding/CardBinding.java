@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
 /**
- * Card layout with an image, a button, a title and a badge. The nullable Boolean mEnabled has no
+ * Card layout with an image, a button, a title and a badge. The nullable Boolean enabled has no
  * setter here.
  */
 public abstract class CardBinding extends ViewDataBinding {

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * divider is the only nullable view here. Every use must check it for null; mSelected is a boxed
+ * divider is the only nullable view here. Every use must check it for null; selected is a boxed
  * Boolean and may be null too.
  */
 public abstract class ContentListBinding extends ViewDataBinding {

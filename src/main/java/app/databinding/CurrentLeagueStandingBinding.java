@@ -8,7 +8,7 @@ import league.League;
 import com.syvaza.arc8.android.app.ui.league.CurrentLeagueStandingView;
 
 /**
- * mViewModel is typed League; it and mRoot have no setter here and start null.
+ * viewModel is typed League; it and root have no setter here and start null.
  */
 public abstract class CurrentLeagueStandingBinding extends ViewDataBinding {
   public final CurrentLeagueStandingView standingView;

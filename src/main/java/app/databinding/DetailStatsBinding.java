@@ -14,7 +14,7 @@ import app.items.PromoAction;
 import com.syvaza.arc8.android.app.ui.view.OutlinedTextView;
 
 /**
- * Twenty views fixed at construction. mModel and mRootView are bindable, with no setters in this
+ * Twenty views fixed at construction. model and rootView are bindable, with no setters in this
  * class.
  */
 public abstract class DetailStatsBinding extends ViewDataBinding {

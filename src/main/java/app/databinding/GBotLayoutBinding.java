@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.model.gbot.GBot;
 import com.syvaza.arc8.android.app.ui.view.common.LockBadgeView;
 
 /**
- * Base for the bot layout. The view fields are set once in the constructor. mGbot and mRootItem
+ * Base for the bot layout. The view fields are set once in the constructor. gbot and rootItem
  * are left for subclasses to fill.
  */
 public abstract class GBotLayoutBinding extends ViewDataBinding {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.game.Game;
 
 /**
- * Base binding for a game item: a title and a container. mGame and mRoot are set only by
+ * Base binding for a game item: a title and a container. game and actionView are set only by
  * subclasses.
  */
 public abstract class GameBinding2 extends ViewDataBinding {

@@ -14,8 +14,8 @@ import com.syvaza.arc8.android.app.ui.view.game.dialog.BattleDialogsView;
 import com.syvaza.arc8.android.app.ui.view.mininGame.GameplayToolbarView;
 
 /**
- * Holds the views of one layout; they are final and set once in the constructor, while mViewModel
- * and mFragment stay null until a subclass assigns them.
+ * Holds the views of one layout; they are final and set once in the constructor, while viewModel
+ * and fragment stay null until a subclass assigns them.
  */
 public abstract class GameFragmentBinding extends ViewDataBinding {
   public final BattleDialogsView battleDialogs;

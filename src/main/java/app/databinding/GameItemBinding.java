@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.game.Game;
 
 /**
- * Holds a game's image, container and title. mGame and mRootView have no setters here and are
+ * Holds a game's image, container and title. game and rootView have no setters here and are
  * reached only from subclasses or this package.
  */
 public abstract class GameItemBinding extends ViewDataBinding {

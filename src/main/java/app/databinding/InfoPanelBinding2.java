@@ -39,7 +39,7 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
   @NonNull
   private final LinearLayout contentLayout;
   @Nullable
-  private final ViewBinder mboundView5;
+  private final FrameLayoutBinding mboundView5;
   @NonNull
   private final TextView mboundView3;
   @NonNull
@@ -66,7 +66,7 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
     this.contentLayout = (LinearLayout) bindings[1];
     this.contentLayout.setTag(null);
     // Slot 5 may be empty, so the nested binding is only created when a view was found there.
-    this.mboundView5 = (null != bindings[5]) ? ViewBinder.bind((View) bindings[5]) : null;
+    this.mboundView5 = (null != bindings[5]) ? FrameLayoutBinding.bind((View) bindings[5]) : null;
     this.mboundView3 = (TextView) bindings[3];
     this.mboundView3.setTag(null);
     this.mboundView4 = (TextView) bindings[4];

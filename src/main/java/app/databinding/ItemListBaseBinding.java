@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Base exposing one RecyclerView, with items and anchor stored for subclasses. mItems is a raw
+ * Base exposing one RecyclerView, with items and anchor stored for subclasses. items is a raw
  * ArrayList, so its elements come back as Object.
  */
 public abstract class ItemListBaseBinding extends ViewDataBinding {

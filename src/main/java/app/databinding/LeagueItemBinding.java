@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import league.League;
 
 /**
- * Base binding for a league item. The League is held in mViewState, not in a field named after the
+ * Base binding for a league item. The League is held in viewState, not in a field named after the
  * model.
  */
 public abstract class LeagueItemBinding extends ViewDataBinding {

@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.ui.view.partner.Partner2View;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 /**
- * mVisible is a boxed Boolean, so it may be null as well as true or false. Readers must handle all
+ * visible is a boxed Boolean, so it may be null as well as true or false. Readers must handle all
  * three.
  */
 public abstract class LeagueStandingBinding extends ViewDataBinding {

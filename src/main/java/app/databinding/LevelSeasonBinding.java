@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.ui.view.season.LevelSeasonRewardView;
 
 /**
  * Standard and premium rewards each have icon, text and reward views, but only the standard one
- * has a container and check; mRoot and mViewModel start null.
+ * has a container and check; root and viewModel start null.
  */
 public abstract class LevelSeasonBinding extends ViewDataBinding {
   public final ProgressBar progressBar;

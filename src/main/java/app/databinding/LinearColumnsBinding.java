@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Five column containers in fixed order. visible and rootView are layout variables that subclass
+ * Five column containers in fixed order. mVisible and mOnClickView are layout variables that subclass
  * setters fill in.
  */
 public abstract class LinearColumnsBinding extends ViewDataBinding {

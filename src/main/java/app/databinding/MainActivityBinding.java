@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenVi
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView;
 
 /**
- * Only a view model setter is declared; mTabBar has none here and stays null unless a subclass
+ * Only a view model setter is declared; tabBar has none here and stays null unless a subclass
  * assigns it.
  */
 public abstract class MainActivityBinding extends ViewDataBinding {

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.monster.Monster;
 
 /**
- * Base for the monster layout: a stats container and a name label. mMonster and mContainer are set
+ * Base for the monster layout: a stats container and a name label. monster and container are set
  * by subclasses.
  */
 public abstract class MonsterLayoutBinding extends ViewDataBinding {

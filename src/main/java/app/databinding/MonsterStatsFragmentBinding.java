@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.ui.view.monster.MonsterStatsView;
 
 /**
  * The stats, parts and food tabs each have a LinearLayout, a TextView and an ImageView field;
- * mViewModel and mFragment stay null until assigned.
+ * viewModel and fragment stay null until assigned.
  */
 public abstract class MonsterStatsFragmentBinding extends ViewDataBinding {
   public final TextView statsTabText;

@@ -9,8 +9,8 @@ import com.syvaza.arc8.android.app.model.tournament.NftCollection;
 import com.syvaza.arc8.android.app.ui.view.for_list.collection.CollectionView;
 
 /**
- * Holds the collection view and its container. No setters are declared, so mCollection and
- * mRootView are reached only from subclasses or this package.
+ * Holds the collection view and its container. No setters are declared, so collection and
+ * rootView are reached only from subclasses or this package.
  */
 public abstract class NftCollectionBinding extends ViewDataBinding {
   public final CollectionView collectionView;

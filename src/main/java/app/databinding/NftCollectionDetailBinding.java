@@ -72,7 +72,7 @@ public abstract class NftCollectionDetailBinding extends ViewDataBinding {
 
     /**
      * The collection is a separate variable from the view model and fragment, stored in
-     * mCollection by subclasses.
+     * collection by subclasses.
      */
     public abstract void setCollection(NftCollection Collection);
 

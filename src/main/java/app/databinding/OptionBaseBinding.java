@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base exposing one LinearLayout container. mEnabled is a boxed Boolean, so it may be null.
+ * Base exposing one LinearLayout container. enabled is a boxed Boolean, so it may be null.
  */
 public abstract class OptionBaseBinding extends ViewDataBinding {
 

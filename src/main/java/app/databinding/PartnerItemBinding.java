@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.model.common.Partner;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
 /**
- * Holds a single button; mPartner and mRoot have no setter here and start null.
+ * Holds a single button; partner and root have no setter here and start null.
  */
 public abstract class PartnerItemBinding extends ViewDataBinding {
   public final ButtonView button;

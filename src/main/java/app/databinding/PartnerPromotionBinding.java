@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.ui.view.for_list.promotion.PromotionView;
 
 /**
  * Holds the views of a promotion item. The view references are final and set once, while promotion
- * and itemView are left for subclasses to fill.
+ * and rootView are left for subclasses to fill.
  */
 public abstract class PartnerPromotionBinding extends ViewDataBinding {
   public final PromotionView promotionView;

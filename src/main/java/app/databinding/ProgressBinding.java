@@ -11,7 +11,7 @@ import app.navigation.HomeFragment3;
 import app.viewmodel.HomeViewModel2;
 
 /**
- * Holds one progress bar. mModel is set through setModel, while mState has no setter in this
+ * Holds one progress bar. model is set through setModel, while state has no setter in this
  * class.
  */
 public abstract class ProgressBinding extends ViewDataBinding {

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Wraps a single list. mLoading is a primitive, so it reads false until set.
+ * Wraps a single list. loading is a primitive, so it reads false until set.
  */
 public abstract class RecyclerBinding2 extends ViewDataBinding {
     @Bindable

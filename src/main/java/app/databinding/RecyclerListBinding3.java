@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Binding with a single list view. items is a raw ArrayList, so the element type is not checked
+ * Binding with a single list view. mItems is a raw ArrayList, so the element type is not checked
  * here.
  */
 public abstract class RecyclerListBinding3 extends ViewDataBinding {

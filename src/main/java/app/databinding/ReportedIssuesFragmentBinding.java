@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.ui.fragment.ReportedIssuesFragment;
 import com.syvaza.arc8.android.app.ui.view.ActionBar;
 
 /**
- * Holds the action bar and list of one layout; mViewModel and mFragment stay null until a subclass
+ * Holds the action bar and list of one layout; viewModel and fragment stay null until a subclass
  * assigns them.
  */
 public abstract class ReportedIssuesFragmentBinding extends ViewDataBinding {

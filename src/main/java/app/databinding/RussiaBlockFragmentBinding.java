@@ -14,7 +14,7 @@ import app.viewmodel.NoDepsServiceD;
 public abstract class RussiaBlockFragmentBinding extends ViewDataBinding {
   protected RussiaBlockFragment fragment;
 
-  protected RussiaBlockViewModel viewModel;
+  protected NoDepsServiceD viewModel;
 
   /**
    * The only argument passed on is the local field count, since there are no views to store.
@@ -30,9 +30,9 @@ public abstract class RussiaBlockFragmentBinding extends ViewDataBinding {
 
   public abstract void setFragment(RussiaBlockFragment russiaFragment);
 
-  public RussiaBlockViewModel getViewModel() {
+  public NoDepsServiceD getViewModel() {
     return viewModel;
   }
 
-  public abstract void setViewModel(RussiaBlockViewModel viewModel);
+  public abstract void setViewModel(NoDepsServiceD viewModel);
 }

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.for_list.SpaceView;
 
 /**
- * Base binding for a spacer item. mChecked and mView are kept for the subclass.
+ * Base binding for a spacer item. mChecked and mDivider are kept for the subclass.
  */
 public abstract class SpaceBinding extends ViewDataBinding {
 

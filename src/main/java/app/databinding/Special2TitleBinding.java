@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.for_list.Special2TitleView;
 
 /**
- * Wraps a single Special2TitleView. mValue has no setter in this class.
+ * Wraps a single Special2TitleView. value has no setter in this class.
  */
 public abstract class Special2TitleBinding extends ViewDataBinding {
   public final Special2TitleView titleView;

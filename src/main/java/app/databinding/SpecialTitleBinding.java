@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.for_list.SpecialTitleView;
 
 /**
- * Holds the title view. label and itemView stay null until a subclass sets them.
+ * Holds the title view. label and rootView stay null until a subclass sets them.
  */
 public abstract class SpecialTitleBinding extends ViewDataBinding {
   public final SpecialTitleView titleView;

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.common.SponsoredBadgeView;
 
 /**
- * Wraps a single SponsoredBadgeView. mValue has no setter in this class.
+ * Wraps a single SponsoredBadgeView. value has no setter in this class.
  */
 public abstract class SponsoredBadgeBinding extends ViewDataBinding {
   public final SponsoredBadgeView badgeView;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * A RecyclerView with a TabLayout. The nullable Boolean mEnabled and mRootView have no setters
+ * A RecyclerView with a TabLayout. The nullable Boolean enabled and rootView have no setters
  * here.
  */
 public abstract class TabsBinding extends ViewDataBinding {

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * mText and mRoot have no setter here and are null until a subclass assigns them.
+ * text and root have no setter here and are null until a subclass assigns them.
  */
 public abstract class TextItemBinding extends ViewDataBinding {
   public final TextView label;

@@ -6,7 +6,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a single text label. mChecked and mView are left for the subclass to bind.
+ * Base binding for a single text label. checked and actionView are left for the subclass to bind.
  */
 public abstract class TextLabelBinding extends ViewDataBinding {
 

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.common.TimerView;
 
 /**
- * Holds the timer view. label and itemView stay null until a subclass sets them.
+ * Holds the timer view. label and rootView stay null until a subclass sets them.
  */
 public abstract class TimerBinding extends ViewDataBinding {
   public final TimerView timerView;

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.for_list.TitleView;
 
 /**
- * The two views are fixed at construction because the fields are final. Title and root are
+ * The two views are fixed at construction because the fields are final. mTitle and mView are
  * bindable and stay mutable.
  */
 public abstract class TitleItemBinding extends ViewDataBinding {

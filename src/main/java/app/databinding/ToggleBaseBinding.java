@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base exposing one LinearLayout container. mChecked is a boxed Boolean, so it may be null.
+ * Base exposing one LinearLayout container. checked is a boxed Boolean, so it may be null.
  */
 public abstract class ToggleBaseBinding extends ViewDataBinding {
 

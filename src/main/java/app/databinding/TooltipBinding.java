@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.common.TooltipView;
 
 /**
- * Wraps one tooltip view. text is a layout variable that a subclass setter fills in.
+ * Wraps one tooltip view. mTitle is a layout variable that a subclass setter fills in.
  */
 public abstract class TooltipBinding extends ViewDataBinding {
 

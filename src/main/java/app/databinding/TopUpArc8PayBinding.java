@@ -79,7 +79,7 @@ public abstract class TopUpArc8PayBinding extends ViewDataBinding {
     }
 
     /**
-     * Subclasses store the WalletViewModel3 in mViewModel.
+     * Subclasses store the WalletViewModel3 in viewModel.
      */
     public abstract void setViewModel(WalletViewModel3 ViewModel);
 

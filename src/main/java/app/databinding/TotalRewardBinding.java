@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.common.TotalRewardView;
 
 /**
- * Holds the reward view and its amount text. visible and rootView are layout variables that
+ * Holds the reward view and its amount text. mVisible and mOnClickView are layout variables that
  * subclass setters fill in.
  */
 public abstract class TotalRewardBinding extends ViewDataBinding {

@@ -99,14 +99,14 @@ public abstract class TournamentInfoBinding extends ViewDataBinding {
     }
 
     /**
-     * The setters are abstract. Only setTournament has a matching getter in this class.
+     * The setters are abstract. setTournament and setViewModel have matching getters in this class.
      */
     public abstract void setFragment(@Nullable TournamentInfoFragment Fragment);
 
     public abstract void setTournament(@Nullable Tournament Tournament);
 
     /**
-     * Returns whatever a subclass last stored in mTournament, or null if nothing has been stored
+     * Returns whatever a subclass last stored in tournament, or null if nothing has been stored
      * yet.
      */
     @Nullable

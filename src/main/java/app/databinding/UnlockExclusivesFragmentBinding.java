@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.ui.view.for_list.collection.CollectionView;
 import com.yarolegovich.discretescrollview.DiscreteScrollView;
 
 /**
- * Holds the views of one layout; mViewModel and mFragment start null until assigned.
+ * Holds the views of one layout; viewModel and fragment start null until assigned.
  */
 public abstract class UnlockExclusivesFragmentBinding extends ViewDataBinding {
   public final FrameLayout appUrlLayout;

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.currency.VirtualToken;
 
 /**
- * Views for one token tile. mToken and mRootView are bindable with no setter declared here.
+ * Views for one token tile. token and rootView are bindable with no setter declared here.
  */
 public abstract class VirtualTokenBinding2 extends ViewDataBinding {
     @NonNull

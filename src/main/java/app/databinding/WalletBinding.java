@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView;
 
 /**
  * Base binding for a wallet card: address, balance, QR image, send and copy buttons, icons and two
- * frames. The subclass binds mWallet into them.
+ * frames. The subclass binds wallet into them.
  */
 public abstract class WalletBinding extends ViewDataBinding {
 

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.ui.view.season.YourStandingView;
 import java.util.ArrayList;
 
 /**
- * Binds one YourStandingView. mItems is a raw ArrayList, so element types go unchecked and reads
+ * Binds one YourStandingView. items is a raw ArrayList, so element types go unchecked and reads
  * need casts. It may be null.
  */
 public abstract class YourStandingBinding extends ViewDataBinding {
