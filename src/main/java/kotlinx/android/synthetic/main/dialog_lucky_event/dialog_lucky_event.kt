@@ -7,9 +7,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.ui.view.common.ButtonView
-import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
-import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventDistributionView
 
 val Fragment.closeBtn: View
     get() = view!!.findViewById(R.id.closeBtn)
@@ -29,13 +26,13 @@ val Fragment.lastPlacesLayout: LinearLayout
 val Fragment.lastPlacesText: TextView
     get() = view!!.findViewById(R.id.lastPlacesText)
 
-val Fragment.luckInEventView: CurrencyView
+val Fragment.luckInEventView: LinearLayout
     get() = view!!.findViewById(R.id.luckInEventView)
 
-val Fragment.luckyEventBtn: ButtonView
+val Fragment.luckyEventBtn: TextView
     get() = view!!.findViewById(R.id.luckyEventBtn)
 
-val Fragment.luckyEventDistributionView: LuckyEventDistributionView
+val Fragment.luckyEventDistributionView: LinearLayout
     get() = view!!.findViewById(R.id.luckyEventDistributionView)
 
 val Fragment.title: TextView
