@@ -20,7 +20,7 @@ class RoomKey(val gameId: Int,
         this.joinHash = joinHash
         // Locale.ENGLISH keeps %d as ASCII digits whatever the device locale, so the hashed text
         // is stable.
-        val text = String.format(Locale.ENGLISH, "%s:%s:%d:%d", ApiKeys.hashSecret(), joinHash, gameId, timestamp)
+        val text = String.format(Locale.ENGLISH, "%s:%s:%d:%d", ApiKeys.getKeyValue(), joinHash, gameId, timestamp)
         val md = MessageDigest.getInstance("MD5")
         val result = BigInteger(1, md.digest(text.toByteArray()))
         // BigInteger drops leading zero bytes, so padding restores all 32 hex digits of the
