@@ -180,6 +180,8 @@ import app.season.model.SeasonProgress
 import app.shop.Freebie
 import app.shop.ShopItem
 import app.voucher.Voucher
+import wallet.ItemData
+import com.syvaza.arc8.android.app.model.voucher.Voucher
 import app.withdraw.ItemData
 import app.league.League
 import app.league.LeagueRank

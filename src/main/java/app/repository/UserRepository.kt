@@ -181,7 +181,7 @@ class UserRepository(
          * A null is stored in the field but never posted. After a failed call the field is null,
          * while userLiveData still shows the last non-null user.
          */
-        private set(value) {
+        set(value) {
             field = value
             if(value != null){
                 userLiveData.postValue(value)
@@ -503,7 +503,7 @@ class UserRepository(
         apiService.checkVoucher(CheckVoucherRequest(voucher))
     }
 
-    suspend fun claimVoucher(voucher: String, accessToken: String) = requestWithStatus {
+    suspend fun claimVoucher(voucher: String, accessToken: String?) = requestWithStatus {
         apiService.claimVoucher(ClaimVoucherRequest(voucher, accessToken))
     }
 

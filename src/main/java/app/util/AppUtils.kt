@@ -12,6 +12,7 @@ import android.content.pm.PackageManager
 import android.content.res.Resources
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.graphics.ColorMatrix
 import android.graphics.ColorMatrixColorFilter
 import android.graphics.LinearGradient
@@ -26,6 +27,7 @@ import android.net.NetworkCapabilities
 import android.net.Uri
 import android.os.Build
 import android.provider.Settings
+import android.util.Base64
 import android.util.Patterns
 import android.view.LayoutInflater
 import android.view.View
@@ -38,20 +40,37 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import app.wallet.items.ActionViewType
-import app.wallet.items.WalletViewType
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import app.sync.requestWithStatus
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
+import com.syvaza.android.remote.request.user.GetPassBaseDataRequest
 import com.syvaza.arc8.android.app.R
+import com.velvefen.passbase_sdk.core.PassbaseSdk
+import com.velvefen.passbase_sdk.core.VerificationCallback
+import com.velvefen.passbase_sdk.model.VerificationResult
+import java.io.ByteArrayOutputStream
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
+import config.AppConfig
+import eightbitlab.com.blurview.BlurView
+import eightbitlab.com.blurview.RenderScriptBlur
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.text.DecimalFormat
 import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import org.koin.core.context.GlobalContext
+import remote.api.ApiResult
+import remote.api.ApiService
 
 /**
  * Helpers shared by the screens: sizes, number formats, links, clipboard, connectivity and small
@@ -192,8 +211,16 @@ object AppUtils {
     /** A scanned payment URI such as "ethereum:0xabc" keeps only the address after the colon. */
     fun trimAfterColon(text: String): String = text.substringAfter(':').substringBefore('@').trim()
 
-    fun buildQrCodeUrl(address: String): String =
-        "https://api.qrserver.com/v1/create-qr-code/?size=300x300&data=" + Uri.encode(address)
+    /** The address as a 300 px QR code, drawn here and handed on as a data: URL that Glide loads. */
+    fun buildQrCodeUrl(address: String): String {
+        val matrix = QRCodeWriter().encode(address, BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(matrix.width, matrix.height, Bitmap.Config.ARGB_8888)
+        for (x in 0 until matrix.width) for (y in 0 until matrix.height) {
+            bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        }
+        val png = ByteArrayOutputStream().also { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP)
+    }
 
     // ---- system ----
 
@@ -277,9 +304,31 @@ object AppUtils {
     /** Sends the user to the app's store page, where it is rated. */
     fun showRateAppDialog(activity: Activity) = openPlayStore(activity)
 
-    /** Opens the identity check (its start screen) that lifts the withdrawal limit. */
+    /**
+     * Opens the identity check that lifts the withdrawal limit: the server encrypts the user's
+     * metadata for the SDK, the SDK runs the flow for the user's email, and the status it ends
+     * with becomes the user's KYC status. A cancelled flow changes nothing. The SDK takes no
+     * limit, so withdrawalLimit goes no further.
+     */
     fun openKycVerification(context: Context, withdrawalLimit: Int) {
-        StartScreen.start(context)
+        val koin = GlobalContext.get()
+        val userRepository = koin.get<UserRepository>()
+        val apiService = koin.get<ApiService>()
+        koin.get<CoroutinesManager>().scope().launch {
+            val response = userRepository.requestWithStatus { apiService.getPassBaseData(GetPassBaseDataRequest()) }
+            if (response.status != ApiResult.Status.SUCCESS) return@launch
+            val metadata = response.data?.result?.encryptedMetadata
+            withContext(Dispatchers.Main) {
+                PassbaseSdk.startVerification(context, userRepository.user?.email, metadata, object : VerificationCallback {
+                    override fun onFinish(result: VerificationResult) {
+                        userRepository.user = userRepository.user?.copy(kycVerificationStatus = result.status)
+                    }
+
+                    override fun onCancel(message: String?) {
+                    }
+                })
+            }
+        }
     }
 
     /** A shop item's promo pops up at most once a day. */
@@ -373,13 +422,56 @@ object AppUtils {
         val inflater = LayoutInflater.from(context)
         for (wallet in wallets) {
             val item = WalletViewType(wallet, walletSelectListener, wallet.id == currentId)
-            list.addView(inflater.inflate(item.getLayoutId(), list, false).also { item.bindView(it) })
+            list.addView(inflater.inflate(item.getLayoutId(), list, false).also { item.bind(it) })
         }
         if (showAction) {
             val action = ActionViewType(listener, currentId == null)
-            list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bindView(it) })
+            list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bind(it) })
         }
         val scroll = ScrollView(context).apply { addView(list) }
         return PopupWindow(scroll, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+    }
+
+    // ---- amounts kept in cents (battle fees and rewards, mining) ----
+
+    fun formatCents(cents: Number): String = formatDecimal(cents.toDouble() / 100)
+
+    /** Whole units only: 1999 cents as "19". */
+    fun formatCentsInt(cents: Number): String = formatThousands(cents.toLong() / 100)
+
+    fun formatWalletNumber(cents: Float): String = formatCents(cents)
+
+    fun formatTokens(cents: Number): String = formatCents(cents)
+
+    fun formatCredits(cents: Number): String = formatCents(cents)
+
+    fun formatCash(cents: Number): String = formatCents(cents)
+
+    fun formatTokensWithCurrency(cents: Number): String = formatTokens(cents) + " " + AppConfig.getGmeeTicker()
+
+    fun formatCreditsWithCurrency(cents: Number): String = formatCredits(cents) + " credits"
+
+    fun formatCashWithCurrency(cents: Number): String = "$" + formatCash(cents)
+
+    /** At least 5 characters, as the sign-up form's hint says. */
+    fun isValidPassword(text: CharSequence?): Boolean = text != null && text.length >= 5
+
+    fun openSupport(activity: Activity) = openUrl(activity, AppConfig.CUSTOMER_SUPPORT)
+
+    /** The installed app of that package, else the link. */
+    fun openAppOrUrl(context: Context, packageName: String, url: String) {
+        val launch = context.packageManager.getLaunchIntentForPackage(packageName)
+        if (launch != null) context.startActivity(launch.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)) else openUrl(context, url)
+    }
+
+    /** Blurs the activity's content behind the view; the window background clears each frame. */
+    fun setupBlurView(activity: Activity, blurView: BlurView) {
+        val decorView = activity.window.decorView
+        blurView.setupWith(decorView.findViewById(android.R.id.content) as ViewGroup)
+            .setFrameClearDrawable(decorView.background)
+            .setBlurAlgorithm(RenderScriptBlur(activity))
+            .setBlurRadius(20f)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 }

@@ -23,7 +23,7 @@ import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
 import app.nav.util.showKeyboardOnFocus
 import app.image.AvatarUtils
-import app.navigation.MainNavDirections
+import app.navigation.MainFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.UiState
 import app.util.AppUtils
@@ -36,8 +36,8 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     private fun observeData() {
         initObserver(viewModel)
         // Results come back from the next destination through this entry's SavedStateHandle, keyed
-        // by AvatarItem.resultKeys.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(AvatarItem.resultKeys.avatarIdKey())
+        // by AvatarItem.Keys.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(AvatarItem.Keys.avatar())
             ?.observe(viewLifecycleOwner) {
                 it?.let {
                     // Only positive avatar ids are applied; zero or negative values are ignored.
@@ -51,7 +51,7 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
                 }
             }
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(
-            AvatarItem.resultKeys.pickedImageKey()
+            AvatarItem.Keys.pickedImage()
         )?.observe(viewLifecycleOwner) {
             it?.let {
                 // Set before decoding so the userLiveData observer cannot overwrite the preview
@@ -83,10 +83,10 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
         }
 
         viewModel.uiState.observe(viewLifecycleOwner) {
-            if (it.resultCode == UiState.ResultStatus.ResultCode.ERROR) {
+            if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
                 logFragmentMessage(this, it.message)
             }
-            if (it.resultCode == UiState.ResultStatus.ResultCode.OK) {
+            if (it.code == UiState.ResultStatus.ResultCode.OK) {
                 logFragmentMessage(this, requireContext().getString(R.string.error_profile_edit))
             }
         }
@@ -94,7 +94,7 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
         // A null status means no check result yet, so the input returns to its default style.
         viewModel.nicknameStatus.observe(viewLifecycleOwner) {
             if (it != null) {
-                if (it.resultCode == UiState.ResultStatus.ResultCode.OK) {
+                if (it.code == UiState.ResultStatus.ResultCode.OK) {
                     vb.nameInput.showPasswordIcon()
                 } else {
                     vb.nameInput.showErrorTitle()
@@ -106,9 +106,9 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
 
         viewModel.saveStatus.observe(viewLifecycleOwner) {
             it?.let {
-                if (it.resultCode == UiState.ResultStatus.ResultCode.ERROR) {
+                if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
                     // Error code 2500 opens a dialog instead of the generic error message
-                    if (it.code == 2500) {
+                    if (it.errorCode == 2500) {
                         activity?.apply {
                             (this as MainActivityTabBar).showDialog(SimpleCloseDialog.create())
                         }
@@ -216,6 +216,6 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     }
 
     fun navigateToDestination(){
-        navigateSafely(findNavController(), MainNavDirections.editProfileAction())
+        navigateSafely(findNavController(), MainFragmentDirections.navigateToEditProfile())
     }
 }

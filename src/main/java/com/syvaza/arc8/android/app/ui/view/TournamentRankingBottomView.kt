@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.view
 
+import app.image.AvatarUtils
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -7,8 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.image.ImageLoader
-import com.syvaza.arc8.android.app.util.helper.AnimationHelper
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.google.android.material.appbar.AppBarLayout
 import eightbitlab.com.blurview.RenderScriptBlur as h_2
@@ -23,10 +23,10 @@ class TournamentRankingBottomView @JvmOverloads constructor(context: Context, at
     fun bindRanking(model: TournamentRanking, decorView: View) {
         nickname.text = model.user.nickname
         val avatar = findViewById<ImageView>(R.id.avatar)
-        ImageLoader.loadAvatar(context, avatar, model.user.photo)
+        AvatarUtils.loadAnyImage(context, avatar, model.user.photo)
         // The rank gets a trailing dot, so 3 shows as "3.".
         rank.text = "${model.rank}."
-        score.text = AnimationHelper.formatScore(model.score)
+        score.text = AppUtils.formatScore(model.score)
         // The bubble is hidden again when there is no reward, so a rebound view never keeps an
         // earlier reward.
         model.reward?.let {
@@ -48,7 +48,7 @@ class TournamentRankingBottomView @JvmOverloads constructor(context: Context, at
             .setFrameClearDrawable(windowBackground)
             .setBlurAlgorithm(h_2(context))
             .setBlurRadius(radius)
-            .b(true)
-            .d(true)
+            .setBlurAutoUpdate(true)
+            .setHasFixedTransformationMatrix(true)
     }
 }
