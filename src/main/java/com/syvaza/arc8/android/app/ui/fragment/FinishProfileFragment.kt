@@ -1,5 +1,9 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.FinishProfileFragmentDirections
+import app.navigation.FinishProfileFragmentArgs
+import app.image.AvatarUtils
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -14,10 +18,8 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.FragmentFinishProfileBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
 import com.syvaza.arc8.android.app.f.KeyboardUtils
-import com.syvaza.arc8.android.app.f.NavigationHelper
-import com.syvaza.arc8.android.app.h.ImageLoader
 import remote.api.ApiResult as Resource
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.ProfileViewModel
 import com.syvaza.arc8.android.app.model.user.ProfileSetup
 import com.syvaza.arc8.android.app.ui.view.ActionBar
@@ -41,8 +43,8 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
             avatarId?.let {
                 if (avatarId > 0) {
                     viewModel.setAvatarPicked(true)
-                    ImageLoader.loadAvatar(context, vb.avatar, ImageLoader.avatarPreset(avatarId).imageUrl())
-                    viewModel.setAvatarPreset(ImageLoader.avatarPreset(avatarId))
+                    AvatarUtils.loadAnyImage(context, vb.avatar, AvatarUtils.getAvatar(avatarId).getImage())
+                    viewModel.setAvatarPreset(AvatarUtils.getAvatar(avatarId))
                 }
             }
         }
@@ -52,8 +54,8 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(ProfileSetup.pickedImageKey())?.observe(viewLifecycleOwner) { pickedImage ->
             pickedImage?.let {
                 viewModel.setAvatarPicked(true)
-                val bitmap = ImageLoader.decodeResult(lifecycleActivity, it.requestCode, it.resultCode, it.data)!!
-                ImageLoader.loadBitmap(context, vb.avatar, bitmap)
+                val bitmap = AvatarUtils.getBitmapFromResult(lifecycleActivity, it.requestCode, it.resultCode, it.data)!!
+                AvatarUtils.loadBitmapImage(context, vb.avatar, bitmap)
                 viewModel.setAvatarBitmap(bitmap)
             }
         }
@@ -65,17 +67,17 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         viewModel.profileResult().observe(viewLifecycleOwner) { resource ->
             if (resource.status == Resource.Companion.Status.OK) {
                 if (viewModel.setupState().needsAvatar()) {
-                    NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.avatarAction())
+                    findNavController().navigateSafely(FinishProfileFragmentDirections.avatarAction())
                 } else if (viewModel.setupState().needsNickname()) {
                     // The user argument is passed on to the nickname screen only when it is
                     // present.
                     if (args.user != null) {
-                        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.nicknameActionWithUser(args.user!!))
+                        findNavController().navigateSafely(FinishProfileFragmentDirections.nicknameActionWithUser(args.user!!))
                     } else {
-                        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.nicknameAction())
+                        findNavController().navigateSafely(FinishProfileFragmentDirections.nicknameAction())
                     }
                 } else {
-                    NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.homeAction())
+                    findNavController().navigateSafely(FinishProfileFragmentDirections.homeAction())
                 }
             } else {
                 ErrorHandler.handle(this, resource.error)
@@ -103,9 +105,9 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
             if (!viewModel.hasPendingEdits()) {
                 if (it != null) {
                     vb.nickname.text = it.nickname
-                    ImageLoader.loadPhoto(context, vb.avatar, it.photo)
+                    AvatarUtils.loadAnyImage(context, vb.avatar, it.photo)
                 } else {
-                    ImageLoader.loadAvatar(context, vb.avatar, viewModel.currentSetup()!!.imageUrl())
+                    AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.currentSetup()!!.imageUrl())
                 }
             }
         }
@@ -135,7 +137,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         view.findViewById<CardView>(R.id.continueBtn).setOnClickListener {
             // Registration runs only for a nickname that passes isValidNickname. Otherwise the
             // field shows the minimal-length error.
-            if (AnimationHelper.isValidNickname(requireView().findViewById<EditTextView>(R.id.nickname).text)) {
+            if (AppUtils.isValidNickname(requireView().findViewById<EditTextView>(R.id.nickname).text)) {
                 lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
                 viewModel.register(args.email, args.password, requireView().findViewById<EditTextView>(R.id.nickname).text)
             } else {
@@ -169,6 +171,6 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
 
     fun skip() {
         lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
-        NavigationHelper.navigate(findNavController(), FinishProfileFragmentDirections.skipAction())
+        findNavController().navigateSafely(FinishProfileFragmentDirections.skipAction())
     }
 }

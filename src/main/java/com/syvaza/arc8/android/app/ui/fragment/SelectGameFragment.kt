@@ -21,7 +21,7 @@ import app.databinding.SelectGameFragmentBinding
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
 import app.ui.gamecards.TwoGamesWithVideoViewType
-import listitem.ViewType
+import adapter.ViewType
 import app.navigation.GameplayDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
@@ -110,7 +110,7 @@ class SelectGameFragment : BaseDataBindingFragment<SelectGameFragmentBinding>() 
                             // The section is not passed on, and the game always opens with a
                             // context of 0, 0.
                             findNavController().navigateSafely(
-                                GameplayDirections.actionToGame(SelectedGameContext(game, 0, 0))
+                                GameplayDirections.actions.showGameplay(SelectedGameContext(game, 0, 0))
                             )
                         }
                     },

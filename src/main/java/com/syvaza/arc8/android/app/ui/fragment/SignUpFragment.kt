@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import app.navigation.SignUpDirections
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -14,10 +16,9 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.e.SignUpBinding
 import com.syvaza.arc8.android.app.f.ErrorHandler
-import com.syvaza.arc8.android.app.f.NavigationHelper
 import app.nav.util.hide
 import remote.api.ApiResult as Resource
-import com.syvaza.arc8.android.app.l.d.AnimationHelper
+import app.util.AppUtils
 import app.viewmodel.SignUpViewModel
 import com.syvaza.arc8.android.app.ui.view.ActionBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
@@ -60,8 +61,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
             if (it as Boolean) {
                 // The verify screen receives the email and password currently held by the view
                 // model, with null as the third argument.
-                NavigationHelper.navigate(
-                    findNavController(), SignUpDirections.SignUpActions.toVerify(
+                findNavController().navigateSafely(SignUpDirections.SignUpActions.toVerify(
                         viewModel.value.email,
                         viewModel.value.password,
                         null
@@ -72,7 +72,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
         getViewModel().getSignUpSuccess().observe(viewLifecycleOwner, Observer {
             if ((it as Resource<*>).status == Resource.ResourceStatusHolder.ResourceStatus.OK) {
-                NavigationHelper.navigate(findNavController(), SignUpDirections.SignUpActions.toSuccess())
+                findNavController().navigateSafely(SignUpDirections.SignUpActions.toSuccess())
             }
         })
 
@@ -125,7 +125,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
     }
 
     fun navigateToLogin() {
-        NavigationHelper.navigate(findNavController(), SignUpDirections.SignUpActions.toLogin())
+        findNavController().navigateSafely(SignUpDirections.SignUpActions.toLogin())
     }
 
     fun submitSignUp() {
@@ -141,7 +141,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         override fun onDefocus() {
             // An empty field is skipped, so leaving a blank field shows no error.
             if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.email).text)) {
-                if (!AnimationHelper.ValidationRules.isValidEmail(view.findViewById<EditTextView>(R.id.email).text)) {
+                if (!AppUtils.isValidEmail(view.findViewById<EditTextView>(R.id.email).text)) {
                     view.findViewById<EditTextView>(R.id.email).setError(fragment.getString(R.string.msg_invalid_email))
                 }
             }
@@ -153,7 +153,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
         override fun onDefocus() {
             if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.password).text)) {
-                if (!AnimationHelper.ValidationRules.isValidPassword(
+                if (!AppUtils.isValidPassword(
                         view.findViewById<EditTextView>(R.id.password).text
                     )
                 ) {

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EnterNumbersView
-import config.AppConstants
+import app.image.AppConstants
 import app.databinding.BaseWithdrawBinding
 import app.ui.dialog.CurrencyPickerDialog
 import app.ui.dialog.TransferDialog
@@ -45,7 +45,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
     var walletId: Int? = null
     var currencyTicker: String = AppConstants.defaultCurrency()
 
-    override fun layoutId() = R.layout.base_withdraw
+    override fun layoutId() = R.layout.fragment_withdraw
 
     private fun toggleInputViews() {
         // A picked wallet skips the hex check, so no address error shows while it is displayed.
