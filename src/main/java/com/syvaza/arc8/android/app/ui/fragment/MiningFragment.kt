@@ -11,9 +11,9 @@ import app.databinding.MiningBinding
 import app.dialog.CoinsDialog
 import app.dialog.GemsDialog
 import app.dialog.MiningSlotDialog
-import dialog.MonsterRemoveDialog
-import dialog.UsersCountDialog
-import slots.MiningSlotViewType
+import app.dialog.MonsterRemoveDialog
+import app.dialog.UsersCountDialog
+import app.mining.ui.MiningSlotViewType
 import app.mining.ui.MonsterViewType
 import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
@@ -72,9 +72,9 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
                                 if (miningSlot.unlockPrice.tokenType == TokenType.GEM) {
                                     (this@MiningFragment.activity as MainActivityTabBar).showDialog(
                                         GemsDialog.create(
-                                            balance = assetsInfo.gems.tokenInt,
-                                            isTransaction = false,
-                                            callback = object : GemsDialog.ActionCallback {
+                                            assetsInfo.gems.tokenInt,
+                                            false,
+                                            object : GemsDialog.ActionCallback {
                                                 override fun onAction() {
                                                     (this@MiningFragment.activity as MainActivityTabBar).dismissOverlay()
                                                 } }
@@ -82,7 +82,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
                                     )
                                 }
                                 if (miningSlot.unlockPrice.tokenType == TokenType.COIN) {
-                                    (this@MiningFragment.activity as MainActivityTabBar).showDialog(CoinsDialog.create(balance = assetsInfo.coins.tokenInt))
+                                    (this@MiningFragment.activity as MainActivityTabBar).showDialog(CoinsDialog.create(assetsInfo.coins.tokenInt))
                                 }
                             } else {
                                 // enough money so unlock slot
@@ -101,15 +101,15 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
                 (activity as MainActivityTabBar).apply {
                     showSheet(
                         MonsterSelectDialog.create(
-                            this@MiningFragment.viewModel.getMonsters(),
-                            this@MiningFragment, this@MiningFragment.viewModel.getTotalEnergy(), this@MiningFragment.viewModel.getUsedEnergy(), MonsterSelectDialog.SelectionMode.SELECT_MONSTER_FOR_MINT, miningSlot
+                            this@MiningFragment.viewModel.monsters,
+                            this@MiningFragment, this@MiningFragment.viewModel.totalEnergy, this@MiningFragment.viewModel.usedEnergy, MonsterSelectDialog.SelectionMode.SELECT_MONSTER_FOR_MINT, miningSlot
                         )
                     )
                 }
             }
         }
 
-        val items = viewModel.getMiningSlots().map { 
+        val items = viewModel.miningSlots.map { 
             MiningSlotViewType(it, slotListener)
         }
         
@@ -124,13 +124,13 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
             if (!isLoading) {
                 vb.loadingView.visibility = View.GONE
                 updateSlotCounts()
-                if (viewModel.getCurrentReward() != null) {
+                if (viewModel.currentReward != null) {
                     (this.activity as MainActivityTabBar).getClaimRewardBoxView().showCustomReward(
-                        item = viewModel.getCurrentReward()!!,
-                        resultActionCallback = null
+                        viewModel.currentReward!!,
+                        null
                     )
                     // Clearing the reward keeps the next loading change from showing it again.
-                    viewModel.setCurrentReward(null)
+                    viewModel.currentReward = null
                 }
             }
         }
@@ -139,7 +139,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
     private fun onSlotSelected(miningSlot: MiningSlot) {
         val slot = miningSlot
         // A slot ready to claim is claimed; any other selected slot opens the removal dialog.
-        if (slot.isMiningReadyToClaim) {
+        if (slot.isMiningReadyToClaim()) {
             viewModel.claimReward(slot)
 
         } else {
@@ -155,7 +155,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
         // "2/3".
         var occupied = 0
         var unlocked = 0
-        viewModel.getMiningSlots().forEach { slot ->
+        viewModel.miningSlots.forEach { slot ->
             if (slot.monsterInSlot != null) occupied++
             if (slot.isUnlocked) unlocked++
         }
