@@ -30,7 +30,7 @@ import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.BalanceViewType
 import app.wallet.items.WalletViewType
-import keyboard.KeyboardListener
+import keyboard.KeyboardVisibilityListener
 import app.navigation.SendFromInternalWalletFragmentArgs
 import app.navigation.SimpleActionDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -177,7 +177,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         // When the keyboard is hidden, focus is cleared. This runs the unfocused branch below,
         // which revalidates the address and re-applies the ellipsis.
-        KeyboardListener.observe(requireActivity()) { isVisible ->
+        KeyboardVisibilityListener.observe(requireActivity()) { isVisible ->
             if (!isVisible) {
                 vb.editText.clearFocus()
             }
@@ -191,7 +191,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         vb.editText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 activity?.let {
-                    showKeyboardOnFocus(it, vb.editText)
+                    it.showKeyboardOnFocus(vb.editText)
                 }
                 vb.editText.keyListener = keylistener
                 // clear truncateAt
@@ -277,7 +277,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     fun showWalletDropDown() {
         activity?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
         // Declared before the popup exists so both listeners can dismiss it. It is assigned once
@@ -298,7 +298,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
                     // show keyboard if someone wants to change Address
                     activity?.let {
-                        showKeyboardOnFocus(it, vb.editText)
+                        it.showKeyboardOnFocus(vb.editText)
                     }
                 }
             },

@@ -26,7 +26,7 @@ import app.nav.util.navigateSafely
 import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.WalletViewType
-import keyboard.KeyboardObserver
+import keyboard.KeyboardVisibilityListener
 import app.navigation.SendNFTFragmentArgs
 import app.navigation.SimpleActionDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -146,7 +146,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
         }
 
         // Observe keyboard visibility; drop focus when the keyboard is hidden
-        KeyboardObserver.observe(requireActivity()) { isVisible ->
+        KeyboardVisibilityListener.observe(requireActivity()) { isVisible ->
             if (!isVisible) {
                 vb.editText.clearFocus()
             }

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
 import app.currency.adapter.BindingListAdapter
 import android.content.Context
 import android.os.Bundle
@@ -34,7 +35,7 @@ import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
 import app.wallet.items.BalanceViewType
 import app.wallet.items.HowToGetAndClaimVoucherViewType
-import metrics.MetricsPayload
+import app.partner.PartnerCallback
 import app.navigation.WalletDirections
 import app.navigation.WalletFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -46,14 +47,14 @@ import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.WalletDetailsDialog
 import app.util.AppUtils
 import app.viewmodel.WalletItemsViewModel
-import viewtype.DrawableSource
+import app.list.viewtype.ButtonViewType
 
 class WalletFragment :
     BaseDataBindingFragment<WalletFragmentBinding>(),
     WalletCallback,
     HowToGetAndClaimVoucherViewType.VoucherCallback,
-    MetricsPayload,
-    DrawableSource.NoGBotsCallback {
+    PartnerCallback,
+    ButtonViewType.ButtonCallback {
 
     private val viewModel: WalletItemsViewModel by viewModel()
 
@@ -92,7 +93,7 @@ class WalletFragment :
         this.rootView = super.onCreateView(inflater, container, savedInstanceState)
         vb.viewState = viewModel
         vb.fragment = this
-        viewModel.setListeners(this, this, this, this)
+        viewModel.setCallbacks(this, this, this, this)
         observeData()
         setWidgets()
         refreshInventoryTab()
@@ -105,7 +106,7 @@ class WalletFragment :
         return this.rootView
     }
 
-    override fun onGBotClicked(gBot: GBot) {
+    override fun openGBot(gBot: GBot) {
         val parent = GBotNftParent(gBot, null)
         // get the address of wallet internal from the view model
         val walletAddress = viewModel.internalWallet?.address
@@ -117,7 +118,7 @@ class WalletFragment :
         )
     }
 
-    override fun onNftClicked(nft: Nft) {
+    override fun openNft(nft: Nft) {
         val parent = GBotNftParent(null, nft)
         // get the address of wallet internal from the view model
         val walletAddress = viewModel.internalWallet?.address
@@ -129,7 +130,7 @@ class WalletFragment :
         )
     }
 
-    override fun onPartnerClicked(partner: Partner) {
+    override fun onPartnerClick(partner: Partner) {
         AppUtils.openUrlInCustomTab(requireContext(), partner.link)
     }
 
@@ -141,9 +142,10 @@ class WalletFragment :
 
     private fun observeData() {
         super.initObserver(viewModel)
-        viewModel.loadingData.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             if (!loading) {
-                listAdapter.replaceItems(viewModel.items)
+                @Suppress("UNCHECKED_CAST")
+                listAdapter.replaceItems(viewModel.getItems() as List<ViewType>)
                 homeFragment?.stopRefreshing()
                 vb.loadingView.visibility = View.GONE
             }
@@ -170,11 +172,11 @@ class WalletFragment :
         }
     }
 
-    override fun onWalletDetailsClicked(wallet: Wallet) {
+    override fun selectCurrency(wallet: Wallet) {
         mainActivity.showSheet(CurrencyPickerDialog2.newInstanceForWallet(wallet, walletListener))
     }
 
-    override fun onWalletSendClicked(wallet: Wallet) {
+    override fun deposit(wallet: Wallet) {
         // Anonymous users get the login sheet before any network or remote-config check runs.
         if (viewModel.user?.isUserAnonymous == true) {
             showAnonymousDialog()
@@ -208,7 +210,7 @@ class WalletFragment :
         findNavController().navigateSafely(WalletDirections.Actions.showReceiveCrypto(0))
     }
 
-    override fun onWalletSelected(wallet: Wallet) {
+    override fun send(wallet: Wallet) {
         if (AppUtils.isNetworkConnected(requireContext())) {
             findNavController().navigateSafely(
                 WalletDirections.Actions.sendFromInternalWallet(wallet)
@@ -218,7 +220,7 @@ class WalletFragment :
         }
     }
 
-    override fun onSwapClicked() {
+    override fun selectVirtualToken() {
         mainActivity.showSheet(
             CurrencyPickerDialog2.newInstanceForTokens(viewModel.virtualTokens, walletListener)
         )
@@ -229,7 +231,7 @@ class WalletFragment :
         mainActivity.showSheet(promoCodeDialog)
     }
 
-    override fun onTopUpClicked() {
+    override fun topUpTokens() {
          // The offline check runs first, then the geo block. Either one stops the top-up with no
          // further dialogs.
          if (mainActivity.showOfflineIfNeeded()) {
@@ -259,7 +261,7 @@ class WalletFragment :
         }
     }
 
-    override fun onBuyTokensClicked() {
+    override fun buyForCash() {
         // Here the anonymous check comes before the offline and geo checks, unlike onTopUpClicked.
         if (viewModel.user?.isUserAnonymous == true) {
             showAnonymousDialog()
@@ -299,7 +301,7 @@ class WalletFragment :
         }
     }
 
-    override fun onWalletInfoClicked(wallet: Wallet) {
+    override fun showInfo(wallet: Wallet) {
         // Only an internal wallet can get the info dialog first. External wallets always open
         // their details directly.
         if (wallet.isInternal) {
@@ -329,7 +331,7 @@ class WalletFragment :
 
     }
 
-    override fun openWalletSettings() {
+    override fun showAllTransactions() {
         findNavController().navigateSafely(WalletDirections.Actions.showTransactions(viewModel.internalWallet))
     }
 
@@ -355,7 +357,7 @@ class WalletFragment :
         return true
     }
 
-    override fun onRefreshStarted() {
+    override fun showPayWalletInfo() {
         mainActivity.showDialog(TokensInfoDialog.newInstance(true))
     }
 
@@ -363,7 +365,7 @@ class WalletFragment :
         mainActivity.showGmeeBalanceSheet()
     }
 
-    override fun onRefreshData() {
+    override fun withdrawTokens() {
         // The offline check runs before the anonymous check, so offline anonymous users do not see
         // the login sheet.
         if (mainActivity.showOfflineIfNeeded()) return
@@ -390,6 +392,12 @@ class WalletFragment :
             mainActivity.showSheet(AutoDismissDialog.create())
         }
     }
+
+    override fun showWalletInfo(wallet: Wallet) = showInfo(wallet)
+
+    override fun selectWalletCurrency(wallet: Wallet) = selectCurrency(wallet)
+
+    override fun onBuyForCash(wallet: Wallet) = buyForCash()
 
     override fun reloadData() {
         viewModel.refresh()
