@@ -140,13 +140,13 @@ class BoxPurchaseDialog : AnimatedDialogFragment() {
             requireView().findViewById<ImageView>(R.id.backgroundImage).isVisible = false
         }
         requireView().findViewById<ButtonView>(R.id.buyBtn).apply {
-            addPressScaleEffect(this)
+            this.addPressScaleEffect()
             setOnClickListener {
                 this@BoxPurchaseDialog.onBuyClick(it)
             }
         }
         requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-            addPressScaleEffect(this)
+            this.addPressScaleEffect()
             setOnClickListener {
                 this@BoxPurchaseDialog.onCloseClick(it)
             }

@@ -61,7 +61,7 @@ class CoinsDialog : AnimatedDialogFragment() {
         bgView.setOnClickListener(View.OnClickListener { v: View? -> })
 
         val playBtn: ButtonView = requireView().findViewById(R.id.playBtn)!!
-        addPressScaleEffect(playBtn)
+        playBtn.addPressScaleEffect()
         // The tabs refresh only when the dialog is closable. The host must be MainActivityTabBar,
         // or the cast throws ClassCastException.
         playBtn.setOnClickListener { v: View? ->
@@ -70,7 +70,7 @@ class CoinsDialog : AnimatedDialogFragment() {
         }
 
         val closeBtn2: ImageView = requireView().findViewById(R.id.closeBtn2)!!
-        addPressScaleEffect(closeBtn2)
+        closeBtn2.addPressScaleEffect()
         // The close icon never refreshes the tabs, whatever closable is.
         closeBtn2.setOnClickListener { v: View? -> dismissWithAnimation() }
 

@@ -94,7 +94,7 @@ class GemsDialog : AnimatedDialogFragment() {
         playBtn.setOnClickListener { onPlayClicked(it) }
 
         val closeBtn = requireView().findViewById<ImageView>(R.id.closeBtn2)
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener { onCloseClicked(it) }
 
         requireView().findViewById<TextView>(R.id.gemsCount).text = AppUtils.formatNumber(gems)

@@ -57,7 +57,7 @@ class GmeeCountDialog : AnimatedDialogFragment() {
 		}
 
 		requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-			addPressScaleEffect(this)
+			this.addPressScaleEffect()
 			setOnClickListener { super.dismissWithAnimation() }
 		}
 

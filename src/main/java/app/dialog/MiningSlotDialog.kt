@@ -94,11 +94,11 @@ class MiningSlotDialog : AnimatedDialogFragment() {
         requireView().findViewById<TimerView>(R.id.timeView).setLabel("${slot.miningSessionHours} ${requireContext().getString(R.string.hours)}")
 
         val buyBtn = requireView().findViewById<ButtonView>(R.id.buyBtn)
-        addPressScaleEffect(buyBtn)
+        buyBtn.addPressScaleEffect()
         buyBtn.setOnClickListener { onBuyClicked(it) }
 
         val closeBtn = requireView().findViewById<ImageView>(R.id.closeBtn2)
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener { onCloseClicked(it) }
 
         // A slot with no unlockPrice shows the default currency on the button.

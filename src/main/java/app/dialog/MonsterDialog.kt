@@ -73,11 +73,11 @@ class MonsterDialog : AnimatedDialogFragment() {
         requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener { onDialogClicked(it) }
 
         val exitBtn = requireView().findViewById<ButtonView>(R.id.exitBtn)
-        addPressScaleEffect(exitBtn)
+        exitBtn.addPressScaleEffect()
         exitBtn.setOnClickListener { onExitClicked(it) }
 
         val closeBtn = requireView().findViewById<ImageView>(R.id.closeBtn2)
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener { onCloseClicked(it) }
     }
 

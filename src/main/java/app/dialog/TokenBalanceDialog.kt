@@ -63,7 +63,7 @@ class TokenBalanceDialog : AnimatedDialogFragment() {
 		requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener {  }
 
 		requireView().findViewById<ButtonView>(R.id.topUpBtn).apply {
-			addPressScaleEffect(this)
+			this.addPressScaleEffect()
 			setOnClickListener {
 				listener?.onTopUp()
 				super.dismissWithAnimation()
@@ -71,7 +71,7 @@ class TokenBalanceDialog : AnimatedDialogFragment() {
 		}
 
 		requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-			addPressScaleEffect(this)
+			this.addPressScaleEffect()
 			setOnClickListener { super.dismissWithAnimation() }
 		}
 

@@ -108,7 +108,7 @@ class VoucherRewardDialog : AnimatedDialogFragment() {
         closeBtn.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
 
         val closeBtn2: ImageView = requireView().findViewById(R.id.closeBtn2)!!
-        addPressScaleEffect(closeBtn2)
+        closeBtn2.addPressScaleEffect()
         closeBtn2.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
     }
 

@@ -77,7 +77,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         val slot = viewModel.findLatestLockedSlot()
         vb.miningInfoView.bindSlot(slot, object : MiningInfoView.ActionCallback {
             override fun onTriggered() {
-                navigateSafely(findNavController(), NavActions.actionOnly())
+                findNavController().navigateSafely(NavActions.actionOnly())
             }
         })
     }
@@ -152,27 +152,25 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.monsterInfoBtn.addPressScaleEffect()
         vb.monsterInfoBtn.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(findNavController(), AppNavDirections.monsterDetail(it))
+                findNavController().navigateSafely(AppNavDirections.monsterDetail(it))
             }
         }
 
         vb.miningPanel.addPressScaleEffect()
 
         vb.miningPanel.setOnClickListener {
-            navigateSafely(findNavController(), NavActions.actionOnly())
+            findNavController().navigateSafely(NavActions.actionOnly())
         }
 
         vb.miningMonsterBadge.addPressScaleEffect()
         vb.miningMonsterBadge.setOnClickListener {
-            navigateSafely(findNavController(), NavActions.actionOnly())
+            findNavController().navigateSafely(NavActions.actionOnly())
         }
 
         vb.statsLayout.addPressScaleEffect()
         vb.statsLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(
-                    findNavController(),
-                    AppNavDirections.monsterStats(it, MonsterStatsView.statsTab())
+                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.statsTab())
                 )
             }
         }
@@ -180,16 +178,14 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.partsLayout.addPressScaleEffect()
         vb.partsLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(
-                    findNavController(),
-                    AppNavDirections.monsterStats(it, MonsterStatsView.partsTab())
+                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.partsTab())
                 )
             }
         }
 
         vb.footerLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(findNavController(), AppNavDirections.monsterDetail(it))
+                findNavController().navigateSafely(AppNavDirections.monsterDetail(it))
             }
         }
 
@@ -636,9 +632,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             if (evolved) {
                 Handler().postDelayed({
                     try {
-                        navigateSafely(
-                            findNavController(),
-                            AppNavDirections.evolution(
+                        findNavController().navigateSafely(AppNavDirections.evolution(
                                 monster,
                                 newMonster,
                                 viewModel.freeEnergy + monster.getEnergyBonus(),

@@ -110,7 +110,7 @@ data class MonsterViewType(
             root.findViewById<LinearLayout>(R.id.monsterCanNotEatLayout).visibility = VISIBLE
         }
 
-        addPressScaleEffect(root.findViewById<FrameLayout>(R.id.rootLayout))
+        root.findViewById<FrameLayout>(R.id.rootLayout).addPressScaleEffect()
         root.findViewById<FrameLayout>(R.id.rootLayout).setOnClickListener { v -> onRootClick(v) }
 
         val params = root.findViewById<FrameLayout>(R.id.rootLayout)

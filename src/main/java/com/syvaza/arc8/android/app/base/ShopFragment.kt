@@ -127,8 +127,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
         if (kind == ItemKind.EGG || kind == ItemKind.FOOD || kind == ItemKind.BOXES) {
             bvm.prefsProvider.saveBoolean(AppPrefs.PrefKey.keyRefreshInventory, true)
             bvm.newMonsterId?.let {
-                navigateSafely(
-                    findNavController(), AppNavDirections.newMonster(it.toInt())
+                findNavController().navigateSafely(AppNavDirections.newMonster(it.toInt())
                 )
             }
         }

@@ -43,10 +43,10 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
      */
     private fun refreshButton() {
         if (vb.contentLayout.visibility == View.VISIBLE) {
-            addPressScaleEffect(vb.continueBtn)
+            vb.continueBtn.addPressScaleEffect()
             vb.continueBtn.alpha = 1.0f
         } else {
-            attachTouchListener(vb.continueBtn)
+            vb.continueBtn.attachTouchListener()
             vb.continueBtn.alpha = 0.4f
         }
     }

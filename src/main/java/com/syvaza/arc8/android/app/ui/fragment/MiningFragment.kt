@@ -94,7 +94,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
             }
 
             override fun onSlotDetailsRequested(miningSlot: MiningSlot) {
-                navigateSafely(findNavController(), MiningSessionDirections.showMiningSession(miningSlot))
+                findNavController().navigateSafely(MiningSessionDirections.showMiningSession(miningSlot))
             }
 
             override fun onMonsterSelectRequested(miningSlot: MiningSlot) {

@@ -97,7 +97,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun setWidgets() {
 
-        addPressScaleEffect(vb.infoBtn)
+        vb.infoBtn.addPressScaleEffect()
         vb.infoBtn.setOnClickListener {
             openInfo()
         }
@@ -149,11 +149,11 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         })
 
-        addPressScaleEffect(vb.scanQrCode)
+        vb.scanQrCode.addPressScaleEffect()
         vb.scanQrCode.setOnClickListener {
             // open camera screen
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction())
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode
@@ -161,13 +161,13 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             }
         }
 
-        addPressScaleEffect(vb.maxBtn)
+        vb.maxBtn.addPressScaleEffect()
         // setup max amount
         vb.maxBtn.setOnClickListener {
             vb.enterNumbersView.setNumber(maxAmount.toString())
         }
 
-        addPressScaleEffect(vb.dropDownBtn)
+        vb.dropDownBtn.addPressScaleEffect()
         vb.dropDownBtn.setOnClickListener {
             showWalletDropDown()
         }
@@ -231,7 +231,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         onTokenSelected(selectedSymbol)
         if (wallet.hasMoreCurrency()) {
             vb.changeCurrencyArrow.visibility = View.VISIBLE
-            addPressScaleEffect(vb.changeCurrencyBtn)
+            vb.changeCurrencyBtn.addPressScaleEffect()
             vb.changeCurrencyBtn.setOnClickListener {
                 openCurrencyPicker()
             }
@@ -365,10 +365,10 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         }
 
         if (isValid) {
-            addPressScaleEffect(vb.continueBtn)
+            vb.continueBtn.addPressScaleEffect()
             vb.continueBtn.alpha = 1f
         } else {
-            attachTouchListener(vb.continueBtn)
+            vb.continueBtn.attachTouchListener()
             vb.continueBtn.alpha = 0.4f
         }
     }
@@ -411,7 +411,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             // The permission is checked again rather than reading grantResults, so navigation
             // happens only if the camera is actually granted.
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction())
             }
         }
     }

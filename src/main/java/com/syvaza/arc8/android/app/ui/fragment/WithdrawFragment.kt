@@ -255,8 +255,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         vb.scanQrCode.addPressScaleEffect()
         vb.scanQrCode.setOnClickListener {
             if (hasCameraPermission()) {
-                navigateSafely(
-                    findNavController(), SimpleActionDirections.factory.simpleAction()
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction()
                 )
             } else {
                 requestPermissions(arrayOf(Manifest.permission.CAMERA), CAMERA_REQUEST_CODE)
@@ -307,7 +306,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         if (requestCode == CAMERA_REQUEST_CODE) {
             // Permission is checked again here rather than reading grantResults.
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction())
             }
         }
     }
