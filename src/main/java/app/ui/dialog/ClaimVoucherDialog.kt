@@ -158,8 +158,8 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
 
                 }
             },
-            selectedWalletId = selectedWalletId,
-            isClaim = true
+            currentId = selectedWalletId,
+            showAction = true
         )
         // Shown 200 dp above the bottom edge, converted to pixels for the current screen density.
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, AppUtils.dpToPx(200, requireContext()))
@@ -171,7 +171,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
             // The address comes from whichever layout is visible: the chosen wallet's row, or the
             // text typed in custom-address mode.
             val walletAddress = if (selectedWalletLayout.visibility == View.VISIBLE)
-                addressRow.getText()
+                addressRow.text
             else editText.text.toString()
 
             val result = usersRepo.claimVoucher(voucher.code, walletAddress)

@@ -30,7 +30,7 @@ val Fragment.customWalletAddressLayout: View
 val Fragment.dropDownBtn: View
     get() = view!!.findViewById(R.id.dropDownBtn)
 
-val Fragment.editText: TextView
+val Fragment.editText: android.widget.EditText
     get() = view!!.findViewById(R.id.editText)
 
 val Fragment.iconRow: ImageView

@@ -72,9 +72,9 @@ class Wallet(
         return 0.0
     }
 
-    fun isExternal(): Boolean = TextUtils.equals(walletType, "external")
+    val isExternal: Boolean get() = TextUtils.equals(walletType, "external")
 
-    fun isInternal(): Boolean = TextUtils.equals(walletType, "internal")
+    val isInternal: Boolean get() = TextUtils.equals(walletType, "internal")
 
     /**
      * Unlike getAmount, this ignores the main balance and looks only in tokenBalance.
@@ -143,7 +143,7 @@ class Wallet(
                 // returns null. Any wallet that isn't internal, not just "external", uses the
                 // external key.
                 wallet == null -> RemotePrefs.getString(context, getArc8PayKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
-                wallet.isInternal() -> RemotePrefs.getString(context, getInternalKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
+                wallet.isInternal -> RemotePrefs.getString(context, getInternalKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
                 else -> RemotePrefs.getString(context, getExternalKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
             }
         }
@@ -155,7 +155,7 @@ class Wallet(
         fun setSelectedCurrency(wallet: Wallet?, context: Context, selectedCurrency: String) {
             when {
                 wallet == null -> RemotePrefs.putString(context, getArc8PayKey(), selectedCurrency)
-                wallet.isInternal() -> RemotePrefs.putString(context, getInternalKey(), selectedCurrency)
+                wallet.isInternal -> RemotePrefs.putString(context, getInternalKey(), selectedCurrency)
                 else -> RemotePrefs.putString(context, getExternalKey(), selectedCurrency)
             }
         }

@@ -93,8 +93,8 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
             onContinueClick(it)
         }
 
-        vb.amountInput.setMaxDecimalNumbers(0)
-        vb.amountInput.setCallback(object : EnterNumbersView.NumberCallback {
+        vb.amountInput.maxDecimalNumbers = 0
+        vb.amountInput.callback = (object : EnterNumbersView.NumberCallback {
             override fun onNumberChanged(number: String) {
                 // Empty input counts as 0, which is below the minimum, so the hint shows. A number
                 // too large for Int fails to parse, amount keeps its old value, and only the

@@ -68,15 +68,15 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             }
         }
 
-        viewModel.walletsLoaded.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
 
             vb.progressBar.visibility = View.GONE
-            if (viewModel.wallets.isNotEmpty()) {
+            if (viewModel.getWallets().isNotEmpty()) {
                 vb.dropDownBtn.visibility = View.VISIBLE
             }
 
             // The fee is shown as defaultIndex / 100, so 25 is displayed as 0.25.
-            vb.feeText.text = AppUtils.formatNumber(viewModel.defaultIndex.div(100.0))
+            vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
 
         }
     }
@@ -89,7 +89,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun openCurrencyPicker() {
         CurrencyPickerDialog.newInstance(
-            ArrayList(), wallet.allBalances, selectedSymbol
+            ArrayList(), wallet.getAllBalances(), selectedSymbol
         ).apply { selectionListener = this@SendFromInternalWalletFragment }.let {
             (activity as MainActivityTabBar).showSheet(it)
         }
@@ -115,7 +115,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
                     address,
                     selectedSymbol,
                     enteredAmount,
-                    viewModel.defaultIndex,
+                    viewModel.getDefaultIndex(),
                     viewModel.usersRepo
                 ).apply {
                     service = viewModel
@@ -125,8 +125,8 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         }
 
         // Amounts are limited to six decimal places.
-        vb.enterNumbersView.setMaxDecimalNumbers(6)
-        vb.enterNumbersView.setCallback(object : EnterNumbersView.NumberCallback {
+        vb.enterNumbersView.maxDecimalNumbers = 6
+        vb.enterNumbersView.callback = (object : EnterNumbersView.NumberCallback {
             override fun onNumberChanged(number: String) {
                 var inputValue = number
                 // Cleared input counts as 0, which keeps the continue button disabled.
@@ -247,9 +247,9 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             // The fee is defaultIndex / 100 and is only taken out of the default currency. For
             // example, a balance of 5.0 with defaultIndex 25 gives a maximum of 4.75. A balance of
             // 0.1 would go negative, so it is clamped to 0.
-            val internal = max(wallet.getAmount(selectedSymbol) - viewModel.defaultIndex.div(100.0), 0.0)
+            val internal = max(wallet.getAmount(selectedSymbol) - viewModel.getDefaultIndex().div(100.0), 0.0)
             maxAmount = internal
-            vb.feeText.text = AppUtils.formatNumber(viewModel.defaultIndex.div(100.0))
+            vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
             
         } else {
             maxAmount = wallet.getAmount(selectedSymbol)
@@ -263,7 +263,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun resetCurrencyIfMissing() {
         val selectedCurrencyExist =
-            wallet.allBalances.find { it.token.ticker == selectedSymbol } != null
+            wallet.getAllBalances().find { it.token.ticker == selectedSymbol } != null
         if (!selectedCurrencyExist) {
             selectedSymbol = AppConfig2.defaultCurrency()
         }
@@ -285,7 +285,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         var popup : PopupWindow? = null
         val window = AppUtils.showWalletPopup(
             requireContext(),
-            viewModel.wallets,
+            viewModel.getWallets(),
             listener = object : ActionViewType.ActionListener {
                 override fun onAction() {
                     vb.addressInputLayout.visibility = View.VISIBLE

@@ -76,9 +76,9 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     private fun reloadBalances() {
         // The default currency allows 2 decimals, and every other token allows 6.
         if (currencyCode == AppConfig.getDefaultCurrency()) {
-            vb.enterNumbersView.setMaxDecimalNumbers(2)
+            vb.enterNumbersView.maxDecimalNumbers = 2
         } else {
-            vb.enterNumbersView.setMaxDecimalNumbers(6)
+            vb.enterNumbersView.maxDecimalNumbers = 6
         }
 
         // The fee comes in millionths of a token, while balances are whole units. Example: balance
