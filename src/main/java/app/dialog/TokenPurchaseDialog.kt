@@ -62,7 +62,7 @@ class TokenPurchaseDialog : AnimatedDialogFragment() {
         // The limit is read from remote config, with 250000 as the fallback.
         // CurrencyFactory.toAmount converts it and Currency formats it before it goes into the
         // description text.
-        val descriptionValue = Currency.create(CurrencyFactory.toAmount(RemoteConfigHelper.getInt("user_max_withdrawal_limit_token_cents_without_kyc", 250000))).getValue()
+        val descriptionValue = Currency.create(CurrencyFactory.toAmount(RemoteConfigHelper.getRemoteConfigIntOrDefault("user_max_withdrawal_limit_token_cents_without_kyc", 250000))).getValue()
         requireView().findViewById<TextView>(R.id.description).text = getString(2132017506, descriptionValue)
     }
 

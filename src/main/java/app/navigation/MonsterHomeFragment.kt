@@ -196,7 +196,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.refreshButton.setOnClickListener {
             AppUtils.openUrlInCustomTab(
                 requireContext(),
-                RemoteConfigHelper.getStringValue("app_beast_nft_marketplace_link")
+                RemoteConfigHelper.getRemoteConfigString("app_beast_nft_marketplace_link")
             )
         }
 
@@ -205,7 +205,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         }
 
         // A config value of 1 hides the mining info view.
-        vb.miningInfoView.visibility = if (RemoteConfigHelper.getInt("app_beasts_mining_bonus_coming_soon", 0) == 1) View.GONE else View.VISIBLE
+        vb.miningInfoView.visibility = if (RemoteConfigHelper.getRemoteConfigIntOrDefault("app_beasts_mining_bonus_coming_soon", 0) == 1) View.GONE else View.VISIBLE
     }
 
     private fun observeViewModel() {
@@ -233,7 +233,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
             val season = SeasonStore.loadSeason(requireContext())
 
-            val daysEnding = RemoteConfigHelper.getInt("app_food_expiration_warning_show_days", 0)
+            val daysEnding = RemoteConfigHelper.getRemoteConfigIntOrDefault("app_food_expiration_warning_show_days", 0)
             // The warning appears only when the config value is positive, feeding is possible and
             // the season ends within that many days. For example, 3 days is 3 × 86,400,000 =
             // 259,200,000 ms. The Long literal keeps the product from overflowing Int.
@@ -455,7 +455,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                         vb.closeButton.visibility = View.GONE
 
                         // A config value of 1 replaces the upgrade button with the reward frame.
-                        if (RemoteConfigHelper.getInt("app_beasts_create_nft_coming_soon", 0) == 1) {
+                        if (RemoteConfigHelper.getRemoteConfigIntOrDefault("app_beasts_create_nft_coming_soon", 0) == 1) {
                             vb.upgradeButton.visibility = View.GONE
                             vb.rewardFrame.visibility = View.VISIBLE
                         } else {

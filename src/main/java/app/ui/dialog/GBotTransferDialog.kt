@@ -95,7 +95,7 @@ class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback
             // dialog.
             when (result.data!!.errorCode) {
                 1076 -> {
-                    (activity as MainActivityTabBar).showDialog(InfoDialog.create())
+                    (activity as MainActivityTabBar).showDialog(InfoDialog.newInstance())
                 }
                 1055 -> {
                     (activity as MainActivityTabBar).showDialog(CloseButtonDialog.createInstance())

@@ -112,14 +112,14 @@ class MonsterMintDialog : BaseBottomSheetFragment() {
      * Opens the remotely configured guide link, then closes, since minting cannot continue here.
      */
     private fun onHowToCreateWalletClick(view: View) {
-        AppUtils.openUrlInCustomTab(requireContext(), RemoteConfigHelper.getString("app_how_to_create_wallet_link"))
+        AppUtils.openUrlInCustomTab(requireContext(), RemoteConfigHelper.getRemoteConfigString("app_how_to_create_wallet_link"))
         dismissAllowingStateLoss()
     }
 
     private fun onDropDownClick(view: View) { showWalletPicker() }
 
     private fun onHowToPairWalletClick(view: View) {
-        AppUtils.openUrlInCustomTab(requireContext(), RemoteConfigHelper.getString("app_how_to_pair_wallet_link"))
+        AppUtils.openUrlInCustomTab(requireContext(), RemoteConfigHelper.getRemoteConfigString("app_how_to_pair_wallet_link"))
         dismissAllowingStateLoss()
     }
 

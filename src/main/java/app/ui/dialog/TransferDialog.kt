@@ -145,15 +145,15 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
 
         val amount = when (type) {
             TransferType.SEND -> {
-                Currency.of(
+                Currency.ofTicker(
                     (amountDouble * 1_000_000).toLong(), cryptoCurrency
                 )
             }
             else -> {
-                Currency.of(amount, cryptoCurrency)
+                Currency.ofTicker(amount, cryptoCurrency)
             }
         }
-        val fee = Currency.of(fee, cryptoCurrency)
+        val fee = Currency.ofTicker(fee, cryptoCurrency)
         // Total is amount plus fee in the same currency. For example an amount of 1000 and a fee
         // of 50 gives 1050.
         val total: Currency = amount.plus(fee)
@@ -165,12 +165,12 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 requireView().findViewById<TextView>(R.id.subtitle).text =
                     getString(R.string.transfer_dialog_top_up_description)
                 requireView().findViewById<TextView>(R.id.amount).text =
-                    amount.getCompleteValueWithCurrency()
-                requireView().findViewById<TextView>(R.id.total).text = total.getCompleteValue()
+                    amount.getValueWithCurrency()
+                requireView().findViewById<TextView>(R.id.total).text = total.getValue()
                 requireView().findViewById<TextView>(R.id.total2).text =
-                    total.getCompleteValueWithCurrency()
+                    total.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.fee).text =
-                    fee.getCompleteValueWithCurrency()
+                    fee.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.tokenSymbol).text = cryptoCurrency
                 requireView().findViewById<TextView>(R.id.address).text = "Token Wallet  ·  @$username"
                 requireView().findViewById<LinearLayout>(R.id.polygonNetworkBadge).visibility =
@@ -182,12 +182,12 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 requireView().findViewById<TextView>(R.id.subtitle).text =
                     getString(R.string.transfer_dialog_cashout_description)
                 requireView().findViewById<TextView>(R.id.amount).text =
-                    amount.getCompleteValueWithCurrency()
-                requireView().findViewById<TextView>(R.id.total).text = total.getCompleteValue()
+                    amount.getValueWithCurrency()
+                requireView().findViewById<TextView>(R.id.total).text = total.getValue()
                 requireView().findViewById<TextView>(R.id.total2).text =
-                    total.getCompleteValueWithCurrency()
+                    total.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.fee).text =
-                    fee.getCompleteValueWithCurrency()
+                    fee.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.tokenSymbol).text = cryptoCurrency
                 requireView().findViewById<TextView>(R.id.address).text = targetAddress
                 requireView().findViewById<LinearLayout>(R.id.polygonNetworkBadge).visibility =
@@ -199,23 +199,23 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 requireView().findViewById<TextView>(R.id.subtitle).text =
                     getString(R.string.transfer_dialog_cashout_description)
                 requireView().findViewById<TextView>(R.id.amount).text =
-                    amount.getCompleteValueWithCurrency()
+                    amount.getValueWithCurrency()
                 // The fee is added to the total only when the token is the fee currency. Otherwise
                 // the fee line shows a withholding note, the total equals the amount alone, and
                 // the extra fee hints are shown.
                 if (cryptoCurrency == AppConfig2.feeCurrency()) {
                     requireView().findViewById<TextView>(R.id.fee).text =
-                        fee.getCompleteValueWithCurrency()
-                    requireView().findViewById<TextView>(R.id.total).text = total.getCompleteValue()
+                        fee.getValueWithCurrency()
+                    requireView().findViewById<TextView>(R.id.total).text = total.getValue()
                     requireView().findViewById<TextView>(R.id.total2).text =
-                        total.getCompleteValueWithCurrency()
+                        total.getValueWithCurrency()
                 } else {
                     requireView().findViewById<TextView>(R.id.fee).text =
                         getString(R.string.transfer_dialog_fees_withholding)
                     requireView().findViewById<TextView>(R.id.total).text =
-                        amount.getCompleteValue()
+                        amount.getValue()
                     requireView().findViewById<TextView>(R.id.total2).text =
-                        amount.getCompleteValueWithCurrency()
+                        amount.getValueWithCurrency()
                     requireView().findViewById<TextView>(R.id.bnbFee).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.bnbMarketStandardFee).visibility =
                         View.VISIBLE
@@ -229,7 +229,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
 
         // timing
         val withdrawDelay =
-            RemoteConfigHelper.getInt("internal_withdraw_delay_seconds", 86400) / 60
+            RemoteConfigHelper.getRemoteConfigIntOrDefault("internal_withdraw_delay_seconds", 86400) / 60
         val hoursPending = withdrawDelay / 60
         val minutesPending = withdrawDelay % 60
 
@@ -459,7 +459,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                     )
                 }
                 1076 -> {
-                    (activity as MainActivityTabBar).showDialog(InfoDialog.create())
+                    (activity as MainActivityTabBar).showDialog(InfoDialog.newInstance())
                 }
                 1044 -> {
                     // kycStatus is only read for WITHDRAW. For the other types it stays null, so

@@ -89,7 +89,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
         bvm.placeName = place
         if (item.kind == ItemKind.FREEBIE) {
             // The daily freebie may require watching an ad first, depending on remote config
-            if (RemoteConfigHelper.getInt("app_daily_freebie_collect_for_ad", 0) ==
+            if (RemoteConfigHelper.getRemoteConfigIntOrDefault("app_daily_freebie_collect_for_ad", 0) ==
                 1
             ) {
                 (activity as MainActivityTabBar).offerController?.requestAd(

@@ -112,7 +112,7 @@ class MiningSessionFragment :
         vb.moreInfoBtn.setOnClickListener {
             AppUtils.openUrlInCustomTab(
                 requireContext(),
-                RemoteConfigHelper.getConfigValue("app_about_beast_mining_link")
+                RemoteConfigHelper.getRemoteConfigString("app_about_beast_mining_link")
             )
         }
     }
