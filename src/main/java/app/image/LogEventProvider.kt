@@ -128,6 +128,9 @@ class LogEventProvider(private val context: Context) {
 
     fun logPopupShown(shopItemId: Int) = log("popup_shown", bundleOf("shop_item_id" to shopItemId))
 
+    fun logItemClick(place: String, promoCard: Boolean, shopItemId: Int) =
+        log("shop_item_click", bundleOf("place" to place, "promo_card" to promoCard, "shop_item_id" to shopItemId))
+
     fun logGameSelected(gameId: Int, gameName: String? = null) =
         log("game_selected", bundleOf("game_id" to gameId, "game_name" to gameName))
 

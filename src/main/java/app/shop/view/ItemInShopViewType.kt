@@ -161,13 +161,13 @@ class ItemInShopViewType(
     }
 
     interface ShopItemCallback {
-        fun onItemsUpdated(initialItems: ArrayList<out Any>)
+        fun onItemsUpdated(initialItems: ArrayList<*>?)
         fun onClaimRequested()
         fun onScrollToTop()
         fun onDismissed()
         fun onPurchaseRequested(
             item: ShopItem,
-            rootLocation: IntArray,
+            rootLocation: IntArray?,
             place: String
         )
     }

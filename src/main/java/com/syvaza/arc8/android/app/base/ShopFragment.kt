@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.findNavController
 import com.syvaza.android.remote.request.shop.VerifyPurchaseRequest
 import com.syvaza.arc8.android.app.model.currency.Currency
+import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.currency.Token.TokenType
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.dialog.AutoDismissDialog
@@ -86,14 +87,14 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
         selectedItem = item
         selectedPosition = position
 
-        bvm.placeName = place
+        bvm.place = place
         if (item.kind == ItemKind.FREEBIE) {
             // The daily freebie may require watching an ad first, depending on remote config
             if (RemoteConfigHelper.getRemoteConfigIntOrDefault("app_daily_freebie_collect_for_ad", 0) ==
                 1
             ) {
                 (activity as MainActivityTabBar).offerController?.requestAd(
-                    AdEvent.freebiePlacement(), AdEvent.freebieAction(), null, null, object : AdCallback {
+                    AdEvent.getViewAction(), AdEvent.getShopPlace(), null, null, object : AdCallback {
                     override fun onComplete() {
                         bvm.loadItem(item)
                     }
@@ -118,14 +119,14 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
      * when nothing was selected.
      */
     override fun onItemsUpdated(items: ArrayList<*>?) {
-        bvm.analytics.logItemClick(
-            bvm.placeName, selectedItem?.promoCard ?: false, selectedItem?.id ?: 0
+        bvm.logEventProvider.logItemClick(
+            bvm.getPlaceName(), selectedItem?.promoCard ?: false, selectedItem?.id ?: 0
         )
         val kind = selectedItem?.kind
         // Eggs, food and boxes flag the inventory for reload, and open the new monster screen when
         // the load produced one.
         if (kind == ItemKind.EGG || kind == ItemKind.FOOD || kind == ItemKind.BOXES) {
-            bvm.prefsProvider.saveBoolean(AppPrefs.PrefKey.keyRefreshInventory, true)
+            bvm.prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
             bvm.newMonsterId?.let {
                 findNavController().navigateSafely(AppNavDirections.newMonster(it.toInt())
                 )
@@ -133,7 +134,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
         }
 
         if (kind == ItemKind.FOOD || kind == ItemKind.BOXES) {
-            bvm.prefsProvider.saveBoolean(AppPrefs.PrefKey.keyRefreshPlay, true)
+            bvm.prefsProvider.putBoolean(AppPrefs.keyRefreshPlay, true)
         }
 
         when {
@@ -147,17 +148,17 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
             !items.isNullOrEmpty() -> {
                 if (selectedItem?.itemRewardBox != null) {
                     (activity as MainActivityTabBar).claimRewardBoxView.showBox(
-                        selectedItem?.itemRewardBox!!, Currency.fromItems(items), false
+                        selectedItem?.itemRewardBox!!, Currency.ofVirtualTokens(items as ArrayList<VirtualToken>), false
                     )
                     // The freebie is marked claimed and loading cleared only on the reward box
                     // path.
                     if (selectedItem?.kind == ItemKind.FREEBIE) {
                         bvm.freebie?.claimed = true
-                        bvm.loading.postValue(false)
+                        bvm.loadingLiveData.postValue(false)
                     }
                 } else {
                     (activity as MainActivityTabBar).claimRewardBoxView.showCustomReward(
-                        Currency.fromItems(items), selectedPosition
+                        Currency.ofVirtualTokens(items as ArrayList<VirtualToken>), selectedPosition
                     )
                 }
             }

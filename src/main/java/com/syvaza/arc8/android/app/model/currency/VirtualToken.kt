@@ -296,9 +296,8 @@ class VirtualToken(var currency: Token, var amountMicroTokens: Long): Parcelable
   /**
    * Integer division drops fractional tokens, e.g. 2,999,999 micro-tokens gives 2.
    */
-  fun getTokenInt(): Int {
-    return (amountMicroTokens / 1000000).toInt()
-  }
+  val tokenInt: Int
+    get() = (amountMicroTokens / 1000000).toInt()
 
 }
 
