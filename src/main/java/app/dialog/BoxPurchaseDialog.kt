@@ -113,9 +113,9 @@ class BoxPurchaseDialog : AnimatedDialogFragment() {
             requireView().findViewById<LinearLayout>(R.id.boxContentLayout).isVisible = true
             requireView().findViewById<RecyclerView>(R.id.boxContent).apply {
                 layoutManager = FlexboxLayoutManager(this@BoxPurchaseDialog.context).apply {
-                    b0(2)
-                    Z(0)
-                    a0(1)
+                    justifyContent = 2
+                    flexDirection = 0
+                    flexWrap = 1
                 }
                 adapter = this@BoxPurchaseDialog.adapter
                 setNestedScrollingEnabled(false)
@@ -152,7 +152,7 @@ class BoxPurchaseDialog : AnimatedDialogFragment() {
             }
         }
 
-        requireView().findViewById<TextView>(R.id.title).setText(shopItem.name2)
+        requireView().findViewById<TextView>(R.id.title).setText(shopItem.name)
         // The button is enabled while the wallet has no value yet; it is disabled only when a
         // known wallet cannot cover the price.
         if(shopItem.isInternal) {
@@ -161,12 +161,12 @@ class BoxPurchaseDialog : AnimatedDialogFragment() {
                 requireView().findViewById<ButtonView>(R.id.buyBtn).setButtonText(0)
                 (requireActivity() as MainActivityTabBar).assetsLiveData.value?.let { wallet ->
                     if (!shopItem.internalPrice!!.haveEnough(wallet!!)) {
-                        requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.stateDisabled)
+                        requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_DISABLED)
                     } else {
-                        requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.state1)
+                        requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_NORMAL)
                     }
                 }?:run{
-                    requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.state1)
+                    requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_NORMAL)
                 }
 
             }
@@ -174,7 +174,7 @@ class BoxPurchaseDialog : AnimatedDialogFragment() {
         }
         // Falls back to an empty label when the nested value is missing.
         shopItem.purchase?.let {
-            requireView().findViewById<ButtonView>(R.id.buyBtn).setText(shopItem.purchase?.a()?.a() ?:"")
+            requireView().findViewById<ButtonView>(R.id.buyBtn).setText(shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?:"")
         }
 
         // Applies only to a positive discount; otherwise the discount and full-price views keep
@@ -197,12 +197,12 @@ class BoxPurchaseDialog : AnimatedDialogFragment() {
             // Undo the discount to show the original price; amounts are in micro units
             requireView().findViewById<RelativeLayout>(R.id.fullPriceLayout).isVisible = true
             shopItem.purchase?.let {
-                val price = shopItem.purchase?.a()?.b() ?:0L
+                val price = shopItem.purchase?.oneTimePurchaseOfferDetails?.priceAmountMicros ?:0L
                 // Price times 100 / (100 - discount). With a 20% discount and 8,000,000 micro
                 // units, that is 1.25 × 8,000,000 = 10,000,000, shown as 10. Integer division
                 // drops the fraction, so 12,500,000 shows as 12.
                 val fullPrice: Long = ((100.0f / (100 - shopItem.discount)) * price).toLong()
-                requireView().findViewById<TextView>(R.id.fullPriceText).text = "${shopItem.purchase?.a()?.c() ?: ""} ${(fullPrice / 1000000)}"
+                requireView().findViewById<TextView>(R.id.fullPriceText).text = "${shopItem.purchase?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""} ${(fullPrice / 1000000)}"
             } ?:run {
                 // Without a store purchase, the first virtual token's amount is the base price.
                 val hasPrice =

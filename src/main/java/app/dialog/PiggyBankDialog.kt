@@ -160,7 +160,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
                 // With no purchase loaded, the button is made normal and the label falls back to
                 // text_not_available.
                 if(piggyBank?.provider?.purchase == null) {
-                    requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.stateNormal)
+                    requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.STATE_NORMAL)
                 }
                 requireView().findViewById<ButtonView>(R.id.collectBtn).setIcon(0)
                 requireView().findViewById<ButtonView>(R.id.collectBtn).setText(
@@ -188,7 +188,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
                 // A null offerController makes this compare null to false, so it does not take
                 // this branch and the button keeps its state.
                 if ((activity as MainActivityTabBar).offerController?.isEnabled() == false) {
-                    requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.stateNormal)
+                    requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.STATE_NORMAL)
 
                     requireView().findViewById<TextView>(R.id.collectBtnInfo).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.collectBtnInfo).text = requireContext().getString(R.string.lottie_loading)
@@ -208,7 +208,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
                 // Button state is set in several steps, and the last one wins. This enables the
                 // button even after the IAP or ad branch made it normal. The amount check below
                 // can make it normal again.
-                requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.stateEnabled)
+                requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.STATE_NORMAL)
                 requireView().findViewById<TextView>(R.id.piggyBankDescription).visibility = View.GONE
                 reward.title?.let {
                     requireView().findViewById<TextView>(R.id.expiresTimestamp).text = getString(R.string.piggy_bank_expires) + " " + DateUtils.formatTimeLeft(it)
@@ -248,14 +248,14 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
             } else {
                 requireView().findViewById<TextView>(R.id.expiresTimestamp).visibility = View.GONE
                 requireView().findViewById<RecyclerView>(R.id.rewardsList).visibility = View.GONE
-                requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.stateNormal)
+                requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.STATE_NORMAL)
                 requireView().findViewById<TextView>(R.id.piggyBankDescription).visibility = View.VISIBLE
 
             }
         } ?: run {
             requireView().findViewById<TextView>(R.id.expiresTimestamp).visibility = View.GONE
             requireView().findViewById<RecyclerView>(R.id.rewardsList).visibility = View.GONE
-            requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.stateNormal)
+            requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.STATE_NORMAL)
             requireView().findViewById<TextView>(R.id.piggyBankDescription).visibility = View.VISIBLE
         }
 
@@ -264,7 +264,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
         if (piggyBank?.let { it.amount < 10 } == true) {
             requireView().findViewById<TextView>(R.id.collectBtnInfo).visibility = View.VISIBLE
             if (piggyBank?.amount == 0) {
-                requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.stateNormal)
+                requireView().findViewById<ButtonView>(R.id.collectBtn).applyState(ButtonView.STATE_NORMAL)
                 requireView().findViewById<TextView>(R.id.collectBtnInfo).text = requireContext().getString(
                     R.string.piggy_bank_next_form_ad,
                     DateUtils.formatTimeLeft(piggyBank?.key ?: "")

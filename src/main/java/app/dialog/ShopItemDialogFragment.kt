@@ -61,8 +61,8 @@ class ShopItemDialogFragment : AnimatedDialogFragment() {
 
     private fun setWidgets() {
 
-        AvatarUtils.helper.loadAnyImage(requireContext(), requireView().findViewById(R.id.backgroundImage), shopItem.getBackgroundImage())
-        AvatarUtils.helper.loadAnyImage(requireContext(), requireView().findViewById(R.id.image), shopItem.getImage())
+        AvatarUtils.helper.loadAnyImage(requireContext(), requireView().findViewById(R.id.backgroundImage), shopItem.backgroundImage)
+        AvatarUtils.helper.loadAnyImage(requireContext(), requireView().findViewById(R.id.image), shopItem.image)
 
         requireView().findViewById<FrameLayout>(R.id.dialogView)
                 .setOnClickListener(this::onDialogViewClick)
@@ -70,7 +70,7 @@ class ShopItemDialogFragment : AnimatedDialogFragment() {
                 .setOnClickListener(this::onDialogBackgroundClick)
 
         // set box visibility
-        val box = shopItem.getItemRewardBox()?.content
+        val box = shopItem.itemRewardBox?.content
         // A missing reward box and an empty content list both hide the section. The grid is
         // configured only when there is something to show.
         if (box == null || box.isEmpty()) {
@@ -85,14 +85,14 @@ class ShopItemDialogFragment : AnimatedDialogFragment() {
 
             // Each box content entry becomes one view type, in content order.
             val list = arrayListOf<BoxProbabilityViewType>()
-            shopItem.getItemRewardBox()?.content?.forEach {
+            shopItem.itemRewardBox?.content?.forEach {
                 list.add(BoxProbabilityViewType(it))
             }
             boxAdapter.replaceItems(list)
         }
 
         // Egg-season items hide the background image, even though it was loaded above.
-        if (shopItem.getItemEggSeasonId() != null) {
+        if (shopItem.itemEggSeasonId != null) {
             requireView().findViewById<ImageView>(R.id.backgroundImage).visibility = View.GONE
         }
 
@@ -103,12 +103,12 @@ class ShopItemDialogFragment : AnimatedDialogFragment() {
         requireView().findViewById<ImageView>(R.id.closeBtn2)
                 .setOnClickListener(this::onCloseBtn2Click)
 
-        requireView().findViewById<TextView>(R.id.title).text = shopItem.getDisplayName()
+        requireView().findViewById<TextView>(R.id.title).text = shopItem.name
 
         // Currency and button state are set only for internal items that have a price. Other items
         // leave both untouched.
-        if (shopItem.isInternal() && shopItem.getInternalPrice() != null) {
-            requireView().findViewById<ButtonView>(R.id.buyBtn).currency = shopItem.getInternalPrice()!!
+        if (shopItem.isInternal && shopItem.internalPrice != null) {
+            requireView().findViewById<ButtonView>(R.id.buyBtn).setCurrency(shopItem.internalPrice!!)
 
             requireView().findViewById<ButtonView>(R.id.buyBtn).setButtonText(0)
 
@@ -116,20 +116,20 @@ class ShopItemDialogFragment : AnimatedDialogFragment() {
             // assets are not yet known, the button stays enabled instead of blocking the purchase.
             val assets = (activity as MainActivityTabBar).assetsLiveData.value
             if (assets != null) {
-                if (!shopItem.getInternalPrice()!!.haveEnough(assets)) {
+                if (!shopItem.internalPrice!!.haveEnough(assets)) {
                     requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_DISABLED)
                 } else {
-                    requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_ENABLED)
+                    requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_NORMAL)
                 }
             } else {
-                requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_ENABLED)
+                requireView().findViewById<ButtonView>(R.id.buyBtn).applyState(ButtonView.STATE_NORMAL)
             }
         }
 
         // This runs after setButtonText(0), so a purchase label replaces that text. A missing
         // label becomes an empty string.
-        if (shopItem.getPurchase() != null) {
-            requireView().findViewById<ButtonView>(R.id.buyBtn).text = shopItem.getPurchase()?.a()?.a() ?: ""
+        if (shopItem.purchase != null) {
+            requireView().findViewById<ButtonView>(R.id.buyBtn).setText(shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: "")""
         }
     }
 
@@ -153,7 +153,7 @@ class ShopItemDialogFragment : AnimatedDialogFragment() {
         dismissWithAnimation()
     }
 
-    override fun createLayoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return 2131558518
     }
 

@@ -432,14 +432,14 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             vb.summaryCard.visibility = View.VISIBLE
             vb.percentText.text =
                 DateUtils.formatTimeLeft(monster.cooldownTimestamp!!)
-            vb.miningButton.applyState(ButtonView.ButtonVariant.stateDisabled())
+            vb.miningButton.applyState(ButtonView.STATE_DISABLED)
             vb.rarityLayout.visibility = View.GONE
             vb.historyList.visibility = View.GONE
             vb.energyCard.visibility = View.GONE
             vb.adFrame.visibility = View.VISIBLE
             vb.infoCard.visibility = View.GONE
         } else {
-            vb.miningButton.applyState(ButtonView.ButtonVariant.stateNormal())
+            vb.miningButton.applyState(ButtonView.STATE_NORMAL)
             vb.summaryCard.visibility = View.GONE
 
             // The energy card applies only to monsters with no next stage and no nftTokenId. Those

@@ -84,7 +84,7 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
 
         if (shopItem.purchase != null) {
             root.findViewById<LinearLayout>(R.id.priceLayout).visibility = View.VISIBLE
-            root.findViewById<TextView>(R.id.priceText).text = shopItem.purchase?.a()?.a() ?: ""
+            root.findViewById<TextView>(R.id.priceText).text = shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
             root.findViewById<TokenImageView>(R.id.priceCurrencyIcon).visibility = View.GONE
         }
 
@@ -133,10 +133,10 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
                 // and 4,000,000 micros give 100 / 80 × 4,000,000 = 5,000,000, shown as "5".
                 // Dividing by 1,000,000 truncates, so 5,900,000 also shows "5".
                 val fullPrice =
-                    (100.0f / (100.0f - shopItem.discount) * (shopItem.purchase?.a()?.b()
+                    (100.0f / (100.0f - shopItem.discount) * (shopItem.purchase?.oneTimePurchaseOfferDetails?.priceAmountMicros
                         ?: 0L)).toLong()
                 root.findViewById<TextView>(R.id.fullPriceText).text =
-                    (shopItem.purchase?.a()?.c() ?: "") + " " + (fullPrice / 1000000).toString()
+                    (shopItem.purchase?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "") + " " + (fullPrice / 1000000).toString()
             } else {
                 val isNotEmptyTokens = (shopItem.internalPrice?.virtualTokens != null
                         && shopItem.internalPrice?.virtualTokens?.isNotEmpty() == true)

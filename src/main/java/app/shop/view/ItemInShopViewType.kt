@@ -27,7 +27,7 @@ class ItemInShopViewType(
 
         if (shopItem.kind == ShopItem.ItemKind.FOOD) {
             root.title.visibility = View.VISIBLE
-            root.title.text = shopItem.name2
+            root.title.text = shopItem.name
         }
 
         // The blocks below run in order and each can override the one before: currency hides the
@@ -42,12 +42,12 @@ class ItemInShopViewType(
         if (shopItem.kind == ShopItem.ItemKind.BOXES || shopItem.kind == ShopItem.ItemKind.EGG) {
             root.currencyView.visibility = View.GONE
             root.title.visibility = View.VISIBLE
-            root.title.text = shopItem.name2
+            root.title.text = shopItem.name
         }
 
         if (shopItem.kind == ShopItem.ItemKind.FREEBIE) {
             root.title.visibility = View.VISIBLE
-            root.title.text = shopItem.name2
+            root.title.text = shopItem.name
             // A FREEBIE item must carry a freebie, or this throws.
             val freebie = shopItem.freebie!!
             if (freebie.claimed) {
@@ -74,7 +74,7 @@ class ItemInShopViewType(
         // freebie label.
         shopItem.purchase?.let {
             root.priceLayount.visibility = View.VISIBLE
-            root.priceText.text = shopItem.purchase?.a()?.a() ?: ""
+            root.priceText.text = shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
             root.priceCurrencyIcon.visibility = View.GONE
         }
 
@@ -107,12 +107,12 @@ class ItemInShopViewType(
             root.fullPriceCurrencyIcon.visibility = View.GONE
 
             if (shopItem.purchase != null) {
-                val amountMicros = shopItem.purchase?.a()?.b() ?: 0L
+                val amountMicros = shopItem.purchase?.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
                 // Recovers the undiscounted price from the discounted one: discount 20 and
                 // 4_000_000 micros gives 100/80 × 4_000_000 = 5_000_000, shown as 5. Integer
                 // division drops any fraction of a whole unit.
                 val priceWithoutDiscount = (100f / (100f - shopItem.discount) * amountMicros).toLong()
-                root.fullPriceText.text = "${shopItem.purchase?.a()?.c() ?: ""} ${priceWithoutDiscount / 1000_000}"
+                root.fullPriceText.text = "${shopItem.purchase?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""} ${priceWithoutDiscount / 1000_000}"
             } else {
                 val internalCurrency = shopItem.internalPrice
                 val amountMicroTokens = internalCurrency?.virtualTokens?.firstOrNull()?.amountMicroTokens ?: 0L

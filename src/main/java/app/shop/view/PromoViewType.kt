@@ -25,7 +25,7 @@ class PromoViewType(
 
         // The button is reset to its default state first, so a previous bind's state does not
         // carry over.
-        root.buyBtn.applyState(ButtonView.defaultState())
+        root.buyBtn.applyState(ButtonView.STATE_NORMAL)
 
         root.rootLayout.setOnClickListener { onRootClick(it) }
 
@@ -36,11 +36,11 @@ class PromoViewType(
         root.fullPriceCurrencyIcon.visibility = View.GONE
         root.discountEnded.visibility = View.GONE
 
-        root.title.text = shopItem.name2
+        root.title.text = shopItem.name
         root.description.text = shopItem.description
 
         shopItem.purchase?.let {
-            root.buyBtn.setText(shopItem.purchase?.a()?.a() ?: "")
+            root.buyBtn.setText(shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
             root.buyBtn.setCurrency(Currency.realMoney())
         }
         if (shopItem.discount > 0) {
@@ -63,11 +63,11 @@ class PromoViewType(
             val purchase = shopItem.purchase
             val internalCurrency = shopItem.internalPrice
             if (purchase != null) {
-                val amountMicros = shopItem.purchase?.a()?.b() ?: 0L
+                val amountMicros = shopItem.purchase?.oneTimePurchaseOfferDetails?.priceAmountMicros ?: 0L
                 // The same reconstruction as in the grid cell: discount 25 and 3_000_000 micros
                 // gives 4_000_000, shown as 4.
                 val priceWithoutDiscount = (100f / (100f - shopItem.discount) * amountMicros).toLong()
-                root.fullPriceText.text = "${shopItem.purchase?.a()?.c() ?: ""} ${priceWithoutDiscount / 1000_000}"
+                root.fullPriceText.text = "${shopItem.purchase?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: ""} ${priceWithoutDiscount / 1000_000}"
             } else if (internalCurrency != null) {
                 root.fullPriceCurrencyIcon.visibility = View.VISIBLE
                 root.fullPriceCurrencyIcon.setCurrency(internalCurrency)
