@@ -170,7 +170,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.statsLayout.addPressScaleEffect()
         vb.statsLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.statsTab())
+                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.getStatsTabIndex())
                 )
             }
         }
@@ -178,7 +178,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.partsLayout.addPressScaleEffect()
         vb.partsLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.partsTab())
+                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.getPartsTabIndex())
                 )
             }
         }
@@ -190,7 +190,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         }
 
         vb.sendButton.setOnClickListener {
-            (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.marketTab())
+            (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getBeastsTabIndex())
         }
 
         vb.refreshButton.setOnClickListener {
@@ -213,7 +213,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
         // A false value marks the end of loading. Only then is the monster rebound, the list
         // rebuilt and the loading view hidden.
-        viewModel.dataLoaded.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (!it) {
                 viewModel.selectedMonster?.let {
                     bindMonster(it, false)
@@ -246,7 +246,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
             for (foodToken in viewModel.foodTokens) {
                 // Null tokens and tokens with a zero amount are left out of the list.
-                if (foodToken != null && foodToken.getAmountMicroTokens() > 0L) {
+                if (foodToken != null && foodToken.amountMicroTokens > 0L) {
                     viewTypes.add(FoodViewType(foodToken, this, true))
                 }
             }
@@ -254,7 +254,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             // The get-food button is always the last item, even when no food is listed.
             viewTypes.add(GetFoodButtonViewType(object : GetFoodButtonViewType.GetFoodCallback {
                 override fun onGetFood(context: Context) {
-                    (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.marketTab())
+                    (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getBeastsTabIndex())
                 }
             }))
 
@@ -414,7 +414,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
         if (monster.feedingsToNextStage == null) {
             vb.rarityLayout.visibility = View.VISIBLE
-            vb.monsterImage.setImageResource(monster.getRarityImage())
+            vb.monsterImage.setImageResource(monster.rarityImage)
             vb.valueText.text = monster.rarityTextual
             vb.adFrame.visibility = View.GONE
             vb.bonusCard.visibility = View.GONE
@@ -475,12 +475,12 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             }
         }
 
-        vb.totalText.visibility = if (monster.isNew()) View.VISIBLE else View.GONE
+        vb.totalText.visibility = if (monster.isNew) View.VISIBLE else View.GONE
         // The maximum is freeEnergy plus the monster's bonus, and the current value is that
         // maximum minus usedEnergy. For example, free 10, bonus 5 and used 3 give 15 and 12.
         vb.energyView.setValues(
-            viewModel.freeEnergy + monster.getEnergyBonus(),
-            viewModel.freeEnergy + monster.getEnergyBonus() - viewModel.usedEnergy,
+            viewModel.freeEnergy + monster.energyBonus,
+            viewModel.freeEnergy + monster.energyBonus - viewModel.usedEnergy,
             32,
             0
         )
@@ -489,7 +489,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         if ((activity as MainActivityTabBar).messageStore.state == MonsterFragment.MonsterMode.INVENTORY) {
             (activity as MainActivityTabBar).messageStore.updateMonster2(monster, true)
         }
-        vb.iconImage.setImageResource(monster.getBackgroundImage())
+        vb.iconImage.setImageResource(monster.backgroundImage)
 
         // The arena labels apply only while the monster is evolving in the stored current season.
         if (monster.feedingsToNextStage != null && monster.season?.id == SeasonStore.loadSeason(
@@ -566,7 +566,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         // A false dataLoaded means data is present, so the tooltip can be shown now. Otherwise
         // pendingRefresh is set and a reload starts; refreshMonsterState then posts this method
         // again 100 ms later.
-        if (viewModel.dataLoaded.value == false) {
+        if (viewModel.loadingLiveData.value == false) {
             if (adapter.itemCount > 0) {
                 // The expiry warning, when present, is item 0, so the first food item is at index
                 // 1.
@@ -578,17 +578,17 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                 }
 
                 // The tooltip is shown only when the first coordinate of foodCenter is non-zero.
-                if (food is FoodViewType && food.foodCenter[0] != 0) {
+                if (food is FoodViewType && food.getFoodImageCenter()[0] != 0) {
                     (activity as MainActivityTabBar).showTutorialTooltip(
-                        food.foodCenter,
-                        TutorialView.defaultRadius,
+                        food.getFoodImageCenter(),
+                        TutorialView.radiusSmall,
                         getString(R.string.tap_food_to_feed_your_monster),
                         object : TutorialView.Callback2 {
                             override fun onDismissed() {
                                 // Dismissing the tooltip feeds the highlighted food and stores the
                                 // evolution-tutorial preference.
-                                onFoodClick(food.virtualToken)
-                                viewModel.prefsProvider.saveBoolean(AppPrefs.keyShowEvolutionTutorial, true)
+                                onFoodClick(food.getVirtualToken())
+                                viewModel.prefsProvider.putBoolean(AppPrefs.keyShowEvolutionTutorial, true)
                             }
                         })
                 }
@@ -613,7 +613,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
     override fun onMonsterUpdated(monster: Monster, newMonster: Monster) {
         val prefs = viewModel.prefsProvider
-        prefs.saveBoolean(AppPrefs.keyRefreshPlay, true)
+        prefs.putBoolean(AppPrefs.keyRefreshPlay, true)
 
         if (viewModel.selectedMonster != null && activity != null) {
             // The food is deducted before the list is rebuilt, so the eaten token's amount shows
@@ -622,12 +622,12 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                 viewModel.deductFood(selectedToken!!)
                 refreshMonsterState()
             }
-            (activity as MainActivityTabBar).messageStore.playMonsterAnimation("eating", selectedToken?.getCurrency()?.getTicker())
+            (activity as MainActivityTabBar).messageStore.playMonsterAnimation("eating", selectedToken?.currency?.ticker)
 
             // A change of step means the monster evolved. The evolution screen opens after the
             // animation delay, while the progress view is bound with the old monster and evolved
             // set to true.
-            val evolved = monster.getStep() != newMonster.getStep()
+            val evolved = monster.step != newMonster.step
 
             if (evolved) {
                 Handler().postDelayed({
@@ -635,8 +635,8 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                         findNavController().navigateSafely(AppNavDirections.evolution(
                                 monster,
                                 newMonster,
-                                viewModel.freeEnergy + monster.getEnergyBonus(),
-                                viewModel.freeEnergy + newMonster.getEnergyBonus(),
+                                viewModel.freeEnergy + monster.energyBonus,
+                                viewModel.freeEnergy + newMonster.energyBonus,
                                 viewModel.foodStats ?: MonsterFoodStats(0, 0, 0, 0),
                                 viewModel.monsters.size
                             )
@@ -693,8 +693,8 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         if (rootView != null) {
             // This uses the same flag as setMenuVisibility. If the flag is set, the flag is
             // cleared and data is reloaded; otherwise the current monster is only rebound.
-            if (viewModel.prefsProvider.getBooleanPref(AppPrefs.keyRefreshInventory, false)) {
-                viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, false)
+            if (viewModel.prefsProvider.getBoolean(AppPrefs.keyRefreshInventory, false)) {
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, false)
                 viewModel.refreshMonsterData()
             } else {
                 refreshMonster()
@@ -718,13 +718,13 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         // A full reload runs the first time the page becomes visible, or when another screen set
         // the refresh flag. The flag is cleared here. Later visits only rebind the selected
         // monster.
-        if (menuVisible && (!menuShown || viewModel.prefsProvider.getBooleanPref(
+        if (menuVisible && (!menuShown || viewModel.prefsProvider.getBoolean(
                 AppPrefs.keyRefreshInventory,
                 false
             ))
         ) {
             menuShown = true
-            viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, false)
+            viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, false)
             viewModel.refreshMonsterData()
         } else if (menuShown && viewModel.selectedMonster != null) {
             refreshMonster()
@@ -739,7 +739,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         }
     }
 
-    override fun onNftMinted(monster: Monster, address: String) {
+    override fun onMintConfirmed(monster: Monster, address: String) {
         vb.upgradeButton.visibility = View.GONE
         vb.closeButton.visibility = View.VISIBLE
         viewModel.mintMonster(monster, address)
@@ -748,7 +748,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     fun setActiveMonster(monster: Monster) {
         viewModel.selectMonsterById(monster.id)
 
-        viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshPlay, true)
+        viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshPlay, true)
     }
 
     private fun openMonsterSelector() {

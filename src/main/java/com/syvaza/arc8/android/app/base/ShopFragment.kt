@@ -199,7 +199,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
                         assets.gems.tokenInt, true,
                         object : ActionCallback {
                             override fun onAction() {
-                                (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.GemsPurchaseOptions.index())
+                                (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getGemsTabIndex())
                             }
                         }
                     )

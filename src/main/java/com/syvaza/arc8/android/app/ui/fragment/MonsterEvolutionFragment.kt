@@ -358,8 +358,8 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
 
         val prefsProvider = self.viewModel.prefsProvider
         // The tutorial flag is consumed once: it is cleared before the inventory tab opens.
-        if (prefsProvider.getBooleanPref(AppPrefs.KEY_SHOW_EVOLUTION_TUTORIAL, false)) {
-            prefsProvider.saveBoolean(AppPrefs.KEY_SHOW_EVOLUTION_TUTORIAL, false)
+        if (prefsProvider.getBoolean(AppPrefs.KEY_SHOW_EVOLUTION_TUTORIAL, false)) {
+            prefsProvider.putBoolean(AppPrefs.KEY_SHOW_EVOLUTION_TUTORIAL, false)
             (self.activity as MainActivityTabBar).showInventoryTabWithTutorial()
         } else if (self.args.monstersCount == 1 && self.newMonster.level == 4) {
             val dir = MonsterDirections2.showNewMonster(self.newMonster.id)

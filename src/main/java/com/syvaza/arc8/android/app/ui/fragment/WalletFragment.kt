@@ -206,7 +206,7 @@ class WalletFragment :
     private fun openHistory() {
         // The receive-tokens flag is saved before navigating, so it is set even if the navigation
         // does not happen.
-        viewModel.prefsProvider.saveBoolean(AppPrefs.keyShowReceiveTokensButton, true)
+        viewModel.prefsProvider.putBoolean(AppPrefs.keyShowReceiveTokensButton, true)
         findNavController().navigateSafely(WalletDirections.Actions.showReceiveCrypto(0))
     }
 
@@ -247,13 +247,13 @@ class WalletFragment :
                 mainActivity.showDialog(this)
             }
         } else {
-            if (!viewModel.prefsProvider.getBooleanPref(
+            if (!viewModel.prefsProvider.getBoolean(
                     AppPrefs.keyKycDisclaimerTopUp, false
                 )
             ) {
                 // The flag is saved before the disclaimer is shown, so it appears only on the
                 // first top-up with a balance. Later presses go straight to navigateWithAuth.
-                viewModel.prefsProvider.saveBoolean(AppPrefs.keyKycDisclaimerTopUp, true)
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyKycDisclaimerTopUp, true)
                 mainActivity.showDialog(TokenPurchaseDialog.create(TokenPurchaseDialog.TokenType.TOP_UP))
             } else {
                 navigateWithAuth()
@@ -274,13 +274,13 @@ class WalletFragment :
             return
         }
         if (AppUtils.isNetworkConnected(requireContext())) {
-            if (!viewModel.prefsProvider.getBooleanPref(
+            if (!viewModel.prefsProvider.getBoolean(
                     AppPrefs.keyKycDisclaimerBuy, false
                 )
             ) {
                 // The buy disclaimer shows once. That first press shows it instead of navigating,
                 // and later presses navigate to showMain.
-                viewModel.prefsProvider.saveBoolean(AppPrefs.keyKycDisclaimerBuy, true)
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyKycDisclaimerBuy, true)
                 mainActivity.showDialog(TokenPurchaseDialog.create(TokenPurchaseDialog.TokenType.BUY_TOKENS))
             } else {
                 findNavController().navigateSafely(WalletDirections.Actions.showMain())
@@ -378,14 +378,14 @@ class WalletFragment :
         if (AppUtils.isNetworkConnected(context)) {
             // The flag is set when the verify dialog is shown, not when verification finishes. So
             // the first press shows the dialog and every later press navigates to showOther.
-            val isVerified = viewModel.prefsProvider.getBooleanPref(
+            val isVerified = viewModel.prefsProvider.getBoolean(
                 AppPrefs.keyBeforeFirstWithdraw,
                 false
             )
             if (isVerified) {
                 findNavController().navigateSafely(WalletDirections.Actions.showOther())
             } else {
-                viewModel.prefsProvider.saveBoolean(AppPrefs.keyBeforeFirstWithdraw, true)
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyBeforeFirstWithdraw, true)
                 mainActivity.showDialog(VerifyIdentityDialog2.createInstance())
             }
         } else {
