@@ -66,7 +66,7 @@ class VoucherRewardDialog : AnimatedDialogFragment() {
                     )
                 )
 
-            requireView().findViewById<TotalRewardView>(R.id.rewardView)!!.setReward(
+            requireView().findViewById<TotalRewardView>(R.id.rewardView)!!.bindRewards(
                 Currency(voucherReward.virtualTokens, null),
                 TotalRewardView.RewardType.LOSS,
                 false,

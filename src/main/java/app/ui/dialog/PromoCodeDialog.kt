@@ -108,7 +108,7 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
 
         val promoCodeInputView = requireView().findViewById<EditTextView>(R.id.promoCode)
         promoCodeInputView.setupInput(2132018443, 2132017786, EditTextView.InputMode.TEXT, 6)
-        promoCodeInputView.setText(promoCode)
+        promoCodeInputView.text = promoCode
         promoCodeInputView.requestInputFocus()
     }
 
@@ -133,7 +133,7 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
             && apiResult.data!!.result!!.voucher != null
         ) {
             if (isAdded) {
-                val voucher = RemoteMapper.converters.toVoucher(
+                val voucher = RemoteMapper.toVoucher(
                     apiResult.data!!.result!!.voucher!!
                 )
                 // The reward's type is overwritten with the voucher's type, so the branch below
@@ -196,7 +196,7 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
             if (apiResult.status == ApiResult.Status.SUCCESS) {
                 val response = apiResult.data!!.result!!
                 if (response.reward != null) {
-                    val voucherReward = RemoteMapper.converters.toVoucherReward(
+                    val voucherReward = RemoteMapper.toVoucherReward(
                         response.reward!!
                     )
 
