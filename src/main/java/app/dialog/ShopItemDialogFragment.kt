@@ -129,7 +129,7 @@ class ShopItemDialogFragment : AnimatedDialogFragment() {
         // This runs after setButtonText(0), so a purchase label replaces that text. A missing
         // label becomes an empty string.
         if (shopItem.purchase != null) {
-            requireView().findViewById<ButtonView>(R.id.buyBtn).setText(shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: "")""
+            requireView().findViewById<ButtonView>(R.id.buyBtn).setText(shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
         }
     }
 

@@ -18,9 +18,8 @@ import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.ui.view.TokenImageView
 import com.syvaza.arc8.android.app.ui.view.box.BoxFoodView
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
-import callback.PromoCallback
 
-data class ItemInShopBigViewType(private val shopItem: ShopItem, private var callback: PromoCallback?) :
+data class ItemInShopBigViewType(private val shopItem: ShopItem, private var callback: ItemInShopViewType.ShopItemCallback?) :
     ViewType {
     private var rootView: View? = null
 
@@ -192,7 +191,7 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
             // Season items always show the egg currency, even when a reward box hid the reward
             // view earlier.
             root.findViewById<CurrencyView>(R.id.itemReward).visibility = View.VISIBLE
-            root.findViewById<CurrencyView>(R.id.itemReward).bindCurrency(Currency.getEggCurrency(), false, false)
+            root.findViewById<CurrencyView>(R.id.itemReward).bindCurrency(Currency.createEgg(), false, false)
         }
 
         root.findViewById<TextView>(R.id.popularBadge).visibility =
@@ -224,7 +223,7 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
     private fun onCardClick(viewType: ItemInShopBigViewType, view: View) {
         // The reward's window position is read at click time, so it matches the card's current
         // position on screen.
-        callback?.onShopItemClick(
+        callback?.onPurchaseRequested(
             viewType.shopItem,
             getRewardLocation(),
             VerifyPurchaseRequest.PLACE_SHOP_PROMO_CARD

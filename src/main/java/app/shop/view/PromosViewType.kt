@@ -8,7 +8,6 @@ import androidx.recyclerview.widget.SnapHelper
 import com.syvaza.arc8.android.app.R
 import app.currency.adapter.BindingListAdapter
 import app.nav.util.lazyNone
-import com.syvaza.arc8.android.app.promo.PromoCallback
 import app.shop.ShopItem
 import adapter.ViewType
 import com.google.android.material.tabs.TabLayout
@@ -19,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
  */
 data class PromosViewType(
     private val promos: ArrayList<ShopItem>,
-    private val callback: PromoCallback?)
+    private val callback: ItemInShopViewType.ShopItemCallback?)
     : ViewType {
     private var rootView: View? = null
 

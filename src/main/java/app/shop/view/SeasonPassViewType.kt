@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import com.syvaza.arc8.android.app.R
 import app.image.DateUtils
-import com.syvaza.arc8.android.app.promo.PromoCallback
 import app.shop.ShopItem
 import adapter.ViewType
 import com.syvaza.arc8.android.app.ui.view.TokenImageView
@@ -18,7 +17,7 @@ import com.syvaza.arc8.android.app.ui.view.TokenImageView
  */
 data class SeasonPassViewType(
     private val seasonPass: ShopItem,
-    private val callback: PromoCallback?) : ViewType {
+    private val callback: ItemInShopViewType.ShopItemCallback?) : ViewType {
     private var rootView: View? = null
 
     override fun bind(root: View) {
@@ -109,6 +108,6 @@ data class SeasonPassViewType(
      * The clicked view is ignored, and a null callback makes the click a no-op.
      */
     private fun onCardClick(@Suppress("UNUSED_PARAMETER") view: View) {
-        callback?.onSeasonPassClick()
+        callback?.onClaimRequested()
     }
 }

@@ -4,24 +4,24 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.shop.sections.ShopSections.ShopTitle
+import app.viewmodel.ShopViewModel2.ShopSection
 import adapter.ViewType
 
 /**
- * Section header whose two texts and two images are chosen by the ShopTitle value. Identity
+ * Section header whose two texts and two images are chosen by the ShopSection value. Identity
  * depends only on that value.
  */
 data class ShopTitleViewType(
-    private val type: ShopTitle) : ViewType {
+    private val type: ShopSection) : ViewType {
     private var rootView: View? = null
 
     override fun bind(root: View) {
         this.rootView = root
 
-        // Any ShopTitle not listed leaves the views unchanged, so a reused view keeps the header
+        // Any ShopSection not listed leaves the views unchanged, so a reused view keeps the header
         // it showed before.
         when (type) {
-            ShopTitle.PASS -> {
+            ShopSection.PASS -> {
                 root.findViewById<TextView>(R.id.text1).text = root.context.getString(2132018263)
                 // PASS and BATTERY share the same subtitle string.
                 root.findViewById<TextView>(R.id.text2).text = root.context.getString(2132017272)
@@ -29,35 +29,35 @@ data class ShopTitleViewType(
                 root.findViewById<ImageView>(R.id.titleBackgroundImage).setImageResource(2131231888)
             }
 
-            ShopTitle.FOOD -> {
+            ShopSection.FOOD -> {
                 root.findViewById<TextView>(R.id.text1).text = root.context.getString(2132017958)
                 root.findViewById<TextView>(R.id.text2).text = root.context.getString(2132018450)
                 root.findViewById<ImageView>(R.id.image).setImageResource(2131231845)
                 root.findViewById<ImageView>(R.id.titleBackgroundImage).setImageResource(2131231800)
             }
 
-            ShopTitle.BATTERY -> {
+            ShopSection.BATTERY -> {
                 root.findViewById<TextView>(R.id.text1).text = root.context.getString(2132018032)
                 root.findViewById<TextView>(R.id.text2).text = root.context.getString(2132017272)
                 root.findViewById<ImageView>(R.id.image).setImageResource(2131231621)
                 root.findViewById<ImageView>(R.id.titleBackgroundImage).setImageResource(2131231780)
             }
 
-            ShopTitle.PACKS -> {
+            ShopSection.PACKS -> {
                 root.findViewById<TextView>(R.id.text1).text = root.context.getString(2132018280)
                 root.findViewById<TextView>(R.id.text2).text = root.context.getString(2132018212)
                 root.findViewById<ImageView>(R.id.image).setImageResource(2131231868)
                 root.findViewById<ImageView>(R.id.titleBackgroundImage).setImageResource(2131231869)
             }
 
-            ShopTitle.GEMS -> {
+            ShopSection.GEMS -> {
                 root.findViewById<TextView>(R.id.text1).text = root.context.getString(2132018070)
                 root.findViewById<TextView>(R.id.text2).text = root.context.getString(2132018333)
                 root.findViewById<ImageView>(R.id.image).setImageResource(2131231635)
                 root.findViewById<ImageView>(R.id.titleBackgroundImage).setImageResource(2131231803)
             }
 
-            ShopTitle.LUCK -> {
+            ShopSection.LUCK -> {
                 root.findViewById<TextView>(R.id.text1).text = root.context.getString(2132018071)
                 root.findViewById<TextView>(R.id.text2).text = root.context.getString(2132018130)
                 root.findViewById<ImageView>(R.id.image).setImageResource(2131231653)
