@@ -102,7 +102,7 @@ class MiningSlotDialog : AnimatedDialogFragment() {
         closeBtn.setOnClickListener { onCloseClicked(it) }
 
         // A slot with no unlockPrice shows the default currency on the button.
-        buyBtn.setCurrency(slot.unlockPrice ?: Currency.defaultCurrency())
+        buyBtn.setCurrency(slot.unlockPrice ?: Currency.ofMicroTokens(0))
         buyBtn.setButtonText(0)
     }
 

@@ -134,7 +134,7 @@ class MonsterSelectDialog: BaseBottomSheetFragment() {
         super.onViewCreated(view, state)
 
         // Runs before the list is built so the items are made from prepared monsters.
-        Monster.prepare(monsters, context)
+        monsters = Monster.sortBySeason(monsters, context)
         setupRecyclerView()
     }
 

@@ -50,7 +50,7 @@ class MiningSessionFragment :
     private fun observeData() {
         initObserver(viewModel)
         // Only a false emission rebinds the slot views; true emissions are ignored.
-        viewModel.isLoaded.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (!it) {
                 bindMiningInfo()
             }
@@ -99,9 +99,9 @@ class MiningSessionFragment :
             vb.miningBonusText2.text = "${viewModel.miningSlot.monsterInSlot!!.userMonster.miningBonus}×"
             vb.miningStreakText.text = "${viewModel.miningSlot.monsterInSlot!!.miningStreakRate}×"
             vb.miningStreakText2.text = "${viewModel.miningSlot.monsterInSlot!!.miningStreakRate}×"
-            vb.miningTimer.setTextColors(
-                R.color.common_btn_primary_text_color,
-                R.color.color_mining_bg_simple
+            vb.miningTimer.applyColors(
+                R.color.color_mining_bg_simple,
+                R.color.common_btn_primary_text_color
             )
             vb.miningTimer.setTime(viewModel.miningSlot.monsterInSlot!!.lockedUntil)
         }

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -39,8 +40,9 @@ class TransactionsFragment() :
     private fun observeTransactions() {
         initObserver(viewModel)
 
-        viewModel.transactionsLiveData.observe(viewLifecycleOwner) {
-            adapter.replaceItems(it)
+        viewModel.getTransactionsLiveData().observe(viewLifecycleOwner) {
+            @Suppress("UNCHECKED_CAST")
+            adapter.replaceItems(it as List<ViewType>)
             vb.loadingScreen.visibility = View.GONE
             vb.refreshLayout.isRefreshing = false
             // Re-enabled only once a page is delivered; with the reset in the scroll listener, at
@@ -64,7 +66,7 @@ class TransactionsFragment() :
                     totalItemCount = linearLayoutManager.itemCount
                     firstVisibleItem = linearLayoutManager.findFirstVisibleItemPosition()
 
-                    if (canLoadMore && !viewModel.isReachedEnd) {
+                    if (canLoadMore && !viewModel.isReachedEnd()) {
                         // True once the last item is on screen, e.g. 5 visible children from
                         // position 15 of 20 items gives 20 >= 20.
                         if (visibleItemCount + firstVisibleItem >= totalItemCount) {
