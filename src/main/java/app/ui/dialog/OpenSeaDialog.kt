@@ -14,7 +14,7 @@ import app.util.AppUtils
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
-class OpenSeaDialog : BaseViewModel() {
+class OpenSeaDialog : ViewCacheSheetFragment() {
 
     companion object {
         fun newInstance(): OpenSeaDialog {
