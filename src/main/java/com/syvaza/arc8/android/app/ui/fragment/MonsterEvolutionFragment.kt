@@ -146,7 +146,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
             vb.name,
             R.color.gold_primary,
             R.color.gold_secondary,
-            context
+            requireContext()
         )
 
         vb.happinessValue.text = getString(R.string.activate_monster, oldMonster.name)
@@ -159,7 +159,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
             vb.duringDevelXText,
             R.color.gold_primary,
             R.color.gold_secondary,
-            context
+            requireContext()
         )
 
         updateStateViews()
@@ -168,12 +168,12 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
 
         val part = Monster.findAddedPart(oldMonster, newMonster)
         if (part != null) {
-            AvatarUtils.loadAnyImage(context, vb.newPartImage, part.getImage(part.type))
-            vb.newPartImage.setBackgroundResource(part.rarityBackgroundColor)
-            vb.closeIcon.setImageResource(part.rarityIconWithShadow)
-            vb.subtitleLabel.text = part.rarityText
-            vb.subtitleLabel.setTextColor(ContextCompat.getColor(requireContext(), part.rarityColor))
-            vb.closeLabel.text = getString(MonsterPart.typeNameResId(part.type))
+            AvatarUtils.loadAnyImage(context, vb.newPartImage, part.getImage(part.getType()))
+            vb.newPartImage.setBackgroundResource(part.getRarityBackgroundColor())
+            vb.closeIcon.setImageResource(part.getRarityIconWithShadow())
+            vb.subtitleLabel.text = part.getRarityText()
+            vb.subtitleLabel.setTextColor(ContextCompat.getColor(requireContext(), part.getRarityColor()))
+            vb.closeLabel.text = getString(MonsterPart.getTypeNameRes(part.getType()))
             vb.titleLabel.text = part.name
         }
 
@@ -203,7 +203,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
                 vb.statsContainer.visibility = View.VISIBLE
                 vb.actionsContainer.visibility = View.GONE
                 vb.evolutionContainer.visibility = View.GONE
-                vb.foodCharts.setData2(foodStats, 107)
+                vb.foodCharts.setData(foodStats, 107)
                 vb.footerLabel.text = getString(R.string.progress_of_evolutions)
             }
             EvolutionState.EVOLVING -> {
@@ -222,8 +222,8 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
             EvolutionState.EVOLVING2 -> {
                 vb.footerLabel.text = getString(R.string.evolution_info)
 
-                fadeIn(vb.closeBtn, 300)
-                fadeOut(vb.name, 300)
+                vb.closeBtn.fadeIn(300)
+                vb.name.fadeOut(300)
 
                 val self = this
                 // This listener moves to NEW; showNewStats later replaces it with onBackClicked.
@@ -259,9 +259,9 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
                     vb.footerLabel.text = getString(R.string.maximum_evolution)
                 }
 
-                fadeOut(vb.newPartLayout, 300)
-                fadeIn(vb.name, 300)
-                fadeIn(vb.evolvedInfo, 300)
+                vb.newPartLayout.fadeOut(300)
+                vb.name.fadeIn(300)
+                vb.evolvedInfo.fadeIn(300)
 
                 vb.bottomContainer.visibility = View.GONE
 
@@ -281,13 +281,13 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
     }
 
     private fun onCloseClicked(self: MonsterEvolutionFragment, it: View) {
-        fadeOutInvisible(self.vb.closeBtn, 300)
+        self.vb.closeBtn.fadeOutInvisible(300)
         self.evolutionState = EvolutionState.NEW
         self.updateStateViews()
     }
 
     private fun showCloseButton(self: MonsterEvolutionFragment) {
-        fadeIn(self.vb.closeBtn, 300)
+        self.vb.closeBtn.fadeIn(300)
     }
 
     private fun showNewStats(self: MonsterEvolutionFragment) {
@@ -358,12 +358,12 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
 
         val prefsProvider = self.viewModel.prefsProvider
         // The tutorial flag is consumed once: it is cleared before the inventory tab opens.
-        if (prefsProvider.getBoolean(AppPrefs.KEY_SHOW_EVOLUTION_TUTORIAL, false)) {
-            prefsProvider.putBoolean(AppPrefs.KEY_SHOW_EVOLUTION_TUTORIAL, false)
+        if (prefsProvider.getBoolean(AppPrefs.keyShowEvolutionTutorial, false)) {
+            prefsProvider.putBoolean(AppPrefs.keyShowEvolutionTutorial, false)
             (self.activity as MainActivityTabBar).showInventoryTabWithTutorial()
         } else if (self.args.monstersCount == 1 && self.newMonster.level == 4) {
             val dir = MonsterDirections2.showNewMonster(self.newMonster.id)
-            navigateSafely(self.findNavController(), dir)
+            self.findNavController().navigateSafely(dir)
         } else {
             self.activity?.onBackPressed()
         }
@@ -384,7 +384,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
         fragmentTransaction.setReorderingAllowed(true)
         fragmentTransaction.add(R.id.container, (activity as MainActivityTabBar).messageStore)
         fragmentTransaction.commit()
-        (activity as MainActivityTabBar).messageStore.setState(MonsterFragment.MonsterMode.EVOLUTION)
+        (activity as MainActivityTabBar).messageStore.state = MonsterFragment.MonsterMode.EVOLUTION
         (activity as MainActivityTabBar).messageStore.showInactiveMonster()
     }
 
