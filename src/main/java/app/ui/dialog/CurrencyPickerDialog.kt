@@ -36,7 +36,7 @@ class CurrencyPickerDialog : ViewCacheSheetFragment() {
         }
     }
 
-    override var viewCache: MutableMap<Int, View> = mutableMapOf()
+    var viewCache: MutableMap<Int, View> = mutableMapOf()
 
     var selectionListener: BalanceViewType.TokenSelectListener? = null
 
@@ -85,7 +85,7 @@ class CurrencyPickerDialog : ViewCacheSheetFragment() {
             balances.forEach {
                 // Zero or negative balances are left out, so an all-empty wallet yields an empty
                 // list.
-                if (it.balance > 0.0)
+                if (it.getBalance() > 0.0)
                     items.add(createBalanceItem(it))
             }
         } else {

@@ -13,7 +13,7 @@ import app.currency.adapter.BindingListAdapter
 import app.image.AppConstants
 import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
-import app.wallet.items.CurrencyViewItem2
+import app.wallet.items.BalanceViewType
 import app.wallet.items.BalanceViewType.TokenSelectListener
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
@@ -64,7 +64,7 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
         val view = inflater.inflate(R.layout.dialog_currency_picker2, container, false)
         // This runs in onCreateView, before onViewCreated builds the rows, so each row's selected
         // flag sees the checked ticker.
-        selectedTicker = Wallet.findSelectedCurrency(wallet, requireContext())
+        selectedTicker = Wallet.getSelectedCurrency(wallet, requireContext())
         validateSelectedTicker()
         return view
     }
@@ -87,7 +87,7 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
             }
         } else {
             wallet.getAllBalances().forEach { balance ->
-                if (balance.balance > 0 && selectedTicker == balance.token.ticker) {
+                if (balance.getBalance() > 0 && selectedTicker == balance.token.ticker) {
                     return
                 }
             }
@@ -110,7 +110,7 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
         requireView().findViewById<RecyclerView>(R.id.list).setHasFixedSize(true)
         requireView().findViewById<RecyclerView>(R.id.list).adapter = adapter
 
-        val items = arrayListOf<CurrencyViewItem2>()
+        val items = arrayListOf<BalanceViewType>()
         val wallet = wallet
         // Zero or negative amounts are never listed. If no source has a positive amount, the list
         // stays empty.
@@ -122,7 +122,7 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
                     // Amounts are in micro-tokens, so six decimal digits make 1500000 display as
                     // 1.5.
                     balance.token.decimalDigits = 6
-                    items.add(CurrencyViewItem2(balance, selectedTicker == v.currency.ticker,
+                    items.add(BalanceViewType(balance, selectedTicker == v.currency.ticker,
                             object : TokenSelectListener {
                         // The choice is saved before the caller is notified. Dismissing with state
                         // loss allowed lets this run even after the fragment's state is saved.
@@ -141,8 +141,8 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
             }
         } else {
             wallet.getAllBalances().forEach { balance ->
-                if (balance.balance > 0) {
-                    items.add(CurrencyViewItem2(balance, selectedTicker == balance.token.ticker,
+                if (balance.getBalance() > 0) {
+                    items.add(BalanceViewType(balance, selectedTicker == balance.token.ticker,
                             object : TokenSelectListener {
                         override fun onTokenSelected(tokenName: String) {
 

@@ -178,7 +178,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
         for (balance in wallet.getAllBalances()) {
             // The selection is kept only if the wallet holds a positive amount of it and the view
             // model also reports a balance for it.
-            if (balance.balance > 0 && balance.token.ticker == currencyCode && viewModel.hasBalanceFor(currencyCode)) {
+            if (balance.getBalance() > 0 && balance.token.ticker == currencyCode && viewModel.hasBalanceFor(currencyCode)) {
                 return
             }
         }

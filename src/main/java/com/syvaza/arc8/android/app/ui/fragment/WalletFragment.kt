@@ -124,8 +124,8 @@ class WalletFragment :
         val walletAddress = viewModel.internalWallet?.address
         findNavController().navigateSafely(
             WalletDirections.Actions.showGBotDetail(
-                parent = parent,
-                walletAddress = walletAddress
+                nft = parent,
+                internalWalletAddress = walletAddress
             )
         )
     }
