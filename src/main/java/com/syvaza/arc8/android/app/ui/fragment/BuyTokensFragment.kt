@@ -108,7 +108,7 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
                 }
 
 
-                viewModel.setPaymentMethod(amount)
+                viewModel.paymentMethod = amount
 
                 vb.amountText.text = AppUtils.formatAmount(amount * 100)
 
@@ -140,13 +140,13 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
         if (vb.continueBtn.alpha == 1f && activity != null) {
             // With no stored email, the user enters one in a sheet. Otherwise the existing email
             // is shown in a dialog.
-            if (TextUtils.isEmpty(viewModel.user.email)) {
-                val dialog = EmailEntryDialog.newInstance(viewModel.usersRepository, this)
+            if (TextUtils.isEmpty(viewModel.user?.email)) {
+                val dialog = EmailEntryDialog.newInstance(viewModel.usersRepo, this)
                 (activity as MainActivityTabBar).showSheet(dialog)
             } else {
                 (activity as MainActivityTabBar).showDialog(
                     EmailDialog.create(
-                        viewModel.user.email,
+                        viewModel.user?.email,
                         this
                     )
                 )

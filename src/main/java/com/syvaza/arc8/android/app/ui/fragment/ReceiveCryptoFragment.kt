@@ -67,7 +67,7 @@ class ReceiveCryptoFragment : BaseDataBindingFragment<ReceiveCryptoBinding>() {
         super.initObserver(viewModel)
         // Address views are filled only when loading is exactly false; a null or true value keeps
         // the progress view up. Each false emission sets up the listeners and QR image again.
-        viewModel.loading.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             if (loading == false) {
                 vb.progress.hide()
                 vb.contentLayout.show()

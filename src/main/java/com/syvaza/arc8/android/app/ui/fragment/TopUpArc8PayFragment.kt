@@ -49,7 +49,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     private fun observeWallet() {
         this@TopUpArc8PayFragment.initObserver(viewModel)
 
-        viewModel.getWalletLiveData().observe(viewLifecycleOwner) { wallet ->
+        viewModel.walletLiveData.observe(viewLifecycleOwner) { wallet ->
             currencyCode = Wallet.getSelectedCurrency(null, requireContext())
             applyWallet(wallet)
 
@@ -155,11 +155,11 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
             // The amount is sent in millionths, the same unit as the fee. For example, 1.5 becomes
             // 1500000; toLong drops any remaining fraction.
             val dialog = TransferDialog.createTopUp(
-                viewModel.getUsersRepo().getUserOrEmpty().nickname,
+                viewModel.usersRepo.getUserOrEmpty().nickname,
                 (amount * 1000000).toLong(),
                 viewModel.getTopUpFeeFor(currencyCode),
                 currencyCode,
-                viewModel.getUsersRepo()
+                viewModel.usersRepo
             )
             dialog.service = viewModel
             (activity as MainActivityTabBar).showSheet(dialog)

@@ -99,7 +99,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
 
     private fun validateCurrency() {
         var validCurrency = false
-        for (token in viewModel.withdrawableTokens) {
+        for (token in viewModel.getWithdrawableTokens()) {
             // A token counts only if it has a positive amount, its ticker matches and the view
             // model reports the currency.
             if (token.amountMicroTokens > 0 && token.currency.ticker == currencyTicker && viewModel.hasCurrency(currencyTicker)) {
@@ -115,17 +115,17 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
     private fun observeViewModel() {
         initObserver(viewModel)
 
-        viewModel.assetsLiveData.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             vb.loader.visibility = View.GONE
             if (viewModel.wallets.isNotEmpty()) {
                 vb.dropDownBtn.visibility = View.VISIBLE
             }
-            if (viewModel.withdrawableTokens.size > 1) {
+            if (viewModel.getWithdrawableTokens().size > 1) {
                 vb.currencyArrow.visibility = View.VISIBLE
                 vb.changeCurrencyBtn.addPressScaleEffect()
                 vb.changeCurrencyBtn.setOnClickListener {
                     val currencyPickerDialog = CurrencyPickerDialog.newInstance(
-                        viewModel.withdrawableTokens, ArrayList(), currencyTicker
+                        viewModel.getWithdrawableTokens(), ArrayList(), currencyTicker
                     ).apply {
                         selectionListener = this@WithdrawFragment
                     }
@@ -183,11 +183,11 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         updateContinueButton()
         // The entry resets to "0" whenever the currency changes, so an old amount is not carried
         // into another token.
-        vb.enterNumbersView.number = "0"
+        vb.enterNumbersView.setNumber("0")
     }
 
     private fun setWidgets() {
-        vb.enterNumbersView.number = "0"
+        vb.enterNumbersView.setNumber("0")
         val activity = requireActivity()
 
         KeyboardVisibilityListener.observe(activity) {
@@ -227,8 +227,8 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
                 // becomes 1234567. The fee is passed still in micro units.
                 with(TransferDialog.createWithdraw(
                     address, (amount * 1_000_000).toLong(), viewModel.getWithdrawFee(currencyTicker),
-                    viewModel.usersRepository.currentUser.kycVerificationStatus, currencyTicker,
-                    viewModel.usersRepository
+                    viewModel.usersRepo.currentUser.kycVerificationStatus, currencyTicker,
+                    viewModel.usersRepo
                 )) {
                     service = viewModel
                     (this@WithdrawFragment.activity as MainActivityTabBar).showSheet(this)
@@ -264,7 +264,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         vb.maxBtn.addPressScaleEffect()
         vb.maxBtn.setOnClickListener {
             // Max fills in the balance that already has the fee taken off.
-            vb.enterNumbersView.number = balance.toString()
+            vb.enterNumbersView.setNumber(balance.toString())
         }
         vb.dropDownBtn.addPressScaleEffect()
         vb.dropDownBtn.setOnClickListener {
