@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import remote.api.ApiResult
 
-class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback {
+class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
 
     companion object Factory {
         fun newInstance(
@@ -88,7 +88,7 @@ class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback
     private fun handleResult(result: ApiResult<out BaseResponse>) {
         // Network errors get their own sheet; other failures with a body are routed by the server
         // error code; a failure without a body gets a retry dialog with a null code.
-        if (result.status == ApiResult.Status.ERROR && result.isNetworkError()) {
+        if (result.status == ApiResult.Status.ERROR && result.isNetworkError) {
             (activity as MainActivityTabBar).showSheet(AutoDismissDialog.create())
         } else if (result.data != null) {
             // Codes 1076 and 1055 have dedicated dialogs; any other code is passed on to the retry
