@@ -27,16 +27,16 @@ class ChangeMonsterNameFragment
 
     private fun updateMonsterView() {
         // A missing monster or a missing name leaves the field empty.
-        vb.nameInput.setText(viewModel.getMonster()?.name ?: "")
-        AvatarUtils.loadAnyImage(requireContext(), vb.monsterImage, viewModel.getMonster()?.imageUrl)
+        vb.nameInput.text = viewModel.monster?.name ?: ""
+        AvatarUtils.loadAnyImage(requireContext(), vb.monsterImage, viewModel.monster?.imageUrl)
     }
 
     private fun onSaveClicked(view: View) {
-        viewModel.renameMonster(vb.nameInput.getText())
+        viewModel.renameMonster(vb.nameInput.text)
     }
 
     private fun setWidgets() {
-        vb.nameInput.setupInput(R.string.global_input_hint_monster_name, R.string.global_error_monster_invalid_name, EditTextView.InputType.NICKNAME, 6)
+        vb.nameInput.setupInput(R.string.global_input_hint_monster_name, R.string.global_error_monster_invalid_name, EditTextView.InputMode.NICKNAME, 6)
         vb.saveButton.setOnClickListener(this::onSaveClicked)
     }
 
@@ -44,7 +44,7 @@ class ChangeMonsterNameFragment
         initObserver(viewModel)
         // Only an OK code closes the screen; any other code logs the invalid-name message and
         // keeps the user here.
-        viewModel.getRenameResult().observe(viewLifecycleOwner) { renameResult ->
+        viewModel.uiState.observe(viewLifecycleOwner) { renameResult ->
             when (renameResult.code) {
                 UiState.ResultStatus.ResultCode.OK -> {
                     activity?.onBackPressed()
@@ -63,7 +63,7 @@ class ChangeMonsterNameFragment
 
         // The monster must be set before updateMonsterView below, which reads it back from the
         // view model to fill the name field and image.
-        viewModel.setMonster(args.monster)
+        viewModel.monster = args.monster
 
         setWidgets()
         observeState()

@@ -143,7 +143,7 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
         setWidgets()
 
         viewModel.monster = args.monster
-        viewModel.setCallback(this)
+        viewModel.callback = this
 
         bindMonster(args.monster)
 

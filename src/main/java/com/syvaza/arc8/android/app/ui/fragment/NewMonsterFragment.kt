@@ -58,7 +58,8 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
     private fun observeViewModel() {
         initObserver(viewModel)
 
-        viewModel.monsterLiveData.observe(viewLifecycleOwner) { monster ->
+        viewModel.monsterLiveData.observe(viewLifecycleOwner) { posted ->
+            val monster = posted!!
             if (monster.level > 1) {
                 vb.footer.text = getString(R.string.ui_monster_evolved)
                 vb.title.text = getString(R.string.ui_share_it)
@@ -67,15 +68,15 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
                 AvatarUtils.helper.loadAnyImage(requireContext(), vb.monsterImage, monster.imageUrl)
             }
             // Events are not logged for monsters that came from the shop.
-            viewModel.logEventProvider.setLogEnabled(!monster.isFromShop)
+            viewModel.logEventProvider.setLogEnabled(!monster.isFromShop())
 
             vb.description.text = monster.season?.name
             // First letter of the season name, upper-cased, e.g. "spring" gives "S"; no season
             // leaves it null.
             vb.subtitle.text = monster.season?.name?.first()?.toString()?.uppercase()
-            vb.editText.setText(monster.name)
+            vb.editText.text = monster.name
 
-            if (monster.isFromShop) {
+            if (monster.isFromShop()) {
                 vb.title.visibility = View.GONE
             }
 
@@ -99,7 +100,7 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
     private fun onContinueClick() {
         val name = vb.editText.text.trim().toString()
         // An unchanged, trimmed name skips creation and leaves with the log marked as not sent.
-        if (name == viewModel.getMonsterName()) {
+        if (name == viewModel.monsterName) {
             viewModel.logEventProvider.setLogSent(false)
             activity?.onBackPressed()
         } else {

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
 import app.currency.adapter.BindingListAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -30,7 +31,8 @@ class NftCollectionDetailFragment : BaseDataBindingFragment<NftCollectionDetailB
         // Each result replaces the whole list and ends any visible refresh spinner.
         viewModel.result.observe(viewLifecycleOwner) {
             onDataRefreshed()
-            adapter.replaceItems(it)
+            @Suppress("UNCHECKED_CAST")
+            adapter.replaceItems(it as List<ViewType>)
             vb.refreshLayout.isRefreshing = false
         }
 

@@ -89,7 +89,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
             }
 
 
-        viewModel.loadingState.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             vb.loadingScreen.visibility = View.GONE
             // Any loading-state emission hides the loader. The dropdown appears only if external
             // wallets exist.

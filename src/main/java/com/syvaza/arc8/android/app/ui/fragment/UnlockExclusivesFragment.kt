@@ -34,7 +34,7 @@ class UnlockExclusivesFragment() :
     private fun observeViewModel() {
         initObserver(viewModel)
 
-        viewModel.isLoading.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             // Items are rebuilt only when loading turns false; true emissions are ignored.
             if (!it) {
                 adapter.replaceItems(viewModel.buildCollectionItems())
