@@ -71,7 +71,7 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
         viewModel.monsterLiveData.observe(viewLifecycleOwner) {
             adapter.items.forEach { item ->
                 if (item is MonsterHeaderViewType) {
-                    item.setMonsterName(it.name)
+                    item.setMonsterName(it!!.name)
                 }
             }
         }
