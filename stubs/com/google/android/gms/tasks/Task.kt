@@ -11,6 +11,10 @@ fun interface OnFailureListener {
     fun onFailure(e: Exception)
 }
 
+fun interface OnCompleteListener<T> {
+    fun onComplete(task: Task<T>)
+}
+
 class Task<T> internal constructor(private val result: T?, private val error: Exception?) {
 
     fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
@@ -21,6 +25,11 @@ class Task<T> internal constructor(private val result: T?, private val error: Ex
 
     fun addOnFailureListener(listener: OnFailureListener): Task<T> {
         error?.let { listener.onFailure(it) }
+        return this
+    }
+
+    fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
+        listener.onComplete(this)
         return this
     }
 

@@ -156,7 +156,7 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
                             resultHandled = true
                             findNavController().previousBackStackEntry?.savedStateHandle?.set(
                                 AppConfig2.scanResultKey(),
-                                barcode.c()
+                                barcode.rawValue
                             )
                             findNavController().popBackStack()
                         }
@@ -202,7 +202,7 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
                     try {
                         findNavController().previousBackStackEntry?.savedStateHandle?.set(
                             AppConfig2.scanResultKey(),
-                            barcode.c()
+                            barcode.rawValue
                         )
                         findNavController().popBackStack()
                     } catch (e: IllegalStateException) {
