@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.LayoutInflater
@@ -40,7 +41,7 @@ class PartnerPromotionDetailFragment :
 
   private val viewModel: PartnerHomeViewModel by viewModel()
 
-  private val primaryAdapter by lazyNone { BindingListAdapter<Any>() }
+  private val primaryAdapter by lazyNone { BindingListAdapter() }
   private val secondaryAdapter by lazyNone { BindingListAdapter<Any>() }
 
 
@@ -55,7 +56,7 @@ class PartnerPromotionDetailFragment :
     container: ViewGroup?,
     savedInstanceState: Bundle?,
   ): View? {
-    setRootView(super.onCreateView(inflater, container, savedInstanceState))
+    rootView = super.onCreateView(inflater, container, savedInstanceState)
 
     // Must be set before the binding and bindPartnerDetails() below, because both read
     // viewModel.partnerPromotion.
@@ -73,8 +74,8 @@ class PartnerPromotionDetailFragment :
 
     // The callbacks are registered before loadHomeData() starts.
     viewModel.setCallbacks(
-      this as TournamentViewType.TournamentCallback,
       this as LuckyEventView.LuckyEventListener,
+      this as TournamentViewType.TournamentCallback,
       this
     )
     viewModel.loadHomeData()
@@ -85,15 +86,17 @@ class PartnerPromotionDetailFragment :
     super.initObserver(viewModel)
     // The observer acts only when loading ends. Both lists are then rebuilt in full and the
     // pull-to-refresh spinner stops.
-    viewModel.isLoading.observe(viewLifecycleOwner) { isLoading ->
+    viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
       if (!isLoading) {
-        primaryAdapter.replaceItems(viewModel.buildItems(requireContext()))
+        @Suppress("UNCHECKED_CAST")
+        primaryAdapter.replaceItems(viewModel.buildItems(requireContext()) as List<ViewType>)
 
         // With no scores paired with games, the promotion list is hidden and its adapter keeps its
         // previous items.
         if (viewModel.collectScoresWithGames().isNotEmpty()) {
           vb.promotionList.visibility = View.VISIBLE
-          secondaryAdapter.replaceItems(viewModel.buildScoreItems())
+          @Suppress("UNCHECKED_CAST")
+          secondaryAdapter.replaceItems(viewModel.buildScoreItems() as List<ViewType>)
         } else {
           vb.promotionList.visibility = View.GONE
         }
@@ -119,13 +122,13 @@ class PartnerPromotionDetailFragment :
   private fun bindPartnerDetails() {
     // The spinner is also cleared when loading finishes, in observeViewModel().
     vb.refreshLayout.isRefreshing = false
-    vb.progressView.setTimeRange(
+    vb.progressView.updateProgress(
       viewModel.partnerPromotion.startTimestamp,
       viewModel.partnerPromotion.endTimestamp
     )
 
     // A free prize pool hides the view and never passes its data to setData().
-    if (viewModel.partnerPromotion.prizePool.isFree) {
+    if (viewModel.partnerPromotion.prizePool.isFree()) {
       vb.prizePoolView.visibility = View.GONE
     } else {
       vb.prizePoolView.visibility = View.VISIBLE
