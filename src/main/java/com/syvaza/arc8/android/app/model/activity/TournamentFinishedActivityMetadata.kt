@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 data class TournamentFinishedActivityMetadata(
     val tournamentId: Int = 0,
@@ -50,10 +51,10 @@ data class TournamentFinishedActivityMetadata(
                 return TournamentFinishedActivityMetadata(
                     tournamentId = source.readInt(),
                     tournamentType = source.readString()!!,
-                    entryFee = Currency.CREATOR.createFromParcel(source),
-                    game = UserActivityMetadataGame.CREATOR.createFromParcel(source),
-                    prizePool = Currency.CREATOR.createFromParcel(source),
-                    reward = Currency.CREATOR.createFromParcel(source),
+                    entryFee = parcelableCreator<Currency>().createFromParcel(source),
+                    game = parcelableCreator<UserActivityMetadataGame>().createFromParcel(source),
+                    prizePool = parcelableCreator<Currency>().createFromParcel(source),
+                    reward = parcelableCreator<Currency>().createFromParcel(source),
                     attempts = source.readInt(),
                     score = source.readInt(),
                     rank = source.readInt(),

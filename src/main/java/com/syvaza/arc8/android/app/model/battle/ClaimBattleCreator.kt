@@ -2,6 +2,7 @@ package com.syvaza.arc8.android.app.model.battle
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 internal class ClaimBattleCreator : Parcelable.Creator<ClaimBattle> {
 
@@ -10,7 +11,7 @@ internal class ClaimBattleCreator : Parcelable.Creator<ClaimBattle> {
      * assertion.
      */
     override fun createFromParcel(source: Parcel): ClaimBattle = ClaimBattle(
-        battle = Battle.CREATOR.createFromParcel(source),
+        battle = parcelableCreator<Battle>().createFromParcel(source),
         myMatchStatus = source.readString()!!,
         reward = BattleCurrency.CREATOR.createFromParcel(source)
     )

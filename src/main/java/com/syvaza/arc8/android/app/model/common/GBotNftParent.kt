@@ -37,8 +37,8 @@ class GBotNftParent(var gBot: GBot?, var nft: Nft?): Parcelable {
     companion object CREATOR : Parcelable.Creator<GBotNftParent> {
         override fun createFromParcel(parcel: Parcel): GBotNftParent {
             return GBotNftParent(
-                    if(parcel.readInt() == 0) { null } else { GBot.createFromParcel(parcel) },
-                    if(parcel.readInt() == 0) { null } else { Nft.createFromParcel(parcel) }
+                    if(parcel.readInt() == 0) { null } else { GBot.CREATOR.createFromParcel(parcel) },
+                    if(parcel.readInt() == 0) { null } else { Nft.CREATOR.createFromParcel(parcel) }
             )
         }
 
@@ -62,7 +62,7 @@ class GBotNftParent(var gBot: GBot?, var nft: Nft?): Parcelable {
 
         nft.let {
             if(it != null) {
-                return it.getImage()
+                return it.image
             }
         }
 

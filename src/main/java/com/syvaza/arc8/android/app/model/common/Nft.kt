@@ -15,7 +15,7 @@ class Nft(var id: Int,
           var cooldownPeriodTimestamp: String?)  : Parcelable {
     companion object {
         fun createEmpty(): Nft {
-            return Nft(0, NftCollection.createEmpty(), "", "", null, null, "", null, null)
+            return Nft(0, NftCollection.empty(), "", "", null, null, "", null, null)
         }
 
         @JvmField

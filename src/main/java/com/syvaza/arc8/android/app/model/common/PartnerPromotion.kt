@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 class PartnerPromotion(var id: Int,
                        var partner: SmallPartner,
@@ -20,7 +21,7 @@ class PartnerPromotion(var id: Int,
                        var cumulativeScore: ArrayList<CumulativeScore>? = null) : Parcelable {
     companion object {
         fun createEmpty(): PartnerPromotion {
-            return PartnerPromotion(0, SmallPartner.createEmpty(), "", null, null, null, "", null, "", "", false, Currency.createEmpty(), null)
+            return PartnerPromotion(0, SmallPartner.createEmpty(), "", null, null, null, "", null, "", "", false, Currency.empty(), null)
         }
 
         @JvmField
@@ -74,7 +75,7 @@ class PartnerPromotion(var id: Int,
                     parcel.readString()!!,
                     parcel.readString()!!,
                     parcel.readInt() != 0,
-                    Currency.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<Currency>().createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else {
                         // This count drives the loop, and every item must be consumed so the
                         // parcel position ends just after the list.

@@ -3,6 +3,7 @@ package com.syvaza.arc8.android.app.model.common
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 class ReferralTier (var currency: Currency?, var levelRequired: Int) : Parcelable {
     companion object {
@@ -32,7 +33,7 @@ class ReferralTier (var currency: Currency?, var levelRequired: Int) : Parcelabl
     class ReferralTierCreator : Parcelable.Creator<ReferralTier> {
         override fun createFromParcel(parcel: Parcel): ReferralTier {
             return ReferralTier(
-                if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel),
                 parcel.readInt())
         }
 

@@ -24,7 +24,7 @@ data class Assets(val virtualTokens: ArrayList<VirtualToken>?) : Parcelable {
                 return it
             }
         }
-        return VirtualToken(Token.fromTicker(ticker), 0)
+        return VirtualToken(Token.createWithTicker(ticker), 0)
     }
 
     /**

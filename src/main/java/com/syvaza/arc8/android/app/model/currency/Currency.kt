@@ -23,7 +23,7 @@ class Currency(var virtualTokens: ArrayList<VirtualToken>?, var rewardBox: Box?)
         get() {
             return when (type) {
                 CurrencyKind.TOKEN -> {
-                    if (virtualTokens!!.isNotEmpty()) virtualTokens!![0].color
+                    if (virtualTokens!!.isNotEmpty()) virtualTokens!![0].getColor()
                     else R.color.white
                 }
 
@@ -47,7 +47,7 @@ class Currency(var virtualTokens: ArrayList<VirtualToken>?, var rewardBox: Box?)
         get() {
             return when (type) {
                 CurrencyKind.TOKEN ->
-                    virtualTokens!![0].completeValueWithCurrency
+                    virtualTokens!![0].getCompleteValueWithCurrency()
 
                 CurrencyKind.NOTHING ->
                     "-"
@@ -58,7 +58,7 @@ class Currency(var virtualTokens: ArrayList<VirtualToken>?, var rewardBox: Box?)
         get() {
             return when (type) {
                 CurrencyKind.TOKEN -> {
-                    virtualTokens!![0].icon
+                    virtualTokens!![0].getIcon()
                 }
 
                 CurrencyKind.NOTHING -> {
@@ -78,7 +78,7 @@ class Currency(var virtualTokens: ArrayList<VirtualToken>?, var rewardBox: Box?)
     val tokenType: TokenType
         get() {
             return if (virtualTokens != null && virtualTokens!!.isNotEmpty())
-                virtualTokens!![0].type
+                virtualTokens!![0].getType()
             else
                 TokenType.UNKNOWN
         }
@@ -100,7 +100,7 @@ class Currency(var virtualTokens: ArrayList<VirtualToken>?, var rewardBox: Box?)
             return if (virtualTokens == null || virtualTokens!!.isEmpty())
                 TokenType.UNKNOWN
             else
-                virtualTokens!![0].type
+                virtualTokens!![0].getType()
         }
 
     enum class CurrencyKind {
@@ -267,14 +267,14 @@ class Currency(var virtualTokens: ArrayList<VirtualToken>?, var rewardBox: Box?)
 
         fun ofMicroTokens(microTokens: Long): Currency {
             val virtualTokens = ArrayList<VirtualToken>()
-            virtualTokens.add(VirtualToken.ofMicroTokens(microTokens))
+            virtualTokens.add(VirtualToken.createSyvazaToken(microTokens))
 
             return Currency(virtualTokens, null)
         }
 
         fun ofTicker(microTokens: Long, ticker: String): Currency {
             val virtualTokens = ArrayList<VirtualToken>()
-            virtualTokens.add(VirtualToken.ofTicker(microTokens, ticker))
+            virtualTokens.add(VirtualToken.createWithTicker(microTokens, ticker))
 
             return Currency(virtualTokens, null)
         }
@@ -303,7 +303,7 @@ class Currency(var virtualTokens: ArrayList<VirtualToken>?, var rewardBox: Box?)
 
         fun createEgg(): Currency {
             val virtualTokens = ArrayList<VirtualToken>()
-            val currency = VirtualToken.ofTicker(1_000_000, "EGG")
+            val currency = VirtualToken.createWithTicker(1_000_000, "EGG")
             currency.currency.iconRes = R.drawable.ic_egg
 
             virtualTokens.add(currency)

@@ -169,10 +169,10 @@ class Game(
                 metadata = Metadata(false, 0),
                 release = Release(
                     id = 0,
-                    artifactId = 0,
-                    platformId = "",
-                    downloads = 0,
-                    releasedVersionTag = "1.0.0"
+                    number = 0,
+                    url = "",
+                    size = 0,
+                    jsVersion = "1.0.0"
                 ),
                 config = "{}",
                 playTime = 0,
@@ -180,7 +180,7 @@ class Game(
                 tutorialScreenshots = arrayListOf(),
                 highScore = 0,
                 partner = null,
-                entry = Entry(time = "", entryFees = null, resources = null, isNFT = true, nftLogoURL = null),
+                entry = Entry(type = "", collection = null, gbotRarity = null, entryAllowed = true, gBotAttributes = null),
                 multiplayer = false
             )
         @JvmField
@@ -197,13 +197,13 @@ class Game(
     /**
      * Free means no entry at all, or an entry whose type is ORDINARY.
      */
-    fun hasFreeAccess() = (entry == null || entry?.type == Entry.EntryType.ORDINARY)
+    fun hasFreeAccess() = (entry == null || entry?.entryType == Entry.EntryType.ORDINARY)
 
     /**
      * A null entry counts as NFT here and as free in hasFreeAccess, so both return true for it.
      */
     fun isNftGame() = entry?.let {
-        it.type != Entry.EntryType.ORDINARY
+        it.entryType != Entry.EntryType.ORDINARY
     } ?: run { true }
 
 }

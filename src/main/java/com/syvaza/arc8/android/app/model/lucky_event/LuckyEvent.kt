@@ -5,6 +5,7 @@ import android.os.Parcelable
 
 import com.syvaza.arc8.android.app.model.common.SmallPartner
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable so it can travel in a Bundle or Intent. LuckyEventCreator reads the fields in exactly
@@ -88,15 +89,15 @@ data class LuckyEvent(
             }
             val infoUrl = parcel.readString()!!
             val backgroundImageUrl = parcel.readString()!!
-            val minimalLuckRequired = Currency.CREATOR.createFromParcel(parcel)
-            val currentUserLuckInDraw = Currency.CREATOR.createFromParcel(parcel)
-            val nextBoostLuckCost = Currency.CREATOR.createFromParcel(parcel)
+            val minimalLuckRequired = parcelableCreator<Currency>().createFromParcel(parcel)
+            val currentUserLuckInDraw = parcelableCreator<Currency>().createFromParcel(parcel)
+            val nextBoostLuckCost = parcelableCreator<Currency>().createFromParcel(parcel)
             val maxAllowedUsers = parcel.readInt()
             val currentUserCount = parcel.readInt()
             val startTimestamp = parcel.readString()!!
             val endTimestamp = parcel.readString()!!
             val drawTimestamp = parcel.readString()!!
-            val overallReward = Currency.CREATOR.createFromParcel(parcel)
+            val overallReward = parcelableCreator<Currency>().createFromParcel(parcel)
             val rewardSettingsSize = parcel.readInt()
             // Sizing from the count avoids regrowth while filling. A negative count makes the
             // ArrayList constructor throw.

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 data class LuckyEventReward(
     var rank: Int,
@@ -39,7 +40,7 @@ data class LuckyEventReward(
             return LuckyEventReward(
                 parcel.readInt(),
                 parcel.readInt(),
-                Currency.CREATOR.createFromParcel(parcel)
+                parcelableCreator<Currency>().createFromParcel(parcel)
             )
         }
 

@@ -34,14 +34,14 @@ data class MonsterPart(
      * rarity is lowercased first, so only lowercase constants can match. An unknown rarity gets
      * the common background.
      */
-    fun getRarityBackgroundColor() = when (rarity.toLowerCase()) {
+    fun getRarityBackgroundColor() = when (rarity.lowercase()) {
         MONSTER_PART_RARITY_LEGENDARY -> R.drawable.item_part_rarity_bg_legendary
         MONSTER_PART_RARITY_RARE -> R.drawable.item_part_rarity_bg_rare
         MONSTER_PART_RARITY_UNCOMMON -> R.drawable.item_part_rarity_bg_uncommon
         else -> R.drawable.item_part_rarity_bg_common
     }
 
-    fun getRarityColor() = when (rarity.toLowerCase()) {
+    fun getRarityColor() = when (rarity.lowercase()) {
         MONSTER_PART_RARITY_LEGENDARY -> R.color.item_part_rarity_label_legendary
         MONSTER_PART_RARITY_RARE -> R.color.item_part_rarity_label_rare
         MONSTER_PART_RARITY_UNCOMMON -> R.color.item_part_rarity_label_uncommon
@@ -49,7 +49,7 @@ data class MonsterPart(
         else -> R.drawable.item_part_rarity_bg_none
     }
 
-    fun getRarityIconWithShadow() = when (rarity.toLowerCase()) {
+    fun getRarityIconWithShadow() = when (rarity.lowercase()) {
         MONSTER_PART_RARITY_LEGENDARY -> R.drawable.ic_rarity_legendary_with_shadow
         MONSTER_PART_RARITY_RARE -> R.drawable.ic_rarity_rare_with_shadow
         MONSTER_PART_RARITY_UNCOMMON -> R.drawable.ic_rarity_uncommon_with_shadow
@@ -61,7 +61,7 @@ data class MonsterPart(
      * An unrecognised rarity reads as "Common", while the colour and icon lookups fall back to a
      * none resource.
      */
-    fun getRarityText() = when (rarity.toLowerCase()) {
+    fun getRarityText() = when (rarity.lowercase()) {
         MONSTER_PART_RARITY_LEGENDARY -> "Legendary"
         MONSTER_PART_RARITY_RARE -> "Rare"
         MONSTER_PART_RARITY_UNCOMMON -> "Uncommon"

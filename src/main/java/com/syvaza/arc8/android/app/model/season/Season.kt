@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class Season(
   val id: Int,
@@ -31,7 +32,7 @@ data class Season(
     val CREATOR: Parcelable.Creator<Season> = SeasonCreator()
 
     fun createEmpty(): Season {
-      return Season(0, "", "", "", "", Currency.createDefault(), SeasonStage.createEmpty(), ArrayList(), 0, null)
+      return Season(0, "", "", "", "", Currency.empty(), SeasonStage.createEmpty(), ArrayList(), 0, null)
     }
   }
 
@@ -47,7 +48,7 @@ data class Season(
       val start = parcel.readString() as String
       val end = parcel.readString() as String
       val image = parcel.readString() as String
-      val prizePool = Currency.CREATOR.createFromParcel(parcel)
+      val prizePool = parcelableCreator<Currency>().createFromParcel(parcel)
       val currentStage = SeasonStage.CREATOR.createFromParcel(parcel)
 
       // The stage count comes before the stages. A count of zero yields an empty list.

@@ -36,7 +36,7 @@ class BoxProbability(
 
     // The rarity is lowercased before matching, so the AppConfig values only match if they are
     // lowercase too.
-    val background: Int get() = virtualToken?.foodBackgroundRes ?: when (foodRarity?.lowercase())
+    val background: Int get() = virtualToken?.getFoodBackgroundRes() ?: when (foodRarity?.lowercase())
     {
         AppConfig.legendaryRarity() -> R.drawable.legendary_food_background
         AppConfig.rareRarity()      -> R.drawable.rare_food_background
@@ -46,7 +46,7 @@ class BoxProbability(
 
     // Unlike background, only an explicit common rarity gets the common shadow; null or unknown
     // rarities fall to the basic icon.
-    val rarityIconWithShadow: Int get() = virtualToken?.foodRarityIconWithShadowRes ?: when (foodRarity?.lowercase())
+    val rarityIconWithShadow: Int get() = virtualToken?.getFoodRarityIconWithShadowRes() ?: when (foodRarity?.lowercase())
     {
         AppConfig.legendaryRarity() -> R.drawable.ic_food_legendary_shadow
         AppConfig.rareRarity()      -> R.drawable.ic_food_rare_shadow
@@ -69,10 +69,10 @@ class BoxProbability(
     // Food tokens are always white, whatever their own colour; without a token the text is white
     // too.
     val textColor: Int
-        get() = if (virtualToken?.type == Token.TokenType.FOOD) R.color.white else (virtualToken?.color
+        get() = if (virtualToken?.getType() == Token.TokenType.FOOD) R.color.white else (virtualToken?.getColor()
             ?: R.color.white)
 
-    val image: Any get() = virtualToken?.icon ?: R.drawable.ic_syvaza_logo
+    val image: Any get() = virtualToken?.getIcon() ?: R.drawable.ic_syvaza_logo
 
     // PARCELABLE region
     override fun describeContents(): Int

@@ -3,6 +3,7 @@ package com.syvaza.arc8.android.app.model.tournament
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 data class DynamicPrizePoolTier(
     var tier: Int,
@@ -33,8 +34,8 @@ data class DynamicPrizePoolTier(
             return DynamicPrizePoolTier(
                 parcel.readInt(),
                 parcel.readInt(),
-                Currency.CREATOR.createFromParcel(parcel),
-                Currency.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Currency>().createFromParcel(parcel),
+                parcelableCreator<Currency>().createFromParcel(parcel),
                 parcel.readInt())
         }
         

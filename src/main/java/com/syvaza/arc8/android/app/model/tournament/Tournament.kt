@@ -14,6 +14,7 @@ import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.game.GameInitData
 import com.syvaza.arc8.android.app.model.game.GameMetadata
 import com.google.gson.Gson
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable model. The field order in writeToParcel is a wire format that TournamentCreator reads
@@ -222,7 +223,7 @@ class Tournament(
             val status = parcel.readString()
             val game = Game.CREATOR.createFromParcel(parcel)
             val gameMetadata = GameMetadata.CREATOR.createFromParcel(parcel)
-            val entryFee = Currency.CREATOR.createFromParcel(parcel)
+            val entryFee = parcelableCreator<Currency>().createFromParcel(parcel)
             val prizePool = TournamentPrizePool.CREATOR.createFromParcel(parcel)
             val numberOfAllowedEntries = parcel.readInt()
             val featured = parcel.readInt() != 0

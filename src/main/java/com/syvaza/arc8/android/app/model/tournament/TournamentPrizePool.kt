@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.currency.DynamicPrizePool
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Holds either a fixed or a dynamic pool. If both are set, the fixed one is the one used
@@ -98,8 +99,8 @@ class TournamentPrizePool(
 
     class PrizePoolCreator: Parcelable.Creator<TournamentPrizePool> {
         override fun createFromParcel(parcel: Parcel): TournamentPrizePool {
-            val fixedPool = if(parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel)
-            val dynamicPool = if(parcel.readInt() == 0) null else DynamicPrizePool.CREATOR.createFromParcel(parcel)
+            val fixedPool = if(parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel)
+            val dynamicPool = if(parcel.readInt() == 0) null else parcelableCreator<DynamicPrizePool>().createFromParcel(parcel)
             return TournamentPrizePool(fixedPool, dynamicPool)
         }
 

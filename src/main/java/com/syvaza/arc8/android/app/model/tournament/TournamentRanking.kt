@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.user.User
+import kotlinx.parcelize.parcelableCreator
 
 data class TournamentRanking(var user: User,
                              var score: Int,
@@ -18,7 +19,7 @@ data class TournamentRanking(var user: User,
             User.CREATOR.createFromParcel(parcel),
             parcel.readInt(),
             parcel.readInt(),
-            if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel),
             parcel.readInt()) {
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.user.User
+import kotlinx.parcelize.parcelableCreator
 
 data class TournamentUser(val score: Int,
                           val rank: Int,
@@ -22,7 +23,7 @@ data class TournamentUser(val score: Int,
     constructor(parcel: Parcel) : this(
             parcel.readInt(),
             parcel.readInt(),
-            if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel),
+            if (parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel),
             parcel.readInt()) {
     }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.user.User
+import kotlinx.parcelize.parcelableCreator
 
 data class UserTournamentResult(var bestScore: Int,
                                 var score: Int,
@@ -20,7 +21,7 @@ data class UserTournamentResult(var bestScore: Int,
             parcel.readInt(),
             parcel.readInt(),
             User.CREATOR.createFromParcel(parcel),
-            if (parcel.readInt() == 0) null else Currency.CREATOR.createFromParcel(parcel)) {
+            if (parcel.readInt() == 0) null else parcelableCreator<Currency>().createFromParcel(parcel)) {
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -18,7 +18,7 @@ data class BattlePlayers(
     fun getOpponentName(): String {
         // With no opponent or no nickname, this shows the localized waiting text from the app
         // context.
-        return opponent?.user?.nickname ?: App.appContext().getString(R.string.text_waiting)
+        return opponent?.user?.nickname ?: App.appContext.getString(R.string.text_waiting)
     }
 
     fun getOpponentScore(): String {

@@ -3,6 +3,7 @@ package com.syvaza.arc8.android.app.model.user
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 class Referral(
     var paired:Boolean,
@@ -41,7 +42,7 @@ class Referral(
             return Referral(parcel.readInt()!=0, parcel.readString()!!,
             parcel.readInt().let { if (it == 0) null else User.CREATOR.createFromParcel(parcel) },
             parcel.readInt()!=0,
-            parcel.readInt().let { if (it == 0) null else Currency.CREATOR.createFromParcel(parcel) },
+            parcel.readInt().let { if (it == 0) null else parcelableCreator<Currency>().createFromParcel(parcel) },
             parcel.readInt().let { if (it == 0) null else ReferralSpecial.CREATOR.createFromParcel(parcel) })
         }
 

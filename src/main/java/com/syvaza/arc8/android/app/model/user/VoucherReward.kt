@@ -26,7 +26,7 @@ data class VoucherReward(
             val tokens = ArrayList<VirtualToken>()
             val tokensCount = parcel.readInt()
             (0 until tokensCount).forEach { _ ->
-                tokens.add(VirtualToken.createFromParcel(parcel))
+                tokens.add(VirtualToken.CREATOR.createFromParcel(parcel))
             }
             tokens
         },

@@ -7,7 +7,7 @@ import com.syvaza.arc8.android.app.model.currency.Token
 data class Balance(var token: Token, private var balance: String): Parcelable {
 
     constructor(parcel: Parcel) : this(
-        Token.createFromParcel(parcel),
+        Token.CREATOR.createFromParcel(parcel),
         parcel.readString()!!) {
     }
 

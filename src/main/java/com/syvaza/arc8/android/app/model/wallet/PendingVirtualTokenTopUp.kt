@@ -21,7 +21,7 @@ data class PendingVirtualTokenTopUp(
      */
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
-        VirtualToken.createFromParcel(parcel),
+        VirtualToken.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readString()!!,
         parcel.readString(),

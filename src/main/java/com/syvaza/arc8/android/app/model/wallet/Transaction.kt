@@ -3,6 +3,7 @@ package com.syvaza.arc8.android.app.model.wallet
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
+import kotlinx.parcelize.parcelableCreator
 
 class Transaction(
     var id: Int,
@@ -62,7 +63,7 @@ class Transaction(
             virtualTokens
         },
         parcel.readString()!!,
-        TransactionMetadata.CREATOR.createFromParcel(parcel)
+        parcelableCreator<TransactionMetadata>().createFromParcel(parcel)
     )
 
     /**

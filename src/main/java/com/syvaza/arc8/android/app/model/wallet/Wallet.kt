@@ -65,10 +65,10 @@ class Wallet(
     fun getAmount(tokenName: String): Double {
         for (token in tokenBalance) {
             if (TextUtils.equals(token.token.ticker, tokenName)) {
-                return token.balance
+                return token.getBalance()
             }
         }
-        if (balance.token.ticker == tokenName) return balance.balance
+        if (balance.token.ticker == tokenName) return balance.getBalance()
         return 0.0
     }
 
@@ -94,7 +94,7 @@ class Wallet(
      */
     fun hasMoreCurrency(): Boolean {
         for (token in tokenBalance) {
-            if (!TextUtils.equals(token.token.ticker, AppConfig.getDefaultTicker()) && token.balance > 0.0) return true
+            if (!TextUtils.equals(token.token.ticker, AppConfig.getDefaultTicker()) && token.getBalance() > 0.0) return true
         }
         return false
     }
@@ -105,12 +105,12 @@ class Wallet(
      */
     fun getAllBalances(): ArrayList<Balance> {
         val allBalances = ArrayList<Balance>()
-        // A placeholder built from Token.getDefault() fills the first slot when tokenBalance has
+        // A placeholder built from Token.createSyvazaToken() fills the first slot when tokenBalance has
         // no default-ticker entry.
-        allBalances.add(getBalance(AppConfig.getDefaultTicker()) ?: Balance(Token.getDefault(), "00"))
+        allBalances.add(getBalance(AppConfig.getDefaultTicker()) ?: Balance(Token.createSyvazaToken(), "00"))
         allBalances.add(balance)
         tokenBalance.forEach {
-            if (!TextUtils.equals(it.token.ticker, AppConfig.getDefaultTicker()) && it.balance > 0.0) {
+            if (!TextUtils.equals(it.token.ticker, AppConfig.getDefaultTicker()) && it.getBalance() > 0.0) {
                 allBalances.add(it)
             }
         }

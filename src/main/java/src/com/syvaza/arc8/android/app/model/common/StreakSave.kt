@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Box
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 data class StreakSave(var priceType: String, var price: Currency, var boxes: ArrayList<Box> = arrayListOf(),
                       var streak: Streak, var trophies: Int
@@ -53,7 +54,7 @@ data class StreakSave(var priceType: String, var price: Currency, var boxes: Arr
     class StreakSaveCreator : Parcelable.Creator<StreakSave> {
         override fun createFromParcel(parcel: Parcel): StreakSave {
             val sprice = parcel.readString()!!
-            val price = Currency.CREATOR.createFromParcel(parcel)
+            val price = parcelableCreator<Currency>().createFromParcel(parcel)
             var size = parcel.readInt()
             val boxes = ArrayList<Box>(size)
 

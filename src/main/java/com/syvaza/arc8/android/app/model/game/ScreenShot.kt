@@ -1,0 +1,29 @@
+package com.syvaza.arc8.android.app.model.game
+
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * One tutorial screenshot of a game: just its image url.
+ */
+class ScreenShot(private val url: String) : Parcelable {
+
+    fun getUrl(): String = url
+
+    override fun describeContents(): Int = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(url)
+    }
+
+    companion object {
+        fun empty() = ScreenShot("")
+
+        @JvmField
+        val CREATOR: Parcelable.Creator<ScreenShot> = object : Parcelable.Creator<ScreenShot> {
+            override fun createFromParcel(parcel: Parcel): ScreenShot = ScreenShot(parcel.readString()!!)
+
+            override fun newArray(size: Int): Array<ScreenShot?> = arrayOfNulls(size)
+        }
+    }
+}
