@@ -66,7 +66,7 @@ class VoucherRewardDialog : AnimatedDialogFragment() {
                     )
                 )
 
-            requireView().findViewById<TotalRewardView>(R.id.rewardView)!!.setReward(
+            requireView().findViewById<TotalRewardView>(R.id.rewardView)!!.bindRewards(
                 Currency(voucherReward.virtualTokens, null),
                 TotalRewardView.RewardType.LOSS,
                 false,
@@ -108,7 +108,7 @@ class VoucherRewardDialog : AnimatedDialogFragment() {
         closeBtn.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
 
         val closeBtn2: ImageView = requireView().findViewById(R.id.closeBtn2)!!
-        addPressScaleEffect(closeBtn2)
+        closeBtn2.addPressScaleEffect()
         closeBtn2.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
     }
 

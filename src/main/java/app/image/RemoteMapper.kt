@@ -179,13 +179,11 @@ import app.season.model.SeasonPass
 import app.season.model.SeasonProgress
 import app.shop.Freebie
 import app.shop.ShopItem
-import app.voucher.Voucher
 import wallet.ItemData
 import com.syvaza.arc8.android.app.model.voucher.Voucher
-import app.withdraw.ItemData
-import app.league.League
-import app.league.LeagueRank
-import app.league.LeagueRanking
+import league.League
+import league.LeagueRank
+import league.LeagueRanking
 import app.leaderboard.TopEarner
 import app.cache.CacheFiles
 

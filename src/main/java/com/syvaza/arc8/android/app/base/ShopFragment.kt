@@ -4,6 +4,7 @@ import androidx.databinding.ViewDataBinding
 import androidx.navigation.fragment.findNavController
 import com.syvaza.android.remote.request.shop.VerifyPurchaseRequest
 import com.syvaza.arc8.android.app.model.currency.Currency
+import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.currency.Token.TokenType
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import app.dialog.AutoDismissDialog
@@ -86,14 +87,14 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
         selectedItem = item
         selectedPosition = position
 
-        bvm.placeName = place
+        bvm.place = place
         if (item.kind == ItemKind.FREEBIE) {
             // The daily freebie may require watching an ad first, depending on remote config
-            if (RemoteConfigHelper.getInt("app_daily_freebie_collect_for_ad", 0) ==
+            if (RemoteConfigHelper.getRemoteConfigIntOrDefault("app_daily_freebie_collect_for_ad", 0) ==
                 1
             ) {
                 (activity as MainActivityTabBar).offerController?.requestAd(
-                    AdEvent.freebiePlacement(), AdEvent.freebieAction(), null, null, object : AdCallback {
+                    AdEvent.getViewAction(), AdEvent.getShopPlace(), null, null, object : AdCallback {
                     override fun onComplete() {
                         bvm.loadItem(item)
                     }
@@ -118,23 +119,22 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
      * when nothing was selected.
      */
     override fun onItemsUpdated(items: ArrayList<*>?) {
-        bvm.analytics.logItemClick(
-            bvm.placeName, selectedItem?.promoCard ?: false, selectedItem?.id ?: 0
+        bvm.logEventProvider.logItemClick(
+            bvm.getPlaceName(), selectedItem?.promoCard ?: false, selectedItem?.id ?: 0
         )
         val kind = selectedItem?.kind
         // Eggs, food and boxes flag the inventory for reload, and open the new monster screen when
         // the load produced one.
         if (kind == ItemKind.EGG || kind == ItemKind.FOOD || kind == ItemKind.BOXES) {
-            bvm.prefsProvider.saveBoolean(AppPrefs.PrefKey.keyRefreshInventory, true)
+            bvm.prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
             bvm.newMonsterId?.let {
-                navigateSafely(
-                    findNavController(), AppNavDirections.newMonster(it.toInt())
+                findNavController().navigateSafely(AppNavDirections.newMonster(it.toInt())
                 )
             }
         }
 
         if (kind == ItemKind.FOOD || kind == ItemKind.BOXES) {
-            bvm.prefsProvider.saveBoolean(AppPrefs.PrefKey.keyRefreshPlay, true)
+            bvm.prefsProvider.putBoolean(AppPrefs.keyRefreshPlay, true)
         }
 
         when {
@@ -148,7 +148,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
             !items.isNullOrEmpty() -> {
                 if (selectedItem?.itemRewardBox != null) {
                     (activity as MainActivityTabBar).claimRewardBoxView.showBox(
-                        selectedItem?.itemRewardBox!!, Currency.fromItems(items), false
+                        selectedItem?.itemRewardBox!!, Currency.ofVirtualTokens(items as ArrayList<VirtualToken>), false
                     )
                     // The freebie is marked claimed and loading cleared only on the reward box
                     // path.
@@ -158,7 +158,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
                     }
                 } else {
                     (activity as MainActivityTabBar).claimRewardBoxView.showCustomReward(
-                        Currency.fromItems(items), selectedPosition
+                        Currency.ofVirtualTokens(items as ArrayList<VirtualToken>), selectedPosition
                     )
                 }
             }
@@ -199,7 +199,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
                         assets.gems.tokenInt, true,
                         object : ActionCallback {
                             override fun onAction() {
-                                (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.GemsPurchaseOptions.index())
+                                (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getGemsTabIndex())
                             }
                         }
                     )

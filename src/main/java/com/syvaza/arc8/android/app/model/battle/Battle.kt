@@ -55,7 +55,7 @@ class Battle(
       status = "",
       gameMetadata = GameMetadata(0),
       game = Game.defaultGame(),
-      players = BattlePlayers(),
+      players = BattlePlayers.empty(),
       battleJoinAvailableUntilTimestamp = "",
       battleEndTimestamp = "",
       battleCreatedTimestamp = "",

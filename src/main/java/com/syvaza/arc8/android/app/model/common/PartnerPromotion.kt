@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import android.text.TextUtils
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 class PartnerPromotion(var id: Int,
                        var partner: SmallPartner,

@@ -180,7 +180,7 @@ class Game(
                 tutorialScreenshots = arrayListOf(),
                 highScore = 0,
                 partner = null,
-                entry = null,
+                entry = Entry(type = "", collection = null, gbotRarity = null, entryAllowed = true, gBotAttributes = null),
                 multiplayer = false
             )
         @JvmField

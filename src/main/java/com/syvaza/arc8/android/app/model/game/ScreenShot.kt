@@ -3,7 +3,9 @@ package com.syvaza.arc8.android.app.model.game
 import android.os.Parcel
 import android.os.Parcelable
 
-/** One of a game's tutorial screenshots (Game.tutorialScreenshots): its image address. */
+/**
+ * One tutorial screenshot of a game: just its image url.
+ */
 class ScreenShot(private val url: String) : Parcelable {
 
     fun getUrl(): String = url
@@ -15,11 +17,11 @@ class ScreenShot(private val url: String) : Parcelable {
     }
 
     companion object {
-        fun empty(): ScreenShot = ScreenShot("")
+        fun empty() = ScreenShot("")
 
         @JvmField
         val CREATOR: Parcelable.Creator<ScreenShot> = object : Parcelable.Creator<ScreenShot> {
-            override fun createFromParcel(parcel: Parcel): ScreenShot = ScreenShot(parcel.readString() ?: "")
+            override fun createFromParcel(parcel: Parcel): ScreenShot = ScreenShot(parcel.readString()!!)
 
             override fun newArray(size: Int): Array<ScreenShot?> = arrayOfNulls(size)
         }

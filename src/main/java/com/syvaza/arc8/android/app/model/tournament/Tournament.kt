@@ -16,6 +16,7 @@ import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.game.GameInitData
 import com.syvaza.arc8.android.app.model.game.GameMetadata
 import com.google.gson.Gson
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable model. The field order in writeToParcel is a wire format that TournamentCreator reads

@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.currency.DynamicPrizePool
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Holds either a fixed or a dynamic pool. If both are set, the fixed one is the one used

@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.user.User
+import kotlinx.parcelize.parcelableCreator
 
 data class UserTournamentResult(var bestScore: Int,
                                 var score: Int,

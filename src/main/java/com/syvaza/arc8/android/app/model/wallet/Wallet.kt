@@ -65,16 +65,16 @@ class Wallet(
     fun getAmount(tokenName: String): Double {
         for (token in tokenBalance) {
             if (TextUtils.equals(token.token.ticker, tokenName)) {
-                return token.balance
+                return token.getBalance()
             }
         }
-        if (balance.token.ticker == tokenName) return balance.balance
+        if (balance.token.ticker == tokenName) return balance.getBalance()
         return 0.0
     }
 
-    fun isExternal(): Boolean = TextUtils.equals(walletType, "external")
+    val isExternal: Boolean get() = TextUtils.equals(walletType, "external")
 
-    fun isInternal(): Boolean = TextUtils.equals(walletType, "internal")
+    val isInternal: Boolean get() = TextUtils.equals(walletType, "internal")
 
     /**
      * Unlike getAmount, this ignores the main balance and looks only in tokenBalance.
@@ -94,7 +94,7 @@ class Wallet(
      */
     fun hasMoreCurrency(): Boolean {
         for (token in tokenBalance) {
-            if (!TextUtils.equals(token.token.ticker, AppConfig.getDefaultTicker()) && token.balance > 0.0) return true
+            if (!TextUtils.equals(token.token.ticker, AppConfig.getDefaultTicker()) && token.getBalance() > 0.0) return true
         }
         return false
     }
@@ -105,12 +105,12 @@ class Wallet(
      */
     fun getAllBalances(): ArrayList<Balance> {
         val allBalances = ArrayList<Balance>()
-        // A placeholder built from Token.getDefault() fills the first slot when tokenBalance has
+        // A placeholder built from Token.createSyvazaToken() fills the first slot when tokenBalance has
         // no default-ticker entry.
-        allBalances.add(getBalance(AppConfig.getDefaultTicker()) ?: Balance(Token.getDefault(), "00"))
+        allBalances.add(getBalance(AppConfig.getDefaultTicker()) ?: Balance(Token.createSyvazaToken(), "00"))
         allBalances.add(balance)
         tokenBalance.forEach {
-            if (!TextUtils.equals(it.token.ticker, AppConfig.getDefaultTicker()) && it.balance > 0.0) {
+            if (!TextUtils.equals(it.token.ticker, AppConfig.getDefaultTicker()) && it.getBalance() > 0.0) {
                 allBalances.add(it)
             }
         }
@@ -143,7 +143,7 @@ class Wallet(
                 // returns null. Any wallet that isn't internal, not just "external", uses the
                 // external key.
                 wallet == null -> RemotePrefs.getString(context, getArc8PayKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
-                wallet.isInternal() -> RemotePrefs.getString(context, getInternalKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
+                wallet.isInternal -> RemotePrefs.getString(context, getInternalKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
                 else -> RemotePrefs.getString(context, getExternalKey(), AppConfig.getDefaultTicker()) ?: AppConfig.getDefaultTicker()
             }
         }
@@ -155,7 +155,7 @@ class Wallet(
         fun setSelectedCurrency(wallet: Wallet?, context: Context, selectedCurrency: String) {
             when {
                 wallet == null -> RemotePrefs.putString(context, getArc8PayKey(), selectedCurrency)
-                wallet.isInternal() -> RemotePrefs.putString(context, getInternalKey(), selectedCurrency)
+                wallet.isInternal -> RemotePrefs.putString(context, getInternalKey(), selectedCurrency)
                 else -> RemotePrefs.putString(context, getExternalKey(), selectedCurrency)
             }
         }

@@ -30,7 +30,7 @@ import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.BalanceViewType
 import app.wallet.items.WalletViewType
-import keyboard.KeyboardListener
+import keyboard.KeyboardVisibilityListener
 import app.navigation.SendFromInternalWalletFragmentArgs
 import app.navigation.SimpleActionDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -68,15 +68,15 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             }
         }
 
-        viewModel.walletsLoaded.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
 
             vb.progressBar.visibility = View.GONE
-            if (viewModel.wallets.isNotEmpty()) {
+            if (viewModel.getWallets().isNotEmpty()) {
                 vb.dropDownBtn.visibility = View.VISIBLE
             }
 
             // The fee is shown as defaultIndex / 100, so 25 is displayed as 0.25.
-            vb.feeText.text = AppUtils.formatNumber(viewModel.defaultIndex.div(100.0))
+            vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
 
         }
     }
@@ -89,7 +89,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun openCurrencyPicker() {
         CurrencyPickerDialog.newInstance(
-            ArrayList(), wallet.allBalances, selectedSymbol
+            ArrayList(), wallet.getAllBalances(), selectedSymbol
         ).apply { selectionListener = this@SendFromInternalWalletFragment }.let {
             (activity as MainActivityTabBar).showSheet(it)
         }
@@ -97,7 +97,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun setWidgets() {
 
-        addPressScaleEffect(vb.infoBtn)
+        vb.infoBtn.addPressScaleEffect()
         vb.infoBtn.setOnClickListener {
             openInfo()
         }
@@ -115,7 +115,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
                     address,
                     selectedSymbol,
                     enteredAmount,
-                    viewModel.defaultIndex,
+                    viewModel.getDefaultIndex(),
                     viewModel.usersRepo
                 ).apply {
                     service = viewModel
@@ -125,8 +125,8 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         }
 
         // Amounts are limited to six decimal places.
-        vb.enterNumbersView.setMaxDecimalNumbers(6)
-        vb.enterNumbersView.setCallback(object : EnterNumbersView.NumberCallback {
+        vb.enterNumbersView.maxDecimalNumbers = 6
+        vb.enterNumbersView.callback = (object : EnterNumbersView.NumberCallback {
             override fun onNumberChanged(number: String) {
                 var inputValue = number
                 // Cleared input counts as 0, which keeps the continue button disabled.
@@ -149,11 +149,11 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         })
 
-        addPressScaleEffect(vb.scanQrCode)
+        vb.scanQrCode.addPressScaleEffect()
         vb.scanQrCode.setOnClickListener {
             // open camera screen
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction())
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode
@@ -161,13 +161,13 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             }
         }
 
-        addPressScaleEffect(vb.maxBtn)
+        vb.maxBtn.addPressScaleEffect()
         // setup max amount
         vb.maxBtn.setOnClickListener {
             vb.enterNumbersView.setNumber(maxAmount.toString())
         }
 
-        addPressScaleEffect(vb.dropDownBtn)
+        vb.dropDownBtn.addPressScaleEffect()
         vb.dropDownBtn.setOnClickListener {
             showWalletDropDown()
         }
@@ -177,7 +177,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         // When the keyboard is hidden, focus is cleared. This runs the unfocused branch below,
         // which revalidates the address and re-applies the ellipsis.
-        KeyboardListener.observe(requireActivity()) { isVisible ->
+        KeyboardVisibilityListener.observe(requireActivity()) { isVisible ->
             if (!isVisible) {
                 vb.editText.clearFocus()
             }
@@ -191,7 +191,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         vb.editText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 activity?.let {
-                    showKeyboardOnFocus(it, vb.editText)
+                    it.showKeyboardOnFocus(vb.editText)
                 }
                 vb.editText.keyListener = keylistener
                 // clear truncateAt
@@ -231,7 +231,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         onTokenSelected(selectedSymbol)
         if (wallet.hasMoreCurrency()) {
             vb.changeCurrencyArrow.visibility = View.VISIBLE
-            addPressScaleEffect(vb.changeCurrencyBtn)
+            vb.changeCurrencyBtn.addPressScaleEffect()
             vb.changeCurrencyBtn.setOnClickListener {
                 openCurrencyPicker()
             }
@@ -247,9 +247,9 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             // The fee is defaultIndex / 100 and is only taken out of the default currency. For
             // example, a balance of 5.0 with defaultIndex 25 gives a maximum of 4.75. A balance of
             // 0.1 would go negative, so it is clamped to 0.
-            val internal = max(wallet.getAmount(selectedSymbol) - viewModel.defaultIndex.div(100.0), 0.0)
+            val internal = max(wallet.getAmount(selectedSymbol) - viewModel.getDefaultIndex().div(100.0), 0.0)
             maxAmount = internal
-            vb.feeText.text = AppUtils.formatNumber(viewModel.defaultIndex.div(100.0))
+            vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
             
         } else {
             maxAmount = wallet.getAmount(selectedSymbol)
@@ -263,7 +263,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun resetCurrencyIfMissing() {
         val selectedCurrencyExist =
-            wallet.allBalances.find { it.token.ticker == selectedSymbol } != null
+            wallet.getAllBalances().find { it.token.ticker == selectedSymbol } != null
         if (!selectedCurrencyExist) {
             selectedSymbol = AppConfig2.defaultCurrency()
         }
@@ -277,7 +277,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     fun showWalletDropDown() {
         activity?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
         // Declared before the popup exists so both listeners can dismiss it. It is assigned once
@@ -285,7 +285,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         var popup : PopupWindow? = null
         val window = AppUtils.showWalletPopup(
             requireContext(),
-            viewModel.wallets,
+            viewModel.getWallets(),
             listener = object : ActionViewType.ActionListener {
                 override fun onAction() {
                     vb.addressInputLayout.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
                     // show keyboard if someone wants to change Address
                     activity?.let {
-                        showKeyboardOnFocus(it, vb.editText)
+                        it.showKeyboardOnFocus(vb.editText)
                     }
                 }
             },
@@ -365,10 +365,10 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         }
 
         if (isValid) {
-            addPressScaleEffect(vb.continueBtn)
+            vb.continueBtn.addPressScaleEffect()
             vb.continueBtn.alpha = 1f
         } else {
-            attachTouchListener(vb.continueBtn)
+            vb.continueBtn.attachTouchListener()
             vb.continueBtn.alpha = 0.4f
         }
     }
@@ -411,7 +411,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             // The permission is checked again rather than reading grantResults, so navigation
             // happens only if the camera is actually granted.
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.factory.simpleAction())
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction())
             }
         }
     }

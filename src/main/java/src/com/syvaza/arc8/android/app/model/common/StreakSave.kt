@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Box
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 data class StreakSave(var priceType: String, var price: Currency, var boxes: ArrayList<Box> = arrayListOf(),
                       var streak: Streak, var trophies: Int
