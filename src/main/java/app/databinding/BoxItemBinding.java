@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.currency.Box;
 
 /**
- * No setters are declared for mBox and mRoot; they stay null unless a subclass assigns them.
+ * No setters are declared for box and root; they stay null unless a subclass assigns them.
  */
 public abstract class BoxItemBinding extends ViewDataBinding {
   public final ImageView icon;
@@ -32,9 +32,9 @@ public abstract class BoxItemBinding extends ViewDataBinding {
 
   public final LinearLayout infoRow;
 
-  protected Box mBox;
+  protected Box box;
 
-  protected View mRoot;
+  protected View root;
 
   /**
    * icon and glow share a type, as do topRow, bottomRow and infoRow, and title, countText and

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * divider is the only nullable view here. Every use must check it for null; mSelected is a boxed
+ * divider is the only nullable view here. Every use must check it for null; selected is a boxed
  * Boolean and may be null too.
  */
 public abstract class ContentListBinding extends ViewDataBinding {
@@ -38,10 +38,10 @@ public abstract class ContentListBinding extends ViewDataBinding {
     public final TextView titleText;
 
     @Bindable
-    protected Boolean mSelected;
+    protected Boolean selected;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     /**
      * view2 is typed as plain View and goes to divider. imageView, imageView2 and imageView3 map

@@ -14,7 +14,7 @@ import app.items.PromoAction;
 import com.syvaza.arc8.android.app.ui.view.OutlinedTextView;
 
 /**
- * Twenty views fixed at construction. mModel and mRootView are bindable, with no setters in this
+ * Twenty views fixed at construction. model and rootView are bindable, with no setters in this
  * class.
  */
 public abstract class DetailStatsBinding extends ViewDataBinding {
@@ -49,10 +49,10 @@ public abstract class DetailStatsBinding extends ViewDataBinding {
     public final TextView valueText;
 
     @Bindable
-    protected PromoAction mModel;
+    protected PromoAction model;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     @NonNull
     public final ImageView image1;

@@ -14,8 +14,8 @@ import com.syvaza.arc8.android.app.ui.view.game.dialog.BattleDialogsView;
 import com.syvaza.arc8.android.app.ui.view.mininGame.GameplayToolbarView;
 
 /**
- * Holds the views of one layout; they are final and set once in the constructor, while mViewModel
- * and mFragment stay null until a subclass assigns them.
+ * Holds the views of one layout; they are final and set once in the constructor, while viewModel
+ * and fragment stay null until a subclass assigns them.
  */
 public abstract class GameFragmentBinding extends ViewDataBinding {
   public final BattleDialogsView battleDialogs;
@@ -30,9 +30,9 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
 
   public final UsedWebView webView;
 
-  protected BattleSearchPresenter mViewModel;
+  protected BattleSearchPresenter viewModel;
 
-  protected GameFragment mFragment;
+  protected GameFragment fragment;
 
   protected GameFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
       BattleDialogsView battleDialogs, GameplayToolbarView toolbar, RecyclerView recyclerView,
@@ -48,7 +48,15 @@ public abstract class GameFragmentBinding extends ViewDataBinding {
     this.webView = webView;
   }
 
+  public BattleSearchPresenter getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(BattleSearchPresenter viewModel);
+
+  public GameFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(GameFragment fragment);
 }

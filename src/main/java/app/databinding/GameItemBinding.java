@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.game.Game;
 
 /**
- * Holds a game's image, container and title. mGame and mRootView have no setters here and are
+ * Holds a game's image, container and title. game and rootView have no setters here and are
  * reached only from subclasses or this package.
  */
 public abstract class GameItemBinding extends ViewDataBinding {
@@ -20,9 +20,9 @@ public abstract class GameItemBinding extends ViewDataBinding {
 
   public final TextView title;
 
-  protected Game mGame;
+  protected Game game;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected GameItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView image, LinearLayout container, TextView title) {

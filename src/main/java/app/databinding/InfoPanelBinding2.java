@@ -39,7 +39,7 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
   @NonNull
   private final LinearLayout contentLayout;
   @Nullable
-  private final ViewBinder mboundView5;
+  private final FrameLayoutBinding mboundView5;
   @NonNull
   private final TextView mboundView3;
   @NonNull
@@ -66,12 +66,12 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
     this.contentLayout = (LinearLayout) bindings[1];
     this.contentLayout.setTag(null);
     // Slot 5 may be empty, so the nested binding is only created when a view was found there.
-    this.mboundView5 = (null != bindings[5]) ? ViewBinder.bind((View) bindings[5]) : null;
+    this.mboundView5 = (null != bindings[5]) ? FrameLayoutBinding.bind((View) bindings[5]) : null;
     this.mboundView3 = (TextView) bindings[3];
     this.mboundView3.setTag(null);
     this.mboundView4 = (TextView) bindings[4];
     this.mboundView4.setTag(null);
-    this.loa_badgeTitle.setTag(null);
+    this.badgeText.setTag(null);
 
         setRootTag(root);
     invalidateAll();
@@ -154,7 +154,7 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
     }
     if ((dirtyFlags & 0x5L) != 0) {
       // The subtitle goes to the badge title view; title and description go to slots 3 and 4.
-      TextViewBindingAdapter.setText(this.loa_badgeTitle, infoPanelSubTitle);
+      TextViewBindingAdapter.setText(this.badgeText, infoPanelSubTitle);
       TextViewBindingAdapter.setText(this.mboundView3, infoPanelTitle);
       TextViewBindingAdapter.setText(this.mboundView4, infoPanelDescription);
     }

@@ -8,14 +8,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Base exposing one RecyclerView, with items and anchor stored for subclasses. mItems is a raw
+ * Base exposing one RecyclerView, with items and anchor stored for subclasses. items is a raw
  * ArrayList, so its elements come back as Object.
  */
 public abstract class ItemListBaseBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
-    protected ArrayList mItems;
-    protected View mAnchor;
+    protected ArrayList items;
+    protected View anchor;
 
     protected ItemListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , RecyclerView recyclerView

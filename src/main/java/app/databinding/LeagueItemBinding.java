@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import league.League;
 
 /**
- * Base binding for a league item. The League is held in mViewState, not in a field named after the
+ * Base binding for a league item. The League is held in viewState, not in a field named after the
  * model.
  */
 public abstract class LeagueItemBinding extends ViewDataBinding {
@@ -31,9 +31,9 @@ public abstract class LeagueItemBinding extends ViewDataBinding {
 
   public final ImageView endIcon;
 
-  protected League mViewState;
+  protected League viewState;
 
-  protected View mView;
+  protected View actionView;
 
   /**
    * Four LinearLayout and three ImageView parameters share types. The subclass must pass them in

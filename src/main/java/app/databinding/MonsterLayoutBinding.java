@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.monster.Monster;
 
 /**
- * Base for the monster layout: a stats container and a name label. mMonster and mContainer are set
+ * Base for the monster layout: a stats container and a name label. monster and container are set
  * by subclasses.
  */
 public abstract class MonsterLayoutBinding extends ViewDataBinding {
@@ -17,9 +17,9 @@ public abstract class MonsterLayoutBinding extends ViewDataBinding {
 
   public final TextView nameText;
 
-  protected Monster mMonster;
+  protected Monster monster;
 
-  protected View mContainer;
+  protected View container;
 
   protected MonsterLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout statsLayout, TextView nameText) {

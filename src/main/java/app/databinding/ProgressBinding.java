@@ -11,15 +11,15 @@ import app.navigation.HomeFragment3;
 import app.viewmodel.HomeViewModel2;
 
 /**
- * Holds one progress bar. mModel is set through setModel, while mState has no setter in this
+ * Holds one progress bar. model is set through setModel, while state has no setter in this
  * class.
  */
 public abstract class ProgressBinding extends ViewDataBinding {
     @Bindable
-    protected HomeViewModel2 mModel;
+    protected HomeViewModel2 model;
 
     @Bindable
-    protected HomeFragment3 mState;
+    protected HomeFragment3 state;
 
     @NonNull
     public final ProgressBar progressBar;
@@ -30,6 +30,10 @@ public abstract class ProgressBinding extends ViewDataBinding {
     protected ProgressBinding(Object obj, View view, int i, ProgressBar progressBar2) {
         super(obj, view, i);
         this.progressBar = progressBar2;
+    }
+
+    public HomeViewModel2 getModel() {
+        return model;
     }
 
     public abstract void setModel(HomeViewModel2 homeViewModel2);

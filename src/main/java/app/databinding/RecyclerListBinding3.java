@@ -8,16 +8,16 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 /**
- * Binding with a single list view. items is a raw ArrayList, so the element type is not checked
+ * Binding with a single list view. mItems is a raw ArrayList, so the element type is not checked
  * here.
  */
 public abstract class RecyclerListBinding3 extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
-    protected ArrayList items;
+    protected ArrayList mItems;
 
-    protected View rootView;
+    protected View mOnClickView;
 
     protected RecyclerListBinding3(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.ui.fragment.ReportedIssuesFragment;
 import com.syvaza.arc8.android.app.ui.view.ActionBar;
 
 /**
- * Holds the action bar and list of one layout; mViewModel and mFragment stay null until a subclass
+ * Holds the action bar and list of one layout; viewModel and fragment stay null until a subclass
  * assigns them.
  */
 public abstract class ReportedIssuesFragmentBinding extends ViewDataBinding {
@@ -18,9 +18,9 @@ public abstract class ReportedIssuesFragmentBinding extends ViewDataBinding {
 
   public final RecyclerView recyclerView;
 
-  protected ReportedIssuesViewModel mViewModel;
+  protected ReportedIssuesViewModel viewModel;
 
-  protected ReportedIssuesFragment mFragment;
+  protected ReportedIssuesFragment fragment;
 
   protected ReportedIssuesFragmentBinding(Object _bindingComponent, View _root,
       int _localFieldCount, ActionBar actionBar, RecyclerView recyclerView) {
@@ -29,7 +29,15 @@ public abstract class ReportedIssuesFragmentBinding extends ViewDataBinding {
     this.recyclerView = recyclerView;
   }
 
+  public ReportedIssuesViewModel getViewModel() {
+    return viewModel;
+  }
+
   public abstract void setViewModel(ReportedIssuesViewModel viewModel);
+
+  public ReportedIssuesFragment getFragment() {
+    return fragment;
+  }
 
   public abstract void setFragment(ReportedIssuesFragment fragment);
 }

@@ -7,14 +7,14 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.common.SponsoredBadgeView;
 
 /**
- * Wraps a single SponsoredBadgeView. mValue has no setter in this class.
+ * Wraps a single SponsoredBadgeView. value has no setter in this class.
  */
 public abstract class SponsoredBadgeBinding extends ViewDataBinding {
   public final SponsoredBadgeView badgeView;
 
-  protected String mValue;
+  protected String value;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected SponsoredBadgeBinding(Object _bindingComponent, View _root, int _localFieldCount,
       SponsoredBadgeView badgeView) {

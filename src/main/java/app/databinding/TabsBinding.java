@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 
 /**
- * A RecyclerView with a TabLayout. The nullable Boolean mEnabled and mRootView have no setters
+ * A RecyclerView with a TabLayout. The nullable Boolean enabled and rootView have no setters
  * here.
  */
 public abstract class TabsBinding extends ViewDataBinding {
@@ -16,9 +16,9 @@ public abstract class TabsBinding extends ViewDataBinding {
 
   public final TabLayout tabLayout;
 
-  protected Boolean mEnabled;
+  protected Boolean enabled;
 
-  protected View mRootView;
+  protected View rootView;
 
   protected TabsBinding(Object _bindingComponent, View _root, int _localFieldCount,
       RecyclerView recyclerView, TabLayout tabLayout) {

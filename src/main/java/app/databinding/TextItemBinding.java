@@ -6,14 +6,14 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * mText and mRoot have no setter here and are null until a subclass assigns them.
+ * text and root have no setter here and are null until a subclass assigns them.
  */
 public abstract class TextItemBinding extends ViewDataBinding {
   public final TextView label;
 
-  protected String mText;
+  protected String text;
 
-  protected View mRoot;
+  protected View root;
 
   protected TextItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label) {

@@ -6,15 +6,15 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base binding for a single text label. mChecked and mView are left for the subclass to bind.
+ * Base binding for a single text label. checked and actionView are left for the subclass to bind.
  */
 public abstract class TextLabelBinding extends ViewDataBinding {
 
   public final TextView labelView;
 
-  protected Boolean mChecked;
+  protected Boolean checked;
 
-  protected View mView;
+  protected View actionView;
 
   protected TextLabelBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView labelView) {

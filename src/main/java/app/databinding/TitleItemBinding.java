@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.for_list.TitleView;
 
 /**
- * The two views are fixed at construction because the fields are final. Title and root are
+ * The two views are fixed at construction because the fields are final. mTitle and mView are
  * bindable and stay mutable.
  */
 public abstract class TitleItemBinding extends ViewDataBinding {
@@ -21,10 +21,10 @@ public abstract class TitleItemBinding extends ViewDataBinding {
   public final TitleView titleView;
 
   @Bindable
-  protected String title;
+  protected String mTitle;
 
   @Bindable
-  protected View root;
+  protected View mView;
 
   protected TitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, TitleView titleView) {

@@ -6,13 +6,13 @@ import android.widget.LinearLayout;
 import androidx.databinding.ViewDataBinding;
 
 /**
- * Base exposing one LinearLayout container. mChecked is a boxed Boolean, so it may be null.
+ * Base exposing one LinearLayout container. checked is a boxed Boolean, so it may be null.
  */
 public abstract class ToggleBaseBinding extends ViewDataBinding {
 
     public final LinearLayout container;
-    protected Boolean mChecked;
-    protected View mAnchor;
+    protected Boolean checked;
+    protected View anchor;
 
     protected ToggleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.common.TotalRewardView;
 
 /**
- * Holds the reward view and its amount text. visible and rootView are layout variables that
+ * Holds the reward view and its amount text. mVisible and mOnClickView are layout variables that
  * subclass setters fill in.
  */
 public abstract class TotalRewardBinding extends ViewDataBinding {
@@ -17,9 +17,9 @@ public abstract class TotalRewardBinding extends ViewDataBinding {
 
     public final TextView amountText;
 
-    protected Boolean visible;
+    protected Boolean mVisible;
 
-    protected View rootView;
+    protected View mOnClickView;
 
     protected TotalRewardBinding(Object _bindingComponent, View _root, int _localFieldCount, TotalRewardView rewardView, TextView amountText) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.currency.VirtualToken;
 
 /**
- * Views for one token tile. mToken and mRootView are bindable with no setter declared here.
+ * Views for one token tile. token and rootView are bindable with no setter declared here.
  */
 public abstract class VirtualTokenBinding2 extends ViewDataBinding {
     @NonNull
@@ -32,10 +32,10 @@ public abstract class VirtualTokenBinding2 extends ViewDataBinding {
     public final CardView card;
 
     @Bindable
-    protected View mRootView;
+    protected View rootView;
 
     @Bindable
-    protected VirtualToken mToken;
+    protected VirtualToken token;
 
     @NonNull
     public final ImageView overlay;

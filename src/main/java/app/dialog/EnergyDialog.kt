@@ -23,7 +23,7 @@ import app.util.AppUtils
 class EnergyDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
 
 	companion object {
-		fun newInstance(energy: Int, batteryEnabled: Boolean, callback: EnergyToggleListener): EnergyDialog =
+		fun create(energy: Int, batteryEnabled: Boolean, callback: EnergyToggleListener): EnergyDialog =
 			EnergyDialog().apply {
 				this.energy = energy
 				this.batteryInUse = batteryEnabled
@@ -56,16 +56,16 @@ class EnergyDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
 		requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener { }
 
 		requireView().findViewById<ImageView>(R.id.closeBtn).apply {
-			addPressScaleEffect(this)
+			this.addPressScaleEffect()
 			setOnClickListener { super.dismissWithAnimation() }
 		}
 
 		requireView().findViewById<ButtonView>(R.id.buyEnergyBtn).apply {
-			addPressScaleEffect(this)
+			this.addPressScaleEffect()
 			// The cast requires the host activity to be MainActivityTabBar; any other host throws
 			// ClassCastException.
 			setOnClickListener {
-				(activity as MainActivityTabBar).homeFragment?.selectTab(TabBar.POS_EARN)
+				(activity as MainActivityTabBar).homeFragment?.selectTab(TabBar.earnPosition)
 				super.dismissWithAnimation()
 			}
 		}

@@ -18,7 +18,7 @@ class LuckyEventDialog : AnimatedDialogFragment() {
     // Event and callback sit only in fields. A system-recreated fragment has both null, so
     // setWidgets dismisses it.
     companion object Factory {
-        fun create(
+        fun newInstance(
             luckyEvent: LuckyEvent,
             callback: BoostCallback,
         ): LuckyEventDialog {
@@ -79,12 +79,12 @@ class LuckyEventDialog : AnimatedDialogFragment() {
                     lastPlacesLayout.visibility = View.GONE
                 }
                 title.text = getString(2132018076)
-                luckyEventBtn.text = requireContext().getString(R.string.button_enter)
+                luckyEventBtn.setText(requireContext().getString(R.string.button_enter))
                 joinedLayout.visibility = View.GONE
             } else {
                 // When not free, the button offers a boost and the joined block shows
                 // currentUserLuckInDraw.
-                luckyEventBtn.text = requireContext().getString(R.string.button_boost)
+                luckyEventBtn.setText(requireContext().getString(R.string.button_boost))
                 joinedLayout.visibility = View.VISIBLE
                 title.text = getString(2132018016)
                 lastPlacesLayout.visibility = View.GONE

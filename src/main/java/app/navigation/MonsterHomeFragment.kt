@@ -77,7 +77,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         val slot = viewModel.findLatestLockedSlot()
         vb.miningInfoView.bindSlot(slot, object : MiningInfoView.ActionCallback {
             override fun onTriggered() {
-                navigateSafely(findNavController(), NavActions.actionOnly())
+                findNavController().navigateSafely(NavActions.actionOnly())
             }
         })
     }
@@ -99,19 +99,19 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.tipText.setOnClickListener {
             if (activity != null) {
                 val mainActivityTabBar = activity as MainActivityTabBar
-                mainActivityTabBar.messageStore.playAnimation("happy", null)
+                mainActivityTabBar.messageStore.playMonsterAnimation("happy", null)
             }
         }
         vb.timerText.setOnClickListener {
             if (activity != null) {
                 val mainActivityTabBar = activity as MainActivityTabBar
-                mainActivityTabBar.messageStore.playAnimation("sad", null)
+                mainActivityTabBar.messageStore.playMonsterAnimation("sad", null)
             }
         }
         vb.statusText.setOnClickListener {
             if (activity != null) {
                 val mainActivityTabBar = activity as MainActivityTabBar
-                mainActivityTabBar.messageStore.playAnimation("idle", null)
+                mainActivityTabBar.messageStore.playMonsterAnimation("idle", null)
             }
         }
         setupFoodList()
@@ -152,27 +152,25 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.monsterInfoBtn.addPressScaleEffect()
         vb.monsterInfoBtn.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(findNavController(), AppNavDirections.monsterDetail(it))
+                findNavController().navigateSafely(AppNavDirections.monsterDetail(it))
             }
         }
 
         vb.miningPanel.addPressScaleEffect()
 
         vb.miningPanel.setOnClickListener {
-            navigateSafely(findNavController(), NavActions.actionOnly())
+            findNavController().navigateSafely(NavActions.actionOnly())
         }
 
         vb.miningMonsterBadge.addPressScaleEffect()
         vb.miningMonsterBadge.setOnClickListener {
-            navigateSafely(findNavController(), NavActions.actionOnly())
+            findNavController().navigateSafely(NavActions.actionOnly())
         }
 
         vb.statsLayout.addPressScaleEffect()
         vb.statsLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(
-                    findNavController(),
-                    AppNavDirections.monsterStats(it, MonsterStatsView.statsTab())
+                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.getStatsTabIndex())
                 )
             }
         }
@@ -180,27 +178,25 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.partsLayout.addPressScaleEffect()
         vb.partsLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(
-                    findNavController(),
-                    AppNavDirections.monsterStats(it, MonsterStatsView.partsTab())
+                findNavController().navigateSafely(AppNavDirections.monsterStats(it, MonsterStatsView.getPartsTabIndex())
                 )
             }
         }
 
         vb.footerLayout.setOnClickListener {
             viewModel.selectedMonster?.let {
-                navigateSafely(findNavController(), AppNavDirections.monsterDetail(it))
+                findNavController().navigateSafely(AppNavDirections.monsterDetail(it))
             }
         }
 
         vb.sendButton.setOnClickListener {
-            (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.marketTab())
+            (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getBeastsTabIndex())
         }
 
         vb.refreshButton.setOnClickListener {
             AppUtils.openUrlInCustomTab(
                 requireContext(),
-                RemoteConfigHelper.getStringValue("app_beast_nft_marketplace_link")
+                RemoteConfigHelper.getRemoteConfigString("app_beast_nft_marketplace_link")
             )
         }
 
@@ -209,7 +205,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         }
 
         // A config value of 1 hides the mining info view.
-        vb.miningInfoView.visibility = if (RemoteConfigHelper.getInt("app_beasts_mining_bonus_coming_soon", 0) == 1) View.GONE else View.VISIBLE
+        vb.miningInfoView.visibility = if (RemoteConfigHelper.getRemoteConfigIntOrDefault("app_beasts_mining_bonus_coming_soon", 0) == 1) View.GONE else View.VISIBLE
     }
 
     private fun observeViewModel() {
@@ -217,7 +213,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
         // A false value marks the end of loading. Only then is the monster rebound, the list
         // rebuilt and the loading view hidden.
-        viewModel.dataLoaded.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (!it) {
                 viewModel.selectedMonster?.let {
                     bindMonster(it, false)
@@ -237,7 +233,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
             val season = SeasonStore.loadSeason(requireContext())
 
-            val daysEnding = RemoteConfigHelper.getInt("app_food_expiration_warning_show_days", 0)
+            val daysEnding = RemoteConfigHelper.getRemoteConfigIntOrDefault("app_food_expiration_warning_show_days", 0)
             // The warning appears only when the config value is positive, feeding is possible and
             // the season ends within that many days. For example, 3 days is 3 × 86,400,000 =
             // 259,200,000 ms. The Long literal keeps the product from overflowing Int.
@@ -250,7 +246,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
             for (foodToken in viewModel.foodTokens) {
                 // Null tokens and tokens with a zero amount are left out of the list.
-                if (foodToken != null && foodToken.getAmountMicroTokens() > 0L) {
+                if (foodToken != null && foodToken.amountMicroTokens > 0L) {
                     viewTypes.add(FoodViewType(foodToken, this, true))
                 }
             }
@@ -258,7 +254,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             // The get-food button is always the last item, even when no food is listed.
             viewTypes.add(GetFoodButtonViewType(object : GetFoodButtonViewType.GetFoodCallback {
                 override fun onGetFood(context: Context) {
-                    (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.marketTab())
+                    (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getBeastsTabIndex())
                 }
             }))
 
@@ -373,7 +369,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             // selectedMonster is asserted non-null. The upgrade button calls this only from inside
             // a selectedMonster check.
             mainActivityTabBar.showSheet(
-            MonsterMintDialog.factory.create(
+            MonsterMintDialog.create(
                     viewModel.selectedMonster!!,
                     viewModel.wallets,
                     this
@@ -418,7 +414,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
         if (monster.feedingsToNextStage == null) {
             vb.rarityLayout.visibility = View.VISIBLE
-            vb.monsterImage.setImageResource(monster.getRarityImage())
+            vb.monsterImage.setImageResource(monster.rarityImage)
             vb.valueText.text = monster.rarityTextual
             vb.adFrame.visibility = View.GONE
             vb.bonusCard.visibility = View.GONE
@@ -436,14 +432,14 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             vb.summaryCard.visibility = View.VISIBLE
             vb.percentText.text =
                 DateUtils.formatTimeLeft(monster.cooldownTimestamp!!)
-            vb.miningButton.applyState(ButtonView.ButtonVariant.stateDisabled())
+            vb.miningButton.applyState(ButtonView.STATE_DISABLED)
             vb.rarityLayout.visibility = View.GONE
             vb.historyList.visibility = View.GONE
             vb.energyCard.visibility = View.GONE
             vb.adFrame.visibility = View.VISIBLE
             vb.infoCard.visibility = View.GONE
         } else {
-            vb.miningButton.applyState(ButtonView.ButtonVariant.stateNormal())
+            vb.miningButton.applyState(ButtonView.STATE_NORMAL)
             vb.summaryCard.visibility = View.GONE
 
             // The energy card applies only to monsters with no next stage and no nftTokenId. Those
@@ -459,7 +455,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                         vb.closeButton.visibility = View.GONE
 
                         // A config value of 1 replaces the upgrade button with the reward frame.
-                        if (RemoteConfigHelper.getInt("app_beasts_create_nft_coming_soon", 0) == 1) {
+                        if (RemoteConfigHelper.getRemoteConfigIntOrDefault("app_beasts_create_nft_coming_soon", 0) == 1) {
                             vb.upgradeButton.visibility = View.GONE
                             vb.rewardFrame.visibility = View.VISIBLE
                         } else {
@@ -479,21 +475,21 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             }
         }
 
-        vb.totalText.visibility = if (monster.isNew()) View.VISIBLE else View.GONE
+        vb.totalText.visibility = if (monster.isNew) View.VISIBLE else View.GONE
         // The maximum is freeEnergy plus the monster's bonus, and the current value is that
         // maximum minus usedEnergy. For example, free 10, bonus 5 and used 3 give 15 and 12.
         vb.energyView.setValues(
-            viewModel.freeEnergy + monster.getEnergyBonus(),
-            viewModel.freeEnergy + monster.getEnergyBonus() - viewModel.usedEnergy,
+            viewModel.freeEnergy + monster.energyBonus,
+            viewModel.freeEnergy + monster.energyBonus - viewModel.usedEnergy,
             32,
             0
         )
 
         // The monster is pushed to messageStore only while its inventory tab is current.
-        if ((activity as MainActivityTabBar).messageStore.getCurrentTab() == InventoryFragment.InventoryTab.INVENTORY) {
-            (activity as MainActivityTabBar).messageStore.showMonster(monster, true)
+        if ((activity as MainActivityTabBar).messageStore.state == MonsterFragment.MonsterMode.INVENTORY) {
+            (activity as MainActivityTabBar).messageStore.updateMonster2(monster, true)
         }
-        vb.iconImage.setImageResource(monster.getBackgroundImage())
+        vb.iconImage.setImageResource(monster.backgroundImage)
 
         // The arena labels apply only while the monster is evolving in the stored current season.
         if (monster.feedingsToNextStage != null && monster.season?.id == SeasonStore.loadSeason(
@@ -520,7 +516,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
     fun showInventory() {
         // If the inventory tab is already current, nothing is rebuilt.
-        if ((activity as MainActivityTabBar).messageStore.getCurrentTab() == InventoryFragment.InventoryTab.INVENTORY) {
+        if ((activity as MainActivityTabBar).messageStore.state == MonsterFragment.MonsterMode.INVENTORY) {
             return
         }
 
@@ -542,14 +538,14 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                 R.id.playArea, (activity as MainActivityTabBar).messageStore
             )
             ft.commit()
-            (activity as MainActivityTabBar).messageStore.setCurrentTab(InventoryFragment.InventoryTab.INVENTORY)
+            (activity as MainActivityTabBar).messageStore.state = MonsterFragment.MonsterMode.INVENTORY
             Log.e(
                 "CONSOLE: " + "INVENTORY:",
                 "show selecter monster " + viewModel.selectedMonster?.id
             )
-            (activity as MainActivityTabBar).messageStore.refresh()
+            (activity as MainActivityTabBar).messageStore.showInactiveMonster()
             vb.iconImage.setImageResource(
-                (activity as MainActivityTabBar).messageStore.getIconRes(
+                (activity as MainActivityTabBar).messageStore.getBackgroundImageId(
                     false
                 )
             )
@@ -570,7 +566,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         // A false dataLoaded means data is present, so the tooltip can be shown now. Otherwise
         // pendingRefresh is set and a reload starts; refreshMonsterState then posts this method
         // again 100 ms later.
-        if (viewModel.dataLoaded.value == false) {
+        if (viewModel.loadingLiveData.value == false) {
             if (adapter.itemCount > 0) {
                 // The expiry warning, when present, is item 0, so the first food item is at index
                 // 1.
@@ -582,17 +578,17 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                 }
 
                 // The tooltip is shown only when the first coordinate of foodCenter is non-zero.
-                if (food is FoodViewType && food.foodCenter[0] != 0) {
+                if (food is FoodViewType && food.getFoodImageCenter()[0] != 0) {
                     (activity as MainActivityTabBar).showTutorialTooltip(
-                        food.foodCenter,
-                        TutorialView.defaultRadius,
+                        food.getFoodImageCenter(),
+                        TutorialView.radiusSmall,
                         getString(R.string.tap_food_to_feed_your_monster),
                         object : TutorialView.Callback2 {
                             override fun onDismissed() {
                                 // Dismissing the tooltip feeds the highlighted food and stores the
                                 // evolution-tutorial preference.
-                                onFoodClick(food.virtualToken)
-                                viewModel.prefsProvider.saveBoolean(AppPrefs.keyShowEvolutionTutorial, true)
+                                onFoodClick(food.getVirtualToken())
+                                viewModel.prefsProvider.putBoolean(AppPrefs.keyShowEvolutionTutorial, true)
                             }
                         })
                 }
@@ -617,7 +613,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
     override fun onMonsterUpdated(monster: Monster, newMonster: Monster) {
         val prefs = viewModel.prefsProvider
-        prefs.saveBoolean(AppPrefs.keyRefreshPlay, true)
+        prefs.putBoolean(AppPrefs.keyRefreshPlay, true)
 
         if (viewModel.selectedMonster != null && activity != null) {
             // The food is deducted before the list is rebuilt, so the eaten token's amount shows
@@ -626,23 +622,21 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                 viewModel.deductFood(selectedToken!!)
                 refreshMonsterState()
             }
-            (activity as MainActivityTabBar).messageStore.playAnimation("eating", selectedToken?.getCurrency()?.getTicker())
+            (activity as MainActivityTabBar).messageStore.playMonsterAnimation("eating", selectedToken?.currency?.ticker)
 
             // A change of step means the monster evolved. The evolution screen opens after the
             // animation delay, while the progress view is bound with the old monster and evolved
             // set to true.
-            val evolved = monster.getStep() != newMonster.getStep()
+            val evolved = monster.step != newMonster.step
 
             if (evolved) {
                 Handler().postDelayed({
                     try {
-                        navigateSafely(
-                            findNavController(),
-                            AppNavDirections.evolution(
+                        findNavController().navigateSafely(AppNavDirections.evolution(
                                 monster,
                                 newMonster,
-                                viewModel.freeEnergy + monster.getEnergyBonus(),
-                                viewModel.freeEnergy + newMonster.getEnergyBonus(),
+                                viewModel.freeEnergy + monster.energyBonus,
+                                viewModel.freeEnergy + newMonster.energyBonus,
                                 viewModel.foodStats ?: MonsterFoodStats(0, 0, 0, 0),
                                 viewModel.monsters.size
                             )
@@ -667,7 +661,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     }
 
     override fun layoutId(): Int {
-        return R.layout.dashboard
+        return R.layout.fragment_inventory
     }
 
     override fun onCreateView(
@@ -699,8 +693,8 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         if (rootView != null) {
             // This uses the same flag as setMenuVisibility. If the flag is set, the flag is
             // cleared and data is reloaded; otherwise the current monster is only rebound.
-            if (viewModel.prefsProvider.getBooleanPref(AppPrefs.keyRefreshInventory, false)) {
-                viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, false)
+            if (viewModel.prefsProvider.getBoolean(AppPrefs.keyRefreshInventory, false)) {
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, false)
                 viewModel.refreshMonsterData()
             } else {
                 refreshMonster()
@@ -724,13 +718,13 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         // A full reload runs the first time the page becomes visible, or when another screen set
         // the refresh flag. The flag is cleared here. Later visits only rebind the selected
         // monster.
-        if (menuVisible && (!menuShown || viewModel.prefsProvider.getBooleanPref(
+        if (menuVisible && (!menuShown || viewModel.prefsProvider.getBoolean(
                 AppPrefs.keyRefreshInventory,
                 false
             ))
         ) {
             menuShown = true
-            viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshInventory, false)
+            viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, false)
             viewModel.refreshMonsterData()
         } else if (menuShown && viewModel.selectedMonster != null) {
             refreshMonster()
@@ -740,12 +734,12 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     override fun onMintSuccess() {
         if (viewModel.selectedMonster != null) {
             (activity as MainActivityTabBar).showDialog(
-                    MonsterDialog.factory.create(viewModel.selectedMonster!!)
+                    MonsterDialog.create(viewModel.selectedMonster!!)
             )
         }
     }
 
-    override fun onNftMinted(monster: Monster, address: String) {
+    override fun onMintConfirmed(monster: Monster, address: String) {
         vb.upgradeButton.visibility = View.GONE
         vb.closeButton.visibility = View.VISIBLE
         viewModel.mintMonster(monster, address)
@@ -754,12 +748,12 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     fun setActiveMonster(monster: Monster) {
         viewModel.selectMonsterById(monster.id)
 
-        viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshPlay, true)
+        viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshPlay, true)
     }
 
     private fun openMonsterSelector() {
         (activity as MainActivityTabBar).showSheet(
-            MonsterSelectDialog.factory.create(
+            MonsterSelectDialog.create(
                 viewModel.monsters,
                 this,
                 viewModel.freeEnergy,

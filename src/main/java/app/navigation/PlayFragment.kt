@@ -26,7 +26,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.syvaza.arc8.android.app.ui.view.common.TutorialView
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.util.AppUtils
-import databinding.FragmentPlayBinding
+import app.databinding.FragmentPlayBinding
 import app.dialog.AnimatedDialogFragment
 import dialog.AnonymousRewardDialog
 import app.dialog.BoxPurchaseDialog
@@ -39,7 +39,7 @@ import app.image.AppPrefs
 import app.image.AvatarUtils
 import app.image.RemoteMapper.Converters
 import app.image.RemoteConfigHelper
-import listitem.ViewType
+import adapter.ViewType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playscreen.PlayScreenInfoViewType
 import prefs.IntPrefs
@@ -201,7 +201,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     override fun onOpenCollection(game: Game) {
                         navigateSafely(
                             this@PlayFragment.findNavController(),
-                            AppNavDirections.toCollection(game.entry?.collection)
+                            AppNavDirections.nftCollectionDetail(game.entry?.collection)
                         )
                     }
                 })
@@ -285,7 +285,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
             PromoAction.PromoType.TOURNAMENT -> navigateSafely(
                 this@PlayFragment.findNavController(),
-                AppNavDirections.toTournament(
+                AppNavDirections.tournamentDetail(
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id),
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id)?.id ?: 0
                 )
@@ -308,7 +308,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             PromoAction.PromoType.PROMOTION -> {
                 navigateSafely(
                     this@PlayFragment.findNavController(),
-                    AppNavDirections.toPromotion(
+                    AppNavDirections.promotionDetail(
                         item.getPromotion()!!
                     )
                 )
@@ -497,7 +497,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // The early return covers the case where the message store is already on the PLAY tab, so
         // it is not removed and added again on every visibility change.
         if ((activity as MainActivityTabBar?)!!.getMessageStore()
-                .getSelectedTab() == InventoryFragment.InventoryTab.PLAY
+                .state == MonsterFragment.MonsterMode.PLAY
         ) return
         val messageFragmentCt =
             ((activity as MainActivityTabBar?)!!.getMessageStore())
@@ -520,7 +520,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             x.printStackTrace()
         }
         (activity as MainActivityTabBar?)!!.getMessageStore()
-            .showTab(InventoryFragment.InventoryTab.PLAY)
+            .state = MonsterFragment.MonsterMode.PLAY
         Log.e("CONSOLE: PLAY:", "show active monster " + viewModel.monster?.id)
         (activity as MainActivityTabBar?)!!.getMessageStore().showActiveMonster()
         vb.monsterImage.setImageResource(
@@ -598,7 +598,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             )
         }
         this.vb.luckyEventsBtn.setOnClickListener {
-            homeFragment?.selectTab(TabBar.POS_EVENTS, 0)
+            homeFragment?.selectTab(TabBar.eventsPosition, 0)
         }
         setupRecyclerViews()
     }
@@ -607,7 +607,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     private fun navigateToGame(g: Game) {
         navigateSafely(
             this@PlayFragment.findNavController(),
-            AppNavDirections.toGame(
+            AppNavDirections.gameplay(
                 SelectedGameContext(
                     g,
                     viewModel.streakInfo.countOfAvailableEnergy,
@@ -679,7 +679,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             if (game.entry?.collection != null) {
                 navigateSafely(
                     this@PlayFragment.findNavController(),
-                    AppNavDirections.toCollection(
+                    AppNavDirections.nftCollectionDetail(
                         game.entry?.collection
                     )
                 )
@@ -704,7 +704,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             }
             vb.myLeagueView.setData(item)
             val finalItem = item
-            vb.myLeagueView.setOnClickListener { homeFragment?.selectTab(TabBar.POS_LEAGUES, if (finalItem.joined) 1 else 0) }
+            vb.myLeagueView.setOnClickListener { homeFragment?.selectTab(TabBar.leaguesPosition, if (finalItem.joined) 1 else 0) }
         }
     }
 
@@ -814,10 +814,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                         // The monster message is added only while the message store is on the PLAY
                         // tab.
                         if ((activity as MainActivityTabBar?)!!.getMessageStore()
-                                .getSelectedTab() == InventoryFragment.InventoryTab.PLAY
+                                .state == MonsterFragment.MonsterMode.PLAY
                         ) {
                             (activity as MainActivityTabBar?)!!.getMessageStore()
-                                .addMessage(viewModel.monster!!)
+                                .updateMonster2(viewModel.monster!!)
                         }
                         vb.monsterImage.setImageResource(viewModel.monster!!.backgroundImage)
                         // The feed button needs at least one virtual token and a monster with
@@ -833,7 +833,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                                 ) View.VISIBLE
                                 else View.GONE
                                 val animShake = AnimationUtils.loadAnimation(
-                                    context, 2130771987
+                                    context, R.anim.shake
                                 )
                                 // The shake starts 2000 ms after start. When it ends, the same
                                 // Animation object is restarted, so the delay repeats every cycle.

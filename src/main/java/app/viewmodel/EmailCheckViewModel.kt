@@ -2,7 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.BaseResponse
 import state.UiState
 import app.image.AppPrefs
@@ -24,7 +24,7 @@ class EmailCheckViewModel(
                 resultLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
             }
             else -> {
-                var errorMessage = ""
+                var errorMessage: String? = ""
                 // Error code 1000 is posted without a message
                 if (resource.data != null) {
                     // A failure that carries data must have a non-null error, or the assertion

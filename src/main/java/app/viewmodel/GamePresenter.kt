@@ -89,19 +89,19 @@ abstract class GamePresenter(
                         game.release!!.url
                     )
                 }
-                gamesRepo.progressLiveData.observe(viewLifecycleOwner, Observer {
+                gamesRepo.progress.observe(viewLifecycleOwner, Observer {
                     if (it != null) {
                         if (it == 100) {
                             loadGame()
                         }
                     }
                 })
-                gamesRepo.failureLiveData.observe(viewLifecycleOwner, Observer {
+                gamesRepo.failure.observe(viewLifecycleOwner, Observer {
                     if (it) {
                         postState(ScreenState.DOWNLOADING_GAME_FAILED)
                         // Clearing the flag keeps a later observer from seeing the same failure
                         // again.
-                        gamesRepo.failureLiveData.postValue(false)
+                        gamesRepo.failure.postValue(false)
                     }
                 })
             } else {
@@ -224,7 +224,7 @@ abstract class GamePresenter(
         session.liveState.postValue(muted)
         gameGateway.setSoundEnabled(!muted)
         // The preference stores sound-on, the inverse of muted.
-        prefsProvider.saveBoolean(AppPrefs.keyGameSoundOn, !muted)
+        prefsProvider.putBoolean(AppPrefs.keyGameSoundOn, !muted)
     }
 
     /**
@@ -341,11 +341,14 @@ abstract class GamePresenter(
     }
 
     enum class ScreenState {
+        CONNECTING_TO_WS,
+        CONNECTING_TO_WS_FAILED,
         DOWNLOADING_GAME,
         DOWNLOADING_GAME_FAILED,
         LOADING_GAME_TO_WEB_VIEW,
         LOADING_GAME_TO_WEB_VIEW_FAILED,
         JOIN_BATTLE_FAILED,
+        NOT_ENOUGH_FOUNDS,
         SEARCHING_OPPONENT,
         INIT_GAME,
         START_GAME,

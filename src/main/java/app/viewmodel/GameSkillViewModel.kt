@@ -6,8 +6,8 @@ import com.syvaza.android.remote.response.game.GetGameSkillOverviewResponse
 import app.image.RemoteMapper
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
-import com.syvaza.arc8.android.app.state.UiState
+import app.coroutines.CoroutinesManager
+import state.UiState
 import kotlinx.coroutines.launch
 
 /**
@@ -31,19 +31,19 @@ class GameSkillViewModel(
      *
      * @param status result returned from the API call
      */
-    private fun handleSkillOverviewResponse(status: ApiResult) {
+    private fun handleSkillOverviewResponse(status: ApiResult<*>) {
         // A SUCCESS response without a result of this type throws here.
         if (status.status == ApiResult.Status.SUCCESS) {
             val skillOverviewResponse =
                 (status.data!! as GetGameSkillOverviewResponse).result!!
             skillOverview =
-                RemoteMapper.converters.toGames(
+                RemoteMapper.toGames(
                     skillOverviewResponse.skillOverview
                 )
         } else {
             // A failure leaves skillOverview untouched and passes the error message and code to
             // the UI.
-            uiStateLiveData.postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     status.errorMessage,
@@ -59,7 +59,7 @@ class GameSkillViewModel(
      *
      * @param responses values returned from `sendBatchRequests`
      */
-    private suspend fun handleResponses(responses: ArrayList<ApiResult>) {
+    private suspend fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         responses.forEach {
             // Null data maps to "", which matches no case, so that response is dropped and no
             // error is posted.

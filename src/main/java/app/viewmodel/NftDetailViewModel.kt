@@ -4,16 +4,16 @@ import android.net.Uri
 import androidx.lifecycle.MutableLiveData
 import app.cache.CacheFiles
 import app.coroutines.CoroutinesManager
-import app.helpers.AppConfig
+import config.AppConfig
 import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.SpecialTitleViewType
-import app.repository.Analytics
+import app.repository.GBotsRepository as Analytics
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.state.UiState
-import app.state.UiState.Companion.ResultCode
+import state.UiState
+import state.UiState.ResultStatus.ResultCode
 import app.ui.gamecards.GameClickListener
 import app.ui.gamecards.TwoGamesViewType
 import app.util.ScreenTracker
@@ -170,7 +170,7 @@ class NftDetailViewModel(
     }
 
     fun loadData() {
-        coroutinesManager.scope.launch {
+        coroutinesManager.scope().launch {
             val requests = ArrayList<ApiResult<*>>()
 
             // The wallet is fetched only when bind got no address.
@@ -195,7 +195,7 @@ class NftDetailViewModel(
     }
 
     fun refreshOwnership() {
-        coroutinesManager.scope.launch {
+        coroutinesManager.scope().launch {
             val result = usersRepo.updateAvatarFromGBot(nft.gBot!!.tokenId)
 
             // Any status other than SUCCESS disables.

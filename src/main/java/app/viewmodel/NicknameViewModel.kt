@@ -4,15 +4,15 @@ import android.graphics.Bitmap
 import android.os.Handler
 import android.text.TextUtils
 import androidx.lifecycle.MutableLiveData
-import b3.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import com.syvaza.android.remote.response.user.GetUserResponse
 import com.syvaza.android.remote.response.user.IsTakenResponse
 import com.syvaza.arc8.android.app.model.user.User
-import i3.UiState
+import state.UiState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import l3.AvatarItem
+import avatar.AvatarItem
 import remote.api.ApiResult
 import app.util.AppUtils
 import app.repository.UserRepository
@@ -42,7 +42,7 @@ class NicknameViewModel(
     private val handler = Handler()
 
     init {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             loadCurrentUser()
         }
     }
@@ -86,9 +86,9 @@ class NicknameViewModel(
     }
 
     fun uploadAvatar(bitmap: Bitmap) {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             // Encoded and preset avatars are exclusive, so setting one clears the other.
-            this@NicknameViewModel.avatarUrl = AvatarUtils.helper.encodeBitmap(bitmap)
+            this@NicknameViewModel.avatarUrl = AvatarUtils.encodeToBase64(bitmap)
             this@NicknameViewModel.avatarId = null
         }
     }
@@ -99,7 +99,7 @@ class NicknameViewModel(
     }
 
     fun saveNickname(nickname: String) {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             var c: ApiResult<GetUserResponse> = if (TextUtils.isEmpty(avatarUrl) && avatarId == 0)
                 usersRepo.updateNickname(nickname)
             else {
@@ -129,7 +129,7 @@ class NicknameViewModel(
             c = usersRepo.fetchUser()
             if (c.status == ApiResult.Status.SUCCESS) {
                 // after saving, reload the user profile from the server
-                userLiveData.postValue(RemoteMapper.converters.toUser(c.data!!.result!!.user))
+                userLiveData.postValue(RemoteMapper.toUser(c.data!!.result!!.user))
                 resultLiveData.postValue(
                     UiState(UiState.ResultStatus.ResultCode.OK, null)
                 )
@@ -145,7 +145,7 @@ class NicknameViewModel(
     }
 
     fun checkNickname(nickname: String) {
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             onNicknameChecked(usersRepo.checkNicknameAvailability(nickname));
         }
     }
@@ -154,7 +154,7 @@ class NicknameViewModel(
      * postValue lets the IO thread publish the user safely.
      */
     private suspend fun loadCurrentUser() = withContext(Dispatchers.IO) {
-        userLiveData.postValue(RemoteMapper.converters.toUser(
+        userLiveData.postValue(RemoteMapper.toUser(
             usersRepo.getUserOrEmpty()
         ))
     }

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.model.user.User
 import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
 import app.cache.RemotePrefs
 import app.coroutines.CoroutinesManager
-import app.image.AppConfig
+import config.AppConfig
 import app.image.AppPrefs
 import app.image.LogEventProvider
 import app.image.RemoteMapper
@@ -29,7 +29,7 @@ import app.list.item.ProfileActionListener
 import app.list.item.ProfileHeaderItem
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
-import app.list.viewtype.ViewType
+import adapter.ViewType
 import app.list.viewtype.YourStandingViewType
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
@@ -81,19 +81,19 @@ class ProfileViewModel : BaseViewModel {
         this.analyticsProvider = analyticsProvider
     }
 
-    private fun applySkillOverviewResponse(response: ApiResult) {
+    private fun applySkillOverviewResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val r = response.data as GetGameSkillOverviewResponse
             // This is replaced only on success. A failed call keeps the last overview, and the
             // standing section keeps showing it.
-            skillOverview = RemoteMapper.converters.toGames(r.result!!.skillOverview)
+            skillOverview = RemoteMapper.toGames(r.result!!.skillOverview)
         }
     }
 
-    private fun applyAssetsResponse(response: ApiResult) {
+    private fun applyAssetsResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val r = response.data as GetAssetsResponse
-            val virtualTokens = RemoteMapper.converters.toVirtualTokens(r.result!!.virtualTokens)
+            val virtualTokens = RemoteMapper.toVirtualTokens(r.result!!.virtualTokens)
             if (virtualTokens != null) {
                 for (virtualToken in virtualTokens) {
                     // If several tokens share the soft ticker, the last one wins. With no match or
@@ -107,7 +107,7 @@ class ProfileViewModel : BaseViewModel {
     }
 
     // Dispatches each batch response by the RPC method id it answers
-    private suspend fun processResponses(responses: ArrayList<ApiResult>) {
+    private suspend fun processResponses(responses: ArrayList<ApiResult<*>>) {
         for (response in responses) {
             // Responses with null data are skipped, and unknown method ids fall through, so the
             // order of the batch does not matter here.
@@ -119,14 +119,14 @@ class ProfileViewModel : BaseViewModel {
         }
     }
 
-    private suspend fun applyUserResponse(response: ApiResult) {
+    private suspend fun applyUserResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             // On failure, user and referral keep their previous values. On success, a null result
             // or user makes these assertions throw inside the coroutine.
-            user = RemoteMapper.converters.toUser(
+            user = RemoteMapper.toUser(
                 (response.data as GetUserResponse?)!!.result!!.user
             )
-            referral = RemoteMapper.converters.toReferral(
+            referral = RemoteMapper.toReferral(
                 (response.data as GetUserResponse?)!!.result!!.referral
             )
         }
@@ -143,7 +143,7 @@ class ProfileViewModel : BaseViewModel {
             items.add(SpaceViewType(AppConfig.itemSpacing()))
             items.add(
                 CheaterWarningItem(
-                    cheaterWarningListener, usersRepo.getCheaterData()!!.multiAccountSuspicion!!
+                    cheaterWarningListener, usersRepo.cheaterData!!.multiAccountSuspicion!!
                 )
             )
         }
@@ -163,7 +163,7 @@ class ProfileViewModel : BaseViewModel {
                 )
             )
             // This is set on every build, even when the list is rebuilt without being shown.
-            RemotePrefs.putBoolean3(
+            RemotePrefs.putBoolean(
                 App.appContext,
                 "showed_profile",
                 true

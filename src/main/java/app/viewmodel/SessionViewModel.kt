@@ -1,10 +1,10 @@
 package app.viewmodel
 
 import app.repository.UserRepository
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import events.SingleEventLiveData
 import state.UiState
-import state.UiState.Companion.ResultCode
+import state.UiState.ResultStatus.ResultCode
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 
@@ -18,18 +18,18 @@ class SessionViewModel(
 
     /**
      * A logged-out user gets success right away. A logged-in user gets it only after fetchUser
-     * succeeds; otherwise the error goes to errorLiveData and success is never posted.
+     * succeeds; otherwise the error goes to uiState and success is never posted.
      */
     init {
         loggedIn = usersRepo.isLoggedIn()
         if (loggedIn) {
-            coroutinesManager.backgroundScope().launch {
+            coroutinesManager.scope().launch {
                 val response = usersRepo.fetchUser()
                 if (response.status == ApiResult.Status.SUCCESS) {
                     success.postValue(true)
 
                 } else {
-                    errorLiveData.postValue(
+                    uiState.postValue(
                         UiState(
                             ResultCode.ERROR,
                             response.errorMessage,

@@ -14,6 +14,7 @@ import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
 import app.list.viewtype.TopTitleViewType
+import state.UiState
 import com.syvaza.arc8.android.app.model.user.User
 import app.repository.UserRepository
 import kotlinx.coroutines.launch
@@ -95,8 +96,8 @@ class SettingsViewModel constructor(
         items.add(SpaceViewType(AppConfig2.spaceMedium))
         // Both flags default to true when never saved. isPushOn reads KEY_APP_SOUND_ON, the same
         // key onPushToggled writes, so the row and its listener stay in step.
-        val isPushOn = prefsProvider.getBooleanPref(AppPrefs.KEY_APP_SOUND_ON, true)
-        val isGameSoundOn = prefsProvider.getBooleanPref(AppPrefs.KEY_GAME_SOUND_ON, true)
+        val isPushOn = prefsProvider.getBoolean(AppPrefs.KEY_APP_SOUND_ON, true)
+        val isGameSoundOn = prefsProvider.getBoolean(AppPrefs.KEY_GAME_SOUND_ON, true)
         items.add(SoundSettingsRow(isPushOn, isGameSoundOn, this))
 
         // Support -----------------------------------------
@@ -162,11 +163,11 @@ class SettingsViewModel constructor(
      * This uses the key that buildItems reads for its first sound flag.
      */
     override fun onPushToggled(enabled: Boolean) {
-        prefsProvider.saveBoolean(AppPrefs.KEY_APP_SOUND_ON, enabled)
+        prefsProvider.putBoolean(AppPrefs.KEY_APP_SOUND_ON, enabled)
     }
 
     override fun onSoundToggled(enabled: Boolean) {
-        prefsProvider.saveBoolean(AppPrefs.KEY_GAME_SOUND_ON, enabled)
+        prefsProvider.putBoolean(AppPrefs.KEY_GAME_SOUND_ON, enabled)
     }
 
     fun getSettingsListLiveData() : MutableLiveData<ArrayList<Any>> {
@@ -203,10 +204,10 @@ class SettingsViewModel constructor(
                 val response = result.data!! as GetUserResponse
                 val user = response.result!!.user
 
-                val remoteMapper = RemoteMapper.converters
+                val remoteMapper = RemoteMapper
                 this@SettingsViewModel.user = remoteMapper.toUser(user)
             } else {
-                errorLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR,
+                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR,
                         result.errorMessage, result.code))
             }
 

@@ -9,9 +9,9 @@ import app.list.viewtype.ListItemViewType
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleAndSubtitleViewType
 import app.list.viewtype.ToggleItem
-import app.list.viewtype.ViewType
+import adapter.ViewType
 import app.repository.UserRepository
-import app.ui.state.UiState
+import state.UiState
 import com.syvaza.android.remote.response.leaderboard.GetTopEarnersResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
@@ -46,7 +46,7 @@ class TopEarnersViewModel(
      */
     private fun handleLeaderboardResult(result: ApiResult<GetTopEarnersResponse>) {
         if (result.status == ApiResult.Status.SUCCESS) {
-            val converters = RemoteMapper.converters
+            val converters = RemoteMapper
             currentUserLiveData.postValue(converters.toTopEarner(result.data!!.result!!.authenticatedUser))
             val response = converters.toTopEarners(result.data!!.result!!.topEarners)
             earners.addAll(response)
@@ -56,7 +56,7 @@ class TopEarnersViewModel(
             // Offset for the next request: after two full pages it is 20.
             loadedCount += response.size
         } else {
-            uiStateLiveData().postValue(
+            uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
                     result.errorMessage,

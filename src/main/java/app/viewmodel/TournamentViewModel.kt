@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.model.user.User
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
 
 /**
@@ -63,13 +63,13 @@ class TournamentViewModel(
      *
      * @param response backend response with ranking data
      */
-    private fun handleRankingResponse(response: ApiResult) {
+    private fun handleRankingResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             // A SUCCESS response must carry data of this type with a non-null result; otherwise
             // this throws, and the remaining handlers and updateItems are skipped.
             val tournamentResponse = (response.data!! as TournamentRankingResponse).result!!
             rankings =
-                RemoteMapper.converters.toTournamentRankings(tournamentResponse.ranking)
+                RemoteMapper.toTournamentRankings(tournamentResponse.ranking)
 
             // get first place ranking
             if (rankings.isNotEmpty()) {
@@ -84,7 +84,7 @@ class TournamentViewModel(
      *
      * @param responses responses returned by `sendBatchRequests`
      */
-    private fun handleResponses(responses: ArrayList<ApiResult>) {
+    private fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         // Responses are handled in list order. The surrounding handler attaches its lists to
         // whichever tournament object is current at that moment. Null data gives a null id and,
         // like unknown ids, is skipped.
@@ -108,26 +108,26 @@ class TournamentViewModel(
      *
      * @param response backend response with surrounding ranking data
      */
-    private fun handleSurroundingResponse(response: ApiResult) {
+    private fun handleSurroundingResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
 
             val rankingResult =
                 (response.data!! as TournamentSurroundingRankingResponse).result!!
 
             //better players
-            betterPlayers = RemoteMapper.converters.toTournamentRankings(rankingResult.betterUsers)
+            betterPlayers = RemoteMapper.toTournamentRankings(rankingResult.betterUsers)
 
             //authenticated user
             if (rankingResult.authenticatedUser != null) {
                 // Replaced only when the user appears in the response; otherwise the earlier
                 // value, or null, stays and decides the layout.
                 authenticatedRanking =
-                    RemoteMapper.converters.toTournamentRanking(rankingResult.authenticatedUser!!)
+                    RemoteMapper.toTournamentRanking(rankingResult.authenticatedUser!!)
                 authenticatedUserId = authenticatedRanking!!.user.id
             }
 
             //worse players
-            worsePlayers = RemoteMapper.converters.toTournamentRankings(
+            worsePlayers = RemoteMapper.toTournamentRankings(
                 rankingResult.worseUsers
             )
 
@@ -142,13 +142,13 @@ class TournamentViewModel(
      *
      * @param response backend response with tournament details
      */
-    private fun handleTournamentResponse(response: ApiResult) {
+    private fun handleTournamentResponse(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             //parse tournament
             val tournamentResponse = (response.data!! as TournamentResponse).result!!
             // Assigns a new reference, so lists attached to the previous object by the surrounding
             // handler do not carry over to it.
-            tournament = RemoteMapper.converters.toTournament(tournamentResponse.tournament, true)
+            tournament = RemoteMapper.toTournament(tournamentResponse.tournament, true)
         }
     }
 

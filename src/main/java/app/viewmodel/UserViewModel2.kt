@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.user.User
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.util.ScreenTracker
-import com.syvaza.arc8.android.app.coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
 import com.syvaza.arc8.android.app.list.item.ProfileHeaderItem
 
@@ -38,11 +38,11 @@ class UserViewModel2(
      *
      * @param status result returned from the API call
      */
-    private fun handleUserResponse(status: ApiResult) {
+    private fun handleUserResponse(status: ApiResult<*>) {
         // A failed request leaves user unchanged and posts no error state.
         if (status.status == ApiResult.Status.SUCCESS) {
             val response = (status.data!! as GetUserResponse).result!!
-            user = RemoteMapper.converters.toUser(response.user)
+            user = RemoteMapper.toUser(response.user)
         }
     }
 
@@ -66,7 +66,7 @@ class UserViewModel2(
      *
      * @param responses values returned from `sendBatchRequests`
      */
-    private fun handleResponses(responses: ArrayList<ApiResult>) {
+    private fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         responses.forEach {
             // Null data becomes "", which matches no case, so that response is skipped.
             val id = (it.data as BaseResponse?)?.id ?: ""

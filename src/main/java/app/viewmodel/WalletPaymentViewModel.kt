@@ -8,7 +8,7 @@ import app.image.DateUtils
 import app.image.RemoteMapper
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.state.UiState
+import state.UiState
 import app.ui.dialog.TransferDialog
 import app.util.AppUtils
 import com.syvaza.android.remote.response.wallet.GetQuoteFromSimplexResponse
@@ -25,7 +25,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
 ) : BaseViewModel(), TransferDialog.TransferService {
 
     private val entries = ArrayList<Any>()
-    var user: User? = RemoteMapper.toUser(usersRepo.getLoggedUser())
+    var user: User? = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
         private set
     val amountLiveData = MutableLiveData<BigDecimal?>()
     val currencyLiveData = MutableLiveData<CharSequence?>()
@@ -65,7 +65,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
         // uses it.
         handler.removeCallbacksAndMessages(null)
 
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             var  response = walletRepo.simplexPayment(quoteId, null)
 
             // A successful status with a null result is treated as a failure and reported.
@@ -78,22 +78,22 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
                     }
                 }
             } else {
-                uiState().postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
+                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
             }
         }
     }
 
-    override suspend fun withdraw(currency: String, amount: Long, address: String): ApiResult {
-        return walletRepo.withdrawArc8Pay(amount, currency, address)
+    override suspend fun withdraw(currency: String, amount: Long, address: String): ApiResult<*> {
+        return walletRepo.withdrawFromArc8PayWallet(amount, currency, address)
     }
 
     private fun refreshQuote() {
 
         amountLiveData.postValue(null)
 
-        coroutinesManager.getScope().launch {
+        coroutinesManager.scope().launch {
             // paymentMethod is read on every refresh, so a change applies from the next quote.
-            var response = walletRepo.fetchSimplexQuote(paymentMethod)
+            var response = walletRepo.fetchQuoteFromSimplex(paymentMethod)
             handleQuoteResponse(response)
         }
     }
@@ -119,18 +119,18 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
             val code = response.code
             // errors with code -32602 are not reported
             if (code == null || code != -32602) {
-                uiState().postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
+                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, response.errorMessage, response.code))
 
             }
         }
     }
 
-    override suspend fun send(userId: Int, currency: String, fee: String, amount: String): ApiResult {
+    override suspend fun send(userId: Int, currency: String, fee: String, amount: String): ApiResult<*> {
         return walletRepo.transfer(userId, currency, amount, fee)
     }
 
-    override suspend fun topUp(amount: Long, currency: String): ApiResult {
-        return walletRepo.topUpArc8Pay(amount, currency)
+    override suspend fun topUp(amount: Long, currency: String): ApiResult<*> {
+        return walletRepo.topUpArc8PayWallet(amount, currency)
     }
 
 

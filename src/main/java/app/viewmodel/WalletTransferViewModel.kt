@@ -3,7 +3,7 @@ package app.viewmodel
 import com.syvaza.android.remote.response.wallet.WalletResponse
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.model.wallet.WalletSettings
-import coroutines.CoroutinesManager
+import app.coroutines.CoroutinesManager
 import app.ui.dialog.TransferDialog
 import kotlinx.coroutines.launch
 import app.image.RemoteMapper
@@ -27,14 +27,14 @@ class WalletTransferViewModel(
         applyWalletsResponse(response)
     }
 
-    private fun applyWalletsResponse(apiResult: ApiResult) {
+    private fun applyWalletsResponse(apiResult: ApiResult<*>) {
         when (apiResult.status) {
             ApiResult.Status.SUCCESS -> {
                 // The list is cleared only on success, so after a failed fetch the previous
                 // wallets stay in place.
                 wallets.clear()
                 val walletsModel =
-                    RemoteMapper.converters.toWallets((apiResult.data as WalletResponse).result!!.wallets)
+                    RemoteMapper.toWallets((apiResult.data as WalletResponse).result!!.wallets)
                 // Keep usable wallets other than the currently selected one
                 for (wallet in walletsModel) {
                     // Internal wallets are kept only when active; external wallets are kept
@@ -46,7 +46,7 @@ class WalletTransferViewModel(
                     }
                 }
                 settings =
-                    RemoteMapper.converters.toWalletSettings((apiResult.data as WalletResponse).result!!.settings)
+                    RemoteMapper.toWalletSettings((apiResult.data as WalletResponse).result!!.settings)
             }
             else -> {
                 _data.postValue(
@@ -82,16 +82,16 @@ class WalletTransferViewModel(
         walletId: String,
         amount: Long,
         message: String
-    ): ApiResult = walletRepo.withdrawArc8Pay(amount, walletId, message)
+    ): ApiResult<*> = walletRepo.withdrawFromArc8PayWallet(amount, walletId, message)
 
     override suspend fun send(
         amount: Int,
         message: String,
         walletId: String,
         destinationWalletId: String
-    ): ApiResult = walletRepo.transfer(amount, message, destinationWalletId, walletId)
+    ): ApiResult<*> = walletRepo.transfer(amount, message, destinationWalletId, walletId)
 
-    override suspend fun topUp(amount: Long, walletId: String): ApiResult =
-        walletRepo.topUpArc8Pay(amount, walletId)
+    override suspend fun topUp(amount: Long, walletId: String): ApiResult<*> =
+        walletRepo.topUpArc8PayWallet(amount, walletId)
 
 }

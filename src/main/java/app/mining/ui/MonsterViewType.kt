@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.adapter.ViewType
+import adapter.ViewType
 import app.image.AvatarUtils
 import app.image.DateUtils
 import app.image.SeasonStore
@@ -110,7 +110,7 @@ data class MonsterViewType(
             root.findViewById<LinearLayout>(R.id.monsterCanNotEatLayout).visibility = VISIBLE
         }
 
-        addPressScaleEffect(root.findViewById<FrameLayout>(R.id.rootLayout))
+        root.findViewById<FrameLayout>(R.id.rootLayout).addPressScaleEffect()
         root.findViewById<FrameLayout>(R.id.rootLayout).setOnClickListener { v -> onRootClick(v) }
 
         val params = root.findViewById<FrameLayout>(R.id.rootLayout)

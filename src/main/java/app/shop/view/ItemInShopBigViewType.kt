@@ -18,9 +18,8 @@ import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.ui.view.TokenImageView
 import com.syvaza.arc8.android.app.ui.view.box.BoxFoodView
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
-import callback.PromoCallback
 
-data class ItemInShopBigViewType(private val shopItem: ShopItem, private var callback: PromoCallback?) :
+data class ItemInShopBigViewType(private val shopItem: ShopItem, private var callback: ItemInShopViewType.ShopItemCallback?) :
     ViewType {
     private var rootView: View? = null
 
@@ -84,7 +83,7 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
 
         if (shopItem.purchase != null) {
             root.findViewById<LinearLayout>(R.id.priceLayout).visibility = View.VISIBLE
-            root.findViewById<TextView>(R.id.priceText).text = shopItem.purchase?.a()?.a() ?: ""
+            root.findViewById<TextView>(R.id.priceText).text = shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: ""
             root.findViewById<TokenImageView>(R.id.priceCurrencyIcon).visibility = View.GONE
         }
 
@@ -133,10 +132,10 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
                 // and 4,000,000 micros give 100 / 80 × 4,000,000 = 5,000,000, shown as "5".
                 // Dividing by 1,000,000 truncates, so 5,900,000 also shows "5".
                 val fullPrice =
-                    (100.0f / (100.0f - shopItem.discount) * (shopItem.purchase?.a()?.b()
+                    (100.0f / (100.0f - shopItem.discount) * (shopItem.purchase?.oneTimePurchaseOfferDetails?.priceAmountMicros
                         ?: 0L)).toLong()
                 root.findViewById<TextView>(R.id.fullPriceText).text =
-                    (shopItem.purchase?.a()?.c() ?: "") + " " + (fullPrice / 1000000).toString()
+                    (shopItem.purchase?.oneTimePurchaseOfferDetails?.priceCurrencyCode ?: "") + " " + (fullPrice / 1000000).toString()
             } else {
                 val isNotEmptyTokens = (shopItem.internalPrice?.virtualTokens != null
                         && shopItem.internalPrice?.virtualTokens?.isNotEmpty() == true)
@@ -192,7 +191,7 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
             // Season items always show the egg currency, even when a reward box hid the reward
             // view earlier.
             root.findViewById<CurrencyView>(R.id.itemReward).visibility = View.VISIBLE
-            root.findViewById<CurrencyView>(R.id.itemReward).bindCurrency(Currency.getEggCurrency(), false, false)
+            root.findViewById<CurrencyView>(R.id.itemReward).bindCurrency(Currency.createEgg(), false, false)
         }
 
         root.findViewById<TextView>(R.id.popularBadge).visibility =
@@ -224,7 +223,7 @@ data class ItemInShopBigViewType(private val shopItem: ShopItem, private var cal
     private fun onCardClick(viewType: ItemInShopBigViewType, view: View) {
         // The reward's window position is read at click time, so it matches the card's current
         // position on screen.
-        callback?.onShopItemClick(
+        callback?.onPurchaseRequested(
             viewType.shopItem,
             getRewardLocation(),
             VerifyPurchaseRequest.PLACE_SHOP_PROMO_CARD

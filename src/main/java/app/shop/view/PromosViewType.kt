@@ -8,9 +8,8 @@ import androidx.recyclerview.widget.SnapHelper
 import com.syvaza.arc8.android.app.R
 import app.currency.adapter.BindingListAdapter
 import app.nav.util.lazyNone
-import com.syvaza.arc8.android.app.promo.PromoCallback
 import app.shop.ShopItem
-import com.syvaza.arc8.android.app.ui.adapter.ViewType
+import adapter.ViewType
 import com.google.android.material.tabs.TabLayout
 
 /**
@@ -19,7 +18,7 @@ import com.google.android.material.tabs.TabLayout
  */
 data class PromosViewType(
     private val promos: ArrayList<ShopItem>,
-    private val callback: PromoCallback?)
+    private val callback: ItemInShopViewType.ShopItemCallback?)
     : ViewType {
     private var rootView: View? = null
 
@@ -80,8 +79,7 @@ data class PromosViewType(
         }
     }
 
-    override val layoutId: Int
-        get() = 2131558745
+    override fun getLayoutId(): Int = 2131558745
 
     override fun data(): Boolean = true
 }

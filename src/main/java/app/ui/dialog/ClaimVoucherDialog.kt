@@ -158,8 +158,8 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
 
                 }
             },
-            selectedWalletId = selectedWalletId,
-            isClaim = true
+            currentId = selectedWalletId,
+            showAction = true
         )
         // Shown 200 dp above the bottom edge, converted to pixels for the current screen density.
         popupWindow.showAtLocation(view, Gravity.BOTTOM, 0, AppUtils.dpToPx(200, requireContext()))
@@ -171,13 +171,10 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
             // The address comes from whichever layout is visible: the chosen wallet's row, or the
             // text typed in custom-address mode.
             val walletAddress = if (selectedWalletLayout.visibility == View.VISIBLE)
-                addressRow.getText()
+                addressRow.text
             else editText.text.toString()
 
-            val result = usersRepo.claimVoucher(
-                voucherId = voucher.id,
-                walletAddress = walletAddress
-            )
+            val result = usersRepo.claimVoucher(voucher.code, walletAddress)
             handleClaimResult(result)
         }
     }
@@ -193,10 +190,10 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
         }
     }
 
-    private fun handleWalletsResult(result: ApiResult) {
+    private fun handleWalletsResult(result: ApiResult<*>) {
         if (result.status == ApiResult.Status.SUCCESS) {
             wallets =
-                (result.data as WalletResponse).result!!.wallets.toWallets()
+                toWallets((result.data as WalletResponse).result!!.wallets)
             // The dropdown is revealed only when at least one wallet came back; failures or an
             // empty list leave it as laid out.
             if (wallets.isNotEmpty()) {
@@ -205,17 +202,17 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
         }
     }
 
-    private suspend fun handleClaimResult(result: ApiResult) {
+    private suspend fun handleClaimResult(result: ApiResult<*>) {
         withContext(Dispatchers.Main) {
             if (result.status == ApiResult.Status.SUCCESS) {
                 // A successful response without a reward shows nothing and leaves the dialog open.
                 if ((result.data as ClaimVoucherResponse).result!!.reward != null) {
                     val mReward =
-                        (result.data as ClaimVoucherResponse).result!!.reward!!.toVoucherReward()
+                        toVoucherReward((result.data as ClaimVoucherResponse).result!!.reward!!)
                     // GMEE token rewards open the reward dialog; every other type opens the
                     // transaction sheet, which needs a transactionId in the response.
                     when (mReward.type) {
-                        VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN -> {
+                        VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN.name -> {
                             (activity as MainActivityTabBar).showDialog(
                                 VoucherRewardDialog.create(mReward)
                             )

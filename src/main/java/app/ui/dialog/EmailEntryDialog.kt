@@ -23,7 +23,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import remote.api.ApiResult
 
-class EmailEntryDialog : BaseViewModel() {
+class EmailEntryDialog : ViewCacheSheetFragment() {
 
     /**
      * Set only through newInstance, so it is uninitialized whenever the dialog is rebuilt by the
@@ -152,7 +152,7 @@ class EmailEntryDialog : BaseViewModel() {
         }
     }
 
-    private suspend fun postResult(result: ApiResult) {
+    private suspend fun postResult(result: ApiResult<*>) {
         // The listener and the error view are touched on the main thread.
         withContext(Dispatchers.Main) {
             if(result.status == ApiResult.Status.SUCCESS) {

@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.model.mining.MiningSlot
 import com.syvaza.arc8.android.app.model.monster.Monster
 
 import app.currency.adapter.BindingListAdapter
-import app.list.ViewType
+import adapter.ViewType
 import app.mining.ui.BuyMonsterViewType
 import app.mining.ui.MonsterViewType
 import app.nav.util.addPressScaleEffect
@@ -134,7 +134,7 @@ class MonsterSelectDialog: BaseBottomSheetFragment() {
         super.onViewCreated(view, state)
 
         // Runs before the list is built so the items are made from prepared monsters.
-        Monster.prepare(monsters, context)
+        monsters = Monster.sortBySeason(monsters, context)
         setupRecyclerView()
     }
 

@@ -48,19 +48,19 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
      * A null return from any call is treated like an unreachable service and shows a retry dialog.
      */
     interface TransferService {
-        suspend fun topUp(amount: Long, cryptoCurrency: String): ApiResult?
+        suspend fun topUp(amount: Long, cryptoCurrency: String): ApiResult<*>?
         suspend fun withdraw(
             targetAddress: String,
             amount: Long,
             cryptoCurrency: String
-        ): ApiResult?
+        ): ApiResult<*>?
 
         suspend fun send(
             walletId: Int,
             targetAddress: String,
             cryptoCurrency: String,
             amountWei: String
-        ): ApiResult?
+        ): ApiResult<*>?
     }
 
     lateinit var targetAddress: String
@@ -145,15 +145,15 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
 
         val amount = when (type) {
             TransferType.SEND -> {
-                Currency.of(
+                Currency.ofTicker(
                     (amountDouble * 1_000_000).toLong(), cryptoCurrency
                 )
             }
             else -> {
-                Currency.of(amount, cryptoCurrency)
+                Currency.ofTicker(amount, cryptoCurrency)
             }
         }
-        val fee = Currency.of(fee, cryptoCurrency)
+        val fee = Currency.ofTicker(fee, cryptoCurrency)
         // Total is amount plus fee in the same currency. For example an amount of 1000 and a fee
         // of 50 gives 1050.
         val total: Currency = amount.plus(fee)
@@ -165,12 +165,12 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 requireView().findViewById<TextView>(R.id.subtitle).text =
                     getString(R.string.transfer_dialog_top_up_description)
                 requireView().findViewById<TextView>(R.id.amount).text =
-                    amount.getCompleteValueWithCurrency()
-                requireView().findViewById<TextView>(R.id.total).text = total.getCompleteValue()
+                    amount.getValueWithCurrency()
+                requireView().findViewById<TextView>(R.id.total).text = total.getValue()
                 requireView().findViewById<TextView>(R.id.total2).text =
-                    total.getCompleteValueWithCurrency()
+                    total.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.fee).text =
-                    fee.getCompleteValueWithCurrency()
+                    fee.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.tokenSymbol).text = cryptoCurrency
                 requireView().findViewById<TextView>(R.id.address).text = "Token Wallet  ·  @$username"
                 requireView().findViewById<LinearLayout>(R.id.polygonNetworkBadge).visibility =
@@ -182,12 +182,12 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 requireView().findViewById<TextView>(R.id.subtitle).text =
                     getString(R.string.transfer_dialog_cashout_description)
                 requireView().findViewById<TextView>(R.id.amount).text =
-                    amount.getCompleteValueWithCurrency()
-                requireView().findViewById<TextView>(R.id.total).text = total.getCompleteValue()
+                    amount.getValueWithCurrency()
+                requireView().findViewById<TextView>(R.id.total).text = total.getValue()
                 requireView().findViewById<TextView>(R.id.total2).text =
-                    total.getCompleteValueWithCurrency()
+                    total.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.fee).text =
-                    fee.getCompleteValueWithCurrency()
+                    fee.getValueWithCurrency()
                 requireView().findViewById<TextView>(R.id.tokenSymbol).text = cryptoCurrency
                 requireView().findViewById<TextView>(R.id.address).text = targetAddress
                 requireView().findViewById<LinearLayout>(R.id.polygonNetworkBadge).visibility =
@@ -199,23 +199,23 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 requireView().findViewById<TextView>(R.id.subtitle).text =
                     getString(R.string.transfer_dialog_cashout_description)
                 requireView().findViewById<TextView>(R.id.amount).text =
-                    amount.getCompleteValueWithCurrency()
+                    amount.getValueWithCurrency()
                 // The fee is added to the total only when the token is the fee currency. Otherwise
                 // the fee line shows a withholding note, the total equals the amount alone, and
                 // the extra fee hints are shown.
                 if (cryptoCurrency == AppConfig2.feeCurrency()) {
                     requireView().findViewById<TextView>(R.id.fee).text =
-                        fee.getCompleteValueWithCurrency()
-                    requireView().findViewById<TextView>(R.id.total).text = total.getCompleteValue()
+                        fee.getValueWithCurrency()
+                    requireView().findViewById<TextView>(R.id.total).text = total.getValue()
                     requireView().findViewById<TextView>(R.id.total2).text =
-                        total.getCompleteValueWithCurrency()
+                        total.getValueWithCurrency()
                 } else {
                     requireView().findViewById<TextView>(R.id.fee).text =
                         getString(R.string.transfer_dialog_fees_withholding)
                     requireView().findViewById<TextView>(R.id.total).text =
-                        amount.getCompleteValue()
+                        amount.getValue()
                     requireView().findViewById<TextView>(R.id.total2).text =
-                        amount.getCompleteValueWithCurrency()
+                        amount.getValueWithCurrency()
                     requireView().findViewById<TextView>(R.id.bnbFee).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.bnbMarketStandardFee).visibility =
                         View.VISIBLE
@@ -229,7 +229,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
 
         // timing
         val withdrawDelay =
-            RemoteConfigHelper.getInt("internal_withdraw_delay_seconds", 86400) / 60
+            RemoteConfigHelper.getRemoteConfigIntOrDefault("internal_withdraw_delay_seconds", 86400) / 60
         val hoursPending = withdrawDelay / 60
         val minutesPending = withdrawDelay % 60
 
@@ -444,18 +444,18 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
      * Every outcome here ends with the sheet dismissed. A network error shows a sheet. A response
      * body is routed by its error code. A missing body falls back to a generic retry.
      */
-    private fun handleResult(result: ApiResult) {
+    private fun handleResult(result: ApiResult<*>) {
         if (result.status == Status.ERROR && result.isNetworkError) {
-            (activity as MainActivityTabBar).showSheet(AutoDismissDialog.newInstance())
+            (activity as MainActivityTabBar).showSheet(AutoDismissDialog.create())
         } else if (result.data != null) {
             // The response data must be a BaseResponse, or this cast throws.
             when (val errorCode = (result.data!! as BaseResponse).errorCode) {
                 1042 -> {
-                    (activity as MainActivityTabBar).showDialog(SimpleDialogFragment.newInstance())
+                    (activity as MainActivityTabBar).showDialog(SimpleDialogFragment.create())
                 }
                 1055 -> {
                     (activity as MainActivityTabBar).showDialog(
-                        CloseButtonDialog.newInstance()
+                        CloseButtonDialog.createInstance()
                     )
                 }
                 1076 -> {
@@ -465,7 +465,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                     // kycStatus is only read for WITHDRAW. For the other types it stays null, so
                     // they always get the first verification dialog.
                     val fragmentRef = if (TextUtils.equals(kycStatus, "declined")) {
-                        VerifyIdentityDialog3.newInstance()
+                        VerifyIdentityDialog3.create()
                     } else {
                         // usersRepo is set only by the factories. A rebuilt instance never reaches
                         // this point, because it is dismissed before any submission.

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import app.dialog.TryAgainDialog
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import state.UiState
-import viewmodel.BaseViewModel
+import app.viewmodel.BaseViewModel
 
 /**
  * The base class of all Fragments, which have only one base layout
@@ -28,7 +28,7 @@ abstract class BaseFragment: Fragment() {
     protected fun initObserver(baseViewModel:BaseViewModel){
 
         baseViewModel.uiState.observe(viewLifecycleOwner) {
-            if (it.status == UiState.ResultStatus.ResultCode.ERROR) {
+            if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
                 if (activity != null && activity is MainActivityTabBar) {
                     (activity as MainActivityTabBar).showDialog(TryAgainDialog.newInstance(it.errorCode))
                 }

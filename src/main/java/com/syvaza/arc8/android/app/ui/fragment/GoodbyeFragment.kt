@@ -13,7 +13,7 @@ import app.navigation.SecondSimpleActionDirections
 import app.image.BackHandler
 import app.nav.util.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import viewmodel.GoodbyeViewModel
+import app.viewmodel.GoodbyeViewModel
 
 class GoodbyeFragment: BaseDataBindingFragment<GoodbyeFragmentBinding>() {
 
@@ -24,14 +24,14 @@ class GoodbyeFragment: BaseDataBindingFragment<GoodbyeFragmentBinding>() {
     private fun setWidgets() {
 
         vb.actionButton.setOnClickListener {
-            findNavController().navigateSafely(SecondSimpleActionDirections.factory())
+            findNavController().navigateSafely(SecondSimpleActionDirections.factory.secondSimpleAction())
         }
 
         // Back press leaves this screen the same way as the action button
         (activity as MainActivityTabBar).setBackHandler(object: BackHandler{
             override fun navigateBackIfNeeded() {
                 (activity as MainActivityTabBar).setBackHandler(null)
-                findNavController().navigateSafely(SecondSimpleActionDirections.factory())
+                findNavController().navigateSafely(SecondSimpleActionDirections.factory.secondSimpleAction())
             }
         })
     }

@@ -12,7 +12,7 @@ import app.databinding.NewMonsterFragmentBinding
 import app.image.AvatarUtils
 import app.navigation.NewMonsterFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import status.ResultStatus
+import state.UiState.ResultStatus
 import app.nav.util.addPressScaleEffect
 import app.nav.util.logFragmentMessage
 import app.viewmodel.MonsterViewModel2
@@ -58,7 +58,8 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
     private fun observeViewModel() {
         initObserver(viewModel)
 
-        viewModel.monsterLiveData.observe(viewLifecycleOwner) { monster ->
+        viewModel.monsterLiveData.observe(viewLifecycleOwner) { posted ->
+            val monster = posted!!
             if (monster.level > 1) {
                 vb.footer.text = getString(R.string.ui_monster_evolved)
                 vb.title.text = getString(R.string.ui_share_it)
@@ -67,15 +68,15 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
                 AvatarUtils.helper.loadAnyImage(requireContext(), vb.monsterImage, monster.imageUrl)
             }
             // Events are not logged for monsters that came from the shop.
-            viewModel.logEventProvider.setLogEnabled(!monster.isFromShop)
+            viewModel.logEventProvider.setLogEnabled(!monster.isFromShop())
 
             vb.description.text = monster.season?.name
             // First letter of the season name, upper-cased, e.g. "spring" gives "S"; no season
             // leaves it null.
             vb.subtitle.text = monster.season?.name?.first()?.toString()?.uppercase()
-            vb.editText.setText(monster.name)
+            vb.editText.text = monster.name
 
-            if (monster.isFromShop) {
+            if (monster.isFromShop()) {
                 vb.title.visibility = View.GONE
             }
 
@@ -83,8 +84,8 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
             vb.loadingScreen.visibility = View.GONE
         }
 
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { resultLiveData ->
-            if (resultLiveData.resultCode == ResultStatus.Result.ResultCode.OK) {
+        viewModel.uiState.observe(viewLifecycleOwner) { resultLiveData ->
+            if (resultLiveData.code == ResultStatus.ResultCode.OK) {
                 activity?.onBackPressed()
             } else {
                 logFragmentMessage(getString(R.string.ui_wrong_monster_name))
@@ -99,7 +100,7 @@ class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() 
     private fun onContinueClick() {
         val name = vb.editText.text.trim().toString()
         // An unchanged, trimmed name skips creation and leaves with the log marked as not sent.
-        if (name == viewModel.getMonsterName()) {
+        if (name == viewModel.monsterName) {
             viewModel.logEventProvider.setLogSent(false)
             activity?.onBackPressed()
         } else {

@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EnterNumbersView
-import constants.AppConstants
+import app.image.AppConfig2
 import app.databinding.SendFromInternalWalletBinding
 import app.ui.dialog.CurrencyPickerDialog
 import app.ui.dialog.TransferDialog
@@ -30,7 +30,7 @@ import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.BalanceViewType
 import app.wallet.items.WalletViewType
-import keyboard.KeyboardListener
+import keyboard.KeyboardVisibilityListener
 import app.navigation.SendFromInternalWalletFragmentArgs
 import app.navigation.SimpleActionDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -41,7 +41,7 @@ import kotlin.math.max
 class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalWalletBinding>(), BalanceViewType.TokenSelectListener {
 
 
-    private var selectedSymbol: String = AppConstants.AppConfig2.defaultCurrency()
+    private var selectedSymbol: String = AppConfig2.defaultCurrency()
     var selectedWalletId: Int? = null
     var enteredAmount: Double = 0.0
     private var maxAmount: Double = 0.0
@@ -59,7 +59,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         // The QR scanner hands its result back through this back-stack entry's saved state under
         // scannedAddressKey.
         findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<String>(
-            AppConstants.AppConfig2.scannedAddressKey()
+            AppConfig2.scannedAddressKey()
         )?.observe(viewLifecycleOwner) { addressValue ->
 
             addressValue?.let {
@@ -68,15 +68,15 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             }
         }
 
-        viewModel.walletsLoaded.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
 
             vb.progressBar.visibility = View.GONE
-            if (viewModel.wallets.isNotEmpty()) {
+            if (viewModel.getWallets().isNotEmpty()) {
                 vb.dropDownBtn.visibility = View.VISIBLE
             }
 
             // The fee is shown as defaultIndex / 100, so 25 is displayed as 0.25.
-            vb.feeText.text = AppUtils.formatNumber(viewModel.defaultIndex.div(100.0))
+            vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
 
         }
     }
@@ -89,15 +89,15 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun openCurrencyPicker() {
         CurrencyPickerDialog.newInstance(
-            ArrayList(), wallet.allBalances, selectedSymbol
-        ).apply { setSelectionListener(this@SendFromInternalWalletFragment) }.let {
+            ArrayList(), wallet.getAllBalances(), selectedSymbol
+        ).apply { selectionListener = this@SendFromInternalWalletFragment }.let {
             (activity as MainActivityTabBar).showSheet(it)
         }
     }
 
     private fun setWidgets() {
 
-        addPressScaleEffect(vb.infoBtn)
+        vb.infoBtn.addPressScaleEffect()
         vb.infoBtn.setOnClickListener {
             openInfo()
         }
@@ -110,23 +110,23 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             if (vb.continueBtn.alpha == 1f) {
                 val address =
                     if (vb.selectedWalletLayout.visibility == View.VISIBLE) vb.selectedWalletAddress.text else vb.editText.text.toString()
-                val transferDialog = TransferDialog.newInstance(
+                val transferDialog = TransferDialog.createSend(
                     wallet.id,
                     address,
                     selectedSymbol,
                     enteredAmount,
-                    viewModel.defaultIndex,
+                    viewModel.getDefaultIndex(),
                     viewModel.usersRepo
                 ).apply {
-                    setService(viewModel)
+                    service = viewModel
                 }
                 (activity as MainActivityTabBar).showSheet(transferDialog)
             }
         }
 
         // Amounts are limited to six decimal places.
-        vb.enterNumbersView.setMaxDecimalNumbers(6)
-        vb.enterNumbersView.setCallback(object : EnterNumbersView.NumberCallback {
+        vb.enterNumbersView.maxDecimalNumbers = 6
+        vb.enterNumbersView.callback = (object : EnterNumbersView.NumberCallback {
             override fun onNumberChanged(number: String) {
                 var inputValue = number
                 // Cleared input counts as 0, which keeps the continue button disabled.
@@ -149,11 +149,11 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         })
 
-        addPressScaleEffect(vb.scanQrCode)
+        vb.scanQrCode.addPressScaleEffect()
         vb.scanQrCode.setOnClickListener {
             // open camera screen
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.actionToQrScanner())
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction())
             } else {
                 requestPermissions(
                     arrayOf(Manifest.permission.CAMERA), cameraPermissionRequestCode
@@ -161,13 +161,13 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             }
         }
 
-        addPressScaleEffect(vb.maxBtn)
+        vb.maxBtn.addPressScaleEffect()
         // setup max amount
         vb.maxBtn.setOnClickListener {
             vb.enterNumbersView.setNumber(maxAmount.toString())
         }
 
-        addPressScaleEffect(vb.dropDownBtn)
+        vb.dropDownBtn.addPressScaleEffect()
         vb.dropDownBtn.setOnClickListener {
             showWalletDropDown()
         }
@@ -177,7 +177,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         // When the keyboard is hidden, focus is cleared. This runs the unfocused branch below,
         // which revalidates the address and re-applies the ellipsis.
-        KeyboardListener.observe(requireActivity()) { isVisible ->
+        KeyboardVisibilityListener.observe(requireActivity()) { isVisible ->
             if (!isVisible) {
                 vb.editText.clearFocus()
             }
@@ -191,7 +191,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         vb.editText.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus) {
                 activity?.let {
-                    showKeyboardOnFocus(it, vb.editText)
+                    it.showKeyboardOnFocus(vb.editText)
                 }
                 vb.editText.keyListener = keylistener
                 // clear truncateAt
@@ -218,11 +218,11 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
         wallet = args.wallet
 
-        vb.currencyText.text = AppConstants.AppConfig2.defaultCurrency()
+        vb.currencyText.text = AppConfig2.defaultCurrency()
         vb.maxAmountText.text =
             AppUtils.formatNumber(maxAmount)
 
-        vb.currencyText.text = AppConstants.AppConfig2.defaultCurrency()
+        vb.currencyText.text = AppConfig2.defaultCurrency()
         // Order matters. The stored currency is read first, then replaced by the default if the
         // wallet has no balance for it, and only then applied so that maxAmount matches the
         // balance.
@@ -231,7 +231,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         onTokenSelected(selectedSymbol)
         if (wallet.hasMoreCurrency()) {
             vb.changeCurrencyArrow.visibility = View.VISIBLE
-            addPressScaleEffect(vb.changeCurrencyBtn)
+            vb.changeCurrencyBtn.addPressScaleEffect()
             vb.changeCurrencyBtn.setOnClickListener {
                 openCurrencyPicker()
             }
@@ -243,13 +243,13 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
     }
 
     private fun updateAmountDisplay() {
-        if (selectedSymbol == AppConstants.AppConfig2.defaultCurrency()) {
+        if (selectedSymbol == AppConfig2.defaultCurrency()) {
             // The fee is defaultIndex / 100 and is only taken out of the default currency. For
             // example, a balance of 5.0 with defaultIndex 25 gives a maximum of 4.75. A balance of
             // 0.1 would go negative, so it is clamped to 0.
-            val internal = max(wallet.getAmount(selectedSymbol) - viewModel.defaultIndex.div(100.0), 0.0)
+            val internal = max(wallet.getAmount(selectedSymbol) - viewModel.getDefaultIndex().div(100.0), 0.0)
             maxAmount = internal
-            vb.feeText.text = AppUtils.formatNumber(viewModel.defaultIndex.div(100.0))
+            vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
             
         } else {
             maxAmount = wallet.getAmount(selectedSymbol)
@@ -263,9 +263,9 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     private fun resetCurrencyIfMissing() {
         val selectedCurrencyExist =
-            wallet.allBalances.find { it.token.ticker == selectedSymbol } != null
+            wallet.getAllBalances().find { it.token.ticker == selectedSymbol } != null
         if (!selectedCurrencyExist) {
-            selectedSymbol = AppConstants.AppConfig2.defaultCurrency()
+            selectedSymbol = AppConfig2.defaultCurrency()
         }
     }
 
@@ -277,7 +277,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
     fun showWalletDropDown() {
         activity?.let {
-            hideKeyboard(it)
+            it.hideKeyboard()
         }
 
         // Declared before the popup exists so both listeners can dismiss it. It is assigned once
@@ -285,7 +285,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         var popup : PopupWindow? = null
         val window = AppUtils.showWalletPopup(
             requireContext(),
-            viewModel.wallets,
+            viewModel.getWallets(),
             listener = object : ActionViewType.ActionListener {
                 override fun onAction() {
                     vb.addressInputLayout.visibility = View.VISIBLE
@@ -298,7 +298,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
 
                     // show keyboard if someone wants to change Address
                     activity?.let {
-                        showKeyboardOnFocus(it, vb.editText)
+                        it.showKeyboardOnFocus(vb.editText)
                     }
                 }
             },
@@ -365,17 +365,17 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         }
 
         if (isValid) {
-            addPressScaleEffect(vb.continueBtn)
+            vb.continueBtn.addPressScaleEffect()
             vb.continueBtn.alpha = 1f
         } else {
-            attachTouchListener(vb.continueBtn)
+            vb.continueBtn.attachTouchListener()
             vb.continueBtn.alpha = 0.4f
         }
     }
 
     private fun openInfo() {
         AppUtils.openUrlInCustomTab(
-            requireContext(), AppConstants.AppConfig2.infoUrl()
+            requireContext(), AppConfig2.infoUrl()
         )
     }
 
@@ -411,13 +411,13 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             // The permission is checked again rather than reading grantResults, so navigation
             // happens only if the camera is actually granted.
             if (hasCameraPermission()) {
-                navigateSafely(findNavController(), SimpleActionDirections.actionToQrScanner())
+                findNavController().navigateSafely(SimpleActionDirections.factory.simpleAction())
             }
         }
     }
 
     override fun layoutId(): Int {
-        return R.layout.send_from_internal_wallet
+        return R.layout.fragment_send_from_internal_wallet
     }
 
 }

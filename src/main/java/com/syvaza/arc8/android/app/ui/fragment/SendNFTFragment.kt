@@ -26,7 +26,7 @@ import app.nav.util.navigateSafely
 import app.nav.util.showKeyboardOnFocus
 import app.wallet.items.ActionViewType
 import app.wallet.items.WalletViewType
-import keyboard.KeyboardObserver
+import keyboard.KeyboardVisibilityListener
 import app.navigation.SendNFTFragmentArgs
 import app.navigation.SimpleActionDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -89,7 +89,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
             }
 
 
-        viewModel.loadingState.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             vb.loadingScreen.visibility = View.GONE
             // Any loading-state emission hides the loader. The dropdown appears only if external
             // wallets exist.
@@ -146,7 +146,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
         }
 
         // Observe keyboard visibility; drop focus when the keyboard is hidden
-        KeyboardObserver.observe(requireActivity()) { isVisible ->
+        KeyboardVisibilityListener.observe(requireActivity()) { isVisible ->
             if (!isVisible) {
                 vb.editText.clearFocus()
             }
@@ -193,7 +193,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
                     vb.editText.text.toString()
                 }
                 // Create and show the dialog
-                val dlg = GBotTransferDialog.factory.create(
+                val dlg = GBotTransferDialog.newInstance(
                     address,
                     navArgs.gBot,
                     viewModel.gBotsRepo,
@@ -209,7 +209,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
         vb.scanQrCode.setOnClickListener {
             // Check if the camera permission has been granted
             if (hasCameraPermission()) {
-                findNavController().navigateSafely((SimpleActionDirections.factory.toSendNft()))
+                findNavController().navigateSafely((SimpleActionDirections.factory.simpleAction()))
 
 
             } else {
@@ -241,7 +241,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
             val cameraPermissionGranted = hasCameraPermission()
 
             if (cameraPermissionGranted) {
-                findNavController().navigateSafely((SimpleActionDirections.factory.toSendNft()))
+                findNavController().navigateSafely((SimpleActionDirections.factory.simpleAction()))
             }
         }
     }

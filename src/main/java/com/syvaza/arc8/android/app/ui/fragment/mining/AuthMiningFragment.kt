@@ -16,7 +16,7 @@ import com.facebook.FacebookCallback
 import com.facebook.FacebookException
 import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
-import com.syvaza.android.remote.storage.AppPreferences
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.adapter.DialogItemAdapter
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
@@ -27,9 +27,9 @@ import com.syvaza.arc8.android.app.extensions.showError
 import com.syvaza.arc8.android.app.utils.InviteController
 import com.syvaza.arc8.android.app.utils.UrlConfig
 import com.syvaza.arc8.android.app.utils.analytics.EventTracker
-import com.syvaza.arc8.android.app.network.model.Resource
-import com.syvaza.arc8.android.app.tools.helpers.AnimationHelper
-import com.syvaza.arc8.android.app.viewmodel.mining.AuthViewModel
+import remote.api.ApiResult as Resource
+import app.util.AppUtils
+import app.viewmodel.AuthViewModel
 import com.syvaza.arc8.android.app.ui.view.BottomSheetListView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -181,15 +181,15 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
         val rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.continuous_rotation)
         vb.logoImage.startAnimation(rotateAnimation)
 
-        AnimationHelper.applyBlur(requireActivity(), vb.blurView)
+        AppUtils.setupBlurView(requireActivity(), vb.blurView)
 
         // Swallows clicks so the views below cannot be used while loading
         vb.loadingView.setOnClickListener {
         }
 
         // Drop any stored session tokens
-        AppPreferences.setString(requireContext(), "auth_jwt_token", null)
-        AppPreferences.setString(requireContext(), "auth_jwt_refresh_token", null)
+        RemotePrefs.putString(requireContext(), "auth_jwt_token", null)
+        RemotePrefs.putString(requireContext(), "auth_jwt_refresh_token", null)
     }
 
     override fun layoutId(): Int = R.layout.auth_mining

@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import app.image.AvatarUtils
+import app.nav.util.addPressScaleEffect
+import app.nav.util.navigateSafely
 import android.os.Bundle
 import android.os.Handler
 import android.view.LayoutInflater
@@ -11,16 +14,12 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.components.utils.UiUtils
 import com.syvaza.arc8.android.app.databinding.FragmentMiningGameResultBinding
-import com.syvaza.arc8.android.app.helpers.AnimationHelper
+import app.image.ViewAnimations
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
-import com.syvaza.arc8.android.app.helpers.ImageLoader
 import com.syvaza.arc8.android.app.helpers.ReferralCallbacks
-import com.syvaza.arc8.android.app.logic.mining.MiningGameResultViewModel
+import app.viewmodel.MiningGameResultViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.arc8.android.app.utils.NavigationHelper
-import com.syvaza.arc8.android.app.utils.ViewUtils
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBinding>(), ReferralCallbacks {
@@ -54,25 +53,25 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
         showResult()
 
         // Without a loaded user, the nickname (and, in showResult, the avatar) stays unset.
-        if (viewModel.getUserRepository().getUser().value != null) {
-            vb.nickname.text = viewModel.getUserRepository().getUser().value!!.nickname
+        if (viewModel.getUserRepository().userLiveData.value != null) {
+            vb.nickname.text = viewModel.getUserRepository().userLiveData.value!!.nickname
         }
 
-        vb.score.text = UiUtils.formatNumber(navArgs.score)
+        vb.score.text = AppUtils.formatNumber(navArgs.score)
 
         vb.gameName.text = navArgs.game.name
 
-        ImageLoader.loadImage(context, vb.gameImage, navArgs.game.image, 8)
+        AvatarUtils.loadRoundedImage(context, vb.gameImage, navArgs.game.image, 8)
 
     }
 
 
     private fun setWidgets() {
         // The host activity must be MainActivityTabBar, or this cast throws ClassCastException.
-        UiUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
-        ViewUtils.addClickEffect(vb.exitBtn)
-        ViewUtils.addClickEffect(vb.closeBtn)
-        ViewUtils.addClickEffect(vb.playAgainBtn)
+        AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+        vb.exitBtn.addPressScaleEffect()
+        vb.closeBtn.addPressScaleEffect()
+        vb.playAgainBtn.addPressScaleEffect()
         // Exit and close both go back through onExit.
         vb.exitBtn.setOnClickListener { view ->
             onExit()
@@ -81,15 +80,15 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
             onExit()
         }
         vb.playAgainBtn.setOnClickListener { view ->
-            NavigationHelper.navigateSafely(findNavController(), MiningGameResultDirections.actionPlayAgain(navArgs.game))
+            findNavController().navigateSafely(MiningGameResultDirections.actionPlayAgain(navArgs.game))
         }
     }
 
     private fun showResult() {
-        AnimationHelper.fadeIn(vb.resultLayout, 500)
+        ViewAnimations.fadeIn(vb.resultLayout, 500L)
 
-        if (viewModel.getUserRepository().getUser().value != null) {
-            ImageLoader.loadAvatar(context, vb.avatar, viewModel.getUserRepository().getUser().value!!.photoUrl)
+        if (viewModel.getUserRepository().userLiveData.value != null) {
+            AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.getUserRepository().userLiveData.value!!.photoUrl)
         }
 
         var imageAnimation = AnimationUtils.loadAnimation(context, R.anim.image_slide)

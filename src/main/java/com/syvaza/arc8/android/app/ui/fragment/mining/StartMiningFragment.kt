@@ -7,21 +7,21 @@ import android.view.ViewGroup
 import android.view.animation.AnimationUtils
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import com.syvaza.android.remote.preferences.AppPreferences
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.components.dialogs.MiningSheets
 import com.syvaza.arc8.android.app.components.dialogs.MiningTeamState
-import com.syvaza.arc8.android.app.components.helpers.AnimationHelper
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.databinding.FragmentStartMiningBinding
-import com.syvaza.arc8.android.app.helpers.TimeFormatter
+import app.image.DateUtils
 import com.syvaza.arc8.android.app.helpers.tracking.EventTracker
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.utils.formatRate
 import com.syvaza.arc8.android.app.utils.navigateSafe
 import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.showError
-import com.syvaza.arc8.android.app.viewmodel.mining.StartMiningViewModel
+import app.viewmodel.StartMiningViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
@@ -84,7 +84,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                 }
 
                 // A negative remaining time means the mining end date has already passed.
-                if (TimeFormatter.remainingMillis(viewModel.miningData()!!.miningEndDate) < 0) {
+                if (DateUtils.getRemainingMillis(viewModel.miningData()!!.miningEndDate) < 0) {
                     findNavController().navigateSafe(
                         MiningNavDirections.showMiningLists()
                     )
@@ -94,7 +94,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                 if (viewModel.miningData()!!.mining != null) {
                     // A mining session that is still running goes straight to the lists, after any
                     // new-member sheet has been shown.
-                    if (TimeFormatter.remainingMillis(viewModel.miningData()!!.mining!!.miningEnd) > 0) {
+                    if (DateUtils.getRemainingMillis(viewModel.miningData()!!.mining!!.miningEnd) > 0) {
                         showNewMembers()
 
                         findNavController().navigateSafe(
@@ -116,10 +116,10 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                         return@Observer
                     }
 
-                    vb.minedAmountText.text = AnimationHelper.formatCents(viewModel.miningData()!!.mining!!.tokenCentsMinedEnd)
+                    vb.minedAmountText.text = AppUtils.formatCents(viewModel.miningData()!!.mining!!.tokenCentsMinedEnd)
                     vb.minedHeaderText.text = getString(R.string.mining_header_expected)
                 } else {
-                    vb.minedAmountText.text = AnimationHelper.formatCentsInt(0)
+                    vb.minedAmountText.text = AppUtils.formatCentsInt(0)
                 }
 
                 // The listener reads mining data with !!, so it is attached only after that data
@@ -175,10 +175,10 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
 
                 // This count drives the referral prompt, which is shown at the first and fifth
                 // start.
-                AppPreferences.put(
+                RemotePrefs.putInt(
                     this.requireContext(),
                     "mining_count",
-                    AppPreferences.get(this.requireContext(), "mining_count") + 1
+                    RemotePrefs.getInt(this.requireContext(), "mining_count") + 1
                 )
 
                 findNavController().navigateSafe(
@@ -200,10 +200,10 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
 
         // The prompt is shown after the first mining, and after the fifth one unless the app was rated
         if (
-            AppPreferences.get(requireContext(), "mining_count") != 1 &&
+            RemotePrefs.getInt(requireContext(), "mining_count") != 1 &&
             (
-                AppPreferences.get(requireContext(), "mining_count") != 5 ||
-                    AppPreferences.getBoolean(requireContext(), "app_rated", false)
+                RemotePrefs.getInt(requireContext(), "mining_count") != 5 ||
+                    RemotePrefs.getBoolean(requireContext(), "app_rated", false)
                 )
         ) {
             // onMiningPrompted runs on both paths, whether or not the invite prompt was shown.
