@@ -1,0 +1,109 @@
+package app.image
+
+import android.app.Activity
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.repository.UserRepository
+import com.syvaza.stub.server.GameServer
+import com.weldedor.android.xmediator.core.api.XMediatorAds
+import config.ApiConfig
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLog
+import repository.DrawableSource
+import standin.AdServerStandIn
+import standin.AdStandIns
+import standin.AdStandIns.waitUntil
+
+/**
+ * The rewarded ad the app's dialogs ask MainActivityTabBar's offerController for: the presenter
+ * starts the ad SDK, which loads the ad through the waterfall of the ad server stand-in from the
+ * network stand-ins.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class RewardedAdPresenterTest {
+    private lateinit var gameServer: GameServer
+    private lateinit var activity: Activity
+    private lateinit var presenter: AdHandler
+
+    @Before
+    fun setUp() {
+        gameServer = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, gameServer.url)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(DrawableSource.module)
+        }
+        AdStandIns.server
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // As MainActivityTabBar builds its offerController.
+        presenter = RewardedAdPresenter.getInstance(null, activity, get(UserRepository::class.java))
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        gameServer.shutdown()
+    }
+
+    @Test
+    fun aRewardedAdRequestedByADialogIsShownAndItsRewardHandedBack() {
+        waitUntil { presenter.isEnabled() }
+        var completed = false
+        presenter.requestAd(AdHandler.AdEvent.piggyBankPlace, AdHandler.AdEvent.piggyTicketsAction, null, null,
+            object : AdHandler.AdCallback {
+                override fun onComplete() {
+                    completed = true
+                }
+            })
+        waitUntil { completed }
+        waitUntil { "earned_reward" in AdStandIns.server.notifiedEvents }
+        assertTrue("impression" in AdStandIns.server.notifiedEvents)
+    }
+
+    @Test
+    fun aWaterfallWhereEveryNetworkFailsReportsTheFailureToTheAppsListener() {
+        val placementId = "every-network-fails"
+        AdStandIns.server.setWaterfall(
+            placementId,
+            listOf(
+                AdServerStandIn.Instance("unity-empty", UNITY, 20f, mapOf("placement_id" to "no-fill")),
+                AdServerStandIn.Instance("applovin-empty", AdServerStandIn.APPLOVIN, 10f, mapOf("zone_id" to "no-fill")),
+            ),
+        )
+        ShadowLog.clear()
+        val requestsBefore = AdStandIns.server.notifiedEvents.count { it == "unmatched_request" }
+        XMediatorAds.rewarded.load(placementId)
+        waitUntil { AdStandIns.server.notifiedEvents.count { it == "unmatched_request" } > requestsBefore }
+
+        assertFalse(XMediatorAds.rewarded.isReady(placementId))
+        XMediatorAds.rewarded.show(placementId, activity)
+        waitUntil { ShadowLog.getLogsForTag("Presenter").isNotEmpty() }
+        assertEquals(
+            "Rewarded failed to show, $placementId: Is loading.",
+            ShadowLog.getLogsForTag("Presenter").last().msg,
+        )
+    }
+
+    private companion object {
+        val UNITY = AdServerStandIn.Network(
+            id = "unity",
+            name = "Unity",
+            classname = "com.drabenex.xmediator.mediation.unity.XMediatorUnityMediationNetwork",
+            params = mapOf("game_id" to "stand-in-game"),
+        )
+    }
+}
