@@ -13,6 +13,7 @@ import app.viewmodel.EmailCheckViewModel
 import app.viewmodel.GameSkillViewModel
 import app.viewmodel.GamesViewModel
 import app.viewmodel.GamesViewModel2
+import app.viewmodel.GoodbyeViewModel
 import app.viewmodel.HomeViewModel
 import app.viewmodel.HomeViewModel2
 import app.viewmodel.LeaderboardViewModel
@@ -75,6 +76,7 @@ import app.viewmodel.WalletViewModel2
 import app.viewmodel.WalletViewModel3
 import app.viewmodel.WalletViewModel4
 import app.viewmodel.WebSocketViewModel
+import app.viewmodel.WelcomeViewModel
 import org.koin.dsl.module
 
 /**
@@ -173,6 +175,9 @@ object ModuleDefinitions {
         factory<SettingsViewModel> { SettingsViewModelDefinition.create(this, it) }
         factory<TransactionsViewModel> { TransactionsViewModelDefinition.create(this, it) }
         factory<MultiAccountResolvedViewModel> { MultiAccountResolvedViewModelDefinition.create(this, it) }
+        // The view models of screens that no factory object builds.
+        factory { WelcomeViewModel() }
+        factory { GoodbyeViewModel() }
     }
 
 }
