@@ -368,15 +368,15 @@ class UserRepository(
     }
 
     suspend fun registerDevice(
-        publicDeviceId: String,
-        token: String,
-        platform: String
+        pushToken: String,
+        gaid: String?,
+        androidId: String?
     ) = requestWithStatus {
         apiService.registerDevice(
             RegisterDeviceRequest(
-                publicDeviceId,
-                token,
-                platform
+                pushToken,
+                gaid,
+                androidId
             )
         )
     }
@@ -527,7 +527,7 @@ class UserRepository(
         }
     }
 
-    suspend fun updateNicknameAndAvatar(nickname: String, avatarId: Int?, originalUrl: String?) = requestWithStatus {
+    suspend fun updateNicknameAndAvatar(nickname: String?, avatarId: Int?, originalUrl: String?) = requestWithStatus {
         apiService.updateNicknameAndAvatar(
             UpdateNicknameAndAvatarRequest(nickname, originalUrl?.let { RemotePhoto(it) }, avatarId)
         ).also {

@@ -8,8 +8,8 @@ import com.syvaza.arc8.android.app.model.game.Game
 
 class ScreenTracker {
     private var currentScreen: String
-    private var previousScreen: String
-    private var olderScreen: String
+    var previousScreen: String
+    var olderScreen: String
     private var pendingScreen: String
     private val gameIds: ArrayList<Int>
 

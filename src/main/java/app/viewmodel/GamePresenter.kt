@@ -281,10 +281,10 @@ abstract class GamePresenter(
                         RemoteConfigHelper.getRemoteConfigIntOrDefault("app_game_score_counter_type", 1) == 1
                     // The counter changes only after start has passed and before end.
                     if (startDiff < 0 && endDiff > 0) {
-                        PersistPrefs.putInt2(
+                        PersistPrefs.putInt(
                             App.appContext,
                             PersistPrefs.gameSumKey(session.game.id, type),
-                            PersistPrefs.getInt2(
+                            PersistPrefs.getInt(
                                 App.appContext,
                                 PersistPrefs.gameSumKey(session.game.id, type),
                                 0

@@ -6,7 +6,7 @@ import com.syvaza.android.remote.response.tournament.TournamentRankingResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
 import app.coroutines.CoroutinesManager
-import com.syvaza.arc8.android.app.image.PrefsProvider
+import app.image.AppPrefs
 import app.image.RemoteMapper
 import app.list.viewtype.ListItemViewType
 import app.list.viewtype.SpaceViewType
@@ -27,7 +27,7 @@ class LeaderboardViewModel(
     private val coroutinesManager: CoroutinesManager,
     private val tournamentsRepo: TournamentRepository,
     private val usersRepo: UserRepository,
-    private val prefsProvider: PrefsProvider
+    private val prefsProvider: AppPrefs
 ) : BaseViewModel() {
 
     /**

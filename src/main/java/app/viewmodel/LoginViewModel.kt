@@ -43,7 +43,7 @@ class LoginViewModel(
         }
     }
 
-    private suspend fun handleLoginResult(result: ApiResult<LoginResponse?>, method: String) {
+    private suspend fun handleLoginResult(result: ApiResult<LoginResponse>, method: String) {
         if (result.status == ApiResult.Status.SUCCESS) {
             // A successful result is expected to carry a result body; a missing one throws here.
             newRegistration = result.data!!.result!!.newRegistration

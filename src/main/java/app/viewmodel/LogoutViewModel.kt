@@ -19,7 +19,7 @@ class LogoutViewModel(
 ) : BaseViewModel() {
     val result: MutableLiveData<UiState> = MutableLiveData()
 
-    suspend fun handleLogoutResult(response: ApiResult<Any>) {
+    suspend fun handleLogoutResult(response: ApiResult<*>) {
         // Prefs, video cache and session are cleared only on success. A failure keeps local state
         // and posts the server message and code.
         if (response.status == ApiResult.Status.SUCCESS) {

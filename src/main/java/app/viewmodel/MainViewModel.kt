@@ -76,7 +76,7 @@ class MainViewModel(
         }
     }
 
-    private suspend fun postResourceState(apiResult: ApiResult<Any?>) {
+    private suspend fun postResourceState(apiResult: ApiResult<*>) {
         if (apiResult.status == ApiResult.Status.SUCCESS) {
             resultLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
         } else {
@@ -85,7 +85,7 @@ class MainViewModel(
         }
     }
 
-    private suspend fun handleSeasonResponses(responseList: ArrayList<ApiResult<Any?>>) {
+    private suspend fun handleSeasonResponses(responseList: ArrayList<ApiResult<*>>) {
         for (respModel in responseList) {
             val baseResponse = respModel.data as BaseResponse?
             if (baseResponse?.id == "season.get") {

@@ -59,7 +59,7 @@ class MonsterViewModel2(
         // Stored before launching so createMonster and loadSeason send requests for this id.
         this.monsterId = monsterId
         coroutinesManager.scope().launch {
-            val requests = ArrayList<ApiResult<*>>()
+            val requests = ArrayList<Any>()
             // This is a one-request batch, and its results still go through handleResponses by id.
             requests.add(usersRepository.buildMonsterRequest(monsterId))
             val apiResults = usersRepository.sendBatchRequests(requests)
@@ -116,7 +116,7 @@ class MonsterViewModel2(
 
     fun loadSeason() {
         coroutinesManager.scope().launch {
-            val requests = ArrayList<ApiResult<*>>()
+            val requests = ArrayList<Any>()
             // Uses the stored monsterId, which is 0 until loadMonster has run.
             requests.add(usersRepository.buildGenerateMonsterNameRequest(monsterId))
             val apiResults = usersRepository.sendBatchRequests(requests)

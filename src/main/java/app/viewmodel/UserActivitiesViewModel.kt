@@ -38,7 +38,6 @@ class UserActivitiesViewModel(
 
     val newActivities = ArrayList<UserActivity>()
     val pastActivities = ArrayList<UserActivity>()
-    val loadingLiveData = MutableLiveData<Boolean>()
 
     init {
         // The user is read once, when the view model is created.

@@ -49,7 +49,7 @@ class WalletTransferViewModel(
                     RemoteMapper.toWalletSettings((apiResult.data as WalletResponse).result!!.settings)
             }
             else -> {
-                _data.postValue(
+                uiState.postValue(
                     UiState(
                         UiState.ResultStatus.ResultCode.ERROR,
                         apiResult.errorMessage,
@@ -59,7 +59,7 @@ class WalletTransferViewModel(
             }
         }
         // Loading ends on both success and error.
-        _loading.postValue(false)
+        loadingLiveData.postValue(false)
     }
 
     /**

@@ -112,7 +112,7 @@ class WalletViewModel(
         return tokens
     }
 
-    override suspend fun withdraw(currency: String, amountMicroTokens: Long, destinationAddress: String): Any {
+    override suspend fun withdraw(currency: String, amountMicroTokens: Long, destinationAddress: String): Resource<*> {
         return walletRepo.withdrawFromArc8PayWallet(
             amountMicroTokens,
             currency,
@@ -121,12 +121,12 @@ class WalletViewModel(
     }
 
     override suspend fun send(sourceWalletId: Int, newWalletId: String, amount: String, ticker: String
-    ): Any {
+    ): Resource<*> {
         return walletRepo.transfer(sourceWalletId, newWalletId, ticker, amount)
 
     }
 
-    override suspend fun topUp(amountMicroTokens: Long, ticker: String): Any {
+    override suspend fun topUp(amountMicroTokens: Long, ticker: String): Resource<*> {
         return walletRepo.topUpArc8PayWallet(amountMicroTokens, ticker)
     }
 

@@ -105,17 +105,17 @@ class WalletViewModel3(
         }
     }
 
-    override suspend fun withdraw(address: String, currencyId: Long, amount: String): Any? {
+    override suspend fun withdraw(address: String, currencyId: Long, amount: String): ApiResult<*>? {
         // The repository takes currencyId before address.
-        return walletRepo.withdrawArc8Pay(currencyId, address, amount)
+        return walletRepo.withdrawFromArc8PayWallet(currencyId, address, amount)
     }
 
-    override suspend fun send(method: Int, address: String, amount: String, subject: String): Any? {
+    override suspend fun send(method: Int, address: String, amount: String, subject: String): ApiResult<*>? {
         // The repository takes subject before amount.
         return walletRepo.transfer(method, address, subject, amount)
     }
 
-    override suspend fun topUp(currencyId: Long, amount: String): Any? {
-        return walletRepo.topUpArc8Pay(currencyId, amount)
+    override suspend fun topUp(currencyId: Long, amount: String): ApiResult<*>? {
+        return walletRepo.topUpArc8PayWallet(currencyId, amount)
     }
 }

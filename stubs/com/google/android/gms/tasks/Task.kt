@@ -15,7 +15,7 @@ fun interface OnCompleteListener<T> {
     fun onComplete(task: Task<T>)
 }
 
-class Task<T> internal constructor(private val result: T?, private val error: Exception?) {
+class Task<T> internal constructor(val result: T?, private val error: Exception?) {
 
     fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
         @Suppress("UNCHECKED_CAST")
