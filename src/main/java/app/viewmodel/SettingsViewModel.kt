@@ -5,25 +5,32 @@ import remote.api.ApiResult
 import com.syvaza.android.remote.response.user.GetUserResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
+import account.DeleteAccountRow
 import app.cache.PersistPrefs
 import app.cache.RemotePrefs
+import app.coroutines.CoroutinesManager
 import app.image.AppConfig2
 import app.image.AppPrefs
 import app.image.LogEventProvider
 import app.image.RemoteMapper
+import app.list.viewtype.ButtonViewType.ButtonCallback
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleViewType
 import app.list.viewtype.TopTitleViewType
+import session.SessionCleaner
+import settings.GeneralSettingsCallbacks
+import settings.PersonalInfoCallback
+import settings.SupportRow
 import state.UiState
 import com.syvaza.arc8.android.app.model.user.User
 import app.repository.UserRepository
 import kotlinx.coroutines.launch
 
 class SettingsViewModel constructor(
-    private val usersRepo: UserRepository,
+    val usersRepo: UserRepository,
     private val coroutinesManager: CoroutinesManager,
-    private val prefsProvider: AppPrefs,
-    private val logEventProvider: LogEventProvider) : BaseViewModel(), SoundSettingsRow.Listener {
+    val prefsProvider: AppPrefs,
+    val logEventProvider: LogEventProvider) : BaseViewModel(), SoundSettingsRow.Listener {
 
     /**
      * Set only by a successful loadUser. Until then buildItems leaves out the rows that need a
@@ -39,9 +46,9 @@ class SettingsViewModel constructor(
     private var customUrlCallback: ButtonCallback? = null
     private var clearGamesCallback: ButtonCallback? = null
 
-    private var resultLiveData = MutableLiveData<UiState>()
+    val resultLiveData = MutableLiveData<UiState>()
 
-    private val settingsListLiveData = MutableLiveData<ArrayList<Any>>()
+    val settingsListLiveData = MutableLiveData<ArrayList<Any>>()
 
     private var isFirstLoad = true
 
@@ -96,8 +103,8 @@ class SettingsViewModel constructor(
         items.add(SpaceViewType(AppConfig2.spaceMedium))
         // Both flags default to true when never saved. isPushOn reads KEY_APP_SOUND_ON, the same
         // key onPushToggled writes, so the row and its listener stay in step.
-        val isPushOn = prefsProvider.getBoolean(AppPrefs.KEY_APP_SOUND_ON, true)
-        val isGameSoundOn = prefsProvider.getBoolean(AppPrefs.KEY_GAME_SOUND_ON, true)
+        val isPushOn = prefsProvider.getBoolean(AppPrefs.keyAppSoundOn, true)
+        val isGameSoundOn = prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true)
         items.add(SoundSettingsRow(isPushOn, isGameSoundOn, this))
 
         // Support -----------------------------------------
@@ -111,7 +118,7 @@ class SettingsViewModel constructor(
         items.add(SpaceViewType(AppConfig2.spaceSmall))
 
         // The persisted "am_admin" flag is false until the admin row is tapped.
-        items.add(DeleteAccountRow(deleteAccountCallback, PersistPrefs.getBoolean2(App.appContext, "am_admin", false)))
+        items.add(DeleteAccountRow(deleteAccountCallback, PersistPrefs.getBoolean(App.appContext, "am_admin", false)))
 
         items.add(SpaceViewType(AppConfig2.spaceLarge))
 
@@ -119,7 +126,7 @@ class SettingsViewModel constructor(
         items.add(AdminModeRow(object : AdminModeRow.Callback {
             override fun onClick() {
                 // The flag is written before loadUser so the rebuilt list already reads true.
-                PersistPrefs.putBoolean2(App.appContext, "am_admin", true)
+                PersistPrefs.putBoolean(App.appContext, "am_admin", true)
                 loadUser()
             }
         }))
@@ -130,7 +137,7 @@ class SettingsViewModel constructor(
     fun setPushEnabled(enabled: Boolean) {
         // The local pref is written before the server call, whatever that call returns.
         coroutinesManager.scope().launch {
-            RemotePrefs.putBoolean2(App.appContext, "push_enabled", enabled)
+            RemotePrefs.putBoolean(App.appContext, "push_enabled", enabled)
 
             usersRepo.updatePushNotifications(enabled)
         }
@@ -144,12 +151,12 @@ class SettingsViewModel constructor(
             // state is kept and an ERROR state with the code is posted.
             if (result.status == ApiResult.Status.SUCCESS) {
                 // clear remote prefs
-                RemotePrefs.instance.clearPrefs(App.appContext)
+                RemotePrefs.clearPrefs(App.appContext)
 
                 // clear local prefs
                 prefsProvider.clearAll()
 
-                DataCache.instance.wipeAll()
+                SessionCleaner.clear()
 
                 resultLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
             } else {
@@ -163,31 +170,11 @@ class SettingsViewModel constructor(
      * This uses the key that buildItems reads for its first sound flag.
      */
     override fun onPushToggled(enabled: Boolean) {
-        prefsProvider.putBoolean(AppPrefs.KEY_APP_SOUND_ON, enabled)
+        prefsProvider.putBoolean(AppPrefs.keyAppSoundOn, enabled)
     }
 
     override fun onSoundToggled(enabled: Boolean) {
-        prefsProvider.putBoolean(AppPrefs.KEY_GAME_SOUND_ON, enabled)
-    }
-
-    fun getSettingsListLiveData() : MutableLiveData<ArrayList<Any>> {
-        return settingsListLiveData
-    }
-
-    fun getLogEventProvider() : LogEventProvider {
-        return logEventProvider
-    }
-
-    fun getResultLiveData() : MutableLiveData<UiState> {
-        return resultLiveData
-    }
-
-    fun getPrefsProvider() : AppPrefs {
-        return prefsProvider
-    }
-
-    fun getUsersRepo() : UserRepository {
-        return usersRepo
+        prefsProvider.putBoolean(AppPrefs.keyGameSoundOn, enabled)
     }
 
     /**
