@@ -73,7 +73,7 @@ public class GoodbyeBinding extends GoodbyeFragmentBinding  {
             setFragment((com.syvaza.arc8.android.app.ui.fragment.GoodbyeFragment) variable);
         }
         else if (6 == variableId) {
-            setViewState((com.syvaza.arc8.android.app.viewmodel.GoodbyeViewModel) variable);
+            setViewState((app.viewmodel.GoodbyeViewModel) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class GoodbyeBinding extends GoodbyeFragmentBinding  {
         this.fragment = Fragment;
     }
     @Override
-    public void setViewState(@Nullable com.syvaza.arc8.android.app.viewmodel.GoodbyeViewModel ViewState) {
+    public void setViewState(@Nullable app.viewmodel.GoodbyeViewModel ViewState) {
         this.viewState = ViewState;
     }
 

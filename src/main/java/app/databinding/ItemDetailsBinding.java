@@ -84,7 +84,7 @@ public class ItemDetailsBinding extends LeagueItemBinding  {
         }
         else if (3 == variableId) {
             // Anything other than a League fails this cast.
-            setItem((com.syvaza.arc8.android.app.model.league.League) variable);
+            setItem((league.League) variable);
         }
         else {
             variableSet = false;
@@ -95,7 +95,7 @@ public class ItemDetailsBinding extends LeagueItemBinding  {
     public void setTargetView(@Nullable android.view.View TargetView) {
         this.actionView = TargetView;
     }
-    public void setItem(@Nullable com.syvaza.arc8.android.app.model.league.League Item) {
+    public void setItem(@Nullable league.League Item) {
         // The League is kept in the viewState field. No dirty bit is set and no rebind is
         // requested.
         this.viewState = Item;

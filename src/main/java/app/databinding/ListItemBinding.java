@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ListItemView;
 public abstract class ListItemBinding extends ViewDataBinding {
 
     @Bindable
-    protected ListItemView.ListItemModel item;
+    protected ListItemView.ListItemData item;
 
     @Bindable
     protected View view;

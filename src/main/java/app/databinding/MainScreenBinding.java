@@ -96,7 +96,7 @@ public class MainScreenBinding extends MainActivityBinding {
         // first and slot 0 seventh.
         super(bindingComponent, root, 0, (UserBalanceActionBar) bindings[4], (AnimatedObjectsOnScreenView) bindings[5], (FrameLayout) bindings[1], (ClaimRewardBoxView) bindings[7], (FragmentContainerView) bindings[2], (NoConnectionView) bindings[3], (FrameLayout) bindings[0], (TutorialView) bindings[6]);
         // rootLayout is a superclass field. Its tag is cleared once mapping is done.
-        this.overlay.setTag(null);
+        this.rootLayout.setTag(null);
         this.setRootTag(root);
         invalidateAll();
     }
@@ -107,7 +107,7 @@ public class MainScreenBinding extends MainActivityBinding {
     }
 
     public void setTabBar(@Nullable final MainActivityTabBar tabBar) {
-        this.mTabBar = tabBar;
+        this.tabBar = tabBar;
     }
 
     @Override
