@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R
  */
 class EmptyReportedIssueViewType(private val model: String) : ViewType {
 
-    override fun getLayoutId() = R.layout.item_empty_reported_issues
+    override fun getLayoutId() = R.layout.layout_empty_issues_row
 
     override fun data() = model
 

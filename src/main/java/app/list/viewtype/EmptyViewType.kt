@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.R
  */
 class EmptyViewType(private val model: String) : ViewType {
 
-    override fun getLayoutId() = R.layout.item_empty
+    override fun getLayoutId() = R.layout.layout_empty_row
 
     override fun data() = model
 
