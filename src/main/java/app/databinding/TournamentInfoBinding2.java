@@ -26,7 +26,7 @@ public class TournamentInfoBinding2 extends TournamentInfoBinding {
     static {
         // Maps view ids to slots 6 to 23. Slots 0 to 5 are found by layout tag: the root, the four
         // text views declared here, and idText.
-        sViewsWithIds.put(R.id.scrollView, 6);
+        sViewsWithIds.put(R.id.scroll_view, 6);
         sViewsWithIds.put(2131362228, 7);
         sViewsWithIds.put(2131363810, 8);
         sViewsWithIds.put(2131363372, 9);
