@@ -43,10 +43,10 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
      */
     private fun refreshButton() {
         if (vb.contentLayout.visibility == View.VISIBLE) {
-            addPressScaleEffect(vb.continueBtn)
+            vb.continueBtn.addPressScaleEffect()
             vb.continueBtn.alpha = 1.0f
         } else {
-            attachTouchListener(vb.continueBtn)
+            vb.continueBtn.attachTouchListener()
             vb.continueBtn.alpha = 0.4f
         }
     }
@@ -93,8 +93,8 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
             onContinueClick(it)
         }
 
-        vb.amountInput.setMaxDecimalNumbers(0)
-        vb.amountInput.setCallback(object : EnterNumbersView.NumberCallback {
+        vb.amountInput.maxDecimalNumbers = 0
+        vb.amountInput.callback = (object : EnterNumbersView.NumberCallback {
             override fun onNumberChanged(number: String) {
                 // Empty input counts as 0, which is below the minimum, so the hint shows. A number
                 // too large for Int fails to parse, amount keeps its old value, and only the
@@ -108,7 +108,7 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
                 }
 
 
-                viewModel.setPaymentMethod(amount)
+                viewModel.paymentMethod = amount
 
                 vb.amountText.text = AppUtils.formatAmount(amount * 100)
 
@@ -140,13 +140,13 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
         if (vb.continueBtn.alpha == 1f && activity != null) {
             // With no stored email, the user enters one in a sheet. Otherwise the existing email
             // is shown in a dialog.
-            if (TextUtils.isEmpty(viewModel.user.email)) {
-                val dialog = EmailEntryDialog.newInstance(viewModel.usersRepository, this)
+            if (TextUtils.isEmpty(viewModel.user?.email)) {
+                val dialog = EmailEntryDialog.newInstance(viewModel.usersRepo, this)
                 (activity as MainActivityTabBar).showSheet(dialog)
             } else {
                 (activity as MainActivityTabBar).showDialog(
                     EmailDialog.create(
-                        viewModel.user.email,
+                        viewModel.user?.email,
                         this
                     )
                 )
