@@ -30,7 +30,7 @@ class ChooseAvatarFragment
 
     private val viewModel: AvatarListViewModel by viewModel()
 
-    private val adapter by lazyNone { BindingListAdapter<AvatarItem>() }
+    private val adapter by lazyNone { BindingListAdapter() }
 
     override fun layoutId() = R.layout.fragment_choose_avatar
 
@@ -40,7 +40,7 @@ class ChooseAvatarFragment
     }
 
     private fun loadAvatars() {
-        adapter.replaceItems(viewModel.getAvatars())
+        adapter.replaceItems(viewModel.avatars)
     }
 
     private fun setupViews(binding: AvatarChooserLayoutBinding) {
@@ -48,7 +48,7 @@ class ChooseAvatarFragment
     }
 
     override fun onAvatarClick(item: AvatarItem) {
-        if (item.isPickFromGallery()) {
+        if (item.isNewAvatar()) {
             if (activity != null) {
                 (activity as MainActivityTabBar).setDeepLinkHandler(this)
                 AvatarUtils.showPickerFromFragment(this)

@@ -68,7 +68,7 @@ class DeleteAccountFragment : BaseDataBindingFragment<DeleteAccountBinding>() {
         // renders as styling.
         vb.boldLabel.text = Html.fromHtml(getString(R.string.delete_confirm_text, DELETE))
 
-        vb.boldTextInput.setTextChangedListener(object : TextWatcher {
+        vb.boldTextInput.textChangedListener = object : TextWatcher {
             override fun afterTextChanged(source: Editable) {
 
                 val textOutput = source.toString()
@@ -89,7 +89,7 @@ class DeleteAccountFragment : BaseDataBindingFragment<DeleteAccountBinding>() {
 
             override fun onTextChanged(charSequence: CharSequence, start: Int, before: Int, count: Int) {
             }
-        })
+        }
 
         vb.boldTextInput.setupInput(
             R.string.input_label_confirm,

@@ -45,7 +45,7 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
                         // Set before loading so the userLiveData observer stops replacing the
                         // just-picked avatar with the stored user photo.
                         viewModel.isLoading = true
-                        AvatarUtils.helper.loadAvatarImage(context, vb.avatar, AvatarUtils.helper.getAvatar(it).imageUrl())
+                        AvatarUtils.helper.loadResourceImage(context, vb.avatar, AvatarUtils.helper.getAvatar(it).getImage())
                         viewModel.setAvatar(AvatarUtils.helper.getAvatar(it))
                     }
                 }
@@ -84,10 +84,10 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
 
         viewModel.uiState.observe(viewLifecycleOwner) {
             if (it.code == UiState.ResultStatus.ResultCode.ERROR) {
-                logFragmentMessage(this, it.message)
+                logFragmentMessage(it.message)
             }
             if (it.code == UiState.ResultStatus.ResultCode.OK) {
-                logFragmentMessage(this, requireContext().getString(R.string.error_profile_edit))
+                logFragmentMessage(requireContext().getString(R.string.error_profile_edit))
             }
         }
 
@@ -110,10 +110,10 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
                     // Error code 2500 opens a dialog instead of the generic error message
                     if (it.errorCode == 2500) {
                         activity?.apply {
-                            (this as MainActivityTabBar).showDialog(SimpleCloseDialog.create())
+                            (this as MainActivityTabBar).showDialog(SimpleCloseDialog.createInstance())
                         }
                     } else {
-                        logFragmentMessage(this, getString(R.string.error_network_message))
+                        logFragmentMessage(getString(R.string.error_network_message))
                     }
                     // Resetting to null stops the same error from being shown again when observers
                     // re-attach and LiveData redelivers its last value.
@@ -141,11 +141,11 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
             vb.nameInput.selectAllText()
             vb.nameInput.requestInputFocus()
             activity?.let {
-                showKeyboardOnFocus(it, vb.nameInput.editText)
+                it.showKeyboardOnFocus(vb.nameInput.editText)
             }
         }
 
-        vb.nameInput.setTextChangedCallback(object : EditTextView.EditTextCallback {
+        vb.nameInput.textChangedCallback = object : EditTextView.EditTextCallback {
             override fun onChanged() {
                 if (viewModel.userLiveData.value != null) {
                     if (TextUtils.equals(
@@ -158,13 +158,13 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
                 }
                 viewModel.onNicknameChanged(vb.nameInput.text)
             }
-        })
+        }
     }
 
     fun saveNickname() {
         // Invalid input never reaches the view model; the error is shown inline instead.
         if (AppUtils.isValidNickname(vb.nameInput.text)) {
-            activity?.let { hideKeyboard(it) }
+            activity?.hideKeyboard()
             viewModel.saveNickname(vb.nameInput.text)
         } else {
             val errorMessage: String = getString(R.string.label_nickname_minimal_3_characters)
@@ -216,6 +216,6 @@ class EditProfileFragment : BaseDataBindingFragment<EditProfileBaseBinding>() {
     }
 
     fun navigateToDestination(){
-        navigateSafely(findNavController(), MainFragmentDirections.navigateToEditProfile())
+        findNavController().navigateSafely(MainFragmentDirections.navigateToEditProfile())
     }
 }

@@ -61,9 +61,8 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
         viewModel.loginResult.observe(viewLifecycleOwner) { result ->
             if (result.code == ResultStatus.ResultCode.OK) {
                 // if login successful navigate to the home tab
-                navigateSafely(
-                    findNavController(),
-                    HomeDirections2.showHome(TabBar.playPosition, null, -1, viewModel.isNewRegistration))
+                findNavController().navigateSafely(
+                    HomeDirections2.showHome(TabBar.playPosition, null, -1, viewModel.newRegistration))
             } else if (result.errorCode == 1097) {
                 // this error code is shown in a dialog instead of a message
                 (activity as MainActivityTabBar).showDialog(InfoDialog2.create())
@@ -86,7 +85,7 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
         RemotePrefs.putString(requireContext(), "auth_jwt_token", null)
         RemotePrefs.putString(requireContext(), "auth_jwt_refresh_token", null)
         binding.mPrimaryButton.isVisible =
-            RemoteConfigHelper.getInt("app_facebook_login_shown", 1) == 1
+            RemoteConfigHelper.getRemoteConfigIntOrDefault("app_facebook_login_shown", 1) == 1
         binding.mLogo.isVisible = true
     }
 //endregion

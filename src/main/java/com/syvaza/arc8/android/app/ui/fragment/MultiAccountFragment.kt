@@ -39,7 +39,7 @@ class MultiAccountFragment : BaseDataBindingFragment<MultiAccountBinding>() {
         vb.secondaryButton.setOnClickListener { onHelpClicked(it) }
         vb.messageText.setOnClickListener { onTermsClicked(it) }
         (activity as MainActivityTabBar).setBackHandler(object : BackHandler {
-            override fun onAccountChanged() {
+            override fun navigateBackIfNeeded() {
                 // Intentionally empty
             }
         })

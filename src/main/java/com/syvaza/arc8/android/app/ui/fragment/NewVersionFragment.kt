@@ -102,7 +102,7 @@ class NewVersionFragment : BaseDataBindingFragment<NewVersionFragmentBinding>() 
         when (requireArguments().getSerializable(TYPE_TAG) as Type) {
             Type.FORCE -> {
                 vb.skipButton.visibility = View.GONE
-                vb.installApkButton.text = getString(R.string.button_download_apk)
+                vb.installApkButton.setText(getString(R.string.button_download_apk))
                 vb.installApkButton.setOnClickListener {
                     downloadOrInstall()
                 }
@@ -118,7 +118,7 @@ class NewVersionFragment : BaseDataBindingFragment<NewVersionFragmentBinding>() 
                     RemotePrefs.putInt(requireContext(), "skip_version", newVersion.versionCode)
                     requireActivity().onBackPressed()
                 }
-                vb.installApkButton.text = getString(R.string.button_download_apk)
+                vb.installApkButton.setText(getString(R.string.button_download_apk))
                 vb.installApkButton.setOnClickListener {
                     downloadOrInstall()
                 }

@@ -10,14 +10,14 @@ import app.currency.adapter.BindingListAdapter
 import app.databinding.PublicProfileBinding
 import app.navigation.PublicProfileFragmentArgs
 import app.nav.util.lazyNone
-import app.viewmodel.UserViewModel
+import app.viewmodel.UserViewModel2
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PublicProfileFragment : BaseDataBindingFragment<PublicProfileBinding>() {
 
-    private val viewModel: UserViewModel by viewModel()
+    private val viewModel: UserViewModel2 by viewModel()
     private val args: PublicProfileFragmentArgs by navArgs()
     private val adapter by lazyNone {
         BindingListAdapter()
@@ -34,7 +34,7 @@ class PublicProfileFragment : BaseDataBindingFragment<PublicProfileBinding>() {
         vb.fragment = this
         // The user id from the navigation arguments is set before the first load and is not
         // changed by later reloads.
-        viewModel.setUserId(args.userId)
+        viewModel.userId = args.userId
         // The observer is attached before loading starts.
         observeData()
         viewModel.loadData()
@@ -57,7 +57,7 @@ class PublicProfileFragment : BaseDataBindingFragment<PublicProfileBinding>() {
         super.initObserver(viewModel)
 
         // Each emission replaces the whole list and hides the loading screen.
-        viewModel.getUserLiveData().observe(viewLifecycleOwner) {
+        viewModel.userLiveData.observe(viewLifecycleOwner) {
             adapter.items = it
             vb.loadingScreen.visibility = View.GONE
         }

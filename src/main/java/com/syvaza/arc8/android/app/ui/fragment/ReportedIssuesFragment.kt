@@ -35,7 +35,7 @@ class ReportedIssuesFragment : BaseDataBindingFragment<ReportedIssuesFragmentBin
 
     private fun observeIssues() {
         super.initObserver(viewModel)
-        viewModel.reportsLiveData.observe(viewLifecycleOwner) {
+        viewModel.getReportsLiveData().observe(viewLifecycleOwner) {
             // Each emission replaces the whole list rather than merging into it.
             adapter.replaceItems(it)
         }

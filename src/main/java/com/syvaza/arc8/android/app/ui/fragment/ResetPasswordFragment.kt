@@ -34,7 +34,7 @@ class ResetPasswordFragment : BaseDataBindingFragment<ResetPasswordBinding>() {
 
         // Observing with viewLifecycleOwner drops this observer when the view is destroyed, so
         // each recreated view has only one observer and dialogs are not shown twice.
-        viewModel.result.observe(viewLifecycleOwner, Observer {
+        viewModel.getResult().observe(viewLifecycleOwner, Observer {
             if (it.code == UiState.ResultStatus.ResultCode.OK) {
                 DialogUtils.showMessageDialog(
                     requireContext(), getString(R.string.text_email_sent),
