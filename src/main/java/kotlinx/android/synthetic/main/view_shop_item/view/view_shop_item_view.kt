@@ -15,6 +15,9 @@ val View.claimedFreebie: View
 val View.currencyView: LinearLayout
     get() = findViewById(R.id.currencyView)
 
+val View.discount: TextView
+    get() = findViewById(R.id.discount)
+
 val View.fullBackgroundImageDark: View
     get() = findViewById(R.id.fullBackgroundImageDark)
 

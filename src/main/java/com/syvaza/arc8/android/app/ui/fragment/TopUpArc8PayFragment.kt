@@ -49,7 +49,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     private fun observeWallet() {
         this@TopUpArc8PayFragment.initObserver(viewModel)
 
-        viewModel.getWalletLiveData().observe(viewLifecycleOwner) { wallet ->
+        viewModel.walletLiveData.observe(viewLifecycleOwner) { wallet ->
             currencyCode = Wallet.getSelectedCurrency(null, requireContext())
             applyWallet(wallet)
 
@@ -76,9 +76,9 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     private fun reloadBalances() {
         // The default currency allows 2 decimals, and every other token allows 6.
         if (currencyCode == AppConfig.getDefaultCurrency()) {
-            vb.enterNumbersView.setMaxDecimalNumbers(2)
+            vb.enterNumbersView.maxDecimalNumbers = 2
         } else {
-            vb.enterNumbersView.setMaxDecimalNumbers(6)
+            vb.enterNumbersView.maxDecimalNumbers = 6
         }
 
         // The fee comes in millionths of a token, while balances are whole units. Example: balance
@@ -155,11 +155,11 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
             // The amount is sent in millionths, the same unit as the fee. For example, 1.5 becomes
             // 1500000; toLong drops any remaining fraction.
             val dialog = TransferDialog.createTopUp(
-                viewModel.getUsersRepo().getUserOrEmpty().nickname,
+                viewModel.usersRepo.getUserOrEmpty().nickname,
                 (amount * 1000000).toLong(),
                 viewModel.getTopUpFeeFor(currencyCode),
                 currencyCode,
-                viewModel.getUsersRepo()
+                viewModel.usersRepo
             )
             dialog.service = viewModel
             (activity as MainActivityTabBar).showSheet(dialog)
@@ -178,7 +178,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
         for (balance in wallet.getAllBalances()) {
             // The selection is kept only if the wallet holds a positive amount of it and the view
             // model also reports a balance for it.
-            if (balance.balance > 0 && balance.token.ticker == currencyCode && viewModel.hasBalanceFor(currencyCode)) {
+            if (balance.getBalance() > 0 && balance.token.ticker == currencyCode && viewModel.hasBalanceFor(currencyCode)) {
                 return
             }
         }
