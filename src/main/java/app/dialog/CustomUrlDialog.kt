@@ -58,7 +58,7 @@ class CustomUrlDialog : AnimatedDialogFragment() {
         requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener { this.onDialogClick(it)}
         requireView().findViewById<ButtonView>(R.id.setCustom).setOnClickListener { this.onSetCustomClick(it)}
         requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-            addPressScaleEffect(this)
+            addPressScaleEffect()
             setOnClickListener {
                 this@CustomUrlDialog.onCloseClick(it)
             }

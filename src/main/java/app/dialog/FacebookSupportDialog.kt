@@ -48,7 +48,7 @@ class FacebookSupportDialog : AnimatedDialogFragment() {
 
         // The remote value may be wrapped in square brackets, and they are stripped first, e.g.
         // "[X]" becomes "X". A value without brackets passes through unchanged.
-        val formattedTime = RemoteConfigHelper.getString("app_facebook_support_end_date").removePrefix("[").removeSuffix("]")
+        val formattedTime = RemoteConfigHelper.getRemoteConfigString("app_facebook_support_end_date").removePrefix("[").removeSuffix("]")
         val timeDifference = DateUtils.getDifferenceFromNow(formattedTime)
 
         // A difference of zero or less means the end date has passed, so the timer and the

@@ -60,7 +60,7 @@ class InfoDialog2 : AnimatedDialogFragment() {
         requireView().findViewById<ButtonView>(R.id.closeBtn).setOnClickListener { onCloseClicked(it) }
 
         val closeBtn2 = requireView().findViewById<ImageView>(R.id.closeBtn2)
-        addPressScaleEffect(closeBtn2)
+        closeBtn2.addPressScaleEffect()
         closeBtn2.setOnClickListener { onCloseBtn2Clicked(it) }
     }
 

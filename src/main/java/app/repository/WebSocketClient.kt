@@ -47,6 +47,8 @@ class WebSocketClient(
     private val gson: Gson = GsonBuilder().serializeNulls().create()
     private var stateLiveData: MutableLiveData<ConnectionState> = MutableLiveData()
     private var requestLog: ArrayList<String> = arrayListOf()
+    /** The socket test screen's list of logged communication. */
+    val tokenList = MutableLiveData<ArrayList<String>>()
 
     enum class ConnectionState {
         INIT, OPENING, OPENED, AUTHENTICATING, AUTHENTICATED

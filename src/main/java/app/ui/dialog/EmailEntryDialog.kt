@@ -100,11 +100,11 @@ class EmailEntryDialog : ViewCacheSheetFragment() {
                 6
             )
 
-            setTextChangedCallback(object : EditTextView.EditTextCallback {
+            textChangedCallback = object : EditTextView.EditTextCallback {
                 override fun onChanged() {
                     updateSubmitState()
                 }
-            })
+            }
 
             // Focus goes to the field on open so typing can start at once.
             requestInputFocus()

@@ -35,13 +35,13 @@ class ResolveMultiAccountFragment : BaseDataBindingFragment<ResolveMultiAccountF
         viewModel.loadingLiveData.observe(viewLifecycleOwner, Observer {
             // The header is filled only after loading ends with a user present. A null user leaves
             // the avatar and title unchanged.
-            if (!it && viewModel.user != null) {
-                AvatarUtils.loadUrlImage(context, vb.avatar, viewModel.user!!.photo)
-                vb.titleView.text = "@${viewModel.user!!.nickname}"
+            if (!it && viewModel.getUser() != null) {
+                AvatarUtils.loadUrlImage(context, vb.avatar, viewModel.getUser()!!.photo)
+                vb.titleView.text = "@${viewModel.getUser()!!.nickname}"
             }
         })
 
-        viewModel.successLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getSuccessLiveData().observe(viewLifecycleOwner, Observer {
             if (it) {
                 findNavController().navigateSafely(NavActions.actionOnly())
             }
