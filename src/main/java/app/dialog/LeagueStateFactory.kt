@@ -29,14 +29,14 @@ class LeagueStateFactory : AnimatedDialogFragment() {
         // With the flag set, the reward percentage key is read with 25 as the second argument.
         // Otherwise the top players key is read with 10.
         val tops = if(useRewardPercentage)  {
-            requireContext().getString(2132018309, RemoteConfigHelper.getInt("dapp_league_reward_percentage", 25))
+            requireContext().getString(2132018309, RemoteConfigHelper.getRemoteConfigIntOrDefault("dapp_league_reward_percentage", 25))
         } else {
-            requireContext().getString(2132018106, RemoteConfigHelper.getInt("app_arc8_league_top_players", 10))
+            requireContext().getString(2132018106, RemoteConfigHelper.getRemoteConfigIntOrDefault("app_arc8_league_top_players", 10))
         }
         topXPlayers.text = tops
         // Formatted the same way whichever flag is set.
         val numberOfStreaksString =
-            requireContext().getString(2132018105, RemoteConfigHelper.getInt("number_of_best_streak", 3))
+            requireContext().getString(2132018105, RemoteConfigHelper.getRemoteConfigIntOrDefault("number_of_best_streak", 3))
         numberOfStreaks.text = numberOfStreaksString
 
         // Giving dialogView a click listener makes it clickable, so a tap on the card is handled
