@@ -46,12 +46,12 @@ class MonsterRarityDialog() : AnimatedDialogFragment() {
     private fun setWidgets() {
         // With no monster, a fixed colour resource is used. SRC_IN tints only the opaque pixels of
         // the background image.
-        requireView().findViewById<ImageView>(R.id.rarityIconBackground).setColorFilter(ContextCompat.getColor(requireContext(), monster?.getRarityImageBackgroundColor() ?: 2131100571), PorterDuff.Mode.SRC_IN)
+        requireView().findViewById<ImageView>(R.id.rarityIconBackground).setColorFilter(ContextCompat.getColor(requireContext(), monster?.rarityImageBackgroundColor ?: 2131100571), PorterDuff.Mode.SRC_IN)
         AvatarUtils.loadAnyImage(context, requireView().findViewById<ImageView>(R.id.rarityIconBig), monster?.rarityImageBig)
         AvatarUtils.loadAnyImage(context, requireView().findViewById<ImageView>(R.id.rarityIcon), monster?.rarityImage)
 
         // A null monster sets null text, which a TextView shows as empty.
-        requireView().findViewById<TextView>(R.id.rarityText).text = monster?.getRarityTextual()
+        requireView().findViewById<TextView>(R.id.rarityText).text = monster?.rarityTextual
         // Dialog
         requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener {
             onDialogViewClicked(

@@ -88,7 +88,7 @@ class PolygonInfoDialog : AnimatedDialogFragment() {
             dismissWithAnimation()
         }
         requireView().findViewById<ImageView>(R.id.closeBtn2)
-            .addPressScaleEffect()
+            .apply { addPressScaleEffect() }
             .setOnClickListener { dismissWithAnimation() }
     }
 

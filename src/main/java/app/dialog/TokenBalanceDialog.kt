@@ -77,7 +77,7 @@ class TokenBalanceDialog : AnimatedDialogFragment() {
 
 		// tokens are whole units formatted by Currency, while bcTokens is a Double passed to
 		// formatDecimal.
-		requireView().findViewById<TextView>(R.id.arc8PayTokens).text = Currency.ofTokens(tokens).getValue()
+		requireView().findViewById<TextView>(R.id.arc8PayTokens).text = Currency.ofMicroTokens(tokens).getValue()
 		requireView().findViewById<TextView>(R.id.arc8WalletTokens).text = AppUtils.formatDecimal(bcTokens)
 	}
 

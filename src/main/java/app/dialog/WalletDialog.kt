@@ -72,11 +72,11 @@ class WalletDialog : AnimatedDialogFragment() {
         requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener {}
         requireView().findViewById<FrameLayout>(R.id.dialogBackground).setOnClickListener {}
         requireView().findViewById<ImageView>(R.id.closeBtn2)
-            .addPressScaleEffect()
+            .apply { addPressScaleEffect() }
             .setOnClickListener { dismissWithAnimation() }
 
         requireView().findViewById<ButtonView>(R.id.buyForCashBtn)
-            .addPressScaleEffect()
+            .apply { addPressScaleEffect() }
             .setOnClickListener {
                 // With no wallet the button only dismisses; otherwise the callback runs before the
                 // dismiss starts.

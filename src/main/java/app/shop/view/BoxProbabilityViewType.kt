@@ -29,7 +29,7 @@ data class BoxProbabilityViewType(private val model: BoxProbability) : ViewType 
         root.findViewById<ImageView>(R.id.foodImage).setBackgroundResource(model.background)
         root.findViewById<ImageView>(R.id.foodRarityIcon)
             .setImageResource(model.rarityIconWithShadow)
-        root.findViewById<TextView>(R.id.foodCounter).text = model.amount
+        root.findViewById<TextView>(R.id.foodCounter).text = model.amountText
         // The counter and its "x" label share the model's text colour so they read as one.
         root.findViewById<TextView>(R.id.foodCounter)
             .setTextColor(ContextCompat.getColor(root.context, model.textColor))

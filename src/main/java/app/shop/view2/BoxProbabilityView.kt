@@ -28,7 +28,7 @@ class BoxProbabilityView : LinearLayout {
         AvatarUtils.helper.loadAnyImage(context, findCachedView(R.id.foodImage) as ImageView, boxProbability.image)
         (findCachedView(R.id.foodImage) as ImageView).setBackgroundResource(boxProbability.background)
         (findCachedView(R.id.foodRarityIcon) as ImageView).setImageResource(boxProbability.rarityIconWithShadow)
-        (findCachedView(R.id.foodCounter) as TextView).text = boxProbability.amount
+        (findCachedView(R.id.foodCounter) as TextView).text = boxProbability.amountText
         (findCachedView(R.id.foodCounter) as TextView).setTextColor(ContextCompat.getColor(context, boxProbability.textColor))
     }
 

@@ -32,7 +32,7 @@ class TokensInfoDialog : ViewCacheSheetFragment() {
 
     private fun bindViews() {
         requireView().findViewById<TextView>(R.id.tokensCount).text =
-            Currency.fromMicroCents(tokenMicroCents).getValue()
+            Currency.ofMicroTokens(tokenMicroCents).getValue()
 
         requireView().findViewById<ImageView>(R.id.closeBtn).apply {
             addPressScaleEffect()
