@@ -45,7 +45,7 @@ class MonsterRemoveDialog : AnimatedDialogFragment() {
             dismissWithAnimation()
         }
         requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-            addPressScaleEffect(this)
+            addPressScaleEffect()
             setOnClickListener { dismissWithAnimation() }
         }
     }

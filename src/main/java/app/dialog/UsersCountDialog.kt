@@ -25,7 +25,7 @@ class UsersCountDialog : AnimatedDialogFragment() {
         requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener { }
         requireView().findViewById<FrameLayout>(R.id.dialogBackground).setOnClickListener { }
         requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-            addPressScaleEffect(this)
+            addPressScaleEffect()
             setOnClickListener { dismissWithAnimation() }
         }
     }
