@@ -43,7 +43,7 @@ data class SeasonPassViewType(
         // This runs after the store-price block, so the internal price wins when both apply.
         if (seasonPass.isInternal && internalPrice != null && internalPriceMicro > 0) {
             root.findViewById<TokenImageView>(R.id.priceCurrencyIcon).visibility = View.VISIBLE
-            root.findViewById<TokenImageView>(R.id.priceCurrencyIcon).currency = internalPrice
+            root.findViewById<TokenImageView>(R.id.priceCurrencyIcon).setCurrency(internalPrice)
             root.findViewById<TextView>(R.id.priceText).text = internalPrice.getValue()
         }
 
@@ -86,7 +86,7 @@ data class SeasonPassViewType(
                 // layout already shows.
                 if (currency != null && amountMicro > 0) {
                     root.findViewById<TokenImageView>(R.id.fullPriceCurrencyIcon).visibility = View.VISIBLE
-                    root.findViewById<TokenImageView>(R.id.fullPriceCurrencyIcon).currency = currency
+                    root.findViewById<TokenImageView>(R.id.fullPriceCurrencyIcon).setCurrency(currency)
 
                     val fullPriceMicro = (100f / (100f - seasonPass.discount) * amountMicro).toLong()
 

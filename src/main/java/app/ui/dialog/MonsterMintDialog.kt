@@ -81,8 +81,8 @@ class MonsterMintDialog : BaseBottomSheetFragment() {
         dropDownBtn.setOnClickListener { onDropDownClick(it) }
 
         // Set Monster
-        AvatarUtils.loadImage(context, monsterImage, monster.imageUrl)
-        AvatarUtils.loadImage(context, monsterRarity, monster.rarityImage)
+        AvatarUtils.loadAnyImage(context, monsterImage, monster.imageUrl)
+        AvatarUtils.loadAnyImage(context, monsterRarity, monster.rarityImage)
 
         // No wallets: hide the address row and show the create-wallet button. The main button
         // opens the pairing guide instead of minting.

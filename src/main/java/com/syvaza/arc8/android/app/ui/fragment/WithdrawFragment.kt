@@ -227,7 +227,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
                 // becomes 1234567. The fee is passed still in micro units.
                 with(TransferDialog.createWithdraw(
                     address, (amount * 1_000_000).toLong(), viewModel.getWithdrawFee(currencyTicker),
-                    viewModel.usersRepo.currentUser.kycVerificationStatus, currencyTicker,
+                    viewModel.usersRepo.getUserOrEmpty().kycVerificationStatus, currencyTicker,
                     viewModel.usersRepo
                 )) {
                     service = viewModel
