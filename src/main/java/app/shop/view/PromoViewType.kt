@@ -41,7 +41,7 @@ class PromoViewType(
 
         shopItem.purchase?.let {
             root.buyBtn.setText(shopItem.purchase?.oneTimePurchaseOfferDetails?.formattedPrice ?: "")
-            root.buyBtn.setCurrency(Currency.realMoney())
+            root.buyBtn.setCurrency(Currency.empty())
         }
         if (shopItem.discount > 0) {
             root.discountLayout.visibility = View.VISIBLE
