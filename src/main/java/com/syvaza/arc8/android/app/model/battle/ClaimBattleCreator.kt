@@ -4,6 +4,7 @@ import kotlinx.parcelize.parcelableCreator
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 internal class ClaimBattleCreator : Parcelable.Creator<ClaimBattle> {
 

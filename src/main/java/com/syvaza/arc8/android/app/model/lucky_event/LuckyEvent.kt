@@ -7,6 +7,7 @@ import android.os.Parcelable
 
 import com.syvaza.arc8.android.app.model.common.SmallPartner
 import com.syvaza.arc8.android.app.model.currency.Currency
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcelable so it can travel in a Bundle or Intent. LuckyEventCreator reads the fields in exactly

@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.Currency
 import java.io.Serializable
+import kotlinx.parcelize.parcelableCreator
 
 data class Season(
   val id: Int,

@@ -5,6 +5,7 @@ import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
+import kotlinx.parcelize.parcelableCreator
 
 class Transaction(
     var id: Int,
