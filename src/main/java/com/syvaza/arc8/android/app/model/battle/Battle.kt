@@ -55,7 +55,7 @@ class Battle(
       status = "",
       gameMetadata = GameMetadata(0),
       game = Game.defaultGame(),
-      players = BattlePlayers.empty(),
+      players = BattlePlayers(),
       battleJoinAvailableUntilTimestamp = "",
       battleEndTimestamp = "",
       battleCreatedTimestamp = "",

@@ -180,7 +180,7 @@ class Game(
                 tutorialScreenshots = arrayListOf(),
                 highScore = 0,
                 partner = null,
-                entry = Entry(type = "", collection = null, gbotRarity = null, entryAllowed = true, gBotAttributes = null),
+                entry = null,
                 multiplayer = false
             )
         @JvmField
