@@ -21,7 +21,7 @@ abstract class BaseDataBindingFragment<VB : ViewDataBinding> : BaseFragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         // Not attached here because the fragment manager adds the returned view.
         vb = DataBindingUtil.inflate(inflater, layoutId(), container, false)
         return vb.root
@@ -31,8 +31,7 @@ abstract class BaseDataBindingFragment<VB : ViewDataBinding> : BaseFragment() {
         super.onDestroyView()
     }
 
-    open val isRefreshable: Boolean
-        get() = false
+    open fun isRefreshable(): Boolean = false
 
 
     /**

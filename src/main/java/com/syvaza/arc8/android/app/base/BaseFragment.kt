@@ -42,7 +42,7 @@ abstract class BaseFragment: Fragment() {
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // attachToRoot is false because the fragment manager adds the view to the container
         // itself.
         return inflater.inflate(layoutId(), container, false)

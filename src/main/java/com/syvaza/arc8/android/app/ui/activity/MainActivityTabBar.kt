@@ -97,6 +97,8 @@ class MainActivityTabBar : BaseDataBindingActivity() {
 
     fun showSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
 
+    fun showDialog(dialog: DialogFragment) = showDialogFragment(dialog)
+
     fun showBottomSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
 
     fun showReportDialog(dialog: DialogFragment) = showDialogFragment(dialog)
