@@ -102,7 +102,7 @@ class AuthFragment : BaseDataBindingFragment<AuthFragmentBinding>() {
     }
 
 
-    fun noOp() {
+    fun onImageClick() {
     }
 
 
