@@ -19,7 +19,8 @@ class BattleViewModel
     var roomKey: RoomKey? = null
     var sessionId: String? = null
 
-    val liveState = MutableLiveData<Any>()
+    // The muted flag: true while the game's sound is off.
+    val liveState = MutableLiveData<Boolean>()
 
     var attempts = 0
         private set
