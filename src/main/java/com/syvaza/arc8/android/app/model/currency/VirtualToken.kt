@@ -286,7 +286,7 @@ class VirtualToken(var currency: Token, var amountMicroTokens: Long): Parcelable
   }
 
   fun getCompleteValue(multiplier: Float = 1.0f): String {
-    return getVirtualTokensAcronym(abs((amountMicroTokens * multiplier).toLong()), true)
+    return getVirtualTokensAcronym(abs((amountMicroTokens * multiplier.toDouble()).toLong()), true)
   }
 
   fun getCompleteValueWithCurrency(): String {
