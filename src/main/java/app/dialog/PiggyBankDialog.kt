@@ -35,11 +35,11 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
         get() = requireView().findViewById<FrameLayout>(R.id.dialogBackground)
 
     private var piggyBank: RewardOffer? = null
-    private var callback: Callback2? = null
+    private var callback: Callback? = null
 
-    interface Callback2 {
-        fun onCollect()
-        fun onClaim()
+    interface Callback {
+        fun onPurchaseClick()
+        fun onClaimed()
     }
 
     companion object {
@@ -47,9 +47,9 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
          * Both values are kept only in fields, not in the arguments Bundle. A fragment recreated
          * by the system starts with them null and shows the empty state.
          */
-        fun newInstance(
+        fun create(
             piggyBank: RewardOffer,
-            callback: Callback2
+            callback: Callback
         ): PiggyBankDialog {
             val dialog = PiggyBankDialog()
             dialog.setPiggyBank(piggyBank)
@@ -168,7 +168,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
                         ?: getString(R.string.text_not_available)
                 )
                 requireView().findViewById<ButtonView>(R.id.collectBtn).setOnClickListener {
-                    callback?.onCollect()
+                    callback?.onPurchaseClick()
                 }
                 // A null discount counts as 0, so the discount and full price stay hidden.
                 if ((piggyBank?.provider?.discount ?: 0) > 0) {
@@ -303,7 +303,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
             (activity as MainActivityTabBar).claimRewardBoxView.showRewards(piggyBank!!.virtualTokens, commands, piggyBank?.reward)
         }
 
-        callback?.onClaim()
+        callback?.onClaimed()
         // Allows state loss because this runs from the ad callback, which can arrive after the
         // host has saved its state.
         dismissAllowingStateLoss()
@@ -328,7 +328,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
     }
 
 
-    fun setCallback(callback: Callback2) {
+    fun setCallback(callback: Callback) {
         this.callback = callback
     }
 

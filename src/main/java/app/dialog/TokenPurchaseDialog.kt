@@ -60,9 +60,9 @@ class TokenPurchaseDialog : AnimatedDialogFragment() {
         requireView().findViewById<ButtonView>(R.id.verifyIdentityBtn).addPressScaleEffect()
         requireView().findViewById<ButtonView>(R.id.verifyIdentityBtn).setOnClickListener { v -> handleVerifyIdentityClick(v) }
         // The limit is read from remote config, with 250000 as the fallback.
-        // CurrencyFactory.toAmount converts it and Currency formats it before it goes into the
+        // CurrencyFactory.fromFullAmount converts the cents and Currency formats them before it goes into the
         // description text.
-        val descriptionValue = Currency.create(CurrencyFactory.toAmount(RemoteConfigHelper.getRemoteConfigIntOrDefault("user_max_withdrawal_limit_token_cents_without_kyc", 250000))).getValue()
+        val descriptionValue = Currency.ofMicroTokens(CurrencyFactory.fromFullAmount(RemoteConfigHelper.getRemoteConfigIntOrDefault("user_max_withdrawal_limit_token_cents_without_kyc", 250000).toLong())).getValue()
         requireView().findViewById<TextView>(R.id.description).text = getString(2132017506, descriptionValue)
     }
 

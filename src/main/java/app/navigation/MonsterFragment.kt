@@ -84,8 +84,8 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
         try {
             binding.webView.setData(
                 viewModel,
-                viewModel.battleViewModel,
-                viewModel.stateData,
+                viewModel.session,
+                viewModel.state,
                 viewLifecycleOwner
             )
         } catch (e: Exception) {
@@ -156,8 +156,8 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
             setupObservers(vb)
             vb.webView.setData(
                 viewModel,
-                viewModel.battleViewModel,
-                viewModel.stateData,
+                viewModel.session,
+                viewModel.state,
                 viewLifecycleOwner
             )
             return rootView
@@ -169,7 +169,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
         setupWebView(vb)
         setupObservers(vb)
         viewModel.bindViewLifecycle(viewLifecycleOwner)
-        viewModel.listener = this
+        viewModel.listener2 = this
         return rootView
     }
 
@@ -186,7 +186,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
      */
     fun showInactiveMonster() {
         if (isAdded) {
-            vb.loadingView.b()
+            vb.loadingView.startSpinner()
 
             viewModel.inactiveMonster?.let { updateMonster2(it) }
         } else {
@@ -199,7 +199,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
      */
     fun showActiveMonster() {
         if (isAdded) {
-            vb.loadingView.b()
+            vb.loadingView.startSpinner()
             viewModel.activeMonster?.let { updateMonster2(it) }
         } else {
             Handler().postDelayed({ retryShowActive() }, 100)
@@ -281,7 +281,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
     }
 
     private fun setupObservers(binding: MonsterWebBinding) {
-        viewModel.stateData.observe(viewLifecycleOwner) {
+        viewModel.state.observe(viewLifecycleOwner) {
             when (it) {
                 GamePresenter.ScreenState.DOWNLOADING_GAME -> Unit
                 else -> Unit

@@ -24,6 +24,7 @@ import app.image.AppPrefs
 import app.image.DateUtils
 import app.image.RemoteConfigHelper
 import app.image.SeasonStore
+import adapter.ViewType
 import app.mining.ui.FoodViewType
 import app.mining.ui.FoodWillExpireViewType
 import app.mining.ui.GetFoodButtonViewType
@@ -229,7 +230,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
     private fun refreshMonsterState() {
         try {
-            val viewTypes = ArrayList<Any>()
+            val viewTypes = ArrayList<ViewType>()
 
             val season = SeasonStore.loadSeason(requireContext())
 
@@ -422,7 +423,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             vb.rarityLayout.visibility = View.GONE
             vb.adFrame.visibility = View.VISIBLE
         }
-        vb.monsterProgressView.bind(monster, evolved)
+        vb.monsterProgressView.updateProgress(monster, evolved)
 
         // An active cooldown overrides the rarity, list and card states set above and disables the
         // mining button.
@@ -478,7 +479,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
         vb.totalText.visibility = if (monster.isNew) View.VISIBLE else View.GONE
         // The maximum is freeEnergy plus the monster's bonus, and the current value is that
         // maximum minus usedEnergy. For example, free 10, bonus 5 and used 3 give 15 and 12.
-        vb.energyView.setValues(
+        vb.energyView.populateEnergy(
             viewModel.freeEnergy + monster.energyBonus,
             viewModel.freeEnergy + monster.energyBonus - viewModel.usedEnergy,
             32,
@@ -644,7 +645,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                     } catch (e: Exception) {
                     }
                 }, AppConfig2.animationDelay())
-                vb.monsterProgressView.bind(monster, evolved)
+                vb.monsterProgressView.updateProgress(monster, evolved)
             } else {
                 bindMonster(viewModel.selectedMonster!!, evolved)
             }

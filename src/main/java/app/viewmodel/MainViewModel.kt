@@ -226,7 +226,7 @@ class MainViewModel(
                         val newVersionCode =
                             AppUtils.versionToCode(newVersionInfo.version)
                         if (minSupportedCode > currentVersionCode) {
-                            activity.showNewVersionDialog(NewVersionFragment.InstallType.FORCE, newVersionInfo)
+                            activity.showNewVersionDialog(NewVersionFragment.Type.FORCE, newVersionInfo)
                         } else {
                             val skipVersion = RemotePrefs.getIntWithDefault(
                                 App.appContext,
@@ -238,7 +238,7 @@ class MainViewModel(
                             }
                             if (newVersionCode > currentVersionCode) {
                                 if (CacheFiles.isApkCached(activity, newVersionCode)) {
-                                    activity.showNewVersionDialog(NewVersionFragment.InstallType.DOWNLOADED, newVersionInfo)
+                                    activity.showNewVersionDialog(NewVersionFragment.Type.DOWNLOADED, newVersionInfo)
                                 } else {
                                     if (AppUtils.isWifiConnected(activity)) {
                                         usersRepo.downloadAssetIfMissing(
@@ -246,7 +246,7 @@ class MainViewModel(
                                             newVersionInfo.apkUrl
                                         )
                                     } else {
-                                        activity.showNewVersionDialog(NewVersionFragment.InstallType.NOT_DOWNLOADED, newVersionInfo)
+                                        activity.showNewVersionDialog(NewVersionFragment.Type.NOT_DOWNLOADED, newVersionInfo)
                                     }
                                 }
                             }

@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
 class BuyMonsterViewType(
-    private var callback: MonsterCallback?
+    private var callback: MonsterViewType.MonsterCallback?
 ) : ViewType {
     private var rootView: View? = null
     override fun getLayoutId(): Int = 2131558706
@@ -34,7 +34,7 @@ class BuyMonsterViewType(
         rootView = root
 
         root.findViewById<ButtonView>(R.id.buyBeastsBtn).setOnClickListener {
-            callback?.onBuyMonster()
+            callback?.onSelectionCleared()
         }
 
         // The cast requires the root layout to be a direct child of a RecyclerView.

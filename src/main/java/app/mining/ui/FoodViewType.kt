@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.cardview.widget.CardView
-import app.image.AppImageLoader
+import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
@@ -32,13 +32,9 @@ class FoodViewType(
         root.findViewById<FrameLayout>(R.id.foodContainer).setOnClickListener {
             callback?.onFoodClick(virtualToken)
         }
-        AppImageLoader.load(
-            context = root.context,
-            imageView = root.findViewById(R.id.foodImage),
-            imageUrl = virtualToken.icon
-        )
-        root.findViewById<ImageView>(R.id.foodBackground).setImageResource(virtualToken.foodBackgroundRes)
-        root.findViewById<ImageView>(R.id.foodRarityIcon).setImageResource(virtualToken.foodRarityIconRes)
+        AvatarUtils.loadAnyImage(root.context, root.findViewById(R.id.foodImage), virtualToken.getIcon())
+        root.findViewById<ImageView>(R.id.foodBackground).setImageResource(virtualToken.getFoodBackgroundRes())
+        root.findViewById<ImageView>(R.id.foodRarityIcon).setImageResource(virtualToken.getFoodRarityIconRes())
 
         // Integer division by one million: 2_500_000 micro-tokens shows 2, and anything under
         // 2_000_000 hides the counter.

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import app.image.AppImageLoader
+import app.image.AvatarUtils
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.monster.MonsterPart
 
@@ -37,11 +37,7 @@ class MonsterPartViewType(
 
     override fun bind(root: View) {
 
-        AppImageLoader.load(
-            context = root.context,
-            imageView = root.findViewById(R.id.partImage),
-            imageUrl = monsterPart?.getImage(type) ?: MonsterPart.defaultImage(type)
-        )
+        AvatarUtils.loadAnyImage(root.context, root.findViewById(R.id.partImage), monsterPart?.getImage(type) ?: MonsterPart.getDefaultImageRes(type))
 
         // Both branches set visibility, name text and alpha, so a recycled view never keeps the
         // previous part's look.
@@ -59,14 +55,14 @@ class MonsterPartViewType(
             root.findViewById<ImageView>(R.id.rarityIcon).visibility = View.GONE
             root.findViewById<TextView>(R.id.rarityText).visibility = View.GONE
             root.findViewById<TextView>(R.id.name).text =
-                root.context.getString(2132018131, MonsterPart.partNumber(type))
+                root.context.getString(2132018131, MonsterPart.getTypeIndex(type))
             // An alpha of 0.24 dims the image and label of an empty slot.
             root.findViewById<ImageView>(R.id.partImage).alpha = 0.24f
             root.findViewById<TextView>(R.id.name).alpha = 0.24f
         }
         // The type label is set in every case, whether the part is present or not.
         root.findViewById<TextView>(R.id.type).text =
-            root.context.getString(MonsterPart.typeLabelRes(type))
+            root.context.getString(MonsterPart.getTypeNameRes(type))
     }
 
     override fun data(): Boolean = true

@@ -28,7 +28,7 @@ class ItemsInShopViewType(
         root.recyclerView.setHasFixedSize(true)
         // Each bind wraps every item in a new row view type and replaces the whole adapter
         // content. The adapter itself is created once per instance and reused.
-        val result = arrayListOf<Any>()
+        val result = arrayListOf<ViewType>()
         items.forEach { item ->
             result.add(ItemInShopViewType(item, callback))
         }

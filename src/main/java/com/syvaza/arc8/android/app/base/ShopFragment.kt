@@ -94,7 +94,7 @@ open class ShopFragment<VB : ViewDataBinding> : BaseDataBindingFragment<VB>(),
                 1
             ) {
                 (activity as MainActivityTabBar).offerController?.requestAd(
-                    AdEvent.getViewAction(), AdEvent.getShopPlace(), null, null, object : AdCallback {
+                    AdEvent.shopPlace, AdEvent.viewAction, null, null, object : AdCallback {
                     override fun onComplete() {
                         bvm.loadItem(item)
                     }

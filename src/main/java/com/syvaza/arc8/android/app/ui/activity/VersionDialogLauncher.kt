@@ -6,7 +6,7 @@ import com.syvaza.arc8.android.app.model.common.AppRelease
 import com.syvaza.arc8.android.app.ui.fragment.NewVersionFragment
 
 class VersionDialogLauncher(
-    private val type: NewVersionFragment.InstallType,
+    private val type: NewVersionFragment.Type,
     private val release: AppRelease,
     private val bar: MainActivityTabBar
 ) {
@@ -17,7 +17,7 @@ class VersionDialogLauncher(
         }
         // FORCE goes to its own destination, and every other install type opens the regular
         // screen. Both receive the same arguments.
-        if (type == NewVersionFragment.InstallType.FORCE)
+        if (type == NewVersionFragment.Type.FORCE)
             bar.navController.navigate(R.id.newForceVersionFragment, args)
         else
             bar.navController.navigate(R.id.newVersionFragment, args)

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
 import android.Manifest
 import android.content.pm.PackageManager
 import android.media.AudioManager
@@ -87,25 +88,25 @@ class GBotDetailFragment :
         }
         // Only a non-empty state updates the views. An empty state leaves the previous content and
         // the refresh spinner unchanged.
-        stateLiveData.observe(viewLifecycleOwner) { isEmpty ->
+        loadingLiveData.observe(viewLifecycleOwner) { isEmpty ->
             if (!isEmpty) {
                 vb.swipeRefresh.isRefreshing = false
-                vb.labelText.text = viewModel.nft.name
+                vb.labelText.text = viewModel.nft.getName()
                 val avatarUtils = AvatarUtils.Companion
 
                 avatarUtils.loadRoundedImage(
                     requireContext(),
                     vb.image,
-                    viewModel.nft.image,
+                    viewModel.nft.getImage(),
                     42
                 )
 
-                if (viewModel.nft.isGbot) {
+                if (viewModel.nft.isGbot()) {
                     if (GBot.rarityOf(viewModel.nft.gBot!!.rarity) == GBot.Companion.Rarity.NONE) {
                         vb.profileFrame.visibility = View.GONE
                     } else {
                         vb.profileFrame.visibility = View.VISIBLE
-                        vb.profileFrame.setImageResource(GBot.rarityIcon(viewModel.nft.gBot!!.rarity))
+                        vb.profileFrame.setImageResource(GBot.getRarityIcon(viewModel.nft.gBot!!.rarity))
                     }
 
                     vb.statsLayout.visibility = View.VISIBLE
@@ -159,7 +160,7 @@ class GBotDetailFragment :
                     }
 
                     // A locked G-Bot is shown at 25% opacity.
-                    vb.image.alpha = if (!viewModel.nft.gBot!!.isLocked) {
+                    vb.image.alpha = if (!viewModel.nft.gBot!!.isLocked()) {
                         1f
                     } else {
                         0.25f
@@ -229,7 +230,8 @@ class GBotDetailFragment :
 
                 if (viewModel.exclusiveGames.isNotEmpty()) {
                     vb.list.visibility = View.VISIBLE
-                    adapter.replaceItems(viewModel.buildSections())
+                    @Suppress("UNCHECKED_CAST")
+                    adapter.replaceItems(viewModel.buildSections() as List<ViewType>)
                 } else {
                     vb.list.visibility = View.GONE
                 }
@@ -240,7 +242,7 @@ class GBotDetailFragment :
         }
         // A locked G-Bot keeps its still image and never starts the video.
         videoUriLiveData.observe(viewLifecycleOwner) { videoUri ->
-            if (viewModel.nft.gBot!!.isLocked)  {
+            if (viewModel.nft.gBot!!.isLocked())  {
                 return@observe
             }
 
@@ -341,28 +343,28 @@ class GBotDetailFragment :
         vb.mainStats.bindStats(
             viewModel.nft.gBot!!.stats,
             viewModel.nft.gBot!!.startingStats,
-            GBotStats.StatType.ATTACK
+            GBotStats.GBotStatType.ATTACK
         )
         vb.secondaryMainStats.bindStats(
             viewModel.nft.gBot!!.stats,
             viewModel.nft.gBot!!.startingStats,
-            GBotStats.StatType.DEFENCE
+            GBotStats.GBotStatType.DEFENCE
         )
         vb.mainStatsExtra.bindStats(
             viewModel.nft.gBot!!.stats,
             viewModel.nft.gBot!!.startingStats,
-            GBotStats.StatType.HP
+            GBotStats.GBotStatType.HP
         )
         vb.secondaryStats.bindStats(
             viewModel.nft.gBot!!.stats,
             viewModel.nft.gBot!!.startingStats,
             arrayListOf(
-                GBotStats.StatType.SPEED,
-                GBotStats.StatType.STRENGTH,
-                GBotStats.StatType.BATTERY,
-                GBotStats.StatType.LUCK,
-                GBotStats.StatType.SPECIAL,
-                GBotStats.StatType.CRITICAL
+                GBotStats.GBotStatType.SPEED,
+                GBotStats.GBotStatType.STRENGTH,
+                GBotStats.GBotStatType.BATTERY,
+                GBotStats.GBotStatType.LUCK,
+                GBotStats.GBotStatType.SPECIAL,
+                GBotStats.GBotStatType.CRITICAL
             )
         )
     }
@@ -382,7 +384,7 @@ class GBotDetailFragment :
             R.drawable.ic_bot_filled_white,
             object : SwitchIconsView.OnSwitchListener {
                 // Index 0 hides the logo and profile image. Any other index shows them.
-                override fun onSwitch(index: Int) {
+                override fun onSwitched(index: Int) {
                     if (index == 0) {
                         vb.logo.visibility = View.GONE
                         vb.profileImageView.visibility = View.GONE
@@ -406,7 +408,7 @@ class GBotDetailFragment :
         vb.model = viewModel
         vb.fragment = this
 
-        viewModel.setListener(this)
+        viewModel.listener = this
 
         setWidgets()
         observeViewModel()

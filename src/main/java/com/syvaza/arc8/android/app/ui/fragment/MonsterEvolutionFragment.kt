@@ -392,7 +392,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
         attachEvolutionTab()
 
         (activity as MainActivityTabBar).setBackHandler(object : BackHandler {
-            override fun handleBack() {
+            override fun navigateBackIfNeeded() {
             }
         })
     }

@@ -11,16 +11,24 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import app.cache.RemotePrefs
 import app.databinding.MainScreenBinding
 import app.dialog.AnimatedDialogFragment
+import app.dialog.BuyTokensDialog
+import app.dialog.TokenBalanceDialog
 import app.image.AdHandler
 import app.image.AppConfig2
+import app.image.AvatarPickListener
 import app.image.BackHandler
 import app.image.DialogQueue
 import app.image.RemoteMapper
 import app.navigation.HomeTabFragment
 import app.navigation.MonsterFragment
 import app.viewmodel.MainViewModel
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingActivity
@@ -35,21 +43,28 @@ import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.syvaza.arc8.android.app.ui.view.common.TutorialView
 import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenView
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView
+import config.PendingPage
 
 /**
  * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment,
  * the balance action bar, the reward and tutorial overlays, and shows the dialogs and sheets the
  * screens ask for. Its lifted-out pieces (ClearUnreadFlag, RestoreSession, SyncOnResume,
- * InitTabsAction, VersionDialogLauncher, TournamentNavigator, InAppMessageListener) take it as a
- * parameter.
+ * InitTabsAction, VersionDialogLauncher, TournamentNavigator) take it as a parameter.
+ *
+ * The version in src/main/java holds the members whose types build; this one adds the rest as
+ * their types come into the build (see pending/README.md).
  */
-class MainActivityTabBar : BaseDataBindingActivity() {
+class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensListener, TokenBalanceDialog.TopUpListener {
 
     private val mainViewModel: MainViewModel by lazy { DependencyProvider(this, null, null)() }
 
     private val binding: MainScreenBinding get() = vb as MainScreenBinding
 
     private var backHandler: BackHandler? = null
+
+    private var deepLinkHandler: AvatarPickListener? = null
+
+    private var pendingPage: PendingPage? = null
 
     private lateinit var dialogQueue: DialogQueue
 
@@ -62,13 +77,11 @@ class MainActivityTabBar : BaseDataBindingActivity() {
     @JvmField
     val assetsLiveData = MutableLiveData<Assets>()
 
-    /** Rewarded ads: set by the ad SDK's presenter (app.image.RewardedAdPresenter); null while none is loaded. */
+    /** Rewarded ads: built by the ad SDK's presenter (app.image.RewardedAdPresenter); null while none is set. */
     var offerController: AdHandler? = null
 
     lateinit var billingController: BillingController
         private set
-
-    val appGraph: AppGraph by lazy { AppGraph(mainViewModel) }
 
     lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
         private set
@@ -85,13 +98,14 @@ class MainActivityTabBar : BaseDataBindingActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_tab_bar)
         binding.setTabBar(this)
-        binding.setTabState(mainViewModel)
+        binding.setViewModel(mainViewModel)
         claimRewardBoxView = binding.rewardBox
         binding.actionBar.setActivity(this)
         dialogQueue = DialogQueue(supportFragmentManager)
         billingController = BillingController(this)
+        offerController = app.image.RewardedAdPresenter.getInstance(offerController, this, mainViewModel.getUsersRepo())
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
-            uri?.let { AvatarPick.onPicked(this, it) }
+            uri?.let { deepLinkHandler?.onImagePicked(it) }
         }
         if (savedInstanceState == null) {
             val host = NavHostFragment.create(R.xml.main_nav_graph)
@@ -101,15 +115,13 @@ class MainActivityTabBar : BaseDataBindingActivity() {
                 .commitNow()
         }
         mainViewModel.getUsersRepo().assetsLiveData.observe(this) { assets ->
-            RemoteMapper.converters.toAssets(assets)?.let { assetsLiveData.value = it }
+            RemoteMapper.toAssets(assets)?.let { assetsLiveData.value = it }
         }
-        RestoreSession(this).run()
         InitTabsAction(this).run()
     }
 
     override fun onResume() {
         super.onResume()
-        SyncOnResume(this).run()
         ClearUnreadFlag(this).run()
         mainViewModel.checkForUpdate(this)
     }
@@ -126,12 +138,7 @@ class MainActivityTabBar : BaseDataBindingActivity() {
         if (handler != null) {
             handler.navigateBackIfNeeded()
         } else if (!navController.popBackStack()) {
-            // The first-run onboarding leaves through the back action: it goes on to the home tabs.
-            if (navController.currentDestination?.id == R.id.onboardingFragment) {
-                navController.navigate(R.id.homeFragment, Bundle().apply { putBoolean("newUser", true) })
-            } else {
-                finish()
-            }
+            finish()
         }
     }
 
@@ -141,15 +148,27 @@ class MainActivityTabBar : BaseDataBindingActivity() {
         homeFragment = fragment
     }
 
-    fun selectHomeTab(gameId: Int) {
-        onRefreshHome()
-        homeFragment?.openEvents()
+    fun onRefreshHome() {
+        if (navController.currentDestination?.id != R.id.homeFragment) {
+            navController.popBackStack(R.id.homeFragment, false)
+        }
     }
 
+    fun selectHomeTab(tabToDisplay: Int) {
+        onRefreshHome()
+        homeFragment?.selectTab(TabBar.eventsPosition, tabToDisplay)
+    }
+
+    /** Opens the shop tab at one of its sections (HomeTabFragment.getGemsTabIndex(), ...). */
     fun scrollHomeTo(index: Int) {
         onRefreshHome()
-        homeFragment?.selectTab(TabBar.earnPosition)
-        (homeFragment?.getShopFragment() as? HomeTabFragment)?.scrollTo(index)
+        homeFragment?.let { home ->
+            home.selectTab(TabBar.earnPosition)
+            home.getShopFragment().apply {
+                setPendingTab(index)
+                scrollToPendingTab()
+            }
+        }
     }
 
     fun openGame(gameId: Int) {
@@ -172,27 +191,25 @@ class MainActivityTabBar : BaseDataBindingActivity() {
         homeFragment?.selectTab(TabBar.walletPosition)
     }
 
-    fun showInventoryTab() = openRewardsTab()
+    /** The wallet tab, at its inventory page (WalletFragment consumes the pending page). */
+    fun showInventoryTab() {
+        pendingPage = PendingPage.INVENTORY
+        openRewardsTab()
+    }
 
-    fun showInventoryTabWithTutorial() = openRewardsTab()
+    fun showInventoryTabWithTutorial() = showInventoryTab()
 
-    fun showTab() = openShop()
+    fun showTab() = showInventoryTab()
+
+    fun consumePendingPage(): PendingPage? = pendingPage.also { pendingPage = null }
 
     fun tabBarHost(): MainActivityTabBar = this
 
-    fun openProfile() {
-        binding.actionBar.openProfile()
-    }
+    fun openProfile() = binding.actionBar.openProfile()
 
     fun openAccountOrSignIn() = openProfile()
 
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
-
-    fun onRefreshHome() {
-        if (navController.currentDestination?.id != R.id.homeFragment) {
-            navController.popBackStack(R.id.homeFragment, false)
-        }
-    }
 
     fun refreshHomeTabs() {
         homeFragment?.reloadPlayTab()
@@ -201,25 +218,33 @@ class MainActivityTabBar : BaseDataBindingActivity() {
 
     fun refreshHomeFragment() = refreshHomeTabs()
 
-    fun refreshHomeOverview() = homeFragment?.reloadPlayTab()
+    fun refreshHomeOverview() {
+        homeFragment?.reloadPlayTab()
+    }
 
     fun refreshTabs() = refreshHomeTabs()
 
-    fun refreshInventoryTab() = homeFragment?.refreshInventory()
+    fun refreshInventoryTab() {
+        homeFragment?.refreshInventory()
+    }
 
+    /** Opens the screen that a notification's intent names (a resolved issue report). */
     fun handleDeepLinks() {
         val extras = intent?.extras ?: return
         if (extras.getString(AppConfig2.reportExtraKey()) == AppConfig2.reportExtraValue()) {
-            navController.navigate(R.id.reportedIssuesFragment)
             intent.removeExtra(AppConfig2.reportExtraKey())
+            navController.navigate(R.id.reportedIssuesFragment)
         }
+    }
+
+    /** The screen that opened the photo picker; it gets the picked image. */
+    fun setDeepLinkHandler(handler: AvatarPickListener?) {
+        deepLinkHandler = handler
     }
 
     // --- dialogs, sheets and overlays ---
 
     fun showDialog(dialog: AnimatedDialogFragment) = dialogQueue.enqueueDialog(dialog, this)
-
-    fun showDialog(dialog: DialogFragment) = showDialogFragment(dialog)
 
     fun showDialogFragment(dialog: DialogFragment) {
         if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
@@ -241,26 +266,27 @@ class MainActivityTabBar : BaseDataBindingActivity() {
 
     fun goBack() = onBackPressedDispatcher.onBackPressed()
 
-    fun showTutorial(location: IntArray, radius: Float, text: String, listener: TutorialView.Callback2) =
-        showTutorialTooltip(location, radius, text, listener)
-
     fun showTutorialTooltip(center: IntArray, radius: Float, text: String?, callback: TutorialView.Callback2) {
         binding.tutorial.visibility = View.VISIBLE
         binding.tutorial.showTarget(center, radius, callback, text)
     }
 
-    fun showBackTutorial() {
-        binding.tutorial.visibility = View.VISIBLE
-        binding.tutorial.showTarget(binding.actionBar.getBackBtnPosition(), TutorialView.radiusLarge, null, null)
+    fun showTutorial(location: IntArray, radius: Float, text: String, callback: TutorialView.Callback2) =
+        showTutorialTooltip(location, radius, text, callback)
+
+    fun showBackTutorial() = showTutorialTooltip(binding.actionBar.getBackBtnPosition(), TutorialView.radiusLarge, null,
+        object : TutorialView.Callback2 {
+            override fun onDismissed() {
+                binding.tutorial.visibility = View.GONE
+            }
+        })
+
+    /** A user the server geo-blocks (stored at sign-in as "am_geo_blocked") sees the block screen. */
+    fun checkGeoBlocked(): Boolean {
+        val blocked = RemotePrefs.getBoolean(this, "am_geo_blocked", false)
+        if (blocked) navController.navigate(R.id.russiaBlockFragment)
+        return blocked
     }
-
-    fun isPromptShowing(): Boolean = binding.tutorial.visibility == View.VISIBLE
-
-    fun dismissOverlay() {
-        binding.overlay.visibility = View.GONE
-    }
-
-    fun showOfflineIfNeeded(): Boolean = false
 
     // --- action bar ---
 
@@ -285,7 +311,7 @@ class MainActivityTabBar : BaseDataBindingActivity() {
 
     fun onPlayScreenCreated() = binding.actionBar.refreshBadges()
 
-    fun initPromos() = binding.actionBar.refreshBadges()
+    fun onUserIdChanged(userId: Int) = binding.actionBar.refreshBadges()
 
     // --- balance, rewards and purchases ---
 
@@ -295,7 +321,8 @@ class MainActivityTabBar : BaseDataBindingActivity() {
 
     fun getMessageStore(): MonsterFragment = messageStore
 
-    fun getTokenBalance(): Int = assetsLiveData.value?.tokenInt ?: 0
+    /** The user's GMEE balance in whole tokens. */
+    fun getTokenBalance(): Int = assetsLiveData.value?.getToken(AppConfig2.tokenSymbol)?.tokenInt ?: 0
 
     val tokenBalance: Int get() = getTokenBalance()
 
@@ -304,56 +331,49 @@ class MainActivityTabBar : BaseDataBindingActivity() {
     fun showBattleReward(reward: BattleReward, doubled: Boolean, toPiggyBank: Boolean) =
         homeFragment?.showBattleReward(reward, doubled, toPiggyBank)
 
-    fun showTokenDialog(virtualTokenCents: Int) = mainViewModel.checkEntryBalance(this, Currency.gmee(virtualTokenCents))
+    fun showTokenDialog(virtualTokenCents: Int) =
+        mainViewModel.checkEntryBalance(this, Currency.ofMicroTokens(virtualTokenCents * 10_000L))
 
-    fun showBuyGems() = scrollHomeTo(HomeTabFragment.GemsPurchaseOptions.index())
+    fun showBuyGems() = scrollHomeTo(HomeTabFragment.getGemsTabIndex())
 
-    fun buyLuck() = scrollHomeTo(HomeTabFragment.SCROLL_HOME_LUCK)
+    fun buyLuck() = scrollHomeTo(HomeTabFragment.getLuckTabIndex())
 
-    fun checkGeoBlocked(): Boolean = false
+    override fun onBuyGmee() = navController.navigate(R.id.buyTokensFragment)
+
+    override fun onBuyCash() = navController.navigate(R.id.topUpArc8PayFragment)
+
+    override fun onTopUp() = navController.navigate(R.id.topUpArc8PayFragment)
 
     fun requestGoogleSignIn(owner: LifecycleOwner) = mainViewModel.getResultLiveData().observe(owner) {}
 
-    fun verifyIdentityForTopUp() = navController.navigate(R.id.topUpArc8PayFragment)
-
-    fun verifyIdentityForBuyTokens() = navController.navigate(R.id.buyTokensFragment)
-
-    fun openSecondaryScreen() = navController.navigate(R.id.walletFragment)
-
-    fun closeSecondaryScreen() {
-        navController.popBackStack()
-    }
-
-    fun consumePendingPage() {}
-
-    fun onUserIdChanged(userId: Int) = binding.actionBar.refreshBadges()
-
     // --- app versions ---
 
-    fun showNewVersionDialog(type: NewVersionFragment.InstallType, release: AppRelease) =
+    fun showNewVersionDialog(type: NewVersionFragment.Type, release: AppRelease) =
         runOnUiThread { VersionDialogLauncher(type, release, this).launch() }
 
     fun showForceUpdateDialog() = runOnUiThread { navController.navigate(R.id.newForceVersionFragment) }
 
     fun onNewVersion(newVersion: AppRelease) = mainViewModel.startUpdateDownload(newVersion, this)
 
-    // --- billing (ShopViewModel, SeasonProgressFragment) ---
+    // --- billing (ShopViewModel, HomeViewModel, SeasonProgressFragment) ---
 
     interface BillingCallback {
-        fun onProductDetails(productDetails: MutableList<com.android.billingclient.api.ProductDetails>)
-        fun onPurchasesUpdated(result: com.android.billingclient.api.BillingResult, purchases: List<com.android.billingclient.api.Purchase>?)
-        fun onPurchasesReceived(purchases: List<com.android.billingclient.api.Purchase>)
+        fun onProductDetails(productDetails: MutableList<ProductDetails>)
+        fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?)
+        fun onPurchasesReceived(purchases: List<Purchase>)
     }
 
     interface PurchaseCallback {
-        fun onPurchasesUpdated(result: com.android.billingclient.api.BillingResult, purchases: List<*>?)
+        fun onPurchasesUpdated(result: BillingResult, purchases: List<*>?)
         fun onItemsUpdated(items: ArrayList<*>?)
         fun onProductDetailsReceived(productDetails: MutableList<*>)
         fun onProductDetailsUpdated(productDetails: List<*>)
     }
 
     interface BillingInterface {
-        fun queryProductDetails(params: List<com.android.billingclient.api.QueryProductDetailsParams.Product>, callback: BillingCallback)
+        fun queryProductDetails(params: List<QueryProductDetailsParams.Product>, callback: BillingCallback)
+        fun queryProducts(products: List<QueryProductDetailsParams.Product>, callback: BillingCallback)
         fun queryPurchases(callback: BillingCallback)
+        fun startConnection(callback: BillingCallback)
     }
 }

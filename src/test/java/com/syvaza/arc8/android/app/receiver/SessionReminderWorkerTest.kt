@@ -38,7 +38,9 @@ class SessionReminderWorkerTest {
         // Each test has its own application: drop the WorkManager of the one before.
         WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
         WorkManagerImpl.setDelegate(null)
-        WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background).build())
+        // The default process named outright: WorkManager runs work at once only in that process.
+        WorkManager.initialize(context, Configuration.Builder().setExecutor(background).setTaskExecutor(background)
+            .setDefaultProcessName(context.packageName).build())
         workManager = WorkManager.getInstance(context)
     }
 

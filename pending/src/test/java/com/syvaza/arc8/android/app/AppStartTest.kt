@@ -1,0 +1,52 @@
+package com.syvaza.arc8.android.app
+
+import app.repository.UserRepository
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+
+/** The app as its manifest starts it (App, then MainActivityTabBar) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class AppStartTest {
+    companion object {
+        private lateinit var server: GameServer
+
+        @BeforeClass
+        @JvmStatic
+        fun serve() {
+            server = GameServer().start()
+            System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stop() = server.shutdown()
+    }
+
+    @Test
+    fun aNewUserGoesFromTheSplashToOnboarding() {
+        val activity = AppLaunch.start()
+
+        assertEquals(R.id.onboardingFragment, AppLaunch.destination(activity))
+    }
+
+    @Test
+    fun aLoggedInUserSeesTheHomeTabsWithTheServersData() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+
+        val activity = AppLaunch.start()
+
+        assertEquals(R.id.homeFragment, AppLaunch.destination(activity))
+        val screen = AppLaunch.viewTree(activity.window.decorView)
+        assertTrue(screen, screen.contains("homePager"))
+        assertTrue(screen, screen.contains("Block Stack")) // a game the stand-in serves, on the play tab
+    }
+}
