@@ -71,7 +71,7 @@ class BattleViewModel
         val currentMonster = monster ?: return ""
 
         val gson = Gson()
-        val jmonster = RemoteMapper.converters.toMonsterSyvazaJS(currentMonster)
+        val jmonster = RemoteMapper.toMonsterSyvazaJS(currentMonster)
         // 1000*1000 evaluates to 1,000,000.
         val data = GameInitData(1, "battle", "", 1000*1000, 1000, true, null, jmonster)
         return gson.toJson(data)

@@ -5,10 +5,11 @@ import repository.DrawableSource
 
 object AppModules {
     /**
-     * Single app-wide module: the view models and shared services of ModuleDefinitions and the
-     * data layer (HTTP client, repositories) of DrawableSource.module.
+     * Single app-wide module: the data layer (HTTP client, repositories) of DrawableSource.module.
+     * ModuleDefinitions.appModule (the view models and shared services) joins it here once every
+     * view model it defines builds; see pending/README.md.
      */
     val appModule = module {
-        includes(ModuleDefinitions.appModule, DrawableSource.module)
+        includes(DrawableSource.module)
     }
 }

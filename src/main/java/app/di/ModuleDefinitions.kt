@@ -5,6 +5,7 @@ import app.image.AppPrefs
 import app.image.LogEventProvider
 import app.util.ScreenTracker
 import app.viewmodel.AvatarListViewModel
+import app.viewmodel.BattleDetailViewModel
 import app.viewmodel.BattleResultViewModel
 import app.viewmodel.BattleSearchPresenter
 import app.viewmodel.BoostLuckViewModel
@@ -58,6 +59,7 @@ import app.viewmodel.TournamentDetailPresenter
 import app.viewmodel.TournamentPresenter
 import app.viewmodel.TournamentRankingViewModel
 import app.viewmodel.TournamentViewModel
+import app.viewmodel.TournamentsViewModel
 import app.viewmodel.TournamentsTabViewModel
 import app.viewmodel.TrackingViewModel
 import app.viewmodel.TransactionsViewModel
@@ -178,6 +180,8 @@ object ModuleDefinitions {
         // The view models of screens that no factory object builds.
         factory { WelcomeViewModel() }
         factory { GoodbyeViewModel() }
+        factory { TournamentsViewModel(get(), get(), get()) }
+        factory { BattleDetailViewModel(get(), get(), get()) }
     }
 
 }

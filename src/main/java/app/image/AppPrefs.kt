@@ -74,6 +74,7 @@ class AppPrefs(context: Context) {
         val keyGameSoundOn = "game_sound_on"
         val keyAppSoundOn = "app_sound_on"
         val keyShowEvolutionTutorial = "show_evolution_tutorial"
+        val keyMonsterRenamed = "monster_renamed"
         val keyRefreshPlay = "refresh_play"
         val keyRefreshInventory = "refresh_inventory"
         val keyShowReceiveTokensButton = "show_receive_tokens_button"

@@ -48,7 +48,7 @@ import jp.wasabeef.glide.transformations.BlurTransformation as b_2
 import java.io.ByteArrayOutputStream
 
 abstract class AvatarUtils {
-    companion object {
+    companion object helper {
         private val CAMERA_PERMISSIONS = arrayOf(
             Manifest.permission.CAMERA
         )
@@ -64,8 +64,8 @@ abstract class AvatarUtils {
             if (context == null) return
             try {
                 Glide.with(context).load(imageUrl)
-                    .transition(j_2.j(200)).c()
-                    .apply(RequestOptions.m0()).U(R.drawable.placeholder_img_rebuild)
+                    .transition(j_2.withCrossFade(200)).centerCrop()
+                    .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.placeholder_img_rebuild)
                     .into(target)
             } catch (e: IllegalArgumentException) {
                 // Glide.with throws IllegalArgumentException for an already destroyed activity.
@@ -197,6 +197,13 @@ abstract class AvatarUtils {
         fun downloadImage(context: Context, imgUrl: String, name: String) {
 
             try {
+                // An image drawn here (the wallet's QR code, a data: URL) has nothing to download:
+                // it is written to Downloads as it is.
+                if (imgUrl.startsWith("data:")) {
+                    val dir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
+                    java.io.File(dir, "$name.png").writeBytes(Base64.decode(imgUrl.substringAfter(','), Base64.DEFAULT))
+                    return
+                }
                 val request = Request(Uri.parse(imgUrl))
                 // Both Wi-Fi and mobile networks are allowed, but roaming is not.
                 request.setAllowedNetworkTypes(Request.NETWORK_WIFI or Request.NETWORK_MOBILE)
@@ -519,7 +526,7 @@ abstract class AvatarUtils {
                 return
             }
             val requestOptions = RequestOptions()
-            val transformedOptions = requestOptions.j0(
+            val transformedOptions = requestOptions.transform(
                 k(),
                 f0_2(
                     AppUtils.dpToPx(
@@ -530,7 +537,7 @@ abstract class AvatarUtils {
 
             Glide.with(context)
                 .load(imageUrl)
-                .transition(j_2.i())
+                .transition(j_2.withCrossFade())
                 .apply(transformedOptions)
                 .into(imageView)
         }
@@ -543,8 +550,8 @@ abstract class AvatarUtils {
                 } else {
                     try {
                         Glide.with(context).load(imageUrl)
-                            .transition(j_2.i()).c()
-                            .apply(RequestOptions.m0()).U(R.drawable.placeholder_img_rebuild)
+                            .transition(j_2.withCrossFade()).centerCrop()
+                            .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.placeholder_img_rebuild)
                             .into(target)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()
@@ -562,8 +569,8 @@ abstract class AvatarUtils {
                 } else {
                     try {
                         Glide.with(context).load(imageUrl)
-                            .transition(j_2.i()).c()
-                            .apply(RequestOptions.m0()).U(R.drawable.placeholder_img_rebuild)
+                            .transition(j_2.withCrossFade()).centerCrop()
+                            .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.placeholder_img_rebuild)
                             .into(target)
                     } catch (e: IllegalArgumentException) {
                         e.printStackTrace()

@@ -268,7 +268,7 @@ abstract class MonsterPartDownloader {
 
                 // The flag and the listener are reached only when the copy and the unzip call
                 // return normally. A failed or unsuccessful response never reaches onComplete.
-                part.setTextureDownloaded(true)
+                part.textureDownloaded = true
                 listener.onComplete()
             } catch (e: IOException) {
                 output?.close()
@@ -316,7 +316,7 @@ abstract class MonsterPartDownloader {
             // A missing part directory resets both flags. In the other branches, flags are only
             // ever set to true, never cleared.
             if (!partDir.exists()) {
-                monsterPart.setTextureDownloaded(false)
+                monsterPart.textureDownloaded = false
                 monsterPart.fileModelDownloaded = false
             } else if (partDir.listFiles() != null) {
                 val files = partDir.listFiles()
@@ -324,9 +324,9 @@ abstract class MonsterPartDownloader {
                 // Any file in the part directory, from the texture or the model, marks the texture
                 // as downloaded.
                 if (files.isNotEmpty()) {
-                    monsterPart.setTextureDownloaded(true)
+                    monsterPart.textureDownloaded = true
 
-                    if (!TextUtils.isEmpty(monsterPart.getFileModel())) {
+                    if (!TextUtils.isEmpty(monsterPart.fileModel)) {
                         val fm = File(partDir, monsterPart.fileModel.toString())
                         if (fm.exists()) {
                             monsterPart.fileModelDownloaded = true
@@ -334,7 +334,7 @@ abstract class MonsterPartDownloader {
                     }
                 }
             }
-            return monsterPart.isDownloaded
+            return monsterPart.isDownloaded()
         }
     }
 }

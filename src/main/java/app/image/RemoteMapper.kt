@@ -230,7 +230,7 @@ abstract class RemoteMapper {
         fun toBattle(
             battle: RemoteBattle
         ): Battle = battle.let {
-            // Any exception while building the battle yields Battle.emptyInstance, so callers,
+            // Any exception while building the battle yields Battle.createEmpty(), so callers,
             // including toReportedIssue, get a placeholder instead of an error. Several nested
             // converters already replace their own failures with empty instances.
             try {
@@ -249,7 +249,7 @@ abstract class RemoteMapper {
             }
             catch (e: Exception) {
                 e.printStackTrace()
-                Battle.emptyInstance
+                Battle.createEmpty()
             }
         }
 
@@ -299,12 +299,12 @@ abstract class RemoteMapper {
         fun toBribe(
             piggyBank: RemotePiggyBank
         ): RewardOffer = RewardOffer(
-            openAttemptsLeft = piggyBank.openAttemptsLeft,
-            nextOpenAttemptTimestamp = piggyBank.nextOpenAttemptTimestamp,
-            expireTimestamp = piggyBank.expireTimestamp,
+            amount = piggyBank.openAttemptsLeft,
+            key = piggyBank.nextOpenAttemptTimestamp,
+            title = piggyBank.expireTimestamp,
             virtualTokens = toVirtualTokens(piggyBank.virtualTokens)!!,
             openType = piggyBank.openType,
-            shopItem = piggyBank.shopItem?.let { toShopItem(it) },
+            provider = piggyBank.shopItem?.let { toShopItem(it) },
             reward = toPiggyBankBonus(piggyBank.bonus)
         )
 
@@ -356,7 +356,7 @@ abstract class RemoteMapper {
                 type = it.type,
                 color = it.color,
                 rewardType = it.rewardType,
-                probabilities = toBoxProbabilities(it.content),
+                content = toBoxProbabilities(it.content),
             )
         }
 
@@ -441,7 +441,7 @@ abstract class RemoteMapper {
         fun toFreebie(
             freebie: RemoteFreebie
         ) = Freebie(
-            reward = toBox(freebie.rewardBox)!!,
+            rewardBox = toBox(freebie.rewardBox)!!,
             claimed = freebie.claimed,
             nextClaimTimestamp = freebie.nextClaimTimestamp
         )
@@ -451,9 +451,9 @@ abstract class RemoteMapper {
         ): Game = try {
             Game (
                 id = game.id,
-                gameName = game.name,
+                name = game.name,
                 slug = game.slug,
-                gameStatus = game.status,
+                status = game.status,
                 developerId = game.developerId,
                 description = game.description,
                 image = game.image ?: "",
@@ -465,7 +465,7 @@ abstract class RemoteMapper {
                 metadata = toMetadata(game.metadata),
                 release = toRelease(game.release),
                 config = game.config,
-                gameTime = game.playTime,
+                playTime = game.playTime,
                 playerCountInLast24Hours = game.playerCountInLast24Hours,
                 tutorialScreenshots = toScreenShots(game.tutorialScreenshots),
                 highScore = game.highScore,
@@ -476,7 +476,7 @@ abstract class RemoteMapper {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            Game.empty()
+            Game.defaultGame()
         }
 
         fun toGameMetadata(
@@ -488,7 +488,7 @@ abstract class RemoteMapper {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            GameMetadata.empty()
+            GameMetadata.createDefault()
         }
 
         fun toGBot(
@@ -505,7 +505,7 @@ abstract class RemoteMapper {
                 videoUrl = gbot.videoUrl,
                 secondaryVideoUrl = gbot.secondaryVideoUrl,
                 brandName = gbot.brandName,
-                gbotClass = gbot.gBotClass,
+                gBotClass = gbot.gBotClass,
                 rarity = gbot.rarity,
                 visualId = gbot.visualId,
                 edition = gbot.edition,
@@ -513,16 +513,16 @@ abstract class RemoteMapper {
                 opened = gbot.opened,
                 cooldownPeriodTimestamp = gbot.cooldownPeriodTimestamp,
                 lockedTimestamp = gbot.lockedTimestamp,
-                currentStats = toGBotStats(gbot.stats),
+                stats = toGBotStats(gbot.stats),
                 startingStats = toGBotStats(gbot.startingStats),
                 status = gbot.status ?: "active",
                 type = gbot.type,
-                avatar = gbot.profilePicture
+                profilePicture = gbot.profilePicture
             )
         }
         catch (e: Exception) {
             e.printStackTrace()
-            GBot.empty()
+            GBot.newEmpty()
         }
 
         private fun toGBotAttributes(
@@ -561,7 +561,7 @@ abstract class RemoteMapper {
         fun toGBots(
             gbots: ArrayList<RemoteGBot>?
         ): ArrayList<GBot> = try {
-            // Null input gives an empty list. Each GBot falls back to GBot.empty() individually,
+            // Null input gives an empty list. Each GBot falls back to GBot.newEmpty() individually,
             // so the outer catch rarely applies.
             gbots?.run {
                 ArrayList(map { toGBot(it) }.toCollection(ArrayList()))
@@ -697,7 +697,7 @@ abstract class RemoteMapper {
             reward: RemoteLevelReward
         ) = LevelReward(
             level = reward.level,
-            winsToFinnish = reward.winsToFinnish,
+            winsToFinish = reward.winsToFinnish,
             standardReward = toSingleCurrency(reward.standardReward),
             premiumReward = toSingleCurrency(reward.premiumReward),
             standardClaimed = reward.standardClaimed,
@@ -734,7 +734,7 @@ abstract class RemoteMapper {
             endTimestamp = event.endTimestamp,
             drawTimestamp = event.drawTimestamp,
             overallReward = toSingleCurrency(event.overallReward),
-            rewards = toLuckyEventRewards(event.rewardSettings)
+            rewardSettings = toLuckyEventRewards(event.rewardSettings)
         )
 
         fun toLuckyEvents(
@@ -775,7 +775,7 @@ abstract class RemoteMapper {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            Metadata.empty()
+            Metadata.createDefault()
         }
 
         private fun toMiningSlot(
@@ -831,8 +831,8 @@ abstract class RemoteMapper {
             stage = it.stage,
             userId = it.userId,
             isNew = it.isNew,
-            tokenId = it.nft?.tokenId ?: "",
-            imageFileName = it.imageUrl,
+            nftTokenId = it.nft?.tokenId ?: "",
+            imageUrl = it.imageUrl,
             parts = toMonsterParts(it.parts)
         )
 
@@ -848,11 +848,11 @@ abstract class RemoteMapper {
         fun toMonsterSyvazaJS(
             it: Monster
         ) = MonsterSyvazaJS(
-            id = it.seasonId ?: it.season?.id ?: 0,
+            season = it.seasonId ?: it.season?.id ?: 0,
             step = it.step,
             stage = it.stage,
             parts = toSyvazaJsMonsterParts(it.parts),
-            monsterBodyId = it.season?.monsterBodyId
+            body = it.season?.monsterBodyId
         )
 
         private fun toMonsterInSlot(
@@ -860,7 +860,7 @@ abstract class RemoteMapper {
         ) = monsterInSlot?.let {
             MonsterInSlot(
                 userMonster = toMonster(it.userMonster),
-                lockedUntilTimestamp = it.lockedUntil,
+                lockedUntil = it.lockedUntil,
                 isClaimAvailable = it.isClaimAvailable,
                 miningStreak = it.miningStreak,
                 miningStreakRate = it.miningStreakRate,
@@ -897,11 +897,11 @@ abstract class RemoteMapper {
         private fun toMonsterPartSyvazaJS(
             part: MonsterPart
         ) = MonsterPartSyvazaJS(
-            id = part.id,
+            partId = part.id,
             name = part.name,
             partType = part.partType,
-            model = CacheFiles.getPartDir(App.appContext, part.id.toString()) + "/model.glb",
-            texture = CacheFiles.getPartDir(App.appContext, part.id.toString()) + "/" + part.fileTexturePath
+            fileModel = CacheFiles.getPartDir(App.appContext, part.id.toString()) + "/model.glb",
+            fileTexturePath = CacheFiles.getPartDir(App.appContext, part.id.toString()) + "/" + part.fileTexturePath
         )
 
         private fun toSyvazaJsMonsterParts(
@@ -943,7 +943,7 @@ abstract class RemoteMapper {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            Nft.empty()
+            Nft.createEmpty()
         }
 
         private fun toNftCollection(
@@ -1053,12 +1053,12 @@ abstract class RemoteMapper {
                 endTimestamp = promotion.endTimestamp,
                 takeover = promotion.takeover,
                 prizePool = toCurrency(promotion.prizePool),
-                cumulativeScores = toCumulativeScores(promotion.cumulativeScore)
+                cumulativeScore = toCumulativeScores(promotion.cumulativeScore)
             )
         }
         catch (e: Exception) {
             e.printStackTrace()
-            PartnerPromotion.empty()
+            PartnerPromotion.createEmpty()
         }
 
         fun toPartnerPromotions(
@@ -1101,9 +1101,9 @@ abstract class RemoteMapper {
         ) = bonus?.let {
             Reward(
                 type = it.type,
-                value = it.value,
-                rewardBox = toBox(it.rewardBox),
-                virtualToken = toCurrency(it.virtualToken)
+                multiplier = it.value,
+                box = toBox(it.rewardBox),
+                currency = toCurrency(it.virtualToken)
             )
         }
 
@@ -1163,7 +1163,7 @@ abstract class RemoteMapper {
             tier: RemoteReferralTier?
         ) = tier?.let {
             ReferralTier(
-                reward = toSingleCurrency(it.reward),
+                currency = toSingleCurrency(it.reward),
                 levelRequired = it.levelRequired
             )
         }
@@ -1217,7 +1217,7 @@ abstract class RemoteMapper {
         private fun toRewardPack(
             pack: RemoteRewardPack
         ) = RewardPack(
-            reward = toBox(pack.rewardPack)!!,
+            rewardPack = toBox(pack.rewardPack)!!,
             rank = pack.rank
         )
 
@@ -1232,10 +1232,10 @@ abstract class RemoteMapper {
         private fun toRemoteGamePause(
             it: ActionRecord
         ): RemoteGamePause = RemoteGamePause(
-            slot = it.slot,
-            points = it.points,
+            score = it.slot,
+            playTime = it.points,
             trigger = it.trigger,
-            elapsedMs = it.elapsedMs
+            duration = it.elapsedMs
         )
 
         /**
@@ -1245,11 +1245,11 @@ abstract class RemoteMapper {
         fun toRemoteGameScore(
             it: RoomKey
         ) : RemoteGameScore = RemoteGameScore(
-            gameId = it.gameId,
-            timestamp = it.timestamp,
-            maxPlayers = it.maxPlayers,
-            hash = it.hash,
-            gameHash = it.gameHash
+            score = it.gameId,
+            playTime = it.timestamp,
+            releaseNumber = it.maxPlayers,
+            checkSum = it.hash,
+            gameCheckSum = it.gameHash
         )
 
         fun toScreenShot(
@@ -1297,7 +1297,7 @@ abstract class RemoteMapper {
             }
             catch (e: Exception) {
                 e.printStackTrace()
-                Season.empty()
+                Season.createEmpty()
             }
         }
 
@@ -1329,7 +1329,7 @@ abstract class RemoteMapper {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            SeasonStage.empty()
+            SeasonStage.createEmpty()
         }
 
         private fun toSeasonStages(
@@ -1455,8 +1455,8 @@ abstract class RemoteMapper {
         ) = streak?.let {
             StreakSave(
                 priceType = it.priceType,
-                virtualToken = toCurrency(it.virtualToken),
-                rewards = toBoxes(it.boxes),
+                price = toCurrency(it.virtualToken),
+                boxes = toBoxes(it.boxes),
                 streak = toStreak(it.streak)!!,
                 trophies = it.trophies
             )
@@ -1479,7 +1479,7 @@ abstract class RemoteMapper {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            Token.empty()
+            Token.createEmpty()
         }
 
         fun toTopEarner(
@@ -1531,7 +1531,7 @@ abstract class RemoteMapper {
                 game = toGame(tournament.game),
                 gameMetadata = toGameMetadata(tournament.gameMetadata),
                 entryFee = toRewardCurrency(tournament.entryFee)!!,
-                prizePool = toTournamentPrizePool(tournament.prizePool, tournament.playerCount),
+                tournamentPrizePool = toTournamentPrizePool(tournament.prizePool, tournament.playerCount),
                 numberOfAllowedEntries = tournament.numberOfAllowedEntries,
                 featured = tournament.featured,
                 image = tournament.image,
@@ -1542,12 +1542,12 @@ abstract class RemoteMapper {
                 authenticatedUser = toTournamentUser(tournament.authenticatedUser),
                 ranking = toTournamentRankings(tournament.ranking),
                 prizePoolWinners = tournament.prizePoolWinners,
-                entry = toEntry(tournament.entry)!!,
+                tournamentEntry = toEntry(tournament.entry)!!,
                 partner = toSmallPartner(tournament.partner),
                 maxAllowedUsers = tournament.maxAllowedUsers
             )
             // Runs after construction, so it mutates the Game held by the tournament. When toGame
-            // fell back to Game.empty(), the flag lands on that placeholder's metadata.
+            // fell back to Game.defaultGame(), the flag lands on that placeholder's metadata.
             // toTournaments always passes false and toReportedIssue always passes true.
             tourn.game.metadata.gameAlreadyPlayed = alreadyPlayed
             return tourn
@@ -1669,12 +1669,12 @@ abstract class RemoteMapper {
         ): User = try {
             User (
                 id = user.id,
-                firstName = user.firstname,
-                lastName = user.lastname,
+                firstname = user.firstname,
+                lastname = user.lastname,
                 nickname = user.nickname,
                 email = user.email,
                 emailVerifiedAt = user.emailVerifiedAt,
-                photoUrl = user.photoUrl,
+                photo = user.photoUrl,
                 pushSettings = toPushSettings(user.pushSettings),
                 referralShareUrl = user.referralShareUrl,
                 kycVerificationStatus = user.kycVerificationStatus,
@@ -1684,7 +1684,7 @@ abstract class RemoteMapper {
         }
         catch (e: Exception) {
             e.printStackTrace()
-            User.empty()
+            User.createDefault()
         }
 
         private fun toUserActivity(
@@ -1749,20 +1749,20 @@ abstract class RemoteMapper {
                         newLeagueImage = metadata.newLeagueImage!!
                     )
                     else NotSupportedActivityMetadata()
-                    UserActivityMetadata.Type.SPECIAL_REFERRAL_REWARD -> ReferralRewardActivityMetadata(isSpecial = true)
-                    UserActivityMetadata.Type.REFERRAL_REWARD_FOR_INVITING_USER -> ReferralRewardActivityMetadata(isSpecial = true)
-                    UserActivityMetadata.Type.REFERRAL_REWARD_FOR_INVITED_USER -> ReferralRewardActivityMetadata(isSpecial = true)
-                    // luckyEventId is carried over as drawId. Missing either field makes the
+                    UserActivityMetadata.Type.SPECIAL_REFERRAL_REWARD -> ReferralRewardActivityMetadata(parameter = true)
+                    UserActivityMetadata.Type.REFERRAL_REWARD_FOR_INVITING_USER -> ReferralRewardActivityMetadata(parameter = true)
+                    UserActivityMetadata.Type.REFERRAL_REWARD_FOR_INVITED_USER -> ReferralRewardActivityMetadata(parameter = true)
+                    // luckyEventId is carried over. Missing either field makes the
                     // activity unsupported.
                     UserActivityMetadata.Type.DRAW_RESULT_WIN -> if (metadata.drawEventName != null && metadata.luckyEventId != null) DrawResultWinActivityMetadata (
                         drawEventName = metadata.drawEventName!!,
                         rank = metadata.rank,
-                        drawId = metadata.luckyEventId!!
+                        luckyEventId = metadata.luckyEventId!!
                     )
                     else NotSupportedActivityMetadata()
                     UserActivityMetadata.Type.DRAW_RESULT_LOOSE -> if (metadata.drawEventName != null && metadata.luckyEventId != null) DrawResultLoseActivityMetadata (
                         drawEventName = metadata.drawEventName!!,
-                        drawId = metadata.luckyEventId!!
+                        luckyEventId = metadata.luckyEventId!!
                     )
                     else NotSupportedActivityMetadata()
                     UserActivityMetadata.Type.MINING_SLOT_UNLOCKED -> MiningSlotUnlockedActivityMetadata()
@@ -1808,7 +1808,7 @@ abstract class RemoteMapper {
                 googleId = it.google?.googleId,
                 appleId = it.apple?.appleId,
                 facebookId = it.facebook?.facebookId,
-                oldFacebookId = it.facebookSecondary?.facebookId
+                facebookSecondaryId = it.facebookSecondary?.facebookId
             )
         }
 
@@ -1871,7 +1871,7 @@ abstract class RemoteMapper {
             reward: RemoteVoucherReward
         ) = VoucherReward(
             type = reward.type,
-            virtualToken = toVirtualTokens(reward.virtualTokens),
+            virtualTokens = toVirtualTokens(reward.virtualTokens),
             nftId = reward.nftId
         )
 
@@ -1885,7 +1885,7 @@ abstract class RemoteMapper {
             chainType = wallet.chainType,
             address = wallet.address,
             balance = toBalance(wallet.balance),
-            tokenBalances = toBalances(wallet.tokenBalance),
+            tokenBalance = toBalances(wallet.tokenBalance),
             balanceUpdateTimestamp = wallet.balanceUpdateTimestamp
         )
 

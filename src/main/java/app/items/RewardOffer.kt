@@ -1,12 +1,13 @@
 package app.items
 
 import app.shop.ShopItem
+import com.syvaza.arc8.android.app.model.currency.VirtualToken
 
 class RewardOffer(
     val amount: Int,
     val key: String?,
     val title: String?,
-    val virtualTokens: ArrayList<Any>,
+    val virtualTokens: ArrayList<VirtualToken>,
     private val openType: String,
     var provider: ShopItem?,
     val reward: Reward?

@@ -40,6 +40,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
+import app.wallet.items.ActionViewType
+import app.wallet.items.WalletViewType
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.sync.requestWithStatus
@@ -50,6 +52,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.syvaza.android.remote.request.user.GetPassBaseDataRequest
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.core.VerificationCallback
 import com.velvefen.passbase_sdk.model.VerificationResult
@@ -403,6 +406,32 @@ object AppUtils {
         drawable.setBounds(0, 0, canvas.width, canvas.height)
         drawable.draw(canvas)
         return bitmap
+    }
+
+    /**
+     * A drop-down of the user's wallets (the current one marked) and, when showAction, an action
+     * row ("another address"); the caller shows and dismisses it.
+     */
+    fun showWalletPopup(
+        context: Context,
+        wallets: List<Wallet>,
+        listener: ActionViewType.ActionListener,
+        walletSelectListener: WalletViewType.WalletSelectListener,
+        currentId: Int? = null,
+        showAction: Boolean = true
+    ): PopupWindow {
+        val list = LinearLayout(context).apply { orientation = LinearLayout.VERTICAL }
+        val inflater = LayoutInflater.from(context)
+        for (wallet in wallets) {
+            val item = WalletViewType(wallet, walletSelectListener, wallet.id == currentId)
+            list.addView(inflater.inflate(item.getLayoutId(), list, false).also { item.bind(it) })
+        }
+        if (showAction) {
+            val action = ActionViewType(listener, currentId == null)
+            list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bind(it) })
+        }
+        val scroll = ScrollView(context).apply { addView(list) }
+        return PopupWindow(scroll, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
     }
 
     // ---- amounts kept in cents (battle fees and rewards, mining) ----

@@ -18,13 +18,12 @@ class AvatarListViewModel(private val usersRepo: UserRepository,
      * Appends without clearing, so each call adds another placeholder and full avatar set.
      */
     fun loadAvatars(avatarCallback: AvatarViewType.AvatarCallback) {
-        // The placeholder always comes first, before the avatars from AvatarUtils.
+        // The placeholder (id 0) always comes first, before the avatars from AvatarUtils.
         val placeHolder = AvatarItem(0, 0)
-        placeHolder.setPlaceholder(true)
 
         avatars.add(AvatarViewType(placeHolder, avatarCallback))
 
-        for (avatarItem in AvatarUtils.avatarItems) {
+        for (avatarItem in AvatarUtils.getAvatars()) {
             avatars.add(AvatarViewType(avatarItem, avatarCallback))
         }
     }

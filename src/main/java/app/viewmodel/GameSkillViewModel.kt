@@ -4,6 +4,7 @@ import remote.api.ApiResult
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.GetGameSkillOverviewResponse
 import app.image.RemoteMapper
+import com.syvaza.arc8.android.app.model.game.Game
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.coroutines.CoroutinesManager
@@ -20,7 +21,7 @@ class GameSkillViewModel(
 ) : BaseViewModel() {
 
     /** Skill overview mapped from the response */
-    var skillOverview = arrayListOf<Any>()
+    var skillOverview = arrayListOf<Game>()
         /**
          * Replaced only on a successful response; after a failure the previous list remains.
          */

@@ -11,7 +11,7 @@ import app.image.RemoteMapper.Converters.toGames
 import app.image.RemoteMapper.Converters.toLeagues
 import app.image.RemoteMapper.Converters.toMonster
 import app.image.RemoteMapper.Converters.toPartnerPromotions
-import app.image.RemoteMapper.Companion.toPiggyBank
+import app.image.RemoteMapper.Converters.toBribe
 import app.image.RemoteMapper.Converters.toReferralTiers
 import app.image.RemoteMapper.Converters.toSeasonProgress
 import app.image.RemoteMapper.Converters.toShopItems
@@ -85,7 +85,7 @@ class HomeViewModel(
     var isStreakPending = false
         private set
 
-    var streakInfo: StreakInfo = StreakInfo.empty()
+    var streakInfo: StreakInfo = StreakInfo.createDefault()
         private set
     var monster: Monster? = null
         private set
@@ -146,7 +146,7 @@ class HomeViewModel(
             try {
                 // A null result throws here. Only ConcurrentModificationException is caught around
                 // this block.
-                val allGames = (response.data as AllGamesResponse).result!!.games.toGames()
+                val allGames = toGames((response.data as AllGamesResponse).result!!.games)
 
                 games.clear()
 
@@ -213,7 +213,7 @@ class HomeViewModel(
     private fun onLeaguesLoaded(response: ApiResult<GetJoinedLeagueResponse>) {
 
         if (response.status == ApiResult.Status.SUCCESS) {
-            leagues = (response.data as GetJoinedLeagueResponse).result!!.leagues.toLeagues()
+            leagues = toLeagues((response.data as GetJoinedLeagueResponse).result!!.leagues)
             leagues.forEach { league -> if (league.isJoined) logEventProvider.logLeague(league.id) }
 
         }
@@ -225,7 +225,7 @@ class HomeViewModel(
         if (response.status == ApiResult.Status.SUCCESS) {
             val result = (response.data as MonsterResponse).result!!
             if (result.monster != null) {
-                monster = result.monster!!.toMonster()
+                monster = toMonster(result.monster!!)
             }
             // newMonsterId is always updated. monster keeps its previous value when the response
             // carries none.
@@ -248,7 +248,7 @@ class HomeViewModel(
             if (remotePiggyBank === null)
                 return
 
-            piggyBank = (response.data as GetPiggyBankInformationResponse).result!!.piggyBank!!.toPiggyBank()
+            piggyBank = toBribe((response.data as GetPiggyBankInformationResponse).result!!.piggyBank!!)
             // A provider that already holds ProductDetails is carried over when the product id is
             // unchanged. A refresh then does not drop details fetched from billing, and
             // queryProductDetails will not query it again.
@@ -269,7 +269,7 @@ class HomeViewModel(
         partnerPromotions.clear()
 
         if (response.status === ApiResult.Status.SUCCESS) {
-            val promotions = (response.data as GetAllPartnerPromotionsResponse).result!!.partnerPromotions.toPartnerPromotions()
+            val promotions = toPartnerPromotions((response.data as GetAllPartnerPromotionsResponse).result!!.partnerPromotions)
 
             for (promotion in promotions) {
                 val startTime = promotion.startTimestamp
@@ -289,7 +289,7 @@ class HomeViewModel(
     private fun onReferralInfoLoaded(response: ApiResult<GetReferralInfoResponse>) {
 
         if (response.status === ApiResult.Status.SUCCESS) {
-            val tiers = (response.data as GetReferralInfoResponse).result!!.referralTiers.toReferralTiers()
+            val tiers = toReferralTiers((response.data as GetReferralInfoResponse).result!!.referralTiers)
 
             if (tiers.isNotEmpty()) {
                 // Only the first tier is kept, and an empty list keeps the previous tier. The
@@ -302,11 +302,11 @@ class HomeViewModel(
 
     }
 
-    private suspend fun dispatchResponses(responseList: ArrayList<ApiResult<BaseResponse>>) {
+    private suspend fun dispatchResponses(responseList: ArrayList<ApiResult<*>>) {
 
 
         for(response in responseList) {
-            val id = response.data?.id
+            val id = (response.data as BaseResponse?)?.id
             var callbackInvoked = false
             when (id) {
                 "game.getAll" -> {
@@ -393,7 +393,7 @@ class HomeViewModel(
         if (response.status == ApiResult.Status.SUCCESS) {
 
             val data = (response.data as GetSeasonProgressResponse).result!!
-            seasonProgress = data.progress.toSeasonProgress()
+            seasonProgress = toSeasonProgress(data.progress)
             isClaimAvailable = data.claimAvailable
 
         }
@@ -403,11 +403,11 @@ class HomeViewModel(
     private fun onStreakInfoLoaded(response: ApiResult<GetStreakInfoResponse>) {
         if (response.status == ApiResult.Status.SUCCESS) {
             val info = (response.data as GetStreakInfoResponse).result!!
-            streakInfo = info.toStreakInfo()
+            streakInfo = toStreakInfo(info)
             // With no available energy but a positive win count, the streak is marked pending and
             // the used energy count is lowered by one. Example: wins 3, available 0, used 5 gives
             // pending true and used 4.
-            if ((streakInfo).countOfAvailableEnergy == 0
+            if ((streakInfo).getCountOfAvailableEnergy() == 0
                 && (streakInfo).streakWins > 0) {
                 isStreakPending = true
                 streakInfo.countOfUsedEnergy = streakInfo.countOfUsedEnergy - 1
@@ -430,10 +430,10 @@ class HomeViewModel(
                     .result!!
                     .tournaments
 
-            val joinedTournaments = tournaments.joined.toTournaments()
+            val joinedTournaments = toTournaments(tournaments.joined)
             tournamentList.addAll(joinedTournaments)
 
-            val activeTournaments = tournaments.active.toTournaments()
+            val activeTournaments = toTournaments(tournaments.active)
             tournamentList.addAll(activeTournaments)
 
             // Joined and active tournaments are merged, then sorted ascending by remaining time,
@@ -456,10 +456,10 @@ class HomeViewModel(
         purchaseToken = ""
 
         if (response.status == ApiResult.Status.SUCCESS) {
-            val virtualTokensFun = (response.data as BuyItemResponse?)?.result?.virtualTokensFun
+            val virtualTokensFun = (response.data as BuyItemResponse?)?.result?.getVirtualTokensFun()
 
 
-            deliverShopItems(virtualTokensFun.toVirtualTokens())
+            deliverShopItems(toVirtualTokens(virtualTokensFun))
             newMonsterId = (response.data as BuyItemResponse?)?.result?.newMonsterId
 
         } else {
@@ -491,12 +491,12 @@ class HomeViewModel(
                 (response.data as UnreadActivityCountResponse).result!!.unclaimedActivityCount
 
             RemotePrefs.putBoolean(
-                App.get(),
+                App.appContext,
                 "update_unread_activities",
                 unreadActivityCount > 0)
 
             RemotePrefs.putBoolean(
-                App.get(),
+                App.appContext,
                 "update_unclaimed_activities",
                 unclaimedActivityCount > 0
             )
@@ -523,7 +523,7 @@ class HomeViewModel(
                 .result!!
                 .shopItems
 
-            for (item in shopItems.toShopItems()) {
+            for (item in toShopItems(shopItems)) {
                 // Internal items need an internal price and external items need a Google product
                 // id. Other items are dropped.
                 if (item.isInternal && item.internalPrice != null) {
@@ -627,9 +627,9 @@ class HomeViewModel(
 
     private fun onAssetsLoaded(response: ApiResult<GetAssetsResponse>) {
         if (response.status === ApiResult.Status.SUCCESS) {
-            var tokens = (response.data as GetAssetsResponse)
+            var tokens = toVirtualTokens((response.data as GetAssetsResponse)
                 .result!!
-                .virtualTokens.toVirtualTokens()
+                .virtualTokens)
             // A null token list is treated as empty.
             if(tokens == null)tokens= ArrayList()
 
@@ -811,8 +811,8 @@ class HomeViewModel(
             requestList.add(tournamentsRepo.filteredTournamentsRequest(false, null, 0,
                 20,  0, 20,
                 0, 0,
-                onlyBoosted = true,
-                countOnly = false))
+                joinedOnly = true,
+                joined = false))
             // At most 5 promotion banners.
             requestList.add(usersRepo.buildAllPartnerPromotionsRequest(null, 0,
                 5 )) // Promotion banners
@@ -822,7 +822,7 @@ class HomeViewModel(
                 }
 
             // The season is requested only when none is stored locally.
-            if(SeasonStore.loadSeason(App.get()) == null) {
+            if(SeasonStore.loadSeason(App.appContext) == null) {
                 requestList.add(usersRepo.buildSeasonRequest())
             }
 

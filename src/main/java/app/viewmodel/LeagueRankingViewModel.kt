@@ -57,7 +57,7 @@ class LeagueRankingViewModel(
         try {
             for (league in joinedLeagues) {
                 // Read for each league; falls back to 25 positions when the config has no value.
-                val limit = RemoteConfigHelper.getInt("app_league_leaderboard_positions_shown", 25)
+                val limit = RemoteConfigHelper.getRemoteConfigIntOrDefault("app_league_leaderboard_positions_shown", 25)
                 val response = usersRepo.fetchLeagueRanking(league.id, limit)
                 // A failed fetch leaves this league's earlier rankings as they were.
                 if (response.status == ApiResult.Status.SUCCESS) {

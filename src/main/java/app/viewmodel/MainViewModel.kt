@@ -278,15 +278,15 @@ class MainViewModel(
                     appWallets.forEach {
                         if (it.isInternal) {
                             it.getBalance(usdCurrencyId)?.let {
-                                walletBalance = it.balance
+                                walletBalance = it.getBalance()
                             }
                         }
                     }
 
                     withContext(Dispatchers.Main) {
                         (apiResult.data as WalletResponse).user!!.assets!!.let {
-                            if (entryFee.isGmeeToken) {
-                                val userTokenMillions: Float = it.virtualGmeeMicroCents / 1000000f
+                            if (entryFee.isGmeeToken()) {
+                                val userTokenMillions: Float = it.getVirtualGmeeMicroCents() / 1000000f
                                 if (walletBalance + userTokenMillions < entryFee.tokenMicroCents / 1000000f) {
                                     val buyTokensDialog: BuyTokensDialog = BuyTokensDialog.newInstance(walletSettings.appSimplexEnabled)
                                     buyTokensDialog.setListener(activity)
@@ -296,7 +296,7 @@ class MainViewModel(
                             }
 
                             val tokenBalanceDialog: TokenBalanceDialog =
-                                TokenBalanceDialog.newInstance(it.virtualGmeeMicroCents, walletBalance)
+                                TokenBalanceDialog.newInstance(it.getVirtualGmeeMicroCents(), walletBalance)
                             tokenBalanceDialog.setListener(activity)
                             activity.showDialog(tokenBalanceDialog)
                         }

@@ -210,8 +210,8 @@ class MiningViewModel(
             // locked level 2 gives 102. This holds only while unlock levels differ by less than
             // 200. Null slots throw.
             return compareValues(
-                lhs!!.unlockLevel + if (lhs.isUnlocked()) -100 else 100,
-                rhs!!.unlockLevel + if (!rhs.isUnlocked()) 100 else -100
+                lhs!!.unlockLevel + if (lhs.isUnlocked) -100 else 100,
+                rhs!!.unlockLevel + if (!rhs.isUnlocked) 100 else -100
             )
         }
     }

@@ -234,10 +234,10 @@ class MonsterEvolutionPresenter(
 
     fun fetchGameResponses() {
         coroutinesManager.mainScope.launch {
-            // A batch holding the single achievement request; its response is dispatched by id in
+            // A batch holding the single monster-game request; its response is dispatched by id in
             // handleResponses.
-            val requests = ArrayList<Resource<*>>()
-            requests.add(usersRepo.achievementListener)
+            val requests = ArrayList<Any>()
+            requests.add(usersRepo.buildMonsterGameRequest())
             val responses = usersRepo.sendBatchRequests(requests)
 
             handleResponses(responses)

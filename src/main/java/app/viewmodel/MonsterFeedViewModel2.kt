@@ -300,7 +300,7 @@ class MonsterFeedViewModel2(
         // Flags are set locally before the request so exactly one listed monster is active at
         // once.
         monsters.forEach {
-            it.isActive = it.id == monsterId
+            it.active = it.id == monsterId
         }
         coroutinesManager.mainScope.launch {
             routeResponses(

@@ -41,7 +41,7 @@ class MonsterRenameViewModel(val usersRepo: UserRepository,
 
                         uiState.postValue(UiState(UiState.ResultStatus.ResultCode.OK, null))
 
-                        prefsProvider.putBoolean(AppPrefs.getKeyMonsterRenamed(), true)
+                        prefsProvider.putBoolean(AppPrefs.keyMonsterRenamed, true)
                     } else {
                         uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, null))
                     }

@@ -95,7 +95,7 @@ class MonsterViewModel2(
         if (resp.status === ApiResult.Status.SUCCESS) {
             val season = resp.data!!.result!!.season
             this.season = RemoteMapper.toSeason(season)
-            SeasonStore.saveSeason(App.Companion.instance, this.season!!)
+            SeasonStore.saveSeason(App.appContext, this.season!!)
         }
     }
 

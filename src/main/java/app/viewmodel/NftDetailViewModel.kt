@@ -135,7 +135,7 @@ class NftDetailViewModel(
                     walletAddress = wallet.address
                 }
             }
-        } ?: run { resultLiveData.postValue(UiState(ResultCode.ERROR, response.errorMessage, response.code)) }
+        } ?: run { uiState.postValue(UiState(ResultCode.ERROR, response.errorMessage, response.code)) }
     }
     // endregion
 
@@ -145,7 +145,7 @@ class NftDetailViewModel(
         this.walletAddress = walletAddress
     }
 
-    suspend fun handleResponses(responses: ArrayList<ApiResult<out Any>>) {
+    suspend fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         for (response in responses) {
             // Dispatches on the response id. Null data or an unknown id is ignored, and both game
             // ids share one handler.
@@ -171,14 +171,14 @@ class NftDetailViewModel(
 
     fun loadData() {
         coroutinesManager.scope().launch {
-            val requests = ArrayList<ApiResult<*>>()
+            val requests = ArrayList<Any>()
 
             // The wallet is fetched only when bind got no address.
             if (walletAddress == null) {
                 requests.add(walletRepo.walletInfoRequest())
             }
 
-            if (!nft.isGbot) {
+            if (!nft.isGbot()) {
                 requests.add(gamesRepo.createCollectionGamesRequest(nft.nft!!.nftCollection.id))
             } else {
                 requests.add(gBotsRepo.fetchGBot(nft.gBot!!.tokenId))

@@ -49,7 +49,7 @@ class NicknameViewModel(
 
     /**
      * A taken nickname shows as an error on the nickname field; a failed request goes to
-     * resultLiveData with its code instead.
+     * uiState with its code instead.
      */
     private fun onNicknameChecked(c: ApiResult<IsTakenResponse>) {
         if (c.status == ApiResult.Status.SUCCESS) {
@@ -66,7 +66,7 @@ class NicknameViewModel(
                         ""
                     ))
         } else {
-            resultLiveData.postValue(
+            uiState.postValue(
                 UiState(UiState.ResultStatus.ResultCode.ERROR, c.errorMessage, c.code))
         }
     }
@@ -130,7 +130,7 @@ class NicknameViewModel(
             if (c.status == ApiResult.Status.SUCCESS) {
                 // after saving, reload the user profile from the server
                 userLiveData.postValue(RemoteMapper.toUser(c.data!!.result!!.user))
-                resultLiveData.postValue(
+                uiState.postValue(
                     UiState(UiState.ResultStatus.ResultCode.OK, null)
                 )
             }

@@ -194,7 +194,7 @@ class PartnerHomeViewModel(
     }
 
     // Dispatches each batched response by the id of the request it answers
-    private suspend fun handleResponses(responses: ArrayList<Resource<Any?>>) {
+    private suspend fun handleResponses(responses: ArrayList<Resource<*>>) {
         responses.forEach {
             // A response with null data has a null id and matches no branch, so failed requests
             // are skipped. Responses are matched by id, not by position, so batch order does not

@@ -149,14 +149,14 @@ class ProfileViewModel : BaseViewModel {
         }
 
         // add anonymouse view
-        if (user.isUserAnonymous()) {
+        if (user.isUserAnonymous) {
             items.add(SpaceViewType(AppConfig.itemSpacing()))
             val titleLabel = App.appContext.getString(R.string.text_secure_your_progress)
             val titleViewType = TitleViewType(titleLabel)
             // The flag is read before it is written below, so the red badge shows only on the
             // first build for an anonymous user. Every later build hides it.
             titleViewType.setRedBadgeVisible(
-                !RemotePrefs.getBoolean3(
+                !RemotePrefs.getBoolean(
                     App.appContext,
                     "showed_profile",
                     false

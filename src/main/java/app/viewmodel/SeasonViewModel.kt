@@ -107,6 +107,8 @@ class SeasonViewModel(
             ApiResult.Status.LOADING -> {
 
             }
+            ApiResult.Status.CANCEL -> {
+            }
         }
     }
 
@@ -169,6 +171,8 @@ class SeasonViewModel(
             ApiResult.Status.LOADING -> {
 
             }
+            ApiResult.Status.CANCEL -> {
+            }
         }
     }
 
@@ -182,6 +186,8 @@ class SeasonViewModel(
             }
             ApiResult.Status.LOADING -> {
 
+            }
+            ApiResult.Status.CANCEL -> {
             }
         }
     }
@@ -202,6 +208,8 @@ class SeasonViewModel(
             ApiResult.Status.ERROR -> {
             }
             ApiResult.Status.LOADING -> {
+            }
+            ApiResult.Status.CANCEL -> {
             }
         }
     }
@@ -265,10 +273,10 @@ class SeasonViewModel(
                 // response carries tokens. A failed claim does nothing.
                 if (reward.rewardBox != null) {
                     val tokens =
-                        RemoteMapper.toVirtualTokens((result.data as BuyItemResponse?)?.result?.virtualTokensFun)
+                        RemoteMapper.toVirtualTokens((result.data as BuyItemResponse?)?.result?.getVirtualTokensFun())
 
                     tokens?.let {
-                        currency.postValue(Currency.fromVirtualTokens(it))
+                        currency.postValue(Currency.ofVirtualTokens(it))
                     }
                 }
                 refresh()
@@ -297,7 +305,7 @@ class SeasonViewModel(
             )
             dispatchResponses(usersRepo.sendBatchRequests(list))
             // Posted after all responses are handled, whether or not they succeeded.
-            progressLiveData.postValue(false)
+            loadingLiveData.postValue(false)
         }
     }
 

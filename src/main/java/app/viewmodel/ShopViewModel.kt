@@ -100,7 +100,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
     }
 
     fun loadItem(shopItem: ShopItem) {
-        coroutinesManager!!.ioScope().launch {
+        coroutinesManager!!.ioScope.launch {
             val body = ArrayList<Any>()
 
             if (shopItem.freebie != null) {
@@ -146,8 +146,8 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
         val unverifiedPurchases = ArrayList<Purchase>()
 
         for (purchase in purchasesList) {
-            // Only purchases for which e() is true are sent for verification.
-            if (purchase.e()) {
+            // Only purchases not yet acknowledged are sent for verification.
+            if (!purchase.isAcknowledged) {
                 unverifiedPurchases.add(purchase)
             }
         }
@@ -213,7 +213,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
     @Suppress("UNCHECKED_CAST")
     fun handleBatchResponse(batchResponse: ArrayList<ApiResult<*>>) {
         for (result in batchResponse) {
-            when ((result.data as BaseResponse<*>?)?.id ?: result.message) {
+            when ((result.data as BaseResponse?)?.id ?: result.message) {
                 "shop.verifyPurchase" -> handleBuyItemResponse(result as ApiResult<BuyItemResponse>)
                 "shop.getItems" -> handleShopItemsResponse(result as ApiResult<GetShopItemsResponse>)
                 "dailyFreebie.claim" -> handleBuyItemResponse(result as ApiResult<BuyItemResponse>)
@@ -229,7 +229,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
         // same purchase is not blocked.
         purchaseToken = ""
         if (result.status == ApiResult.Status.SUCCESS) {
-            updateVirtualTokens(RemoteMapper.toVirtualTokens(result.data?.result?.virtualTokensFun))
+            updateVirtualTokens(RemoteMapper.toVirtualTokens(result.data?.result?.getVirtualTokensFun()) ?: ArrayList())
             newMonsterId = result.data?.result?.newMonsterId
         } else {
             // Error 1121 dismisses the shop. Every other failure only scrolls it to the top.

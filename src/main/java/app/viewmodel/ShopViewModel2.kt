@@ -22,6 +22,7 @@ import app.shop.view.PromosViewType
 import app.shop.view.SeasonPassViewType
 import app.shop.view.ShopTitleViewType
 import app.util.ScreenTracker
+import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
 
 class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
@@ -54,7 +55,7 @@ class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
      * This is read once per instance. It must hold comma-separated integers; the default "0"
      * parses to [0].
      */
-    private val promoShopItemsIds = RemoteConfigHelper.instance.getString(
+    private val promoShopItemsIds = RemoteConfigHelper.getRemoteConfigStringOrDefault(
             "app_promo_shop_items_id", "0")
 
     /**
@@ -97,7 +98,7 @@ class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
                 BOXES -> {
                     // check if regular box or food box
                     var isFoodBox = true
-                    val box = it.getItemRewardBox()
+                    val box = it.itemRewardBox
                     if (box != null) {
                         val content = box.content
 
@@ -106,7 +107,7 @@ class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
                                 if (boxProbability.virtualToken != null) {
                                     val vToken = boxProbability.virtualToken!!
 
-                                    if (vToken.type != Token.TokenType.FOOD) {
+                                    if (vToken.getType() != Token.TokenType.FOOD) {
                                         isFoodBox = false
                                     }
                                 }
@@ -152,7 +153,7 @@ class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
         val shopItems = ArrayList<Any>()
         // Section names are case-sensitive. Unknown names are ignored, and a repeated name builds
         // that section twice and moves its start index.
-        val orderString = RemoteConfigHelper.instance.getString(
+        val orderString = RemoteConfigHelper.getRemoteConfigStringOrDefault(
                 "app_shop_sections_order",
                 "Pass,Beasts,Gems,Packs,Battery,Luck")
         val sections = orderString.split(",")
@@ -214,7 +215,7 @@ class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
             // The local copy lets the null check smart-cast the property.
             val selectedItem = selectedItem
 
-            if (selectedItem != null && !isSeasonPassPurchased()) {
+            if (selectedItem != null && !isSeasonPassPurchased) {
                 items.add(SpaceViewType(AppConfig2.spaceSmall))
 
                 items.add(ShopTitleViewType(ShopSection.PASS))
@@ -313,12 +314,12 @@ class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
 
         shopItems.forEach {
             if (idsOfSkusInPromo.contains(it.id) && it.kind == BOXES) {
-                if (it.isExternal() && it.getPurchase() != null) {
+                if (it.isExternal && it.purchase != null) {
                     skus.add(it)
                 }
 
-                if (it.isInternal()) {
-                    val internalPrice = it.getInternalPrice()
+                if (it.isInternal) {
+                    val internalPrice = it.internalPrice
                     
                     if (internalPrice?.virtualTokens != null &&
                             internalPrice.virtualTokens!!.isNotEmpty()

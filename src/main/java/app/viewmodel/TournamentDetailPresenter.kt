@@ -106,7 +106,7 @@ class TournamentDetailPresenter(
      * Routes each batch result by the id in its response body, so results are matched by id rather
      * than by position. A null result, a null body or an unknown id is skipped.
      */
-    private fun dispatchResponses(responses: ArrayList<ApiResult<*>?>) {
+    private fun dispatchResponses(responses: ArrayList<ApiResult<*>>) {
         for (response in responses) {
             when ((response?.data as BaseResponse?)?.id) {
                 "tournament.get" -> {
@@ -351,7 +351,7 @@ class TournamentDetailPresenter(
 
             // NFTs are requested only for an allowed external-collection entry. In that case the
             // collection must be non-null.
-            if (tournament!!.tournamentEntry.type == Entry.EntryType.EXTERNAL_COLLECTION && tournament!!.tournamentEntry.entryAllowed) {
+            if (tournament!!.tournamentEntry.entryType == Entry.EntryType.EXTERNAL_COLLECTION && tournament!!.tournamentEntry.entryAllowed) {
                 requests.add(usersRepo.buildNftsRequest(tournament!!.tournamentEntry.collection!!.id))
             }
 

@@ -179,7 +179,7 @@ class TournamentRankingViewModel(
 
     fun loadTournament(tournamentId: Int) {
         coroutinesManager.scope().launch {
-                val requests = ArrayList<Call<*>>().apply {
+                val requests = ArrayList<Any>().apply {
                     add(tournamentsRepo.tournamentRequest(tournamentId))
                     add(tournamentsRepo.tournamentRankingRequest(tournamentId, 0, 10))
                     add(tournamentsRepo.surroundingRankingRequest(tournamentId, 1, 2))

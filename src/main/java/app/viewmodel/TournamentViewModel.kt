@@ -167,13 +167,13 @@ class TournamentViewModel(
             tournament.numberOfEntriesLeft -= 1
         }
         // Without a result, both score fields take the authenticated user's score. With no
-        // authenticated user it falls back to score 0, rank 10 and User.default().
+        // authenticated user it falls back to score 0, rank 10 and User.createDefault().
         this.tournamentResult = tournamentResult ?: TournamentResult(
             UserTournamentResult(
                 tournament.authenticatedUser?.score ?: 0,
                 tournament.authenticatedUser?.score ?: 0,
                 tournament.authenticatedUser?.rank ?: 10,
-                tournament.authenticatedUser?.user ?: User.default(),
+                tournament.authenticatedUser?.user ?: User.createDefault(),
                 tournament.authenticatedUser?.reward
             )
         )

@@ -58,7 +58,7 @@ class TournamentsTabViewModel(
      * for a new instance. A value of 1, which is also the default, shows the tab.
      */
     private val tournamentsTabShown =
-        RemoteConfigHelper.getRemoteInt("app_tournaments_tab_shown", 1) == 1
+        RemoteConfigHelper.getRemoteConfigIntOrDefault("app_tournaments_tab_shown", 1) == 1
 
     /**
      * On a failed response the previous lucky events stay in place. On success the whole list is
@@ -225,7 +225,7 @@ class TournamentsTabViewModel(
             )
 
             // Logged before the batch is sent, whether or not the entry succeeds.
-            if (luckyEvent.currentUserLuckInDraw.isFree) {
+            if (luckyEvent.currentUserLuckInDraw.isFree()) {
                 AppsFlyerEvents.logFreeEntry(App.appContext)
             }
 

@@ -59,10 +59,10 @@ class UserActivitiesViewModel(
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
-            for (activity in RemoteMapper.toUserActivities(activities)) {
+            for (activity in RemoteMapper.toSomeActivities(activities)) {
                 // Only the first page can fill newActivities. Rows from every later page go to
                 // pastActivities, even when marked new.
-                if (loadedCount == 0 && activity.isNewActivity)
+                if (loadedCount == 0 && activity.isNewActivity())
                     newActivities.add(activity)
                 else
                     pastActivities.add(activity)
@@ -78,13 +78,13 @@ class UserActivitiesViewModel(
         if (apiResult.status == Resource.Status.SUCCESS) {
             val activities = (apiResult.data as ActivityResponse?)?.result?.activities
             if (activities != null && activities.isNotEmpty()) {
-                val list = RemoteMapper.toUserActivities(activities)
+                val list = RemoteMapper.toSomeActivities(activities)
                 if (list.isNotEmpty()) {
                     // Only the first converted activity is reported. The inventory refresh flag is
                     // saved only when that activity's first virtual token is FOOD.
                     coroutinesManager.mainScope.launch {
                         claimActivityCallback?.onActivityClaimed(list[0])
-                        val type = list[0].reward.virtualTokens?.get(0)?.type
+                        val type = list[0].reward.virtualTokens?.get(0)?.getType()
                         if (Token.TokenType.FOOD == type)
                             prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
                     }
@@ -149,9 +149,9 @@ class UserActivitiesViewModel(
         loadedCount = 0
         loadingLiveData.postValue(true)
         coroutinesManager.ioScope.launch {
-            // The first page asks only for newType. loadMore pages ask for allType.
+            // The first page asks only for unread activities. loadMore pages ask for all.
             val leaders = arrayListOf(
-                usersRepo.buildActivityRequest(loadedCount, pageSize, UserActivity.newType)
+                usersRepo.buildActivityRequest(loadedCount, pageSize, UserActivity.filterUnread)
             )
             val list = usersRepo.sendBatchRequests(leaders)
             handleResponses(list)
@@ -162,7 +162,7 @@ class UserActivitiesViewModel(
     fun loadMore() {
         coroutinesManager.ioScope.launch {
             // This reads loadedCount when the coroutine runs, not when loadMore is called.
-            val apiResult = usersRepo.fetchActivities(loadedCount, pageSize, UserActivity.allType)
+            val apiResult = usersRepo.fetchActivities(loadedCount, pageSize, UserActivity.filterAll)
             handleActivitiesResponse(apiResult)
             // loadMore never posts true. It only clears the loading flag.
             loadingLiveData.postValue(false)

@@ -20,6 +20,8 @@ import com.syvaza.arc8.android.app.model.common.Partner
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.gbot.GBot
 import com.syvaza.arc8.android.app.model.user.User
+import com.syvaza.arc8.android.app.model.wallet.PendingVirtualTokenTopUp
+import com.syvaza.arc8.android.app.model.wallet.Transaction
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.model.wallet.WalletSettings
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
@@ -46,6 +48,7 @@ import app.wallet.items.PendingWithdrawsList
 import app.wallet.items.TransactionsViewType
 import app.ui.views.TabItemView
 import app.wallet.WalletCallback
+import wallet.ItemData
 import app.coroutines.CoroutinesManager
 import app.partner.PartnerCallback
 import app.partner.PartnerViewType
@@ -78,9 +81,9 @@ class WalletItemsViewModel(
     private var tabs: TabsViewType? = null
     private var wallets: ArrayList<Wallet> = arrayListOf()
 
-    private var transactions = ArrayList<Any>()
-    private var withdrawRequests = ArrayList<Any>()
-    private var pendingTransactions = ArrayList<Any>()
+    private var transactions = ArrayList<Transaction>()
+    private var withdrawRequests = ArrayList<ItemData>()
+    private var pendingTransactions = ArrayList<PendingVirtualTokenTopUp>()
 
     val virtualTokens = ArrayList<VirtualToken>()
     private val isLoading = MutableLiveData<Boolean>()
@@ -95,7 +98,7 @@ class WalletItemsViewModel(
      * Read once at construction. A remote value of 1, which is also the default, shows the tabs
      * row in both item lists.
      */
-    private val appInventoryEnabled = RemoteConfigHelper.getInt("app_inventory_enabled", 1) == 1
+    private val appInventoryEnabled = RemoteConfigHelper.getRemoteConfigIntOrDefault("app_inventory_enabled", 1) == 1
 
     private fun buildWalletItems(): List<Any> {
         val items = ArrayList<Any>()
@@ -116,7 +119,7 @@ class WalletItemsViewModel(
                 walletCallback,
                 virtualTokens,
                 internalWallet != null,
-                RemoteConfigHelper.getInt("app_topup_button_shown", 1) == 1
+                RemoteConfigHelper.getRemoteConfigIntOrDefault("app_topup_button_shown", 1) == 1
             )
             items.add(payWalletViewType)
         }
@@ -384,7 +387,7 @@ class WalletItemsViewModel(
 
         // Posts false on the loading state after a tab switch, the same signal refresh posts when
         // it finishes.
-        loadingState().postValue(false)
+        loadingLiveData.postValue(false)
     }
 
     /**
@@ -436,7 +439,7 @@ class WalletItemsViewModel(
             jobs.add(async { loadUser() })
             jobs.joinAll()
 
-            loadingState().postValue(false)
+            loadingLiveData.postValue(false)
         }
     }
 

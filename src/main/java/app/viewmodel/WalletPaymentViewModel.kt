@@ -111,7 +111,7 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
 
             val amount = response.data!!.result!!.digitalMoney.amount
 
-            amountLiveData.postValue(amount)
+            amountLiveData.postValue(amount.toBigDecimal())
             currencyLiveData.postValue(response.data!!.result!!.digitalMoney.currency)
 
 

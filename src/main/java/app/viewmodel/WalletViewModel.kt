@@ -51,7 +51,7 @@ class WalletViewModel(
         }
         // Loading is cleared whatever the status. Only the wallet response does this, not the
         // assets response.
-        loading().postValue(false)
+        loadingLiveData.postValue(false)
     }
 
     suspend fun handleResponses(responses: java.util.ArrayList<Resource<*>>) {

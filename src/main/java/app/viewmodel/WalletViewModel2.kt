@@ -42,7 +42,7 @@ class WalletViewModel2(
       walletSettings = RemoteMapper.toWalletSettings(result.data!!.result!!.settings)
     } else {
       // On failure the previous wallets and settings stay as they were.
-      displayMessage.postValue(
+      uiState.postValue(
           UiState(UiState.ResultStatus.ResultCode.ERROR, result.errorMessage, result.code)
       )
     }

@@ -65,7 +65,7 @@ class WalletViewModel3(
      * Returns 0.0 when no wallet is loaded or the ticker is absent.
      */
     fun getBalanceFor(selectedCurrency: String): Double {
-        return walletLiveData.value?.tokenBalance?.find { it.token.ticker == selectedCurrency }?.balance
+        return walletLiveData.value?.tokenBalance?.find { it.token.ticker == selectedCurrency }?.getBalance()
             ?: 0.0
     }
 
@@ -92,7 +92,7 @@ class WalletViewModel3(
             }
             return bal
         } ?: run {
-            return walletLiveData.value?.allBalances ?: arrayListOf()
+            return walletLiveData.value?.getAllBalances() ?: arrayListOf()
         }
     }
 

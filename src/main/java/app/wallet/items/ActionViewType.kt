@@ -30,7 +30,7 @@ class ActionViewType(
             root.findViewById<LinearLayout>(R.id.row).setBackgroundResource(2131232286)
         }
 
-        addPressScaleEffect(root)
+        root.addPressScaleEffect()
         root.setOnClickListener { onItemClick(it) }
     }
 

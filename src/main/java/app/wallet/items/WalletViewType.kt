@@ -37,7 +37,7 @@ class WalletViewType(
         }
 
         // Always clickable, even with a null callback; the click then does nothing.
-        addPressScaleEffect(root)
+        root.addPressScaleEffect()
         root.setOnClickListener { onItemClick(it) }
 
         // Both branches set the icon and the title, so a rebound view never keeps the other kind's

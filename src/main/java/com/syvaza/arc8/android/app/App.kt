@@ -26,7 +26,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.cache.RemotePrefs
-import app.di.ModuleDefinitions
 import org.koin.core.context.startKoin
 
 class App : Application(), Application.ActivityLifecycleCallbacks {
@@ -56,7 +55,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
         appContext = applicationContext
         startKoin {
             androidContext(applicationContext)
-            modules(listOf(AppModules.appModule, ModuleDefinitions.appModule))
+            modules(listOf(AppModules.appModule))
         }
         // Each task is launched separately on the IO dispatcher, so they run concurrently in no
         // set order, and onCreate returns before any of them finishes.

@@ -74,6 +74,7 @@ data class UserActivity(
 
         val filterAll get() = FILTER_ALL
         val filterRead get() = FILTER_READ
+        val filterUnread get() = FILTER_UNREAD
 
         @JvmField
         val CREATOR = object : Parcelable.Creator<UserActivity> {

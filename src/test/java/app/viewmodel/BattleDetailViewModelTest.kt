@@ -1,0 +1,80 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutinesManager
+import app.di.AppModules
+import app.repository.BattlesRepository
+import app.repository.UserRepository
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import state.UiState
+
+/** The battle screen's load path, with the app's Koin modules, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BattleDetailViewModelTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(AppModules.appModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun <T> awaitValue(data: LiveData<T>): T? {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (data.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return data.value
+    }
+
+    @Test
+    fun aBattleReachesTheScreenAndAnUnknownOneItsErrorState() {
+        val users = get<UserRepository>(UserRepository::class.java)
+        val battles = get<BattlesRepository>(BattlesRepository::class.java)
+        val joined = runBlocking {
+            users.registerAnonymousUser()
+            battles.joinBattle(1, false, false, null).data!!.result!!.battle
+        }
+
+        val shown = BattleDetailViewModel(users, battles, CoroutinesManager())
+        shown.loadBattle(joined.id)
+        assertEquals(joined.id, awaitValue(shown.battle)?.id)
+        assertEquals(1, shown.battle.value!!.game.id)
+
+        val missing = BattleDetailViewModel(users, battles, CoroutinesManager())
+        missing.loadBattle(joined.id + 1000)
+        val state = awaitValue(missing.uiState)
+        assertEquals(UiState.ResultStatus.ResultCode.ERROR, state?.code)
+        assertEquals(1000, state?.errorCode)
+        assertEquals("Battle not found", state?.message)
+    }
+}
