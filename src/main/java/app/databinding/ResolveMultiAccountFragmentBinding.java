@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.fragment.ResolveMultiAccountFragment;
 import com.syvaza.arc8.android.app.ui.view.SlideToConfirmView;
 
-import app.viewmodel.ResolveMultiAccountViewModel;
+import app.viewmodel.UserViewModel4;
 
 /**
  * Base binding for the resolve-multi-account screen: an icon, a title and a slide-to-confirm
@@ -23,7 +23,7 @@ public abstract class ResolveMultiAccountFragmentBinding extends ViewDataBinding
 
   public final SlideToConfirmView slideToConfirmView;
 
-  protected ResolveMultiAccountViewModel viewState;
+  protected UserViewModel4 viewState;
 
   protected ResolveMultiAccountFragment fragment;
 
@@ -43,9 +43,9 @@ public abstract class ResolveMultiAccountFragmentBinding extends ViewDataBinding
 
   public abstract void setFragment(ResolveMultiAccountFragment fragment);
 
-  public ResolveMultiAccountViewModel getViewState() {
+  public UserViewModel4 getViewState() {
     return viewState;
   }
 
-  public abstract void setViewState(ResolveMultiAccountViewModel viewState);
+  public abstract void setViewState(UserViewModel4 viewState);
 }

@@ -82,15 +82,15 @@ class LoginDialogFragment : AnimatedDialogFragment() {
                 this@LoginDialogFragment.logFragmentMessage(getString(R.string.login_succ_log_m))
                 loginWithToken(loginResult.accessToken.token)
                 // All three Facebook outcomes return the connect button to its normal state.
-                requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.stateNormal)
+                requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.STATE_NORMAL)
             }
 
             override fun onCancel() {
-                requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.stateNormal)
+                requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.STATE_NORMAL)
             }
 
             override fun onError(exception: FacebookException) {
-                requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.stateNormal)
+                requireView().findViewById<ButtonView>(R.id.connectFbBtn).applyState(ButtonView.STATE_NORMAL)
                 this@LoginDialogFragment.logFragmentMessage(getString(R.string.error_log))
             }
         })

@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import adapter.ViewType
+
 import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
@@ -30,7 +32,7 @@ class ReportedIssuesViewModel(
 
     private var reports: ArrayList<ReportedIssue> = ArrayList()
 
-    private val reportsLiveData = MutableLiveData<ArrayList<Any>>()
+    private val reportsLiveData = MutableLiveData<ArrayList<ViewType>>()
 
     /**
      * Loading starts on construction, possibly before setReportedIssueCallback is called.
@@ -43,8 +45,8 @@ class ReportedIssuesViewModel(
      * The title and both spacers always appear. The empty-state item takes the place of the rows
      * when there are no reports.
      */
-    private fun buildItems(): ArrayList<Any> {
-        val items = ArrayList<Any>()
+    private fun buildItems(): ArrayList<ViewType> {
+        val items = ArrayList<ViewType>()
 
         items.add(TitleViewType(App.appContext.getString(R.string.title_reported_issues)))
         items.add(SpaceViewType(36))
@@ -86,7 +88,7 @@ class ReportedIssuesViewModel(
         this.reportedIssueCallback = reportedIssueViewTypeCallback
     }
 
-    fun getReportsLiveData(): MutableLiveData<ArrayList<Any>> {
+    fun getReportsLiveData(): MutableLiveData<ArrayList<ViewType>> {
         return reportsLiveData
     }
 

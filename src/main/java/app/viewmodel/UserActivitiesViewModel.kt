@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import adapter.ViewType
+
 import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutinesManager
 import app.image.AppConfig2
@@ -111,8 +113,8 @@ class UserActivitiesViewModel(
      * section comes before the past one. If a list changes during iteration, whatever was built so
      * far is returned.
      */
-    private fun buildItems(): List<Any> {
-        val items = ArrayList<Any>()
+    private fun buildItems(): List<ViewType> {
+        val items = ArrayList<ViewType>()
         try {
             if (newActivities.isNotEmpty()) {
                 items.add(SpaceViewType(AppConfig2.spaceBefore))
@@ -138,7 +140,7 @@ class UserActivitiesViewModel(
         return items
     }
 
-    fun getItems(): List<Any> {
+    fun getItems(): List<ViewType> {
         return buildItems()
     }
 
@@ -182,7 +184,7 @@ class UserActivitiesViewModel(
     }
 
     interface ClaimCallback {
-        fun onActivityClaimed(activity: UserActivity?)
+        fun onActivityClaimed(activity: UserActivity)
     }
 
 }

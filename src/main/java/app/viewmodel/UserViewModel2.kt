@@ -1,5 +1,7 @@
 package app.viewmodel
 
+import adapter.ViewType
+
 import androidx.lifecycle.MutableLiveData
 import remote.api.ApiResult
 import com.syvaza.android.remote.response.BaseResponse
@@ -26,7 +28,7 @@ class UserViewModel2(
 
     /** Loaded user */
     lateinit var user: User
-    val userLiveData = MutableLiveData<ArrayList<Any>>()
+    val userLiveData = MutableLiveData<ArrayList<ViewType>>()
 
     /**
      * Sent as-is in the request, so it must be set before loadData.
@@ -49,8 +51,8 @@ class UserViewModel2(
     /**
      * Builds the list with the profile header of the loaded user.
      */
-    private fun buildItems(): ArrayList<Any> {
-        val items = ArrayList<Any>()
+    private fun buildItems(): ArrayList<ViewType> {
+        val items = ArrayList<ViewType>()
         // user stays uninitialized until a request succeeds, and this check posts an empty list
         // instead of throwing. A later failure posts the previously loaded user again.
         if (!::user.isInitialized) {

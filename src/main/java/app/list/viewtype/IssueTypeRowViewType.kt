@@ -20,7 +20,7 @@ data class IssueTypeRowViewType(private val issue: IssueToReport, private var sh
     override fun bind(root: View) {
         root.findViewById<View>(R.id.divider).visibility = if(showDivider) View.VISIBLE else View.GONE;
         root.findViewById<TextView>(R.id.title).text = issue.getTitle(root.context)
-        addPressScaleEffect(root);
+        root.addPressScaleEffect();
         // With no callback the row still scales on press, but a click does nothing.
         root.setOnClickListener {
             callback?.onIssueClick(issue)

@@ -31,7 +31,7 @@ data class ReportedIssueViewType (val reportedIssue: ReportedIssue, private var 
         root.findViewById<TextView>(R.id.date).text = DateUtils.formatDayMonth(reportedIssue.createdTimestamp)
 
         root.findViewById<LinearLayout>(R.id.card).run{
-            addPressScaleEffect(this);
+            addPressScaleEffect();
             setOnClickListener {  callback?.onReportedIssueClick(reportedIssue)}
         }
 
@@ -45,7 +45,7 @@ data class ReportedIssueViewType (val reportedIssue: ReportedIssue, private var 
 
         // Each status sets the text, icon and icon background together; a new status needs all
         // three.
-        when (reportedIssue.status) {
+        when (reportedIssue.getStatus()) {
             ReportedIssue.ReviewStatus.PENDING -> {
                 root.findViewById<TextView>(R.id.status).text = root.context.getString(2132018217)
                 root.findViewById<ImageView>(R.id.statusIcon).run {

@@ -3,6 +3,7 @@ package app.ui.dialog
 import android.app.Dialog
 import android.content.DialogInterface
 import android.view.View
+import android.view.WindowManager
 import android.widget.FrameLayout
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -30,6 +31,9 @@ open class BaseBottomSheetFragment: BottomSheetDialogFragment() {
      * The sheet view is only ready once shown, so expansion waits for the show callback.
      */
     fun expandOnShow(dialog: Dialog) { dialog.setOnShowListener { expandSheet(it) } }
+
+    /** The sheet's window no longer darkens what lies behind it. */
+    fun Dialog.disableDimmedBackground() { window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND) }
 
     /**
      * The listener is called after the fragment's own dismissal is requested.

@@ -63,7 +63,7 @@ class ReportedIssueDialog : ViewCacheSheetFragment() {
 
         // Statuses other than the three listed leave the status text and icon as the layout
         // defines them.
-        when (reportedIssue.status) {
+        when (reportedIssue.getStatus()) {
             ReportedIssue.ReviewStatus.PENDING -> {
                 requireView().findViewById<TextView>(R.id.status).text =
                     requireContext().getString(R.string.pending)

@@ -19,14 +19,14 @@ import com.syvaza.arc8.android.app.model.activity.LeagueFinishedActivityMetadata
 import com.syvaza.arc8.android.app.model.activity.TournamentFinishedActivityMetadata
 import com.syvaza.arc8.android.app.model.activity.UserActivity
 import com.syvaza.arc8.android.app.model.activity.UserActivityMetadata
-import com.syvaza.arc8.android.app.model.activity.UserActivityMetadata.ActivityType.*
+import com.syvaza.arc8.android.app.model.activity.UserActivityMetadata.Type.*
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 
 class PastActivityViewType constructor(
     private val model: UserActivity,
 
-    private val callback: Callback?,
+    private val callback: Callback2?,
 ) : ViewType {
 
     /**
@@ -59,15 +59,15 @@ class PastActivityViewType constructor(
 
         // Both branches set a colour so a reused row never keeps the background of a previous new
         // or old activity.
-        if (model.isNewActivity) {
+        if (model.isNewActivity()) {
             view.findViewById<CardView>(R.id.rowLayout).setCardBackgroundColor(ContextCompat.getColor(view.context, 2131100562))
         } else {
             view.findViewById<CardView>(R.id.rowLayout).setCardBackgroundColor(ContextCompat.getColor(view.context, 2131099719))
         }
 
-        // Types that fromType maps to none of the cases below fall into the empty else branch,
+        // Types that parseType maps to none of the cases below fall into the empty else branch,
         // leaving every optional view hidden.
-        val metadata = UserActivityMetadata.fromType(model.type)
+        val metadata = UserActivityMetadata.parseType(model.type)
         when (metadata) {
             TOURNAMENT_FINISHED -> {
                 // model.metadata must match the type; any other metadata class makes this cast
@@ -147,7 +147,7 @@ class PastActivityViewType constructor(
                 if (model.isClaimed.not() && metadata.rewardBox != null) {
                     view.findViewById<ButtonView>(R.id.collectButton).visibility = View.VISIBLE
                 } else {
-                    if (!model.reward.isFree) {
+                    if (!model.reward.isFree()) {
                         view.findViewById<CurrencyView>(R.id.currencyView).bindCurrency(model.reward, false, false)
                         view.findViewById<CurrencyView>(R.id.currencyView).visibility = View.VISIBLE
                     }
@@ -160,7 +160,7 @@ class PastActivityViewType constructor(
             CRYPTO_LEAGUE_FINISHED -> {
                 val metadata = model.metadata as LeagueFinishedActivityMetadata
                 view.findViewById<TextView>(R.id.title).text = view.context.getString(2132018541) + " " + AppUtils.formatOrdinal(metadata.rank)
-                if (model.isNewActivity) {
+                if (model.isNewActivity()) {
                     view.findViewById<View>(R.id.cardBackground).visibility = View.VISIBLE
                 }
                 view.findViewById<LinearLayout>(R.id.subtitleLayout).visibility = View.VISIBLE
@@ -169,7 +169,7 @@ class PastActivityViewType constructor(
                 view.findViewById<ImageView>(R.id.leagueImage).visibility = View.VISIBLE
                 view.findViewById<ImageView>(R.id.gameImage).visibility = View.GONE
                 AvatarUtils.helper.loadAnyImage(view.context, view.findViewById<ImageView>(R.id.leagueImage), metadata.leagueImage)
-                if (!model.reward.isFree) {
+                if (!model.reward.isFree()) {
                     view.findViewById<CurrencyView>(R.id.currencyView).bindCurrency(model.reward, false, false)
                     view.findViewById<CurrencyView>(R.id.currencyView).visibility = View.VISIBLE
                 }
@@ -204,7 +204,7 @@ class PastActivityViewType constructor(
                 view.findViewById<ImageView>(R.id.gameImage).setImageResource(2131231838)
                 // Mining rows decide on the collect button from isNewActivity, not isClaimed, and
                 // give it their own label.
-                if (model.isNewActivity) {
+                if (model.isNewActivity()) {
                     view.findViewById<ButtonView>(R.id.collectButton).visibility = View.VISIBLE
                     view.findViewById<ButtonView>(R.id.collectButton).setButtonText(2132018151)
                 }
@@ -216,7 +216,7 @@ class PastActivityViewType constructor(
                 view.findViewById<TextView>(R.id.subtitleGreen).text = view.context.getString(2132018160)
                 view.findViewById<ImageView>(R.id.gameImage).visibility = View.VISIBLE
                 view.findViewById<ImageView>(R.id.gameImage).setImageResource(2131231838)
-                if (model.isNewActivity) {
+                if (model.isNewActivity()) {
                     view.findViewById<ButtonView>(R.id.collectButton).visibility = View.VISIBLE
                     view.findViewById<ButtonView>(R.id.collectButton).setButtonText(2132017279)
                 }
@@ -248,7 +248,7 @@ class PastActivityViewType constructor(
      * Receives row and collect clicks; the UserActivity passed is the model this row was built
      * with.
      */
-    interface Callback {
+    interface Callback2 {
         fun onRowClicked(activity: UserActivity)
 
         fun onCollectClicked(activity: UserActivity)

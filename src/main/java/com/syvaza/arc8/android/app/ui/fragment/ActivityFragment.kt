@@ -59,7 +59,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
                     vb.container.visibility = View.GONE
 
                     // The whole item list is handed over on each load, not just the new page.
-                    adapter.replaceItems(viewModel.items)
+                    adapter.replaceItems(viewModel.getItems())
                 }
                 // The shimmer is hidden after every finished load, whether or not items came back.
                 vb.shimmerLayout.visibility = View.GONE
@@ -102,7 +102,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
 
     override fun onCollectClicked(userActivity: UserActivity) {
         when (UserActivityMetadata.parseType(userActivity.type)) {
-            UserActivityMetadata.Type2.LEAGUE_FINISHED -> {
+            UserActivityMetadata.Type.LEAGUE_FINISHED -> {
                 // This cast throws if the metadata does not match the parsed type.
                 val metadata = userActivity.metadata as LeagueFinishedActivityMetadata
                 // Without a new league name there is nothing to show, so the reward is claimed at
@@ -123,7 +123,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
                 }
             }
             // Mining entries open the mining screen and are not claimed here.
-            UserActivityMetadata.Type2.MINING_SESSION_ENDED, UserActivityMetadata.Type2.MINING_SLOT_UNLOCKED -> {
+            UserActivityMetadata.Type.MINING_SESSION_ENDED, UserActivityMetadata.Type.MINING_SLOT_UNLOCKED -> {
                 findNavController().navigateSafely(
                     TournamentNavDirections.miningDirections()
                 )
@@ -134,7 +134,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
 
     override fun onRowClicked(model: UserActivity) {
         when (UserActivityMetadata.parseType(model.type)) {
-            UserActivityMetadata.Type2.TOURNAMENT_FINISHED -> {
+            UserActivityMetadata.Type.TOURNAMENT_FINISHED -> {
                 val metadata = model.metadata as TournamentFinishedActivityMetadata
                 findNavController().navigateSafely(
                     TournamentNavDirections.tournamentDetails(
@@ -147,7 +147,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
         }
     }
 
-    override fun showRewardBox(userActivity: UserActivity) {
+    override fun onActivityClaimed(userActivity: UserActivity) {
         // The view model can call this after the fragment is detached, when activity and
         // requireContext would not be usable.
         if (isAdded) {

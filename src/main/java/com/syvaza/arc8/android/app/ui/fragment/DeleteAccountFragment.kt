@@ -73,12 +73,12 @@ class DeleteAccountFragment : BaseDataBindingFragment<DeleteAccountBinding>() {
 
                 val textOutput = source.toString()
                 // This is an exact, case-sensitive match. "delete" or "DELETE " with a trailing
-                // space leaves the button normal. Every edit re-checks, so removing a character
+                // space leaves the button disabled. Every edit re-checks, so removing a character
                 // drops the state back.
                 val state = if (textOutput == DELETE) {
-                    ButtonView.Companion.stateActive
+                    ButtonView.STATE_NORMAL
                 } else {
-                    ButtonView.Companion.stateNormal
+                    ButtonView.STATE_DISABLED
                 }
 
                 vb.deleteButton.applyState(state)

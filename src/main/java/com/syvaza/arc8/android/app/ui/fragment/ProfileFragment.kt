@@ -88,10 +88,10 @@ class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileAc
         super.initObserver(viewModel)
         // Each emission replaces the whole list, hides the loader and logs a profile screen event,
         // so the event fires once per update.
-        viewModel.getItemsLiveData().observe(viewLifecycleOwner) {
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             adapter.items = it
             vb.loadingView.visibility = View.GONE
-            viewModel.getLogEventProvider().logProfileScreen()
+            viewModel.logEventProvider.logProfileScreen()
         }
     }
 
@@ -125,8 +125,8 @@ class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileAc
 
     override fun showLoginDialog() {
         (activity as MainActivityTabBar).showDialog(LoginDialogFragment.create(
-            usersRepo = viewModel.getUsersRepo(),
-            logEventProvider = viewModel.getLogEventProvider(),
+            usersRepo = viewModel.usersRepo,
+            logEventProvider = viewModel.logEventProvider,
             callback = object : LoginDialogFragment.LoginCallback {
                 // After a successful login the profile is reloaded so it shows the logged-in user.
                 override fun onLoginSuccess() {
@@ -159,15 +159,15 @@ class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileAc
         // Tickers not listed here do nothing.
         when (item.currency.ticker) {
             // GMEE goes to the same assets tab as onAssetsClicked.
-            Token.GMEE_TICKER ->
+            Token.getGmeeTicker() ->
                 findNavController().navigateSafely(
                     MainFragmentDirections.navigateToTransactions(
                         tabSelected = 0
                     )
                 )
-            Token.GEM_TICKER -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_STAR)
-            Token.COIN_TICKER -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_GAMES)
-            Token.LUCK_TICKER -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_LUCK)
+            Token.getGemTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_STAR)
+            Token.getCoinTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_GAMES)
+            Token.getLuckTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_LUCK)
         }
     }
 

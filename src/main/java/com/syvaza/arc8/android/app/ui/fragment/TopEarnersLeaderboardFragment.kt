@@ -12,7 +12,6 @@ import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import app.databinding.TopEarnersLeaderboardFragmentBinding
 import app.nav.util.lazyNone
-import app.leaderboard.TopEarner
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.TopEarnersViewModel
@@ -20,7 +19,7 @@ import app.viewmodel.TopEarnersViewModel
 class TopEarnersLeaderboardFragment : BaseDataBindingFragment<TopEarnersLeaderboardFragmentBinding>() {
 
     private val viewModel by viewModel<TopEarnersViewModel>()
-    private val adapter by lazyNone { BindingListAdapter<TopEarner>() }
+    private val adapter by lazyNone { BindingListAdapter() }
     private var userPosition = -1
     private var loadMorePending = false
     private var firstVisiblePosition = 0
@@ -35,7 +34,7 @@ class TopEarnersLeaderboardFragment : BaseDataBindingFragment<TopEarnersLeaderbo
         viewModel.reset()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
         vb.viewModel = viewModel
@@ -56,7 +55,7 @@ class TopEarnersLeaderboardFragment : BaseDataBindingFragment<TopEarnersLeaderbo
 
     private fun observeViewModel() {
         super.initObserver(viewModel)
-        viewModel.items.observe(viewLifecycleOwner) {
+        viewModel.itemsLiveData.observe(viewLifecycleOwner) {
             adapter.replaceItems(it)
             vb.refreshLayout.isRefreshing = false
             updateStickyVisibility()
@@ -66,7 +65,7 @@ class TopEarnersLeaderboardFragment : BaseDataBindingFragment<TopEarnersLeaderbo
             loadMorePending = true
             checkLoadMore()
         }
-        viewModel.currentUser.observe(viewLifecycleOwner) {
+        viewModel.currentUserLiveData.observe(viewLifecycleOwner) {
             it?.let {
                 // A missing rank becomes 999999, which lies past any visible window, so the rank
                 // row stays pinned.
@@ -146,7 +145,7 @@ class TopEarnersLeaderboardFragment : BaseDataBindingFragment<TopEarnersLeaderbo
         totalItemCount = layoutManager.itemCount
         firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
 
-        if (loadMorePending && !viewModel.hasMore()) {
+        if (loadMorePending && !viewModel.hasMore) {
             // The end is reached when the first visible row plus the child count covers every
             // item. For example, 40 + 10 >= 50.
             if (visibleItemCount + firstVisiblePosition >= totalItemCount) {

@@ -18,7 +18,6 @@ class UnsupportedVersionFragment :
 
     private val viewModel: SessionViewModel2 by viewModel()
 
-    private fun getViewModel(): SessionViewModel2 = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -29,7 +28,7 @@ class UnsupportedVersionFragment :
         // the one handed back below.
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        vb.viewModel = getViewModel()
+        vb.viewModel = viewModel
         vb.fragment = this
 
         setWidgets()

@@ -7,10 +7,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.base.BaseBindingFragment
+import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.FragmentWebViewBinding
 
-class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
+class WebViewFragment : BaseDataBindingFragment<FragmentWebViewBinding>() {
 
     override fun layoutId() = R.layout.fragment_web_view
 
@@ -29,7 +29,7 @@ class WebViewFragment : BaseBindingFragment<FragmentWebViewBinding>() {
     }
 
     private fun loadContent() {
-        vb.toolbar.setup(lifecycleActivity, args.title)
+        vb.toolbar.setup(activity, args.title)
         vb.webView.loadUrl(args.url)
     }
 }

@@ -16,7 +16,6 @@ class WhatsNewFragment : BaseDataBindingFragment<WhatsNewFragmentBinding>() {
 
     private val viewModel: LuckyEventsViewModel by viewModel()
 
-    private fun getViewModel(): LuckyEventsViewModel = viewModel
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -26,7 +25,7 @@ class WhatsNewFragment : BaseDataBindingFragment<WhatsNewFragmentBinding>() {
         // vb is used only after the base call, which supplies the view returned at the end.
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
-        vb.viewModel = getViewModel()
+        vb.viewModel = viewModel
         vb.fragment = this
 
         setWidgets()
@@ -38,7 +37,7 @@ class WhatsNewFragment : BaseDataBindingFragment<WhatsNewFragmentBinding>() {
 
     private fun observeViewModel() {
         // Observation starts after the bindings and the click listener are set.
-        super.initObserver(getViewModel())
+        super.initObserver(viewModel)
     }
 
     private fun setWidgets() {

@@ -22,7 +22,7 @@ class TokenImageView(context: Context, attrs: AttributeSet?): FrameLayout(contex
             currency.iconRes
         } else {
             if(currency.virtualTokens!=null && currency.virtualTokens!!.isNotEmpty()) {
-                currency.virtualTokens?.get(0)?.icon
+                currency.virtualTokens?.get(0)?.getIcon()
             }else{
                 0
             }
