@@ -63,7 +63,7 @@ class LuckyEventDialog : AnimatedDialogFragment() {
     private fun setWidgets() {
         val luckyEvent: LuckyEvent? = luckyEvent
         if (luckyEvent != null) {
-            if (luckyEvent.currentUserLuckInDraw.isFree) {
+            if (luckyEvent.currentUserLuckInDraw.isFree()) {
                 // Remaining places show only while at most 10 users are in. For example,
                 // maxAllowedUsers 50 and currentUserCount 8 show 42.
                 if (luckyEvent.currentUserCount <=

@@ -124,7 +124,7 @@ class StreakDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
         closeBtn.setOnClickListener { super.dismissWithAnimation() }
 
         // set max energy
-        energyAmount.text = AppUtils.formatThousands(streakInfo?.maxEnergy ?: 0)
+        energyAmount.text = AppUtils.formatThousands(streakInfo?.getMaxEnergy() ?: 0)
 
         // set time left
         refilInTimestamp.text = DateUtils.formatTimeLeft(streakInfo?.energyResetTimestamp ?: "")
@@ -166,7 +166,7 @@ class StreakDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
 
                 override fun onClaimRequested() {}
 
-                override fun onItemsUpdated(newItems: ArrayList<ShopItem>?) {}
+                override fun onItemsUpdated(initialItems: ArrayList<*>?) {}
             }))
 
             // The adapter gets items only when at least one matched.
@@ -233,6 +233,7 @@ class StreakDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
             StreakSave.PriceType.AD -> {
                 requireView().findViewById<ButtonView>(R.id.saveStreakBtn).setIcon(2131231753)
             }
+            else -> {}
         }
         // If streakSave or streak is null, toString on the null value shows the text "null".
         requireView().findViewById<TextView>(R.id.streakCount).text =

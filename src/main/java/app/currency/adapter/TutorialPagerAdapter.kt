@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.R
 
 class TutorialPagerAdapter(
     private val context: Context,
-    private val tutorials: ArrayList<ScreenShot?>
+    private val tutorials: ArrayList<ScreenShot>
 ) : PagerAdapter() {
     /**
      * The cast needs the root of fragment_tutorial_image to be a LinearLayout.
@@ -34,8 +34,7 @@ class TutorialPagerAdapter(
         val itemView: View = LayoutInflater.from(context)
             .inflate(com.syvaza.arc8.android.app.R.layout.fragment_tutorial_image, container, false)
         val imageView = itemView.findViewById<View>(R.id.imageView) as ImageView
-        // Entries at shown positions must be non-null, or the !! throws.
-        AvatarUtils.helper.loadImage(context, imageView, tutorials[position]!!.getUrl(), 16)
+        AvatarUtils.loadRoundedImage(context, imageView, tutorials[position].getUrl(), 16)
         container.addView(itemView)
         return itemView
     }

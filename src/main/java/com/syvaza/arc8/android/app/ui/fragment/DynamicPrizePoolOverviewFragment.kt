@@ -29,7 +29,7 @@ class DynamicPrizePoolOverviewFragment : BaseDataBindingFragment<PrizePoolOvervi
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // The base call has to run first, because the later lines go through vb.
         val view = super.onCreateView(inflater, container, savedInstanceState)
         vb.viewModel = viewModel
