@@ -534,7 +534,7 @@ class HomeViewModel(
                 }
             }
 
-           loadProductDetails(items)
+           requestProductDetails(items)
 
 
         }

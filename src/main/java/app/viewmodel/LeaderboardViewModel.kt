@@ -105,7 +105,7 @@ class LeaderboardViewModel(
             for (ranking in rankings) {
                 list.add(
                     ListItemViewType(
-                        ListItemView.factory.fromRanking(
+                        ListItemView.fromRanking(
                             ranking.user?.id == currentUser.id, ranking
                         )
                     )

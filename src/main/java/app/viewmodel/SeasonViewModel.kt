@@ -253,7 +253,7 @@ class SeasonViewModel(
     fun buyShopItem(shopItem: ShopItem) {
         coroutinesManager.scope().launch {
             val list = arrayListOf(usersRepo.buildBuyItemRequest(shopItem.id))
-            AppsFlyerEvents.trackShopItemPurchase(App.appContext)
+            AppsFlyerEvents.trackShopPurchase(App.appContext)
             dispatchResponses(usersRepo.sendBatchRequests(list))
         }
     }
@@ -280,7 +280,7 @@ class SeasonViewModel(
                     }
                 }
                 refresh()
-                AppsFlyerEvents.trackSeasonRewardClaim(App.appContext, model.level)
+                AppsFlyerEvents.trackSeasonProgress(App.appContext, model.level)
                 logEventProvider.logSeasonRewardClaimed()
             }
         }

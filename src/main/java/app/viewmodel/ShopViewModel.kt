@@ -109,7 +109,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
             } else {
                 body.add(usersRepo!!
                         .buildBuyItemRequest(shopItem.id))
-                AppsFlyerEvents.logShopPurchase(App.appContext)
+                AppsFlyerEvents.trackShopPurchase(App.appContext)
             }
 
             // The item list request rides in the same batch, so the shop is refreshed after the
@@ -249,7 +249,7 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
     private fun updateVirtualTokens(virtualTokens: ArrayList<VirtualToken>) {
         // Batch results are handled on the io scope, so the listener is called on the main scope.
         coroutinesManager.mainScope.launch {
-            shopListener?.onVirtualTokensChanged(virtualTokens)
+            shopListener?.onItemsUpdated(virtualTokens)
         }
     }
 

@@ -116,7 +116,7 @@ class TopEarnersViewModel(
         earners.forEach {
             items.add(
                 ListItemViewType(
-                    ListItemView.factory.fromTopEarner(
+                    ListItemView.fromTopEarner(
                         currentUserLiveData.value?.user?.id == it.user.id,
                         it
                     )

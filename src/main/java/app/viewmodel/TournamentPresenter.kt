@@ -71,7 +71,7 @@ class TournamentPresenter(
 
         if (tournamentScoreResponse.status == ApiResult.Status.SUCCESS && (response?.result != null)) {
             recordScoreCounter(response.result!!.tournamentResult.me.score)
-            AppsFlyerEvents.trackTournamentScoreSaved(App.appContext)
+            AppsFlyerEvents.trackTournamentPlayed(App.appContext)
             resultLiveData.postValue(response.result!!.tournamentResult)
         } else if (tournamentScoreResponse.code == 1074) {
             postState(ScreenState.TOURNAMENT_IS_OVER)

@@ -148,7 +148,7 @@ class TournamentRankingViewModel(
         for (i in ordinaryUserRow) {
             items.add(
                 ListItemViewType(
-                    ListItemView.factory.fromRanking(
+                    ListItemView.fromRanking(
                         userRanking != null && userRanking!!.user.id == i.user.id, i
                     )
                 )
@@ -161,15 +161,15 @@ class TournamentRankingViewModel(
                 }
             }))
             for (i in betterUsers) {
-                items.add(ListItemViewType(ListItemView.factory.fromRanking(false, i)))
+                items.add(ListItemViewType(ListItemView.fromRanking(false, i)))
             }
             items.add(
                 ListItemViewType(
-                    ListItemView.factory.fromRanking(true, userRanking!!)
+                    ListItemView.fromRanking(true, userRanking!!)
                 )
             )
             for (i in worseUsers) {
-                items.add(ListItemViewType(ListItemView.factory.fromRanking(false, i)))
+                items.add(ListItemViewType(ListItemView.fromRanking(false, i)))
             }
         }
         items.add(ShowFullLeaderboardViewType(listener))

@@ -197,7 +197,7 @@ class TournamentViewModel(
 
                 // first place
                 firstRanking?.run {
-                    val listItemViewData = ListItemView.factory.fromRanking(false, this)
+                    val listItemViewData = ListItemView.fromRanking(false, this)
                     localItems.add(ListItemViewType(listItemViewData))
                 }
 
@@ -209,20 +209,20 @@ class TournamentViewModel(
                     // last() throws NoSuchElementException on an empty list, so this relies on
                     // betterPlayers holding at least one entry whenever rank is above 4.
                     val betterRanking = betterPlayers.last()
-                    val betterListItemViewData = ListItemView.factory.fromRanking(false, betterRanking)
+                    val betterListItemViewData = ListItemView.fromRanking(false, betterRanking)
                     localItems.add(ListItemViewType(betterListItemViewData))
                 }
 
                 // current user position
                 if (rank != 1) {
-                    val listItemViewData = ListItemView.factory.fromRanking(true, this)
+                    val listItemViewData = ListItemView.fromRanking(true, this)
                     localItems.add(ListItemViewType(listItemViewData))
                 }
 
                 // worse position
                 if (worsePlayers.isNotEmpty()) {
                     val worseRanking = worsePlayers.first()
-                    val worseListItemViewData = ListItemView.factory.fromRanking(false, worseRanking)
+                    val worseListItemViewData = ListItemView.fromRanking(false, worseRanking)
                     localItems.add(ListItemViewType(worseListItemViewData))
                 }
             }
@@ -243,7 +243,7 @@ class TournamentViewModel(
 
                         // highlight the row of the authenticated user
                         val listItemViewData =
-                            ListItemView.factory.fromRanking(authenticatedRanking!!.user.id == currentRanking.user.id, currentRanking)
+                            ListItemView.fromRanking(authenticatedRanking!!.user.id == currentRanking.user.id, currentRanking)
 
                         // add row
                         localItems.add(ListItemViewType(listItemViewData))
@@ -261,7 +261,7 @@ class TournamentViewModel(
             firstRanking?.run {
                 // Reached only when authenticatedRanking is null. The button below is added even
                 // when there is no first place.
-                val listItemViewData = ListItemView.factory.fromRanking(false, this)
+                val listItemViewData = ListItemView.fromRanking(false, this)
                 localItems.add(ListItemViewType(listItemViewData))
             }
 
@@ -271,7 +271,7 @@ class TournamentViewModel(
             // worse position
             if (worsePlayers.isNotEmpty()) {
                 val worseRanking = worsePlayers.first()
-                val worseListItemViewData = ListItemView.factory.fromRanking(false, worseRanking)
+                val worseListItemViewData = ListItemView.fromRanking(false, worseRanking)
                 localItems.add(ListItemViewType(worseListItemViewData))
             }
 
