@@ -52,7 +52,7 @@ class BattleSearchPresenter(
             closeBattle()
             return
         }
-        if (isContinuable)
+        if (continuable)
             return
         if (session.game.multiplayer)
             return
@@ -65,8 +65,8 @@ class BattleSearchPresenter(
             // must be non-null once a battle is being settled.
             val saveBattleScoreRequest = battlesRepo.saveBattleScore(
                 battle.id,
-                adController!!.scores,
-                adController!!.pauses,
+                adController!!.scoresArray,
+                adController!!.pausesArray,
                 session.token,
                 session.game.gbotIds,
                 CacheFiles.md5OfFile(
@@ -140,7 +140,7 @@ class BattleSearchPresenter(
                 // The join hash from this response replaces sessionToken; saveScore later requires
                 // it to be non-empty and filters scores by it.
                 sessionToken = apiResult.data!!.result!!.joinHash
-                sendMessageHelper().startGame()
+                gameGateway.startGame()
                 logEventProvider.logGameStarted(session.game.id, session.game.name)
                 postState(ScreenState.BEFORE_GAME)
             } else {
@@ -155,7 +155,7 @@ class BattleSearchPresenter(
         selectedIndex = i
         // scoreSent is true from game init and set back to false by startSearch.
         scoreSent = true
-        sendMessageHelper().setSoundEnabled(!session.muted.value!!)
+        gameGateway.setSoundEnabled(!session.liveState.value!!)
         postState(ScreenState.SEARCHING_OPPONENT)
     }
 
@@ -198,7 +198,7 @@ class BattleSearchPresenter(
                 // In multiplayer the game is only initialised once an opponent is present;
                 // getMatchStatus initialises it after a later status check succeeds.
                 if (!session.game.multiplayer || battle.players.opponent != null)
-                    sendMessageHelper().initGame(selectedIndex)
+                    gameGateway.initGame(selectedIndex)
             } else if (apiResult.data?.errorCode == 1100) {
                 searchingCallback?.joinResult(null)
             } else {
@@ -216,7 +216,7 @@ class BattleSearchPresenter(
         session.game = gameContext.game
         // Muted is the inverse of the sound preference, which defaults to on, so sound plays
         // unless it was turned off.
-        session.muted.postValue(!prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true))
+        session.liveState.postValue(!prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true))
         onPartsDownloaded(gameContext.game)
         // Counts consecutive searches, e.g. a stored 2 becomes 3; with nothing stored the first
         // search saves 1.
@@ -327,7 +327,7 @@ class BattleSearchPresenter(
                     session.game.gBots
                 )
                 searchingCallback?.matchStatus(battle)
-                sendMessageHelper().initGame(selectedIndex)
+                gameGateway.initGame(selectedIndex)
             } else if (apiResult.data?.errorCode == 1101) {
                 searchingCallback?.matchStatus(null)
             } else {

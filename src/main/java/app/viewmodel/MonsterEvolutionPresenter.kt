@@ -213,10 +213,10 @@ class MonsterEvolutionPresenter(
         if (currentMonster != null && ::monsterGame.isInitialized) {
             // Reset for the new session; gameInit sets it back to true when a game starts.
             scoreSent = false
-            session.setGame(monsterGame)
-            session.setMonster(currentMonster)
-            // The pref stores "sound on" with a default of true, so soundOff defaults to false.
-            session.soundOff.postValue(!prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true))
+            session.game = monsterGame
+            session.monster = currentMonster
+            // The pref stores "sound on" with a default of true, so the muted flag defaults to false.
+            session.liveState.postValue(!prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true))
             downloadParts()
         }
     }

@@ -45,7 +45,7 @@ class TournamentPresenter(
         // With no score log built yet, there is nothing to submit, for example when a retry comes
         // before saveScore.
         if (adController == null) return
-        // When offline, the listener takes over and isContinuable stays unset, so a later retry
+        // When offline, the listener takes over and continuable stays unset, so a later retry
         // can still submit.
         if (!AppUtils.isNetworkConnected(App.appContext)) {
             listener?.onAction()
@@ -53,11 +53,11 @@ class TournamentPresenter(
         }
         // The flag is set before the request, so a second call made while this one is in flight
         // returns here instead of sending the score twice.
-        if (isContinuable) return
-        isContinuable = true
+        if (continuable) return
+        continuable = true
 
         val tournamentScoreResponse = tournamentsRepo.saveTournamentScore(
-            tournament.id, adController!!.scores, adController!!.pauses, session.scoreData, CacheFiles.md5OfFile(gamesRepo.getGameScriptPath(App.appContext, session.game.id.toString(), session.game.release!!.number))
+            tournament.id, adController!!.scoresArray, adController!!.pausesArray, session.scoreData, CacheFiles.md5OfFile(gamesRepo.getGameScriptPath(App.appContext, session.game.id.toString(), session.game.release!!.number))
         )
 
         // A banned cheater gets no result
@@ -87,7 +87,7 @@ class TournamentPresenter(
             // This join hash becomes the session token; saveScore filters queued scores by it and
             // refuses an empty one.
             sessionToken = (tournamentStartResult.data as StartTournamentResponse).result!!.joinHash
-            loadChild().startGame()
+            gameGateway.startGame()
             postState(ScreenState.BEFORE_GAME)
         } else {
             postState(ScreenState.START_GAME_FAILED)
@@ -95,10 +95,10 @@ class TournamentPresenter(
     }
 
     override fun gameInit(index: Int) {
-        setGameIndex(index)
+        selectedIndex = index
         scoreSent = true
         joinTournamentIfResumed()
-        loadChild().setSoundEnabled(!session.soundMuted.value!!)
+        gameGateway.setSoundEnabled(!session.liveState.value!!)
     }
 
     override fun gameReady() {
@@ -120,7 +120,7 @@ class TournamentPresenter(
                     // still reports the game as not yet played.
                     tournament.game.metadata.gameAlreadyPlayed = !prefsProvider.isGameFirstOpen(tournament.game.id)
                     prefsProvider.setGameFirstOpenDone(tournament.game.id)
-                    loadChild().initGame(selectedIndex)
+                    gameGateway.initGame(selectedIndex)
                     postState(ScreenState.INIT_GAME)
                 } else {
                     // A failure with no response body can't be mapped to a specific reason.
@@ -151,7 +151,7 @@ class TournamentPresenter(
         this.viewLifecycleOwner = viewLifecycleOwner
 
         session.selectGame(tournament.game)
-        session.soundMuted.postValue(
+        session.liveState.postValue(
                 !prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true)
         )
 
