@@ -82,6 +82,8 @@ class MainActivityTabBar : BaseDataBindingActivity() {
 
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
 
+    fun onUserIdChanged(userId: Int) = navController.navigate(R.id.publicProfileFragment, Bundle().apply { putInt("userId", userId) })
+
     /** A user the server geo-blocks (stored at sign-in as "am_geo_blocked") sees the block screen. */
     fun checkGeoBlocked(): Boolean {
         val blocked = RemotePrefs.getBoolean(this, "am_geo_blocked", false)
