@@ -53,8 +53,8 @@ internal class IronSourceBannerAdapter(
             XMediatorLogger.info(Category.ironSource) { "onFailedToLoad ${error?.errorCode}" }
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    adapterErrorCode = error?.errorCode,
-                    details = error?.errorMessage
+                    adapterCode = error?.errorCode,
+                    reason = error?.errorMessage
                 )
             )
         }
@@ -101,7 +101,7 @@ internal class IronSourceBannerAdapter(
         if (currentActivity == null) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    message = "MISSING_ACTIVITY"
+                    reason = "MISSING_ACTIVITY"
                 )
             )
             return
@@ -112,7 +112,7 @@ internal class IronSourceBannerAdapter(
         if (adunitsInUse.contains(loadParams.instanceId)) {
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    message = "ALREADY_LOADED"
+                    reason = "ALREADY_LOADED"
                 )
             )
             return

@@ -59,7 +59,7 @@ class IronSourceInterstitialAdapter(
         IronSource.showISDemandOnlyInterstitial(loadParams.instanceId)
     }
 
-    override val isReady: Boolean get() = IronSource.isISDemandOnlyInterstitialReady(loadParams.instanceId)
+    override fun isReady(): Boolean = IronSource.isISDemandOnlyInterstitialReady(loadParams.instanceId)
 
     /**
      * The entry is removed only if it still points at this listener, so a destroyed adapter cannot

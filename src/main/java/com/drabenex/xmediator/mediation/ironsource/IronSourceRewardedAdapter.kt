@@ -59,7 +59,7 @@ class IronSourceRewardedAdapter(
         IronSource.showISDemandOnlyRewardedVideo(loadParams.instanceId)
     }
 
-    override val isReady: Boolean get() = IronSource.isISDemandOnlyRewardedVideoAvailable(loadParams.instanceId)
+    override fun isReady(): Boolean = IronSource.isISDemandOnlyRewardedVideoAvailable(loadParams.instanceId)
 
     /**
      * Unregisters only when the stored listener is this one, leaving a newer adapter's

@@ -1,0 +1,86 @@
+package com.drabenex.xmediator.mediation
+
+import android.app.Activity
+import android.app.Application
+import com.drabenex.xmediator.core.api.entities.ImpressionData
+import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.api.entities.InitSettings
+import com.drabenex.xmediator.core.api.entities.LoadResult
+import com.weldedor.android.xmediator.core.api.RewardedAds
+import com.weldedor.android.xmediator.core.api.XMediatorAds
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import standin.AdServerStandIn
+import standin.AdStandIns
+import standin.AdStandIns.waitUntil
+
+/**
+ * The adapters of the networks the app's ad server configures by class name, through the facade:
+ * a waterfall whose first network has no ad falls through to the next, which loads and shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class NetworkAdaptersTest {
+
+    @Test
+    fun aRewardedWaterfallFallsThroughToTheNetworkThatFillsAndEarnsItsReward() {
+        val server = AdStandIns.server.fill(IRONSOURCE.id, "rewarded-instance")
+        val placementId = "ironsource-rewarded"
+        server.setWaterfall(
+            placementId,
+            listOf(
+                AdServerStandIn.Instance("ironsource-empty", IRONSOURCE, 30f, mapOf("instance_id" to "no-fill")),
+                AdServerStandIn.Instance("ironsource-rewarded", IRONSOURCE, 20f, mapOf("instance_id" to "rewarded-instance")),
+            ),
+        )
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var initResult: InitResult? = null
+        XMediatorAds.startWith(activity, AdStandIns.APP_KEY, InitSettings()) { initResult = it }
+        waitUntil { initResult != null }
+
+        var loaded: LoadResult? = null
+        var impression: ImpressionData? = null
+        var rewarded = false
+        var dismissed = false
+        XMediatorAds.rewarded.addListener(object : RewardedAds.Listener {
+            override fun onLoaded(placementId: String, loadResult: LoadResult) {
+                loaded = loadResult
+            }
+
+            override fun onImpression(placementId: String, impressionData: ImpressionData) {
+                impression = impressionData
+            }
+
+            override fun onEarnedReward(placementId: String) {
+                rewarded = true
+            }
+
+            override fun onDismissed(placementId: String) {
+                dismissed = true
+            }
+        })
+        XMediatorAds.rewarded.load(placementId)
+        waitUntil { loaded != null }
+        assertEquals("ironsource-rewarded", loaded!!.successResultOrNull()!!.information.id)
+        assertTrue(XMediatorAds.rewarded.isReady(placementId))
+
+        XMediatorAds.rewarded.show(placementId, activity)
+        waitUntil { dismissed }
+        assertTrue(rewarded)
+        assertEquals(IRONSOURCE.name, impression!!.networkName)
+    }
+
+    private companion object {
+        val IRONSOURCE = AdServerStandIn.Network(
+            id = "ironsource",
+            name = "IronSource",
+            classname = "com.drabenex.xmediator.mediation.ironsource.XMediatorIronSourceMediationNetwork",
+            params = mapOf("app_key" to "stand-in-app-key"),
+        )
+    }
+}
