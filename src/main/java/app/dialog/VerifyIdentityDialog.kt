@@ -25,11 +25,9 @@ class VerifyIdentityDialog : AnimatedDialogFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_verify_identity
+    override fun getLayoutResId(): Int = R.layout.fragment_verify_identity
 
-    override val contentView: View?
-        get() = view?.dialogView
+    override fun getContentView(): View? = view?.dialogView
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return super.onCreateView(inflater, container, savedInstanceState)
@@ -47,8 +45,8 @@ class VerifyIdentityDialog : AnimatedDialogFragment() {
     private fun setWidgets() {
 
         // The limit comes from remote config in cents, falling back to 250000 when the key is
-        // absent. Through fromCents, 250000 cents becomes 2500.00 in currency units.
-        val withdrawLimit = Currency.create(CurrencyFactory.fromCents(RemoteConfigHelper.getInt("user_max_withdrawal_limit_token_cents_without_kyc", 250000))).getValue()
+        // absent. Through fromFullAmount, 250000 cents becomes 2500.00 in currency units.
+        val withdrawLimit = Currency.ofMicroTokens(CurrencyFactory.fromFullAmount(RemoteConfigHelper.getRemoteConfigIntOrDefault("user_max_withdrawal_limit_token_cents_without_kyc", 250000).toLong())).getValue()
 
         // The text shows the remote-config limit, not withdrawalLimit. That field is only passed
         // on to the verification flow.

@@ -58,7 +58,7 @@ class VerifyIdentityDialog2 : AnimatedDialogFragment() {
 
         verifyIdentityBtn.setOnClickListener { onVerifyClick(it) }
 
-        val totalSeconds = RemoteConfigHelper.getInt(
+        val totalSeconds = RemoteConfigHelper.getRemoteConfigIntOrDefault(
             "internal_withdraw_delay_seconds",
             86400 // 24 hours by default
         )

@@ -11,9 +11,14 @@ import app.cache.RemotePrefs
 import app.image.AdHandler
 import app.image.AvatarPickListener
 import app.image.BackHandler
+import app.image.RemoteConfigHelper
+import app.image.RewardedAdPresenter
+import app.repository.UserRepository
+import app.util.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingActivity
+import org.koin.java.KoinJavaComponent
 
 /**
  * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment
@@ -38,6 +43,7 @@ class MainActivityTabBar : BaseDataBindingActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_tab_bar)
+        offerController = RewardedAdPresenter.getInstance(offerController, this, KoinJavaComponent.get(UserRepository::class.java))
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let { deepLinkHandler?.onImagePicked(it) }
         }
@@ -79,6 +85,13 @@ class MainActivityTabBar : BaseDataBindingActivity() {
     fun setDeepLinkHandler(handler: AvatarPickListener?) {
         deepLinkHandler = handler
     }
+
+    /** The identity check (KYC) the top-up, buy-tokens and first-withdraw prompts ask for. */
+    fun openSecondaryScreen() = AppUtils.openKycVerification(this, RemoteConfigHelper.getRemoteConfigIntOrDefault("user_max_withdrawal_limit_token_cents_without_kyc", 250000))
+
+    fun verifyIdentityForTopUp() = openSecondaryScreen()
+
+    fun verifyIdentityForBuyTokens() = openSecondaryScreen()
 
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
 
