@@ -30,6 +30,13 @@ data class League(
     // the league resets (ends its round) at resetTimestamp
     val endTime: String get() = resetTimestamp
 
+    // the standings LeagueRankingViewModel fetches for this league: the leaderboard, the user's
+    // own row and the rows just above and below it
+    var rankings: ArrayList<LeagueRanking> = ArrayList()
+    var authenticatedUser: LeagueRanking? = null
+    var betterUsers: ArrayList<LeagueRanking> = ArrayList()
+    var worseUsers: ArrayList<LeagueRanking> = ArrayList()
+
     companion object {
         fun dailyCryptoType(): String = "daily_crypto"
     }

@@ -63,18 +63,18 @@ class LeagueRankingViewModel(
                 if (response.status == ApiResult.Status.SUCCESS) {
                     val conv = RemoteMapper
                     val result = (response.data as GetLeagueRankingResponse).result!!
-                    league.setRankings(conv.toLeagueRankings(result.ranking))
-                    league.setAuthenticatedUser(conv.toLeagueRanking(result.authenticatedUser))
+                    league.rankings = conv.toLeagueRankings(result.ranking)
+                    league.authenticatedUser = conv.toLeagueRanking(result.authenticatedUser)
                 }
                 val nearbyResponse = usersRepo.fetchLeagueSurroundingRanking(league.id)
                 if (nearbyResponse.status == ApiResult.Status.SUCCESS) {
                     val conv = RemoteMapper
                     val nearbyResult = (nearbyResponse.data as GetLeagueSurroundingRankingResponse).result!!
-                    league.setBetterUsers(conv.toLeagueRankings(nearbyResult.betterUsers))
-                    league.setWorseUsers(conv.toLeagueRankings(nearbyResult.worseUsers))
+                    league.betterUsers = conv.toLeagueRankings(nearbyResult.betterUsers)
+                    league.worseUsers = conv.toLeagueRankings(nearbyResult.worseUsers)
                     // When both fetches succeed, the authenticated user from the surrounding
                     // ranking replaces the one set from the full ranking.
-                    league.setAuthenticatedUser(conv.toLeagueRanking(nearbyResult.authenticatedUser))
+                    league.authenticatedUser = conv.toLeagueRanking(nearbyResult.authenticatedUser)
                 }
             }
         } catch (e: ConcurrentModificationException) {
@@ -142,9 +142,9 @@ class LeagueRankingViewModel(
             if (rankingAdapter == null) {
                 rankingAdapter = LeagueRanksViewType(joinedLeagues, leagueRankCallback, dailyCrypto)
             } else {
-                rankingAdapter!!.setLeagues(joinedLeagues)
-                rankingAdapter!!.setCallback(leagueRankCallback)
-                rankingAdapter!!.setSelectedLeague(dailyCrypto)
+                rankingAdapter!!.leagues = joinedLeagues
+                rankingAdapter!!.callback = leagueRankCallback
+                rankingAdapter!!.arc8League = dailyCrypto
             }
             list.add(rankingAdapter!!)
         }

@@ -44,7 +44,7 @@ class SeasonViewModel(
         private set
     val premiumPassItem = MutableLiveData<ShopItem>()
     val currency = MutableLiveData<Currency>()
-    private var modelListener: LevelSeasonProgressViewType.Callback2? = null
+    private var modelListener: LevelSeasonProgressViewType.Callback? = null
     private var shopListener: ItemInShopViewType.ShopItemCallback? = null
     private var purchaseToken = ""
 
@@ -68,7 +68,7 @@ class SeasonViewModel(
                     // Each level after the first gets the wins between it and the level before.
                     // With winsToFinish of 5 and 12, the second level gets 7. The first level is
                     // never set here.
-                    levelRewards[index].setProgress(levelRewards[index].winsToFinish - lastLevel)
+                    levelRewards[index].progress = levelRewards[index].winsToFinish - lastLevel
                 }
                 lastLevel = levelRewards[index].winsToFinish
                 val level = progress.lastReachedLevel
@@ -309,7 +309,7 @@ class SeasonViewModel(
         }
     }
 
-    fun setModelListener(listener: LevelSeasonProgressViewType.Callback2?) {
+    fun setModelListener(listener: LevelSeasonProgressViewType.Callback?) {
         modelListener = listener
     }
 

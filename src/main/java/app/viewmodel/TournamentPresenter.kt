@@ -150,7 +150,7 @@ class TournamentPresenter(
         scoreSent = false
         this.viewLifecycleOwner = viewLifecycleOwner
 
-        session.selectGame(tournament.game)
+        session.game = tournament.game
         session.liveState.postValue(
                 !prefsProvider.getBoolean(AppPrefs.keyGameSoundOn, true)
         )
