@@ -104,7 +104,7 @@ class BattleSearchPresenter(
                     RemoteMapper.toBattleResult(saveBattleScoreRequest.data!!.result!!.gameOverResult)
                 val battleResultModel = BattleResultModel(battleResult, battleHolder.battle!!)
 
-                AppsFlyerEvents.logBattlePlayed(App.appContext)
+                AppsFlyerEvents.trackAnonymousEvent(App.appContext)
 
                 battleResultData.postValue(battleResultModel)
                 logEventProvider.logBattleResult(
