@@ -47,7 +47,7 @@ class BuyTokensDialog : AnimatedDialogFragment() {
 		requireView().findViewById<FrameLayout>(R.id.dialogBackground).setOnClickListener {  }
 
 		requireView().findViewById<ButtonView>(R.id.buyGmeeBtn).apply {
-			addPressScaleEffect(this)
+			addPressScaleEffect()
 			setOnClickListener {
 				listener?.onBuyGmee()
 				super.dismissWithAnimation()
@@ -55,7 +55,7 @@ class BuyTokensDialog : AnimatedDialogFragment() {
 		}
 
 		requireView().findViewById<BigInfoButtonView>(R.id.howToGetTokensBtn).apply {
-			addPressScaleEffect(this)
+			addPressScaleEffect()
 			// Requires a MainActivityTabBar host; the cast throws ClassCastException otherwise.
 			setOnClickListener {
 				(activity as MainActivityTabBar).showGmeeBalanceSheet()
@@ -64,7 +64,7 @@ class BuyTokensDialog : AnimatedDialogFragment() {
 		}
 
 		requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-			addPressScaleEffect(this)
+			addPressScaleEffect()
 			setOnClickListener { super.dismissWithAnimation() }
 		}
 
@@ -72,7 +72,7 @@ class BuyTokensDialog : AnimatedDialogFragment() {
 		if (cashMode) {
 			requireView().findViewById<TextView>(R.id.title).text = requireContext().getString(2132018484)
 			requireView().findViewById<TextView>(R.id.description).text = requireContext().getString(2132017533)
-			requireView().findViewById<ButtonView>(R.id.buyGmeeBtn).text = requireContext().getString(R.string.button_buy_for_cash)
+			requireView().findViewById<ButtonView>(R.id.buyGmeeBtn).setText(requireContext().getString(R.string.button_buy_for_cash))
 			requireView().findViewById<BigInfoButtonView>(R.id.howToGetTokensBtn).visibility = View.GONE
 			requireView().findViewById<ButtonView>(R.id.buyGmeeBtn).apply {
 				visibility = View.VISIBLE

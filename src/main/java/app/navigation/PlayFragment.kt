@@ -465,7 +465,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 PromoAction.PromoType.LUCKY_EVENTS,
                 this
             ), 84)
-        option.setCounter((activity as MainActivityTabBar).getTokenBalance())
+        option.setCounter((activity as MainActivityTabBar).tokenBalance)
         items.add(option)
 
         // add fixed item InviteFriends

@@ -289,7 +289,7 @@ class MainViewModel(
                                 val userTokenMillions: Float = it.getVirtualGmeeMicroCents() / 1000000f
                                 if (walletBalance + userTokenMillions < entryFee.tokenMicroCents / 1000000f) {
                                     val buyTokensDialog: BuyTokensDialog = BuyTokensDialog.newInstance(walletSettings.appSimplexEnabled)
-                                    buyTokensDialog.setListener(activity)
+                                    buyTokensDialog.listener = activity
                                     activity.showDialog(buyTokensDialog)
                                     return@let
                                 }
@@ -297,7 +297,7 @@ class MainViewModel(
 
                             val tokenBalanceDialog: TokenBalanceDialog =
                                 TokenBalanceDialog.newInstance(it.getVirtualGmeeMicroCents(), walletBalance)
-                            tokenBalanceDialog.setListener(activity)
+                            tokenBalanceDialog.listener = activity
                             activity.showDialog(tokenBalanceDialog)
                         }
                     }

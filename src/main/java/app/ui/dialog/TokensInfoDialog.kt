@@ -153,7 +153,7 @@ class TokensInfoDialog : ViewCacheSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
-        dialog.expandOnShow()
+        expandOnShow(dialog)
         return dialog
     }
 

@@ -20,7 +20,7 @@ class ResourceIdsTest {
             2131231570 to "drawable/ic_close_white",
             2131362062 to "id/container_2",
             2131558460 to "layout/dialog_auto_dismiss",
-            2132017477 to "string/notification_channel_id",
+            2132017477 to "string/default_notification_channel_id",
             2132083008 to "style/FullscreenDialogStyle",
         )
         for ((id, name) in expected) {

@@ -21,7 +21,7 @@ val View.boxRewardLayout: View
 val View.currencyAmountTextView: TextView
     get() = findViewById(R.id.currencyAmountTextView)
 
-val View.customReward: LinearLayout
+val View.customReward: com.syvaza.arc8.android.app.ui.view.common.CurrencyView
     get() = findViewById(R.id.customReward)
 
 val View.customRewardLayout: View

@@ -4,7 +4,11 @@ package kotlinx.android.synthetic.main.view_currency_bubble.view
 
 import android.view.View
 import android.widget.ImageView
+import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 
 val View.icon: ImageView
     get() = findViewById(R.id.icon)
+
+val View.reward: TextView
+    get() = findViewById(R.id.reward)

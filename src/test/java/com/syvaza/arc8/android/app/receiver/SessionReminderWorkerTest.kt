@@ -65,7 +65,7 @@ class SessionReminderWorkerTest {
         assertEquals(WorkInfo.State.SUCCEEDED, run(SessionIsOverNotificationWorker::class.java))
 
         val reminder = posted().single { (it.flags and Notification.FLAG_GROUP_SUMMARY) == 0 }
-        assertEquals(context.getString(R.string.notification_channel_id), reminder.channelId)
+        assertEquals(context.getString(R.string.default_notification_channel_id), reminder.channelId)
         assertEquals(context.getString(R.string.session_over_title), reminder.extras.getString(Notification.EXTRA_TITLE))
         val opened = shadowOf(reminder.contentIntent).savedIntent
         assertEquals(MainActivityTabBar::class.java.name, opened.component!!.className)

@@ -1,33 +1,77 @@
 package com.syvaza.arc8.android.app.ui.activity
 
+import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.PickVisualMediaRequest
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import app.cache.RemotePrefs
+import app.databinding.MainScreenBinding
+import app.dialog.AnimatedDialogFragment
+import app.dialog.BuyTokensDialog
+import app.dialog.TokenBalanceDialog
 import app.image.AdHandler
+import app.image.AppConfig2
 import app.image.AvatarPickListener
 import app.image.BackHandler
+import app.image.DialogQueue
+import app.image.RemoteMapper
+import app.ui.dialog.TokensInfoDialog
+import app.viewmodel.MainViewModel
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingActivity
+import com.syvaza.arc8.android.app.model.common.AppRelease
+import com.syvaza.arc8.android.app.model.currency.Assets
+import com.syvaza.arc8.android.app.model.currency.Currency
+import com.syvaza.arc8.android.app.model.game.Game
+import com.syvaza.arc8.android.app.ui.fragment.NewVersionFragment
+import com.syvaza.arc8.android.app.ui.view.common.TutorialView
+import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenView
+import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView
+import config.PendingPage
 
 /**
- * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment
- * and shows the dialogs and sheets the screens ask for. Its lifted-out pieces (ClearUnreadFlag,
- * TournamentNavigator, ...) take it as a parameter.
+ * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment,
+ * the balance action bar, the reward and tutorial overlays, and shows the dialogs and sheets the
+ * screens ask for. Its lifted-out pieces (ClearUnreadFlag, InitTabsAction, VersionDialogLauncher,
+ * TournamentNavigator, DependencyProvider) take it as a parameter.
+ *
+ * The members that need HomeFragment (the home tabs), MonsterFragment (messageStore) or
+ * HomeTabFragment (the shop sections) join once those build.
  */
-class MainActivityTabBar : BaseDataBindingActivity() {
+class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensListener, TokenBalanceDialog.TopUpListener {
+
+    private val mainViewModel: MainViewModel by lazy { DependencyProvider(this, null, null)() }
+
+    private val binding: MainScreenBinding get() = vb as MainScreenBinding
 
     private var backHandler: BackHandler? = null
 
     private var deepLinkHandler: AvatarPickListener? = null
 
+    private var pendingPage: PendingPage? = null
+
+    private lateinit var dialogQueue: DialogQueue
+
+    @JvmField
+    val assetsLiveData = MutableLiveData<Assets>()
+
     /** Rewarded ads: built by the ad SDK's presenter (app.image.RewardedAdPresenter); null while none is set. */
     var offerController: AdHandler? = null
+
+    lateinit var billingController: BillingController
+        private set
 
     lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
         private set
@@ -35,9 +79,21 @@ class MainActivityTabBar : BaseDataBindingActivity() {
     val navController: NavController
         get() = (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
 
+    val animatedObjectsView: AnimatedObjectsOnScreenView get() = binding.animatedObjects
+
+    @JvmField
+    var claimRewardBoxView: ClaimRewardBoxView? = null
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_tab_bar)
+        binding.setTabBar(this)
+        binding.setViewModel(mainViewModel)
+        claimRewardBoxView = binding.rewardBox
+        binding.actionBar.setActivity(this)
+        dialogQueue = DialogQueue(supportFragmentManager)
+        billingController = BillingController(this)
+        offerController = app.image.RewardedAdPresenter.getInstance(offerController, this, mainViewModel.getUsersRepo())
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
             uri?.let { deepLinkHandler?.onImagePicked(it) }
         }
@@ -48,11 +104,22 @@ class MainActivityTabBar : BaseDataBindingActivity() {
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
         }
+        mainViewModel.getUsersRepo().assetsLiveData.observe(this) { assets ->
+            RemoteMapper.toAssets(assets)?.let { assetsLiveData.value = it }
+        }
+        InitTabsAction(this).run()
     }
 
     override fun onResume() {
         super.onResume()
         ClearUnreadFlag(this).run()
+        mainViewModel.checkForUpdate(this)
+    }
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        setIntent(intent)
+        handleDeepLinks()
     }
 
     @Deprecated("Deprecated in Java")
@@ -65,22 +132,87 @@ class MainActivityTabBar : BaseDataBindingActivity() {
         }
     }
 
-    fun setBackHandler(handler: BackHandler?) {
-        backHandler = handler
+    // --- navigation ---
+
+    fun onRefreshHome() {
+        if (navController.currentDestination?.id != R.id.homeFragment) {
+            navController.popBackStack(R.id.homeFragment, false)
+        }
     }
 
-    fun navigateBackIfNeeded() {
-        backHandler?.navigateBackIfNeeded()
-    }
+    /** Back to the home screen (the tab reloads join with HomeFragment). */
+    fun refreshHomeTabs() = onRefreshHome()
 
-    fun goBack() = onBackPressedDispatcher.onBackPressed()
+    fun refreshHomeFragment() = refreshHomeTabs()
+
+    fun refreshHomeOverview() = refreshHomeTabs()
+
+    fun refreshTabs() = refreshHomeTabs()
+
+    fun consumePendingPage(): PendingPage? = pendingPage.also { pendingPage = null }
+
+    fun tabBarHost(): MainActivityTabBar = this
+
+    fun openProfile() = binding.actionBar.openProfile()
+
+    fun openAccountOrSignIn() = openProfile()
+
+    fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
+
+    fun onUserIdChanged(userId: Int) = navController.navigate(R.id.publicProfileFragment, Bundle().apply { putInt("userId", userId) })
+
+    /** Opens the screen that a notification's intent names (a resolved issue report). */
+    fun handleDeepLinks() {
+        val extras = intent?.extras ?: return
+        if (extras.getString(AppConfig2.reportExtraKey()) == AppConfig2.reportExtraValue()) {
+            intent.removeExtra(AppConfig2.reportExtraKey())
+            navController.navigate(R.id.reportedIssuesFragment)
+        }
+    }
 
     /** The screen that opened the photo picker; it gets the picked image. */
     fun setDeepLinkHandler(handler: AvatarPickListener?) {
         deepLinkHandler = handler
     }
 
-    fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
+    // --- dialogs, sheets and overlays ---
+
+    fun showDialog(dialog: AnimatedDialogFragment) = dialogQueue.enqueueDialog(dialog, this)
+
+    fun showDialogFragment(dialog: DialogFragment) {
+        if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
+    }
+
+    fun showSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
+
+    fun showBottomSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
+
+    fun showReportDialog(dialog: DialogFragment) = showDialogFragment(dialog)
+
+    fun navigateBackIfNeeded() {
+        if (!dialogQueue.hasCurrentDialog()) backHandler?.navigateBackIfNeeded()
+    }
+
+    fun setBackHandler(handler: BackHandler?) {
+        backHandler = handler
+    }
+
+    fun goBack() = onBackPressedDispatcher.onBackPressed()
+
+    fun showTutorialTooltip(center: IntArray, radius: Float, text: String?, callback: TutorialView.Callback2) {
+        binding.tutorial.visibility = View.VISIBLE
+        binding.tutorial.showTarget(center, radius, callback, text)
+    }
+
+    fun showTutorial(location: IntArray, radius: Float, text: String, callback: TutorialView.Callback2) =
+        showTutorialTooltip(location, radius, text, callback)
+
+    fun showBackTutorial() = showTutorialTooltip(binding.actionBar.getBackBtnPosition(), TutorialView.radiusLarge, null,
+        object : TutorialView.Callback2 {
+            override fun onDismissed() {
+                binding.tutorial.visibility = View.GONE
+            }
+        })
 
     /** A user the server geo-blocks (stored at sign-in as "am_geo_blocked") sees the block screen. */
     fun checkGeoBlocked(): Boolean {
@@ -89,17 +221,83 @@ class MainActivityTabBar : BaseDataBindingActivity() {
         return blocked
     }
 
-    // --- dialogs and sheets ---
+    // --- action bar ---
 
-    fun showDialogFragment(dialog: DialogFragment) {
-        if (!supportFragmentManager.isStateSaved) dialog.show(supportFragmentManager, dialog.javaClass.simpleName)
+    fun setToolbarVisible(visible: Boolean) {
+        if (visible) binding.actionBar.showWithAnimation(false) else binding.actionBar.hideImmediately()
     }
 
-    fun showSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
+    fun setActionBarVisible(visible: Boolean) = setToolbarVisible(visible)
 
-    fun showDialog(dialog: DialogFragment) = showDialogFragment(dialog)
+    fun setActionBarShown(shown: Boolean) = setToolbarVisible(shown)
 
-    fun showBottomSheet(sheet: BottomSheetDialogFragment) = showDialogFragment(sheet)
+    fun setActionBarAnimate(animate: Boolean) = binding.actionBar.showWithAnimation(animate)
 
-    fun showReportDialog(dialog: DialogFragment) = showDialogFragment(dialog)
+    fun setActionBarGame(game: Game) = binding.actionBar.setGame(game)
+
+    fun resetActionBar() {
+        binding.actionBar.showBackButtonAsBack()
+        binding.actionBar.showWithAnimation(false)
+    }
+
+    fun setEnergyCount(count: Int) = binding.actionBar.setEnergy(count)
+
+    fun onPlayScreenCreated() = binding.actionBar.refreshBadges()
+
+    // --- balance, rewards and purchases ---
+
+    fun getAssetsLiveData(): MutableLiveData<Assets> = assetsLiveData
+
+    fun getClaimRewardBoxView(): ClaimRewardBoxView = claimRewardBoxView!!
+
+    /** The user's GMEE balance in whole tokens. */
+    val tokenBalance: Int get() = assetsLiveData.value?.getToken(AppConfig2.tokenSymbol)?.tokenInt ?: 0
+
+    fun claimCurrency(price: Currency) = claimRewardBoxView?.showCustomReward(price, null)
+
+    fun showTokenDialog(virtualTokenCents: Int) =
+        mainViewModel.checkEntryBalance(this, Currency.ofMicroTokens(virtualTokenCents * 10_000L))
+
+    /** The sheet on what GMEE is and how to get it, with the user's balance. */
+    fun showGmeeBalanceSheet() = showSheet(TokensInfoDialog.newInstance(assetsLiveData.value?.getVirtualGmeeMicroCents() ?: 0L))
+
+    override fun onBuyGmee() = navController.navigate(R.id.buyTokensFragment)
+
+    override fun onBuyCash() = navController.navigate(R.id.topUpArc8PayFragment)
+
+    override fun onTopUp() = navController.navigate(R.id.topUpArc8PayFragment)
+
+    fun requestGoogleSignIn(owner: LifecycleOwner) = mainViewModel.getResultLiveData().observe(owner) {}
+
+    // --- app versions ---
+
+    fun showNewVersionDialog(type: NewVersionFragment.Type, release: AppRelease) =
+        runOnUiThread { VersionDialogLauncher(type, release, this).launch() }
+
+    /** A store build below the server's minimum supported version: only updating goes on. */
+    fun showForceUpdateDialog() = runOnUiThread { navController.navigate(R.id.unsupportedVersionFragment) }
+
+    fun onNewVersion(newVersion: AppRelease) = mainViewModel.startUpdateDownload(newVersion, this)
+
+    // --- billing (ShopViewModel, HomeViewModel, SeasonProgressFragment) ---
+
+    interface BillingCallback {
+        fun onProductDetails(productDetails: MutableList<ProductDetails>)
+        fun onPurchasesUpdated(result: BillingResult, purchases: List<Purchase>?)
+        fun onPurchasesReceived(purchases: List<Purchase>)
+    }
+
+    interface PurchaseCallback {
+        fun onPurchasesUpdated(result: BillingResult, purchases: List<*>?)
+        fun onItemsUpdated(items: ArrayList<*>?)
+        fun onProductDetailsReceived(productDetails: MutableList<*>)
+        fun onProductDetailsUpdated(productDetails: List<*>)
+    }
+
+    interface BillingInterface {
+        fun queryProductDetails(params: List<QueryProductDetailsParams.Product>, callback: BillingCallback)
+        fun queryProducts(products: List<QueryProductDetailsParams.Product>, callback: BillingCallback)
+        fun queryPurchases(callback: BillingCallback)
+        fun startConnection(callback: BillingCallback)
+    }
 }

@@ -25,7 +25,7 @@ class DailyTaskView @JvmOverloads constructor(context: Context, attrs: Attribute
         } else {
             accomplished.visibility = View.GONE
             progressBar.progress = task.progressPercent
-            progressText.text = task.progressText
+            progressText.text = task.getProgressText()
         }
         taskName.text = task.getTitle(context)
         rewardIcon.setImageResource(task.reward.iconRes)

@@ -28,27 +28,27 @@ class GBotMainStatView(context: Context, attrs: AttributeSet?) : AppBarLayout(co
                 ContextCompat.getColor(context, R.color.accentAlt),
         )
         findViewById<GBotCircularProgressView>(R.id.backgroundProgressView).setProgressWidth(
-                AppUtils.dpToPx(8, context)
+                AppUtils.dpToPx(8, context).toFloat()
         )
         findViewById<GBotCircularProgressView>(R.id.backgroundProgressView).setRounded(true)
         // 100 maps to the full 350-degree sweep, so the track covers the whole ring.
         findViewById<GBotCircularProgressView>(R.id.backgroundProgressView).progress = 100f
         findViewById<GBotCircularProgressView>(R.id.progressView).setProgressWidth(
-                AppUtils.dpToPx(8, context)
+                AppUtils.dpToPx(8, context).toFloat()
         )
         findViewById<GBotCircularProgressView>(R.id.progressView).setRounded(true)
         findViewById<GBotCircularProgressView>(R.id.progressView).setProgressBackgroundColor(ContextCompat.getColor(context, R.color.outline))
 
         findViewById<GBotCircularProgressView>(R.id.startingStatsProgressView).setProgressWidth(
-                AppUtils.dpToPx(8, context)
+                AppUtils.dpToPx(8, context).toFloat()
         )
         findViewById<GBotCircularProgressView>(R.id.startingStatsProgressView).setRounded(true)
     }
 
     fun bindStats(stats: GBotStats, startingStats: GBotStats, statType: GBotStats.GBotStatType) {
         // Both rings restart from zero on each bind and run for 800 ms.
-        findViewById<GBotCircularProgressView>(R.id.progressView).animateProgress(stats.getProgress(statType), 800)
-        findViewById<GBotCircularProgressView>(R.id.startingStatsProgressView).animateProgress(startingStats.getProgress(statType), 800)
+        findViewById<GBotCircularProgressView>(R.id.progressView).animateProgress(stats.getProgress(statType).toFloat(), 800)
+        findViewById<GBotCircularProgressView>(R.id.startingStatsProgressView).animateProgress(startingStats.getProgress(statType).toFloat(), 800)
         // Shows the Float as formatted by toString, for example "42.0".
         findViewById<TextView>(R.id.progress).text = stats.getProgress(statType).toString()
         findViewById<ImageView>(R.id.icon).setImageResource(GBotStats.getIconRes(statType))

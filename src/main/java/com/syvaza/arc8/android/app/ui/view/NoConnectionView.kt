@@ -52,7 +52,7 @@ class NoConnectionView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             .setImageResource(com.syvaza.arc8.android.app.R.drawable.ic_no_internet_empty_state)
         findViewById<TextView>(R.id.text)
             .setText(com.syvaza.arc8.android.app.R.string.finished_activity_no_internet_error)
-        findViewById<ButtonView>(R.id.tryAgainBtn).applyType(ButtonView.typeWarning)
+        findViewById<ButtonView>(R.id.tryAgainBtn).applyType(ButtonView.TYPE_WARNING)
     }
 
     fun showServerError() {
@@ -61,7 +61,7 @@ class NoConnectionView(context: Context, attrs: AttributeSet?) : LinearLayout(co
             .setImageResource(com.syvaza.arc8.android.app.R.drawable.ic_no_server_connection_empty_state)
         findViewById<TextView>(R.id.text)
             .setText(com.syvaza.arc8.android.app.R.string.finished_activity_api_error)
-        findViewById<ButtonView>(R.id.tryAgainBtn).applyType(ButtonView.typeWarning)
+        findViewById<ButtonView>(R.id.tryAgainBtn).applyType(ButtonView.TYPE_WARNING)
     }
 
     fun hide() {

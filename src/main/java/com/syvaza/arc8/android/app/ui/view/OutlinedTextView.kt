@@ -27,7 +27,7 @@ class OutlinedTextView(context: Context, attrs: AttributeSet) : AppCompatTextVie
         // so the fill is drawn on top and covers the inner half of the stroke.
         val textColor = this.textColors.defaultColor
         this.setTextColor(ContextCompat.getColor(context , R.color.black))
-        this.paint.strokeWidth = AppUtils.dpToPx(borderWidth, context)
+        this.paint.strokeWidth = AppUtils.dpToPx(borderWidth, context).toFloat()
         this.paint.style = Paint.Style.STROKE
         this.paint.strokeJoin = Paint.Join.ROUND
         super.onDraw(canvas)

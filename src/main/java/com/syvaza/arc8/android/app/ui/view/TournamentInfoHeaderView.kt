@@ -105,7 +105,7 @@ class TournamentInfoHeaderView : LinearLayout {
             findCachedView<View>(R.id.badgeLayout)!!.visibility = View.VISIBLE
             findCachedView<View>(R.id.positionViewTitle)!!.visibility = View.VISIBLE
 
-            findCachedView<TotalRewardView>(R.id.tournamentResultReward)!!.setReward(
+            findCachedView<TotalRewardView>(R.id.tournamentResultReward)!!.bindRewards(
                 tournament.authenticatedUser?.reward,
                 TotalRewardView.RewardType.LOSS,
                 false,

@@ -36,7 +36,7 @@ import app.cache.RemotePrefs.getBoolean
 import app.repository.UserRepository
 import app.image.AnimationSpeedClassifier
 import app.image.AppPrefs
-import utils.ImageHelper
+import app.image.AvatarUtils as ImageHelper
 import app.image.RemoteMapper
 
 /**
@@ -136,7 +136,7 @@ class UserBalanceActionBar(
 
         backBtn.addPressScaleEffect()
         // The badge stays visible until the "showed_profile" preference is true.
-        userAvatarBadge.visibility = if (context.getBoolean("showed_profile", false))
+        userAvatarBadge.visibility = if (getBoolean(context, "showed_profile", false))
             View.GONE else View.VISIBLE
     }
 
@@ -191,7 +191,7 @@ class UserBalanceActionBar(
         user?.let {
             // The badge is hidden for non-anonymous users. For anonymous users it keeps whatever
             // state the preference gave it.
-            if (it.isUserAnonymous().not()) {
+            if (it.isUserAnonymous.not()) {
                 userAvatarBadge.visibility = View.GONE
             }
             ImageHelper.loadUrlImage(context, userAvatar, it.photo)
@@ -244,7 +244,7 @@ class UserBalanceActionBar(
             LiveDataFunctionObserver<Assets> {
                 // Обновляем Coins
                 it.coins.apply {
-                    ImageHelper.loadAnyImage(context, creditsIcon, icon)
+                    ImageHelper.loadAnyImage(context, creditsIcon, getIcon())
                     // With no previous amount there is nothing to animate from. Otherwise, a
                     // change from 120 to 150 animates +30.
                     if (lastCoins == null) coins.text = getValue()
@@ -256,14 +256,14 @@ class UserBalanceActionBar(
                 }
                 // Обновляем Gems
                 it.gems.apply {
-                    ImageHelper.loadAnyImage(context, gemsIcon, icon)
+                    ImageHelper.loadAnyImage(context, gemsIcon, getIcon())
                     if (lastGems == null) gems.text = getValue()
                     else animateGemsChange(tokenInt - lastGems!!)
                     lastGems = tokenInt
                 }
                 // Обновляем Luck
                 it.luck.apply {
-                    ImageHelper.loadAnyImage(context, luckIcon, icon)
+                    ImageHelper.loadAnyImage(context, luckIcon, getIcon())
                     if (lastLuck == null) luck.text = getValue()
                     else animateLuckChange(tokenInt - lastLuck!!)
                     lastLuck = tokenInt
@@ -279,7 +279,7 @@ class UserBalanceActionBar(
             LiveDataFunctionObserver<RemoteUser> {
                 // User is stored before setData because openProfile only forwards taps once a user
                 // is set.
-                user = RemoteMapper.mapUser(it)
+                user = RemoteMapper.toUser(it)
                 setData(user)
             }
         )
@@ -595,8 +595,8 @@ class UserBalanceActionBar(
     fun refreshBadges() {
         val unreadUpdates: Boolean
         val unclaimedActivities =
-            App.appContext().getBoolean("update_unclaimed_activities", false)
-        unreadUpdates = App.appContext().getBoolean("update_unread_activities", false)
+            getBoolean(App.appContext, "update_unclaimed_activities", false)
+        unreadUpdates = getBoolean(App.appContext, "update_unread_activities", false)
 
         activityBadge.visibility =
             if (unreadUpdates || unclaimedActivities) View.VISIBLE else View.GONE

@@ -46,7 +46,7 @@ class ListItemView constructor(context: Context, attrs: AttributeSet?) :
             highlighted: Boolean,
             topEarner: TopEarner
         ): ListItemData {
-            val currency = Currency.newInstance()
+            val currency = Currency.empty()
             if (topEarner.virtualToken != null) {
                 currency.virtualTokens!!.add(topEarner.virtualToken!!)
             }
@@ -107,7 +107,7 @@ class ListItemView constructor(context: Context, attrs: AttributeSet?) :
         getChildView<CurrencyView>(R.id.rewardView)!!
             .bindCurrency(listItemData.reward, false, false)
         getChildView<CurrencyView>(R.id.rewardView)!!.visibility =
-            if (listItemData.reward != null && listItemData.reward.isFree) {
+            if (listItemData.reward != null && listItemData.reward.isFree()) {
                 View.GONE
             } else {
                 View.VISIBLE

@@ -32,7 +32,7 @@ class PiggyBankItemView: LinearLayout {
     constructor(context: Context, attributeSet: AttributeSet?) : this(context, attributeSet, 1)
 
     fun setData(reward: VirtualToken) {
-        val currency = Currency.fromVirtualToken(reward)
+        val currency = Currency.ofVirtualToken(reward)
         (findCachedView(R.id.icon) as TokenImageView).setCurrency(currency)
         // Integer division of micro-tokens means the counter appears only at two whole tokens or
         // more. For example, 1,999,999 gives 1 (hidden) and 2,000,000 gives 2 (shown).
@@ -45,13 +45,13 @@ class PiggyBankItemView: LinearLayout {
 
         // Every non-food reward hides the rarity icon, so a reused view never keeps an earlier
         // one.
-        if(reward.type == Token.TokenType.FOOD){
+        if(reward.getType() == Token.TokenType.FOOD){
             (findCachedView(R.id.foodRarityIcon) as ImageView).visibility = VISIBLE
             (findCachedView(R.id.foodRarityIcon) as ImageView).setImageResource(reward.getFoodRarityIconRes())
         }else
             (findCachedView(R.id.foodRarityIcon) as ImageView).visibility = GONE
 
-        (findCachedView(R.id.backgroundView) as ImageView).setImageResource(if (reward.type == Token.TokenType.FOOD) reward.getFoodBackgroundRes() else 2131100569)
+        (findCachedView(R.id.backgroundView) as ImageView).setImageResource(if (reward.getType() == Token.TokenType.FOOD) reward.getFoodBackgroundRes() else 2131100569)
     }
 
     /**

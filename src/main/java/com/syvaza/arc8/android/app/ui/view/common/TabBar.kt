@@ -85,7 +85,7 @@ class TabBar(context: Context?, attrs: AttributeSet?) : LinearLayout(context, at
         leagues.bindTab(context.getString(R.string.title_leagues), R.drawable.img_tab_leagues) {
             selectPosition(POS_LEAGUES)
         }
-        play.bindTab(context.getString(R.string.text_play), R.drawable.img_tab_play) {
+        play.setTab(context.getString(R.string.text_play), R.drawable.img_tab_play) {
             selectPosition(POS_PLAY)
         }
         events.bindTab(context.getString(R.string.title_events), R.drawable.img_events_tab) {

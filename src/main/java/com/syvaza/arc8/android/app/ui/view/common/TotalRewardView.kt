@@ -106,7 +106,7 @@ class TotalRewardView(
         // Each token is wrapped in its own single-token Currency so each gets a separate view.
         // Free tokens are skipped.
         currency?.virtualTokens?.forEach { token ->
-            if (!token.isFree) {
+            if (!token.isFree()) {
                 val c = Currency.empty()
                 c.virtualTokens = arrayListOf(token)
                 tokenView = CurrencyView(context, null)

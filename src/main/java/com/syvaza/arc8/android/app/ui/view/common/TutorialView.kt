@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.syvaza.arc8.android.app.R
 import app.util.AppUtils
-import images.ImageTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageTarget
 
 /**
  * Overlay that dims its whole area and cuts a clear circle at the target. It consumes every touch

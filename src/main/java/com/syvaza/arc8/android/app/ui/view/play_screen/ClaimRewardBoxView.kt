@@ -127,7 +127,7 @@ class ClaimRewardBoxView(
         }
         // Only a box bonus with a box opens a second reveal. Any other bonus, or none, just hides
         // the overlay.
-        if (bonus != null && bonus.rewardKind == Reward.RewardKind.BOX && bonus.box != null) {
+        if (bonus != null && bonus.getRewardKind() == Reward.RewardKind.BOX && bonus.box != null) {
             val containedReward = Currency.empty()
             val bonusBox = bonus.box!!
             // Entries with neither a token nor a food rarity add nothing. A food entry with no

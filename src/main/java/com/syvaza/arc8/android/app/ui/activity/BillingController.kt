@@ -9,7 +9,6 @@ import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.android.billingclient.api.QueryPurchasesParams
-import app.viewmodel.ShopViewModel
 
 /**
  * The activity's Google Play Billing: the shop, the play screen and the season pass query product
@@ -61,7 +60,7 @@ class BillingController(private val activity: MainActivityTabBar) : MainActivity
     /** Connects, then hands the purchases the user already owns to the callback. */
     override fun startConnection(callback: MainActivityTabBar.BillingCallback) = queryPurchases(callback)
 
-    fun purchase(productDetails: ProductDetails, viewModel: ShopViewModel) = launch(productDetails, viewModel)
+    fun purchase(productDetails: ProductDetails, viewModel: MainActivityTabBar.BillingCallback) = launch(productDetails, viewModel)
 
     fun launchPurchase(productDetails: ProductDetails, callback: MainActivityTabBar.PurchaseCallback) = launch(productDetails, callback)
 

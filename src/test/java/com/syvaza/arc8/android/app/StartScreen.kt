@@ -1,7 +1,5 @@
 package com.syvaza.arc8.android.app
 
-import android.graphics.Bitmap
-import android.graphics.Canvas
 import app.repository.UserRepository
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
@@ -13,16 +11,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.annotation.GraphicsMode
 
 /**
  * The start command (README): boots the app under Robolectric, the manifest's Application and then
  * the launcher activity, against the server stand-in on localhost, and leaves what the screen shows
- * in target/: start-new-user.png/.txt, or with -Darc8.login=NAME (a Google sign-in of that name at
- * the stand-in) start-logged-in.png/.txt. Not a test: surefire's default pattern does not run it.
+ * in target/ as text (the visible view tree): start-new-user.txt, or with -Darc8.login=NAME (a
+ * Google sign-in of that name at the stand-in) start-logged-in.txt. No PNG: Robolectric's native
+ * graphics, which a drawn screen needs, has no Linux Arm build. Not a test: surefire's default
+ * pattern does not run it.
  */
 @RunWith(RobolectricTestRunner::class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartScreen {
     companion object {
         private lateinit var server: GameServer
@@ -46,11 +44,8 @@ class StartScreen {
         val activity = AppLaunch.start()
         val root = activity.window.decorView
         val name = if (login == null) "start-new-user" else "start-logged-in"
-        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(bitmap))
         File("target").mkdirs()
-        File("target/$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         File("target/$name.txt").writeText(AppLaunch.viewTree(root))
-        println("wrote target/$name.png and target/$name.txt")
+        println("wrote target/$name.txt")
     }
 }
