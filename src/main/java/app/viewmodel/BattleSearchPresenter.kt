@@ -8,7 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import remote.api.ApiResult
 import com.syvaza.android.remote.response.battle.SaveBattleScoreResponse
 import com.syvaza.arc8.android.app.App
-import com.syvaza.arc8.android.app.battle.BattleHolder
+import app.holder.BattleHolder
 import app.dialog.RetryDialog
 import app.image.AppPrefs
 import app.image.AppsFlyerEvents

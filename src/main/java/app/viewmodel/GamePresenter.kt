@@ -160,7 +160,7 @@ abstract class GamePresenter(
             saveScore(false, null)
     }
 
-    override fun logGameEvent(event: String, payload: String) {
+    override fun logGameEvent(event: String?, payload: String?) {
         coroutinesManager.ioScope.launch {
             gamesRepo.logGameEvent(
                 session.game.id,

@@ -99,7 +99,7 @@ class EventsHeaderViewType(
         })
 
         // Passes the current tabIndex so a rebind keeps the selected tab.
-        root.tabsView.initTabs(tabsViewCallback, tabIndex, tabs, true)
+        root.tabsView.setTabs(tabsViewCallback, tabIndex, tabs, true)
 
         root.infoBtn.addPressScaleEffect()
         root.infoBtn.setOnClickListener { callback?.onInfoClick() }

@@ -2,10 +2,11 @@ package app.list.viewtype
 
 import android.view.View
 import adapter.ViewType
+import app.ui.views.TabItemView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
 
-data class TabsViewType (val tabsData: ArrayList<String>, val tabsViewCallback: TabsView.OnTabClickListener?) : ViewType {
+data class TabsViewType (val tabsData: ArrayList<TabItemView.TabData>, val tabsViewCallback: TabsView.OnTabClickListener?) : ViewType {
 
     private var rootView: View? = null
     private var selectedTab: Int = 0

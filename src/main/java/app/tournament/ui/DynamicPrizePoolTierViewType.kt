@@ -36,8 +36,8 @@ internal data class DynamicPrizePoolTierViewType(
 
         AvatarUtils.loadAnyImage(
             context = root.context,
-            imageView = root.findViewById(R.id.prizePoolIcon),
-            res = dynamicPrizePoolTier.prizePoolReward.iconRes,
+            image = root.findViewById<ImageView>(R.id.prizePoolIcon),
+            url = dynamicPrizePoolTier.prizePoolReward.iconRes,
         )
 
         root.findViewById<TextView>(R.id.rewarded).text =

@@ -7,6 +7,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.ButtonView
+import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 
 val Fragment.closeBtn: View
     get() = view!!.findViewById(R.id.closeBtn)
@@ -26,10 +28,10 @@ val Fragment.lastPlacesLayout: LinearLayout
 val Fragment.lastPlacesText: TextView
     get() = view!!.findViewById(R.id.lastPlacesText)
 
-val Fragment.luckInEventView: LinearLayout
+val Fragment.luckInEventView: CurrencyView
     get() = view!!.findViewById(R.id.luckInEventView)
 
-val Fragment.luckyEventBtn: TextView
+val Fragment.luckyEventBtn: ButtonView
     get() = view!!.findViewById(R.id.luckyEventBtn)
 
 val Fragment.luckyEventDistributionView: LinearLayout

@@ -93,7 +93,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
         }
         bvm.tutorialEvent.observe(viewLifecycleOwner) {
             if (it == true) {
-                val gameInfo = GameInfoDialog.factory.create(bvm.session.game)
+                val gameInfo = GameInfoDialog.create(bvm.session.game)
                 (activity as MainActivityTabBar).showDialog(gameInfo)
                 // Resetting to false keeps the dialog from showing again when LiveData redelivers
                 // the value.
@@ -105,7 +105,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     fun bindViewModel(vm: GamePresenter) {
         bvm = vm
         (activity as MainActivityTabBar).setBackHandler(object : BackHandler {
-            override fun onBackPressed() {
+            override fun navigateBackIfNeeded() {
                 // Back press depends on screen state: START_GAME, START_GAME_FAILED and PAUSE
                 // swallow it, gameplay pauses instead of leaving, and only other states close the
                 // screen.

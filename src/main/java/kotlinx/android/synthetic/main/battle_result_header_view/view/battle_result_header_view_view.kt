@@ -6,8 +6,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.material.appbar.AppBarLayout
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.AvatarsView
+import com.syvaza.arc8.android.app.ui.view.common.PositionTextView
 
 val View.avatar: ImageView
     get() = findViewById(R.id.avatar)
@@ -24,7 +25,7 @@ val View.battleResultReward: LinearLayout
 val View.drawAndExpiredBackground: View
     get() = findViewById(R.id.drawAndExpiredBackground)
 
-val View.drawAvatarsView: AppBarLayout
+val View.drawAvatarsView: AvatarsView
     get() = findViewById(R.id.drawAvatarsView)
 
 val View.myAvatar: ImageView
@@ -48,7 +49,7 @@ val View.opponentNickname: TextView
 val View.opponentScore: TextView
     get() = findViewById(R.id.opponentScore)
 
-val View.positionViewTitle: View
+val View.positionViewTitle: PositionTextView
     get() = findViewById(R.id.positionViewTitle)
 
 val View.resultBackgroundLayout: View

@@ -3,12 +3,12 @@
 package kotlinx.android.synthetic.main.compound_view_prize_pool.view
 
 import android.view.View
-import android.widget.FrameLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.TokenImageView
 
 val View.prizePoolAmount: TextView
     get() = findViewById(R.id.prizePoolAmount)
 
-val View.prizePoolIcon: FrameLayout
+val View.prizePoolIcon: TokenImageView
     get() = findViewById(R.id.prizePoolIcon)

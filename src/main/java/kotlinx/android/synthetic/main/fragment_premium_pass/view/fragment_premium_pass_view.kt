@@ -5,8 +5,9 @@ package kotlinx.android.synthetic.main.fragment_premium_pass.view
 import android.view.View
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 
-val View.buyPremiumPassBtn: TextView
+val View.buyPremiumPassBtn: ButtonView
     get() = findViewById(R.id.buyPremiumPassBtn)
 
 val View.closeBtn: View

@@ -22,7 +22,7 @@ val View.luckyEventBackground: View
 val View.luckyEventsLayout: View
     get() = findViewById(R.id.luckyEventsLayout)
 
-val View.tabsView: LinearLayout
+val View.tabsView: com.syvaza.arc8.android.app.ui.view.common.TabsView
     get() = findViewById(R.id.tabsView)
 
 val View.tokenAmount: TextView

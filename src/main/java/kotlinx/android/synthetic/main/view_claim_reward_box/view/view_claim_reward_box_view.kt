@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 import com.syvaza.arc8.android.app.ui.view.common.SunBeamsView
 
 val View.backgroundView: View
@@ -21,7 +22,7 @@ val View.boxRewardLayout: View
 val View.currencyAmountTextView: TextView
     get() = findViewById(R.id.currencyAmountTextView)
 
-val View.customReward: LinearLayout
+val View.customReward: CurrencyView
     get() = findViewById(R.id.customReward)
 
 val View.customRewardLayout: View

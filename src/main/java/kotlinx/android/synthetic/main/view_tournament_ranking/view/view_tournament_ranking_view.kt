@@ -5,9 +5,9 @@ package kotlinx.android.synthetic.main.view_tournament_ranking.view
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.DigitCounter
 
 val View.avatar: ImageView
     get() = findViewById(R.id.avatar)
@@ -18,7 +18,7 @@ val View.bottomLayout: LinearLayout
 val View.myCard: View
     get() = findViewById(R.id.myCard)
 
-val View.scoreDigitCounter: RelativeLayout
+val View.scoreDigitCounter: DigitCounter
     get() = findViewById(R.id.scoreDigitCounter)
 
 val View.topLayout: LinearLayout

@@ -3,9 +3,9 @@
 package kotlinx.android.synthetic.main.view_tournament_ranking_bottom.view
 
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 
 val View.blurView: View
     get() = findViewById(R.id.blurView)
@@ -16,7 +16,7 @@ val View.nickname: TextView
 val View.rank: TextView
     get() = findViewById(R.id.rank)
 
-val View.rewardBubble: LinearLayout
+val View.rewardBubble: CurrencyView
     get() = findViewById(R.id.rewardBubble)
 
 val View.score: TextView

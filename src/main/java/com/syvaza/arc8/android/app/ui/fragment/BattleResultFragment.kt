@@ -105,11 +105,11 @@ class BattleResultFragment :
     }
 
     private fun onBackButtonClick(view: View) {
-        goBack()
+        navigateBackIfNeeded()
     }
 
     private fun onLeaveClick(view: View) {
-        goBack()
+        navigateBackIfNeeded()
     }
 
     private fun bindBattleResult() {
@@ -142,7 +142,7 @@ class BattleResultFragment :
                     vb.button.setButtonText(R.string.battle_home_save)
                     // The save button starts out loading. Only the ad-priced case without an
                     // enabled offer controller switches it back to normal here.
-                    vb.button.applyType(ButtonView.stateLoading)
+                    vb.button.applyState(ButtonView.STATE_LOADING)
                     when (streakSave.type) {
                         StreakSave.PriceType.CURRENCY -> {
                             vb.button.setCurrency(streakSave.price)
@@ -152,7 +152,7 @@ class BattleResultFragment :
                             val offerController = (activity as MainActivityTabBar).offerController
                             // A missing controller counts the same as a disabled one.
                             if (!(offerController != null && offerController.isEnabled)) {
-                                vb.button.applyState(ButtonView.stateNormal)
+                                vb.button.applyState(ButtonView.STATE_NORMAL)
                             }
                         }
                         else -> {}
@@ -240,7 +240,7 @@ class BattleResultFragment :
     }
 
     private fun onCloseClick(view: View) {
-        goBack()
+        navigateBackIfNeeded()
     }
 
     private fun onRewardClick(view: View) {
@@ -261,7 +261,7 @@ class BattleResultFragment :
     }
 
     private fun onDismissClick(view: View) {
-        goBack()
+        navigateBackIfNeeded()
     }
 
     private fun onPlayAgainClick(view: View) {
@@ -374,7 +374,7 @@ class BattleResultFragment :
         if (streakSave != null) {
             (activity as MainActivityTabBar).showDialog(StreakDialog.create(streakSave, this))
         } else {
-            goBack()
+            navigateBackIfNeeded()
         }
     }
 
@@ -462,14 +462,14 @@ class BattleResultFragment :
     }
 
     private fun onMenuClick(view: View) {
-        goBack()
+        navigateBackIfNeeded()
     }
 
     private fun onQuitClick(view: View) {
-        goBack()
+        navigateBackIfNeeded()
     }
 
-    override fun goBack() {
+    override fun navigateBackIfNeeded() {
         // Every close, dismiss, leave, menu and quit button ends here. Leaving goes through the
         // activity's back handling, not through direct navigation.
         if (activity != null) {

@@ -144,7 +144,7 @@ class DisqualifiedFragment : BaseDataBindingFragment<DisqualifiedBinding>(), Bac
     }
 
     private val onExitClicked = { _: View ->
-        goBack()
+        navigateBackIfNeeded()
     }
 
     /**
@@ -164,7 +164,7 @@ class DisqualifiedFragment : BaseDataBindingFragment<DisqualifiedBinding>(), Bac
         super.onDestroyView()
     }
 
-    override fun goBack() {
+    override fun navigateBackIfNeeded() {
         // Exit uses the activity's back handling, so it follows the same path as the system back
         // button. It does nothing when the fragment is detached.
         activity?.onBackPressed()

@@ -27,12 +27,12 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
         super.initObserver(viewModel)
         viewModel.boosting.observe(viewLifecycleOwner) {
             if (it) {
-                vb.button.applyState(ButtonView.stateInactive)
+                vb.button.applyState(ButtonView.STATE_INACTIVE)
             } else {
                 // applyState runs after updateUi, so stateActive replaces any state updateUi set,
                 // including stateNormal on a full event.
                 updateUi()
-                vb.button.applyState(ButtonView.stateActive)
+                vb.button.applyState(ButtonView.STATE_NORMAL)
             }
         }
     }
@@ -61,7 +61,7 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
             // the two counts counts as full.
             if (viewModel.luckyEvent.maxAllowedUsers == viewModel.luckyEvent.currentUserCount) {
                 vb.button.setText(requireContext().getString(R.string.text_full))
-                vb.button.applyState(ButtonView.stateNormal)
+                vb.button.applyState(ButtonView.STATE_NORMAL)
                 vb.status.text = requireContext().getString(R.string.text_full)
                 vb.bottomBar.visibility = View.VISIBLE
             } else {

@@ -80,7 +80,7 @@ class SelectGameFragment : BaseDataBindingFragment<SelectGameFragmentBinding>() 
         val list = mutableListOf<ViewType>()
         list.add(SpaceViewType(AppConfig2.topSpace()))
         list.add(TitleWithArc8LogoViewType(getString(R.string.title_try_your_first_game)))
-        list.add(SpaceViewType(height = AppConfig2.bottomSpace()))
+        list.add(SpaceViewType(dp = AppConfig2.bottomSpace()))
         // Games are paired per row, so five games give three rows and the last row holds one game.
         viewModel.games.chunked(2).forEachIndexed { index: Int, gameList: List<Game> ->
 
@@ -131,7 +131,7 @@ class SelectGameFragment : BaseDataBindingFragment<SelectGameFragmentBinding>() 
 
     private fun observeData() {
         super.initObserver(viewModel)
-        viewModel.loaded.observe(viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { loading ->
             if (!loading) {
                 vb.mLoadingView.visibility = View.GONE
                 vb.mRefreshLayout.isRefreshing = false
@@ -144,7 +144,7 @@ class SelectGameFragment : BaseDataBindingFragment<SelectGameFragmentBinding>() 
         vb.apply {
             (activity as MainActivityTabBar).setBackHandler(object : BackHandler {
                 // Back presses are consumed and do nothing on this screen.
-                override fun onBackPressed() {
+                override fun navigateBackIfNeeded() {
                 }
             })
             val fragment = this@SelectGameFragment

@@ -47,12 +47,12 @@ class TechnicalLossFragment : BaseDataBindingFragment<TechnicalLossBinding>() {
 
         vb.energyView.setVisibility(View.VISIBLE)
         // Max battery count is passed before the current count.
-        vb.energyView.setBatteryCount(navArgs.selectedGameContext.maxBatteryCount, navArgs.selectedGameContext.batteryCount, 64, 8)
+        vb.energyView.populateEnergy(navArgs.selectedGameContext.maxBatteryCount, navArgs.selectedGameContext.batteryCount, 64, 8)
 
         // Both delays count from the first build only; a reused view skips bindContent, so neither
         // runs again. The animation starts at 1000 ms and the loss icon replaces the image at 2000
         // ms.
-        Handler().postDelayed({ vb.energyView.startAnimation() }, 1000)
+        Handler().postDelayed({ vb.energyView.animateLastEnergy() }, 1000)
         Handler().postDelayed({ vb.icon.setImageResource(R.drawable.loss_icon) }, 2000)
 
         vb.closeButton.setOnClickListener {

@@ -49,8 +49,8 @@ class TechnicalWinFragment : BaseDataBindingFragment<TechnicalWinFragmentBinding
 
         // Only the player row gets true as the third argument. The second argument flags the
         // winner: the player on WIN, the opponent on LOSS. Any other status flags neither row.
-        vb.playerView.setData(navArgs.battleResultModel.battleResult.me, navArgs.battleResultModel.battleResult.status == BattleResultStatus.WIN, true, false)
-        vb.opponentView.setData(navArgs.battleResultModel.battleResult.opponent, navArgs.battleResultModel.battleResult.status == BattleResultStatus.LOSS, false, false)
+        vb.playerView.setData(navArgs.battleResultModel.battleResult.me, navArgs.battleResultModel.battleResult.getStatus() == BattleResultStatus.WIN, true, false)
+        vb.opponentView.setData(navArgs.battleResultModel.battleResult.opponent, navArgs.battleResultModel.battleResult.getStatus() == BattleResultStatus.LOSS, false, false)
 
         vb.closeButton.setOnClickListener {
             activity?.onBackPressed()

@@ -85,7 +85,7 @@ class TextWithBackgroundView(context: Context, attrs: AttributeSet?) :
         if (typedArray.hasValue(R.styleable.TextWithBackgroundView_radius)) {
             val align = typedArray.getInt(R.styleable.TextWithBackgroundView_radius, 16)
             root.findViewById<CardView>(R.id.button)
-                .radius = AppUtils.dpToPx(align, context)
+                .radius = AppUtils.dpToPx(align, context).toFloat()
         }
 
         // The typed array must be recycled only after every attribute above has been read.

@@ -154,7 +154,7 @@ class BattleResultRewardView(
                 // button is reset without getting the click listener.
                 findViewById<TextView>(R.id.doubleDescription).text = context
                     .getString(R.string.battle_double_description_reset, DateUtils.formatTimeLeft(reward.doubleRewardReset!!))
-                findViewById<ButtonView>(R.id.doubleBtn).applyState(ButtonView.stateNormal)
+                findViewById<ButtonView>(R.id.doubleBtn).applyState(ButtonView.STATE_NORMAL)
             }
         }
 

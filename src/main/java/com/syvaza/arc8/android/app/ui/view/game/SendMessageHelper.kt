@@ -70,11 +70,11 @@ class SendMessageHelper(var usedWebView: UsedWebView) {
         // The game's config is merged into initData. If initData or the config fails to parse, the
         // unmodified initData string is sent instead, without a merged config.
         val initData = try {
-            val initData = JSONObject(usedWebView.initData)
-            initData.put("config", JSONObject(usedWebView.gameLiveData.gameData.config))
+            val initData = JSONObject(usedWebView.getInitData())
+            initData.put("config", JSONObject(usedWebView.gameLiveData.game.config))
             initData.toString()
         } catch (e: Throwable) {
-            usedWebView.initData
+            usedWebView.getInitData()
         }
 
         // The counter follows the game's id, so later requests continue from it. Example: after
@@ -84,7 +84,7 @@ class SendMessageHelper(var usedWebView: UsedWebView) {
         val messageResponse = Response.Builder()
             .setMessageId(messageId)
             .setPlatform("android")
-            .setSoundEnabled(!usedWebView.gameLiveData.isSoundEnabled.value!!)
+            .setSoundEnabled(!usedWebView.gameLiveData.liveState.value!!)
             .setInitData(initData)
         Log.d("INIT GAME MESSAGE", initData)
         sendScript(messageResponse)
@@ -449,7 +449,7 @@ class SendMessageHelper(var usedWebView: UsedWebView) {
                 request.data.data?.animationType = animationType
                 request.data.data?.food = food
                 // A null monster stays null and is left out of the JSON.
-                request.data.data?.monster = monster?.let { RemoteMapper.converters.toMonsterSyvazaJS(it) }
+                request.data.data?.monster = monster?.let { RemoteMapper.toMonsterSyvazaJS(it) }
 
                 val json = Gson().toJson(request)
                 // Same escaping as in Response.build, for the same reason: the JSON becomes a

@@ -94,9 +94,9 @@ open class UsedWebView constructor(context: Context, attr: AttributeSet?) : WebV
 
     fun loadGame() {
         // isEmpty also covers a null label, so nothing is loaded then.
-        if (!TextUtils.isEmpty(gameLiveData.getLabel())) {
-            Log.e("CONSOLE: LOAD GAME ulr:", gameLiveData.getLabel())
-            loadUrl(gameLiveData.getLabel())
+        if (!TextUtils.isEmpty(gameLiveData.label)) {
+            Log.e("CONSOLE: LOAD GAME ulr:", gameLiveData.label)
+            loadUrl(gameLiveData.label)
         }
     }
 
@@ -139,7 +139,7 @@ open class UsedWebView constructor(context: Context, attr: AttributeSet?) : WebV
         gameState.observe(lifecycleOwner, { c: GamePresenter.ScreenState? ->
             if (c == GamePresenter.ScreenState.LOADING_GAME_TO_WEB_VIEW) loadGame()
         })
-        gameLiveData.getReadyLiveData().observe(lifecycleOwner, { it == true })
+        gameLiveData.readyLiveData.observe(lifecycleOwner, { it == true })
     }
 
     fun gameOver(replayData: String?, playerData: SaveBattleScoreResponse.Result?) {

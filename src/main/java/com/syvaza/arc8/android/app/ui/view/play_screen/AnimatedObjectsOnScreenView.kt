@@ -72,7 +72,7 @@ class AnimatedObjectsOnScreenView(context: Context, attrs: AttributeSet?) : Line
         findViewById<View>(R.id.backgroundView).clearAnimation()
         findViewById<ImageView>(R.id.energyImage).clearAnimation()
 
-        fadeOut(findViewById<View>(R.id.backgroundView), 250)
+        findViewById<View>(R.id.backgroundView).fadeOut(250)
 
         // This changes the caller's array in place. The target moves 74dp up and left.
         screenPosition[0] -= AppUtils.dpToPx(74, context)

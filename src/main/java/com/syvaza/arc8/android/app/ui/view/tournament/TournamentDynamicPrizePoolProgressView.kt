@@ -19,7 +19,7 @@ class TournamentDynamicPrizePoolProgressView(context: Context, attrs: AttributeS
      * fromPlayers 100, next tier fromPlayers 200 and 150 players give 50.
      */
     private fun computeProgress(dynamicPrizePool: DynamicPrizePool, tier: DynamicPrizePoolTier): Float {
-        if (dynamicPrizePool.isMaxTier) {
+        if (dynamicPrizePool.isMaxTier()) {
             // we are already at last tier and we are done
             return 100f
         } else if (dynamicPrizePool.actualTier.tier == tier.tier - 1) {

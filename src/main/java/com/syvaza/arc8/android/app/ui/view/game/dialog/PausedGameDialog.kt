@@ -81,18 +81,18 @@ class PausedGameDialog : FrameLayout {
             root.findViewById<TextWithBackgroundView>(R.id.pausesCountLayout).visibility = VISIBLE
             root.findViewById<TextWithBackgroundView>(R.id.pausePenalizationLayout).visibility = GONE
 
-            root.findViewById<TextWithBackgroundView>(R.id.pausesCountLayout).text = if (BattleViewModel.maxAttempts - gameLiveData.attempts == 1)
+            root.findViewById<TextWithBackgroundView>(R.id.pausesCountLayout).setText(if (BattleViewModel.maxAttempts - gameLiveData.attempts == 1)
                 context.getString(R.string.attempt)
             else
-                context.getString(R.string.attempt_counter, BattleViewModel.maxAttempts - gameLiveData.attempts)
+                context.getString(R.string.attempt_counter, BattleViewModel.maxAttempts - gameLiveData.attempts))
         } else {
             root.findViewById<TextWithBackgroundView>(R.id.pausesCountLayout).visibility = GONE
             root.findViewById<TextWithBackgroundView>(R.id.pausePenalizationLayout).visibility = VISIBLE
 
-            root.findViewById<TextWithBackgroundView>(R.id.pausePenalizationLayout).text = root.context.getString(
+            root.findViewById<TextWithBackgroundView>(R.id.pausePenalizationLayout).setText(root.context.getString(
                 R.string.something_happened_pause_penalization_message,
                 AppUtils.formatNumber(gameLiveData.game.metadata.pauseScorePenalization)
-            )
+            ))
         }
 
         // Falls back to 0 when roomKey is null.
