@@ -38,7 +38,7 @@ class RewardView2(
         (findCachedView(R.id.distribution) as TextView).setText("${AppUtils.formatRankRange(rank, luckyEventReward.topCountOfRewardedUsers, maxRank)} ${context.getString(R.string.topPos)}")
         // This throws if rewardView is not a CurrencyView.
         var r = findCachedView(R.id.rewardView) as CurrencyView
-        r.bindCurrency(luckyEventReward.reward, withPlus = false, isBig = false)
+        r.bindCurrency(luckyEventReward.reward, showPlus = false, showTicker = false)
     }
 
     /**

@@ -34,6 +34,7 @@ class GameDirections private constructor() {
             putParcelable("battle", battle)
             putParcelable("game", game)
             putParcelable("battleMode", battleMode)
+            putParcelable("selectedGameContext", SelectedGameContext(game, 0, 0))
         }
     }
 

@@ -59,8 +59,8 @@ class GameCacheViewModel(
 
     suspend fun logGameEvent(
         gameId: Int,
-        type: String,
-        subtype: String,
+        type: String?,
+        subtype: String?,
         value: String
     ) {
         usersRepo.requestWithStatus {

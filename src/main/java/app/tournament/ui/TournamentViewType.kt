@@ -45,8 +45,8 @@ data class TournamentViewType(
 
         AvatarUtils.loadAnyImage(
             context = root.context,
-            imageView = root.findViewById(R.id.rewardIcon),
-            res = model.rewardIconRes,
+            image = root.findViewById<ImageView>(R.id.rewardIcon),
+            url = model.rewardIconRes,
         )
 
         root.findViewById<CardView>(R.id.rootLayout).addPressScaleEffect()
@@ -80,7 +80,7 @@ data class TournamentViewType(
 
         // Both branches set text, color and icon visibility, so a free row reused for a paid one
         // is fully restyled.
-        if (model.entryFee.isFree) {
+        if (model.entryFee.isFree()) {
             root.findViewById<TextView>(R.id.buyIn).text = root.context.getString(R.string.free)
 
             root.findViewById<TextView>(R.id.buyIn).setTextColor(
@@ -99,8 +99,8 @@ data class TournamentViewType(
 
             AvatarUtils.loadAnyImage(
                 context = root.context,
-                imageView = root.findViewById(R.id.buyInIcon),
-                res = model.entryIconRes,
+                image = root.findViewById<ImageView>(R.id.buyInIcon),
+                url = model.entryIconRes,
             )
         }
 
@@ -118,7 +118,7 @@ data class TournamentViewType(
             // lock shows the generic locked text.
             if (model.tournamentEntry.isRarityEntry()) {
                 root.findViewById<UnlocksMessageView>(R.id.lockedMesageView).setText(
-                    "${GBot.getRarityName(model.tournamentEntry.gbotRarity)} ${
+                    "${GBot.getRarityLabel(model.tournamentEntry.gbotRarity)} ${
                         root.context.getString(R.string.text_gbots)
                     }"
                 )

@@ -12,3 +12,6 @@ val View.prizePoolAmount: TextView
 
 val View.prizePoolIcon: TokenImageView
     get() = findViewById(R.id.prizePoolIcon)
+
+val View.text: TextView
+    get() = findViewById(R.id.text)

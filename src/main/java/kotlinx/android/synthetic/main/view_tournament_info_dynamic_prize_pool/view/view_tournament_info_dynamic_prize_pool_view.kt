@@ -3,11 +3,12 @@
 package kotlinx.android.synthetic.main.view_tournament_info_dynamic_prize_pool.view
 
 import android.view.View
-import android.widget.LinearLayout
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.PlayersView
+import com.syvaza.arc8.android.app.ui.view.tournament.TournamentDynamicPrizePoolProgressView
 
-val View.playersView2: View
+val View.playersView2: PlayersView
     get() = findViewById(R.id.playersView2)
 
-val View.prizePoolProgress: LinearLayout
+val View.prizePoolProgress: TournamentDynamicPrizePoolProgressView
     get() = findViewById(R.id.prizePoolProgress)

@@ -62,7 +62,7 @@ class DisqualifiedFragment : BaseDataBindingFragment<DisqualifiedBinding>(), Bac
         // The avatar loads from the current user's photo URL while the background fades in over
         // 500 ms.
         AvatarUtils.loadUrlImage(
-            context, vb.avatar, viewModel.usersRepo.currentUser.photoUrl
+            context, vb.avatar, viewModel.usersRepo.getUserOrEmpty().photoUrl
         )
 
         // top frame
