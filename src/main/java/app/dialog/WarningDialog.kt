@@ -49,13 +49,13 @@ class WarningDialog : AnimatedDialogFragment() {
         // The empty listener makes the content view consume its taps.
         contentView.setOnClickListener(View.OnClickListener { v: View? -> })
         val closeBtn : ButtonView = requireView().findViewById(R.id.closeBtn)!!
-        addPressScaleEffect(closeBtn)
+        closeBtn.addPressScaleEffect()
         // Because dismiss() is ignored, these buttons are the way this dialog closes, always with
         // animation.
         closeBtn.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
 
         val closeBtn2: ImageView = requireView().findViewById(R.id.closeBtn2)!!
-        addPressScaleEffect(closeBtn2)
+        closeBtn2.addPressScaleEffect()
         // The icon closes the dialog the same way as the button.
         closeBtn2.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
 

@@ -37,24 +37,24 @@ data class TwoNftsViewType(
                 onFirstNftClick(it)
             }
             AvatarUtils.loadRoundedImage(
-                view.context, view.findViewById(R.id.nftImage1), model[0].image, 32
+                view.context, view.findViewById(R.id.nftImage1), model[0].getImage(), 32
             )
             // Null and empty names both get the placeholder text in a dimmer colour.
-            if (TextUtils.isEmpty(model[0].name)) {
+            if (TextUtils.isEmpty(model[0].getName())) {
                 view.findViewById<TextView>(R.id.nftName1).text = view.context.getString(R.string.no_name)
                 view.findViewById<TextView>(R.id.nftName1).setTextColor(
                     ContextCompat.getColor(view.context, R.color.pale_sky)
                 )
             } else {
-                view.findViewById<TextView>(R.id.nftName1).text = model[0].name
+                view.findViewById<TextView>(R.id.nftName1).text = model[0].getName()
                 view.findViewById<TextView>(R.id.nftName1).setTextColor(
                     ContextCompat.getColor(view.context, R.color.white)
                 )
             }
-            if (model[0].isGbot) {
+            if (model[0].isGbot()) {
                 view.findViewById<ImageView>(R.id.rarityImage1).visibility = View.VISIBLE
                 view.findViewById<ImageView>(R.id.rarityImage1).setImageResource(
-                    GBot.rarityIcon(model[0].gBot?.rarity)
+                    GBot.getRarityIcon(model[0].gBot?.rarity)
                 )
                 // An entry with isGbot set must carry a non-null gBot, or this throws.
                 view.findViewById<LockBadgeView>(R.id.lockedView1).setData(model[0].gBot!!)
@@ -76,23 +76,23 @@ data class TwoNftsViewType(
                 onSecondNftClick(it)
             }
             AvatarUtils.loadRoundedImage(
-                view.context, view.findViewById(R.id.nftImage2), model[1].image, 32
+                view.context, view.findViewById(R.id.nftImage2), model[1].getImage(), 32
             )
-            if (TextUtils.isEmpty(model[1].name)) {
+            if (TextUtils.isEmpty(model[1].getName())) {
                 view.findViewById<TextView>(R.id.nftName2).text = view.context.getString(R.string.no_name)
                 view.findViewById<TextView>(R.id.nftName2).setTextColor(
                     ContextCompat.getColor(view.context, R.color.pale_sky)
                 )
             } else {
-                view.findViewById<TextView>(R.id.nftName2).text = model[1].name
+                view.findViewById<TextView>(R.id.nftName2).text = model[1].getName()
                 view.findViewById<TextView>(R.id.nftName2).setTextColor(
                     ContextCompat.getColor(view.context, R.color.white)
                 )
             }
-            if (model[1].isGbot) {
+            if (model[1].isGbot()) {
                 view.findViewById<ImageView>(R.id.rarityImage2).visibility = View.VISIBLE
                 view.findViewById<ImageView>(R.id.rarityImage2).setImageResource(
-                    GBot.rarityIcon(model[1].gBot?.rarity)
+                    GBot.getRarityIcon(model[1].gBot?.rarity)
                 )
                 view.findViewById<LockBadgeView>(R.id.lockedView2).setData(model[1].gBot!!)
             } else {
@@ -111,7 +111,7 @@ data class TwoNftsViewType(
      */
     private fun onFirstNftClick(view: View) {
         // Uses the same non-null rule for gBot and nft as bind.
-        if (model[0].isGbot) {
+        if (model[0].isGbot()) {
             walletCallback?.openGBot(model[0].gBot!!)
         } else {
             walletCallback?.openNft(model[0].nft!!)
@@ -122,7 +122,7 @@ data class TwoNftsViewType(
      * Only reachable when model has at least two entries.
      */
     private fun onSecondNftClick(view: View) {
-        if (model[1].isGbot) {
+        if (model[1].isGbot()) {
             walletCallback?.openGBot(model[1].gBot!!)
         } else {
             walletCallback?.openNft(model[1].nft!!)

@@ -57,9 +57,9 @@ class TokenView(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
     fun bindToken(virtualToken: VirtualToken, amountMultiplier: Float) {
 
         // The token formats its own amount. amountMultiplier is 1f normally and 2f once doubled.
-        findViewById<TextView>(R.id.amount).text = virtualToken.getValue(amountMultiplier)
+        findViewById<TextView>(R.id.amount).text = virtualToken.getValue(amountMultiplier.toDouble())
 
-        when (virtualToken.type) {
+        when (virtualToken.getType()) {
 
             // Rarity food always shows the generic food drawable, while FOOD loads the currency's
             // own image.
@@ -68,8 +68,8 @@ class TokenView(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
                 findViewById<ImageView>(R.id.currencyImage).visibility = View.GONE
                 findViewById<FrameLayout>(R.id.foodImageLayout).visibility = View.VISIBLE
                 findViewById<ImageView>(R.id.foodImage).setImageResource(R.drawable.food)
-                findViewById<ImageView>(R.id.foodImage).setBackgroundResource(virtualToken.foodBackgroundRes)
-                findViewById<ImageView>(R.id.foodRarityIcon).setImageResource(virtualToken.foodRarityIconRes)
+                findViewById<ImageView>(R.id.foodImage).setBackgroundResource(virtualToken.getFoodBackgroundRes())
+                findViewById<ImageView>(R.id.foodRarityIcon).setImageResource(virtualToken.getFoodRarityIconRes())
 
                 AppUtils.setRadialGradientText(findViewById(R.id.amount), virtualToken.getFoodRarityColours(root.context), root.context)
 
@@ -84,8 +84,8 @@ class TokenView(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
 
                     // Rarity food has no specific item, so only the rarity label is shown.
                     findViewById<TextView>(R.id.foodName).visibility = View.GONE
-                    findViewById<TextView>(R.id.foodRarityText).text = virtualToken.foodRarityName + " " + context.getString(R.string.rarity_profile_word_profile)
-                    findViewById<TextView>(R.id.foodRarityText).setTextColor(ContextCompat.getColor(context, virtualToken.color))
+                    findViewById<TextView>(R.id.foodRarityText).text = virtualToken.getFoodRarityName() + " " + context.getString(R.string.rarity_profile_word_profile)
+                    findViewById<TextView>(R.id.foodRarityText).setTextColor(ContextCompat.getColor(context, virtualToken.getColor()))
                 }
             }
             Token.TokenType.FOOD -> {
@@ -97,8 +97,8 @@ class TokenView(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
                     loadAnyImage(context, findViewById(R.id.foodImage), virtualToken.currency.image)
                 }
 
-                findViewById<ImageView>(R.id.foodImage).setBackgroundResource(virtualToken.foodBackgroundRes)
-                findViewById<ImageView>(R.id.foodRarityIcon).setImageResource(virtualToken.foodRarityIconRes)
+                findViewById<ImageView>(R.id.foodImage).setBackgroundResource(virtualToken.getFoodBackgroundRes())
+                findViewById<ImageView>(R.id.foodRarityIcon).setImageResource(virtualToken.getFoodRarityIconRes())
 
                 AppUtils.setRadialGradientText(findViewById(R.id.amount), virtualToken.getFoodRarityColours(root.context), root.context)
 
@@ -110,24 +110,24 @@ class TokenView(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
 
                     findViewById<TextView>(R.id.foodName).visibility = View.VISIBLE
                     findViewById<TextView>(R.id.foodName).text = virtualToken.currency.name
-                    findViewById<TextView>(R.id.foodRarityText).text = virtualToken.foodRarityName + " " + context.getString(R.string.rarity_profile_word_profile)
-                    findViewById<TextView>(R.id.foodRarityText).setTextColor(ContextCompat.getColor(context, virtualToken.color))
+                    findViewById<TextView>(R.id.foodRarityText).text = virtualToken.getFoodRarityName() + " " + context.getString(R.string.rarity_profile_word_profile)
+                    findViewById<TextView>(R.id.foodRarityText).setTextColor(ContextCompat.getColor(context, virtualToken.getColor()))
                 }
             }
             else -> {
 
                 // Other tokens use one flat colour. SRC_IN recolours the x icon with it.
-                findViewById<TextView>(R.id.amount).setTextColor(ContextCompat.getColor(context, virtualToken.color))
-                findViewById<ImageView>(R.id.amountX).setColorFilter(ContextCompat.getColor(context, virtualToken.color), PorterDuff.Mode.SRC_IN)
+                findViewById<TextView>(R.id.amount).setTextColor(ContextCompat.getColor(context, virtualToken.getColor()))
+                findViewById<ImageView>(R.id.amountX).setColorFilter(ContextCompat.getColor(context, virtualToken.getColor()), PorterDuff.Mode.SRC_IN)
 
                 findViewById<TextView>(R.id.foodName).visibility = View.GONE
                 findViewById<TextView>(R.id.foodRarityText).text = virtualToken.currency.name
-                findViewById<TextView>(R.id.foodRarityText).setTextColor(ContextCompat.getColor(context, virtualToken.color))
+                findViewById<TextView>(R.id.foodRarityText).setTextColor(ContextCompat.getColor(context, virtualToken.getColor()))
 
                 findViewById<FrameLayout>(R.id.foodImageLayout).visibility = View.GONE
                 findViewById<ImageView>(R.id.currencyImage).visibility = View.VISIBLE
                 AvatarUtils.helper.apply {
-                    loadAnyImage(context, findViewById(R.id.currencyImage), virtualToken.icon)
+                    loadAnyImage(context, findViewById(R.id.currencyImage), virtualToken.getIcon())
                 }
             }
         }

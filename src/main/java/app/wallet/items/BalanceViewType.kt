@@ -31,7 +31,7 @@ class BalanceViewType(
         // The press effect and click are wired only when a listener exists, so a null callback
         // leaves a static row.
         callback?.let {
-            addPressScaleEffect(root)
+            root.addPressScaleEffect()
             root.setOnClickListener { onItemClick(it) }
         }
 
@@ -42,13 +42,13 @@ class BalanceViewType(
         }
 
         root.findViewById<TextView>(R.id.amount).text =
-            AppUtils.formatNumber(balance.balance)
+            AppUtils.formatNumber(balance.getBalance())
 
         root.findViewById<TextView>(R.id.symbol).text = balance.token.ticker
 
         // icon may be a String, loaded as a remote image, or an Int drawable resource. Any other
         // type leaves the image untouched.
-        balance.token.icon.let {
+        balance.token.getIcon().let {
             if (it is String) {
                 AvatarUtils.helper.loadAnyImage(
                     root.context,

@@ -30,7 +30,7 @@ class BlockchainTransactionsViewType(private val wallet: Wallet) : ViewType {
     override fun bind(root: View) {
         root.findViewById<WalletAddressView>(R.id.address).setData(wallet.address)
 
-        addPressScaleEffect(root.findViewById(R.id.showBscScanBtn))
+        root.findViewById<View>(R.id.showBscScanBtn).addPressScaleEffect()
         // root is captured so the click can use its context to open the custom tab.
         root.findViewById<BigInfoButtonView>(R.id.showBscScanBtn)
             .setOnClickListener { onBscScanClick(root, it) }

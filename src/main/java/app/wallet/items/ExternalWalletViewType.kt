@@ -27,12 +27,12 @@ class ExternalWalletViewType(private val wallet: Wallet, private var callback: W
     private var selectedCurrency: String = AppConfig.getDefaultTicker()
 
     /**
-     * A null or exactly 0.0 balance for the selected currency falls back to Token.empty() with
+     * A null or exactly 0.0 balance for the selected currency falls back to Token.createEmpty() with
      * "00", giving an empty-state icon and amount.
      */
     private fun getDisplayBalance(): Balance {
         val balance = wallet.getBalance(selectedCurrency)
-        return if (balance == null || balance.balance == 0.0) Balance(Token.empty(), "00") else balance
+        return if (balance == null || balance.getBalance() == 0.0) Balance(Token.createEmpty(), "00") else balance
     }
 
     /**
@@ -51,7 +51,7 @@ class ExternalWalletViewType(private val wallet: Wallet, private var callback: W
     }
 
     override fun bind(root: View) {
-        addPressScaleEffect(root.findViewById(R.id.descriptionLayout))
+        root.findViewById<View>(R.id.descriptionLayout).addPressScaleEffect()
         root.findViewById<LinearLayout>(R.id.descriptionLayout)
             .setOnClickListener { onDescriptionClick(root, it) }
 
@@ -63,10 +63,10 @@ class ExternalWalletViewType(private val wallet: Wallet, private var callback: W
         AvatarUtils.helper.loadAnyImage(
             root.context,
             root.findViewById(R.id.tokenImage),
-            balance.icon
+            balance.getIcon()
         )
         root.findViewById<TextView>(R.id.amount).text =
-            AppUtils.formatNumber(balance.balance)
+            AppUtils.formatNumber(balance.getBalance())
 
         root.findViewById<WalletAddressView>(R.id.address).setData(wallet.address)
 
@@ -75,7 +75,7 @@ class ExternalWalletViewType(private val wallet: Wallet, private var callback: W
         if (wallet.hasMoreCurrency()) {
             root.findViewById<ImageView>(R.id.dropDownBtn).visibility = View.VISIBLE
 
-            addPressScaleEffect(root.findViewById(R.id.dropDownBtn))
+            root.findViewById<View>(R.id.dropDownBtn).addPressScaleEffect()
             root.findViewById<LinearLayout>(R.id.balanceLayout)
                 .setOnClickListener { onDropDownClick(it) }
         } else {

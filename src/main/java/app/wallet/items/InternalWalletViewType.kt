@@ -68,14 +68,14 @@ data class InternalWalletViewType(
             val balance = currentBalance()
             // TextUtils.isEmpty treats both a null and an empty icon as missing, so either one
             // gets the bundled fallback drawable.
-            if (TextUtils.isEmpty(balance.icon)) {
+            if (TextUtils.isEmpty(balance.getIcon())) {
                 // drawable resource id of the fallback icon
                 AvatarUtils.loadAnyImage(context, view.findViewById(R.id.tokenIcon), 2131231740)
             } else {
-                AvatarUtils.loadAnyImage(context, view.findViewById(R.id.tokenIcon), balance.icon)
+                AvatarUtils.loadAnyImage(context, view.findViewById(R.id.tokenIcon), balance.getIcon())
             }
             view.findViewById<TextView>(R.id.amount).text =
-                AppUtils.formatNumber(balance.balance)
+                AppUtils.formatNumber(balance.getBalance())
             view.findViewById<WalletAddressView>(R.id.address).setData(wallet.address)
             // The tap target is the whole balanceLayout. dropDownBtn only gets the press effect.
             if (wallet.hasMoreCurrency()) {
@@ -102,8 +102,8 @@ data class InternalWalletViewType(
      */
     private fun currentBalance(): Balance {
         var balance = wallet.getBalance(currencyCode)
-        if (balance == null || balance.balance == 0.0) {
-            balance = Balance(Token.defaultToken(), "00")
+        if (balance == null || balance.getBalance() == 0.0) {
+            balance = Balance(Token.createEmpty(), "00")
         }
         return balance
     }

@@ -50,7 +50,7 @@ class PayWalletViewType(
                 return it
             }
         }
-        return VirtualToken.fromAmount(0) // no amount yet, just show empty state
+        return VirtualToken.createWithTicker(0, selectedTicker) // no amount yet, just show empty state
     }
 
     private fun onTopUpClick(view: View) {
@@ -92,20 +92,20 @@ class PayWalletViewType(
         AvatarUtils.helper.loadAnyImage(
             root.context,
             root.findViewById(R.id.tokenImage),
-            token.icon
+            token.getIcon()
         )
 
-        addPressScaleEffect(root.findViewById(R.id.topUpTokensBtn))
+        root.findViewById<View>(R.id.topUpTokensBtn).addPressScaleEffect()
         root.findViewById<ButtonView>(R.id.topUpTokensBtn).setOnClickListener { onTopUpClick(it) }
 
-        addPressScaleEffect(root.findViewById(R.id.withdrawBtn))
+        root.findViewById<View>(R.id.withdrawBtn).addPressScaleEffect()
         root.findViewById<ImageView>(R.id.withdrawBtn).setOnClickListener { onWithdrawClick(it) }
 
         root.findViewById<FrameLayout>(R.id.infoBtn).setOnClickListener { onInfoClick(it) }
 
         if (hasOtherToken()) {
             root.findViewById<ImageView>(R.id.dropDownBtn).visibility = View.VISIBLE
-            addPressScaleEffect(root.findViewById(R.id.dropDownBtn))
+            root.findViewById<View>(R.id.dropDownBtn).addPressScaleEffect()
             root.findViewById<LinearLayout>(R.id.balanceLayout)
                 .setOnClickListener { onBalanceClick(it) }
         } else {

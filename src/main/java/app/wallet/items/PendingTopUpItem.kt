@@ -18,7 +18,7 @@ class PendingTopUpItem(
     override fun getLayoutId(): Int = R.layout.item_pending_top_up
 
     override fun bind(root: View) {
-        root.value.text = transaction.virtualToken.completeValueWithCurrency
+        root.value.text = transaction.virtualToken.getCompleteValueWithCurrency()
 
         // TextUtils.isEmpty treats both null and "" as empty, so the explorer button appears only
         // when a transfer id exists.

@@ -17,7 +17,7 @@ class PendingWithdrawsList(
      * Each list object creates its adapter once and reuses it on every bind. replaceItems then
      * swaps in the new rows.
      */
-    private val adapter by lazyNone { BindingListAdapter<ViewType>() }
+    private val adapter by lazyNone { BindingListAdapter() }
     override fun getLayoutId(): Int = R.layout.layout_pending_withdraws_list
 
     override fun bind(root: View) {

@@ -22,7 +22,7 @@ class TransactionItem(
         // Only the first token is shown. If the tokens are null or empty, the value is "-" and
         // plusMinus keeps whatever text it already had.
         if (transaction.virtualTokens != null && transaction.virtualTokens!!.isNotEmpty()) {
-            root.value.text = transaction.virtualTokens!![0].completeValueWithCurrency
+            root.value.text = transaction.virtualTokens!![0].getCompleteValueWithCurrency()
             // An amount of zero counts as positive and gets "+".
             root.plusMinus.text =
                 if (transaction.virtualTokens!![0].amountMicroTokens >= 0) "+" else "-"
@@ -33,7 +33,7 @@ class TransactionItem(
         // This `when` is used as an expression and has no else branch. Adding a TransactionType
         // constant will fail to compile here until it gets a string.
         root.title.text = root.context.getString(
-            when (transaction.transactionType) {
+            when (transaction.getTransactionType()) {
                 Transaction.TransactionType.ADMIN -> R.string.transaction_admin
                 Transaction.TransactionType.BATTLE_ENTRY -> R.string.transaction_battle_entry
                 Transaction.TransactionType.BATTLE_REWARD -> R.string.transaction_battle_reward
@@ -77,7 +77,7 @@ class TransactionItem(
 
         // For ADMIN, the icon follows the amount's sign rather than the type. Null or empty tokens
         // fall to the minus icon.
-        if (transaction.transactionType == Transaction.TransactionType.ADMIN) {
+        if (transaction.getTransactionType() == Transaction.TransactionType.ADMIN) {
             // Admin transactions show the icon matching the amount's sign
             if (transaction.virtualTokens != null && transaction.virtualTokens!!.isNotEmpty() && transaction.virtualTokens!![0].amountMicroTokens >= 0) {
                 root.plusIcon.visibility = View.VISIBLE
@@ -87,7 +87,7 @@ class TransactionItem(
         } else {
             // Types without their own branch, such as BATTLE_ENTRY, TOURNAMENT_ENTRY and MINED,
             // reach else and show the minus icon.
-            when (transaction.transactionType) {
+            when (transaction.getTransactionType()) {
                 Transaction.TransactionType.BATTLE_REWARD -> {
                     root.rewardIcon.visibility = View.VISIBLE
                     root.rewardIcon.setBackgroundResource(R.drawable.bg_blue_circle)
@@ -161,7 +161,7 @@ class TransactionItem(
     ) {
         // Only WITHDRAW opens the explorer, using the base URL followed directly by
         // metadata.transactionId.
-        when (item.transaction.transactionType) {
+        when (item.transaction.getTransactionType()) {
             Transaction.TransactionType.WITHDRAW -> {
                 AppUtils.openUrlInCustomTab(
                     root.context,

@@ -33,7 +33,7 @@ class TransactionsViewType(
     }
 
     override fun bind(root: View) {
-        addPressScaleEffect(root.findViewById(R.id.showAllBtn))
+        root.findViewById<View>(R.id.showAllBtn).addPressScaleEffect()
         root.findViewById<ButtonView>(R.id.showAllBtn).setOnClickListener { onShowAllClick(it) }
 
         root.findViewById<RecyclerView>(R.id.list).layoutManager =
@@ -41,7 +41,7 @@ class TransactionsViewType(
         root.findViewById<RecyclerView>(R.id.list).setHasFixedSize(true)
         root.findViewById<RecyclerView>(R.id.list).adapter = adapter
 
-        val viewTypes = arrayListOf<Any>()
+        val viewTypes = arrayListOf<ViewType>()
 
         // Every pending item has a divider, except the last one when no transactions follow it.
         pendingBlockchainTransactions.forEachIndexed { index, pendingBlockchainTransaction ->

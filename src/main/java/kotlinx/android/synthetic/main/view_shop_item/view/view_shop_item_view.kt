@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.R
 val View.claimedFreebie: View
     get() = findViewById(R.id.claimedFreebie)
 
-val View.currencyView: LinearLayout
+val View.currencyView: com.syvaza.arc8.android.app.ui.view.common.CurrencyView
     get() = findViewById(R.id.currencyView)
 
 val View.discount: TextView
@@ -21,7 +21,7 @@ val View.discount: TextView
 val View.fullBackgroundImageDark: View
     get() = findViewById(R.id.fullBackgroundImageDark)
 
-val View.fullPriceCurrencyIcon: FrameLayout
+val View.fullPriceCurrencyIcon: com.syvaza.arc8.android.app.ui.view.TokenImageView
     get() = findViewById(R.id.fullPriceCurrencyIcon)
 
 val View.fullPriceLayout: View
@@ -33,7 +33,7 @@ val View.fullPriceText: TextView
 val View.popularBadge: View
     get() = findViewById(R.id.popularBadge)
 
-val View.priceCurrencyIcon: ImageView
+val View.priceCurrencyIcon: com.syvaza.arc8.android.app.ui.view.TokenImageView
     get() = findViewById(R.id.priceCurrencyIcon)
 
 val View.priceLayount: View

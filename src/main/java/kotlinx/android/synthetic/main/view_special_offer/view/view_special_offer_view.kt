@@ -12,10 +12,10 @@ import com.syvaza.arc8.android.app.R
 val View.bottomPadding: View
     get() = findViewById(R.id.bottomPadding)
 
-val View.boxFoodView: LinearLayout
+val View.boxFoodView: com.syvaza.arc8.android.app.ui.view.box.BoxFoodView
     get() = findViewById(R.id.boxFoodView)
 
-val View.buyBtn: TextView
+val View.buyBtn: com.syvaza.arc8.android.app.ui.view.common.ButtonView
     get() = findViewById(R.id.buyBtn)
 
 val View.description: TextView
@@ -33,7 +33,7 @@ val View.discountText: TextView
 val View.fullBackgroundImage: ImageView
     get() = findViewById(R.id.fullBackgroundImage)
 
-val View.fullPriceCurrencyIcon: FrameLayout
+val View.fullPriceCurrencyIcon: com.syvaza.arc8.android.app.ui.view.TokenImageView
     get() = findViewById(R.id.fullPriceCurrencyIcon)
 
 val View.fullPriceLayout: View

@@ -135,8 +135,8 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
                 // The badge is the first character of the season name, uppercased with Locale.ROOT
                 // so the device locale cannot change the letter, e.g. "autumn" gives "A". A
                 // missing season gives "".
-                season =
-                    monster.season?.name?.first()?.toString()?.uppercase(Locale.ROOT) ?: ""
+                setSeason(
+                    monster.season?.name?.first()?.toString()?.uppercase(Locale.ROOT) ?: "")
             })
         list.add(SpaceViewType(AppConfig.spaceSmall()))
 
@@ -160,7 +160,7 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
                         false,
                         null
                     )
-                ).apply { level = monster.level.toString() }
+                ).apply { setLevel(monster.level.toString()) }
             )
         } else {
             list.add(InfoPanelBigViewType(InfoPanelData(
@@ -170,7 +170,7 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
                 R.drawable.level_icon,
                 false,
                 null
-            )).apply { level = monster.level.toString() })
+            )).apply { setLevel(monster.level.toString()) })
         }
         list.add(SpaceViewType(AppConfig.spaceSmall()))
 

@@ -53,7 +53,7 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
         val provider = cameraProvider ?: return
         // The previous use case is unbound first, so each restart leaves one analysis use case
         // bound rather than stacking another.
-        imageAnalysis?.let(provider::unbind)
+        imageAnalysis?.let { provider.unbind(it) }
         val analysis = ImageAnalysis.Builder()
             .setTargetAspectRatio(targetAspectRatio())
             .setTargetRotation(vb.cameraPreview.display.rotation)
@@ -73,7 +73,7 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
     private fun bindPreview() {
         val provider = cameraProvider ?: return
         // The previous preview is unbound first, so each restart keeps one preview bound.
-        preview?.let(provider::unbind)
+        preview?.let { provider.unbind(it) }
         val newPreview = Preview.Builder()
             .setTargetAspectRatio(targetAspectRatio())
             .setTargetRotation(vb.cameraPreview.display.rotation)

@@ -21,8 +21,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class TransactionsFragment() :
     BaseDataBindingFragment<TransactionsBinding>() {
 
-    override val isRefreshable: Boolean
-        get() = true
+    override fun isRefreshable(): Boolean = true
     private val adapter by lazyNone { BindingListAdapter() }
 
     /**
@@ -86,7 +85,7 @@ class TransactionsFragment() :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
 
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         vb.handler = viewModel

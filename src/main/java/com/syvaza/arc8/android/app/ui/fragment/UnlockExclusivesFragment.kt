@@ -22,8 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class UnlockExclusivesFragment() :
     BaseDataBindingFragment<UnlockExclusivesFragmentBinding>() {
 
-    override val isRefreshable: Boolean
-        get() = false
+    override fun isRefreshable(): Boolean = false
 
 
     val navArgs by navArgs<UnlockExclusivesFragmentArgs>()
@@ -91,7 +90,7 @@ class UnlockExclusivesFragment() :
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
 
 

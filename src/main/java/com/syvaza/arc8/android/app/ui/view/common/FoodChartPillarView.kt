@@ -24,7 +24,7 @@ constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
     // rarity falls back to the _0 banners.
     fun setData(foodRarity: String) {
         getChildView<ImageView>(R.id.backgroundImage)!!.setImageResource(
-            when (foodRarity.toLowerCase()) {
+            when (foodRarity.lowercase()) {
                 AppConfig2.rarity1() -> R.drawable.trophy_banner_1
                 AppConfig2.rarity2() -> R.drawable.trophy_banner_2
                 AppConfig2.rarity3() -> R.drawable.trophy_banner_3
@@ -34,7 +34,7 @@ constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attr
         // Uses the same rarity mapping as the background, so both images always show the same
         // tier.
         getChildView<ImageView>(R.id.rarityImage)!!.setImageResource(
-            when (foodRarity.toLowerCase()) {
+            when (foodRarity.lowercase()) {
                 AppConfig2.rarity1() -> R.drawable.rarity_banner_1
                 AppConfig2.rarity2() -> R.drawable.rarity_banner_2
                 AppConfig2.rarity3() -> R.drawable.rarity_banner_3

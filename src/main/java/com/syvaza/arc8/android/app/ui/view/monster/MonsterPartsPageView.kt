@@ -26,7 +26,7 @@ class MonsterPartsPageView(
      */
     private class PartsComparator : Comparator<MonsterPart> {
         override fun compare(part1: MonsterPart?, part2: MonsterPart?): Int =
-            (MonsterPart.getTypeIndex(part1!!.type)).compareTo(MonsterPart.getTypeIndex(part2!!.type))
+            (MonsterPart.getTypeIndex(part1!!.getType())).compareTo(MonsterPart.getTypeIndex(part2!!.getType()))
     }
 
     init {
@@ -44,8 +44,8 @@ class MonsterPartsPageView(
         val parts = ArrayList<MonsterPartViewType>()
         val types = ArrayList<PartType>()
         for (part in monster.parts) {
-            parts.add(MonsterPartViewType(part, part.type))
-            types.add(part.type)
+            parts.add(MonsterPartViewType(part, part.getType()))
+            types.add(part.getType())
         }
         // Empty slots are added after the owned parts, in this fixed order, with a null part.
         // Level is compared with SKIN's type index: below it adds a SKIN slot, above it adds

@@ -53,7 +53,7 @@ class MonsterStatsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         tabsData.add(TabData(null, R.string.stats))
         tabsData.add(TabData(null, R.string.parts))
 
-        findViewById<SmallTabsView>(R.id.smallTabs).setup(this, selected, tabsData, false)
+        findViewById<SmallTabsView>(R.id.smallTabs).setTabs(this, selected, tabsData, false)
     }
 
     override fun onTabSelected(tabIndex: Int) {
@@ -95,7 +95,7 @@ class MonsterStatsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         onTabSelected(selected)
 
         findViewById<ImageView>(R.id.infoBtn).let {
-            addPressScaleEffect(it)
+            it.addPressScaleEffect()
         }
         // Each bind replaces the click listener, so clicks go to the listener of the latest bind.
         findViewById<ImageView>(R.id.infoBtn).setOnClickListener {
