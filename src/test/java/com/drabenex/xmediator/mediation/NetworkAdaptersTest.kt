@@ -3,6 +3,8 @@ package com.drabenex.xmediator.mediation
 import android.app.Activity
 import android.app.Application
 import com.drabenex.xmediator.core.api.entities.ImpressionData
+import com.drabenex.xmediator.core.api.entities.InstanceError
+import com.drabenex.xmediator.core.api.entities.InstanceResult
 import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.drabenex.xmediator.core.api.entities.LoadResult
@@ -34,7 +36,7 @@ class NetworkAdaptersTest {
         server.setWaterfall(
             placementId,
             listOf(
-                AdServerStandIn.Instance("ironsource-empty", IRONSOURCE, 30f, mapOf("instance_id" to "no-fill")),
+                AdServerStandIn.Instance("vungle-empty", VUNGLE, 30f, mapOf("placement_id" to "no-fill")),
                 AdServerStandIn.Instance("ironsource-rewarded", IRONSOURCE, 20f, mapOf("instance_id" to "rewarded-instance")),
             ),
         )
@@ -66,6 +68,8 @@ class NetworkAdaptersTest {
         })
         XMediatorAds.rewarded.load(placementId)
         waitUntil { loaded != null }
+        assertEquals(listOf("vungle-empty", "ironsource-rewarded"), loaded!!.instances.map { it.information.id })
+        assertEquals("NO_SERVE", ((loaded!!.instances[0] as InstanceResult.Failure).error as InstanceError.LoadFailed).errorName)
         assertEquals("ironsource-rewarded", loaded!!.successResultOrNull()!!.information.id)
         assertTrue(XMediatorAds.rewarded.isReady(placementId))
 
@@ -81,6 +85,12 @@ class NetworkAdaptersTest {
             name = "IronSource",
             classname = "com.drabenex.xmediator.mediation.ironsource.XMediatorIronSourceMediationNetwork",
             params = mapOf("app_key" to "stand-in-app-key"),
+        )
+        val VUNGLE = AdServerStandIn.Network(
+            id = "vungle",
+            name = "Vungle",
+            classname = "com.drabenex.xmediator.mediation.vungle.XMediatorVungleMediationNetwork",
+            params = mapOf("app_id" to "stand-in-app-id"),
         )
     }
 }

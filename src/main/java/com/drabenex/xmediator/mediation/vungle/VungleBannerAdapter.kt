@@ -18,7 +18,7 @@ import com.vungle.ads.BannerAd
 import com.vungle.ads.BannerAdSize
 import com.vungle.ads.BaseAd
 import com.vungle.ads.VungleError
-import com.vungle.ads.p
+import com.vungle.ads.BannerAdListener
 import java.lang.ref.WeakReference
 
 class VungleBannerAdapter(
@@ -41,7 +41,7 @@ class VungleBannerAdapter(
     /**
      * A single listener instance is reused for every BannerAd that this adapter loads.
      */
-    private val bannerListener: p = object : p() {
+    private val bannerListener: BannerAdListener = object : BannerAdListener {
         override fun onAdLoaded(baseAd: BaseAd) {
             XMediatorLogger.info(Category.vungle) { "Banner.Loaded for: ${baseAd.placementId}, creativeId: ${baseAd.creativeId}" }
             // The view is only set once loading succeeds. Before onLoaded, callers reading view

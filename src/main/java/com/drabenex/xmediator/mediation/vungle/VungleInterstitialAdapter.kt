@@ -78,8 +78,8 @@ class VungleInterstitialAdapter(
     /**
      * False before any load and after onDestroy, because the ad reference is null then.
      */
-    override val isReady: Boolean
-        get() = interstitialAd?.canPlayAd() ?: false
+    override fun isReady(): Boolean =
+        interstitialAd?.canPlayAd() ?: false
 
     override fun onDestroy() {
         // Detach the listener before dropping the reference, so callbacks arriving after destroy

@@ -1,0 +1,5 @@
+// Stand-in for the Vungle SDK (com.vungle:vungle-ads), which no registry here serves: only the
+// members XMediator's Vungle adapters call.
+package com.vungle.ads;
+
+public enum BannerAdSize { BANNER, BANNER_LEADERBOARD, VUNGLE_MREC }
