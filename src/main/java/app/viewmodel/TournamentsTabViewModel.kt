@@ -19,6 +19,7 @@ import app.image.RemoteMapper
 import com.syvaza.arc8.android.app.list.item.LuckyEventItem
 import app.list.viewtype.EventsHeaderViewType
 import app.list.viewtype.SpaceViewType
+import com.syvaza.arc8.android.app.model.currency.Assets
 import com.syvaza.arc8.android.app.model.currency.Token
 import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
 import com.syvaza.arc8.android.app.model.tournament.Tournament
@@ -52,7 +53,7 @@ class TournamentsTabViewModel(
     private var luckyEvents: ArrayList<LuckyEvent> = ArrayList()
     private var liveData = MutableLiveData<Boolean>()
     private var showLuckyEvents = true
-    private var eventsLiveData: MutableLiveData<List<Any>> = MutableLiveData()
+    private var eventsLiveData: MutableLiveData<Assets> = MutableLiveData()
     /**
      * Read once when the view model is created, so a later remote config change takes effect only
      * for a new instance. A value of 1, which is also the default, shows the tab.
@@ -162,7 +163,7 @@ class TournamentsTabViewModel(
         return list
     }
 
-    fun setEventsLiveData(eventsLiveData: MutableLiveData<List<Any>>) {
+    fun setEventsLiveData(eventsLiveData: MutableLiveData<Assets>) {
         this.eventsLiveData = eventsLiveData
     }
 
