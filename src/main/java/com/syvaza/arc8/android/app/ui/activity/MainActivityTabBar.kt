@@ -21,8 +21,10 @@ import app.image.AppConfig2
 import app.image.AvatarPickListener
 import app.image.BackHandler
 import app.image.DialogQueue
+import app.image.RemoteConfigHelper
 import app.image.RemoteMapper
 import app.ui.dialog.TokensInfoDialog
+import app.util.AppUtils
 import app.viewmodel.MainViewModel
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
@@ -156,6 +158,13 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     fun openProfile() = binding.actionBar.openProfile()
 
     fun openAccountOrSignIn() = openProfile()
+
+    /** The identity check (KYC) the top-up, buy-tokens and first-withdraw prompts ask for. */
+    fun openSecondaryScreen() = AppUtils.openKycVerification(this, RemoteConfigHelper.getRemoteConfigIntOrDefault("user_max_withdrawal_limit_token_cents_without_kyc", 250000))
+
+    fun verifyIdentityForTopUp() = openSecondaryScreen()
+
+    fun verifyIdentityForBuyTokens() = openSecondaryScreen()
 
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
 
