@@ -161,7 +161,7 @@ public class CardItemBinding3 extends StandingCardBinding  {
                 // With no card, both texts are set to null and all three icons load a null url.
                 if (card != null) {
                     cardDescription = card.getDescription();
-                    cardNamePointsName = card.getName2();
+                    cardNamePointsName = card.getName();
                     cardBackgroundImage = card.getBackgroundImage();
                 }
         }
