@@ -3,8 +3,8 @@
 package kotlinx.android.synthetic.main.item_button.view
 
 import android.view.View
-import android.widget.LinearLayout
+import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.R
 
-val View.buttonView: LinearLayout
+val View.buttonView: ButtonView
     get() = findViewById(R.id.buttonView)

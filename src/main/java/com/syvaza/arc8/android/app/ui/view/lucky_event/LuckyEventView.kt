@@ -69,7 +69,7 @@ class LuckyEventView(
 
         // Reset before the branches because only the full case disables the button. Without this
         // reset, a reused view would stay disabled.
-        luckyEventBtn.applyState(ButtonView.stateNormal)
+        luckyEventBtn.applyState(ButtonView.STATE_NORMAL)
 
         // A user who has already entered sees the boost action, and the places-left count stays
         // hidden even when the event is full.
@@ -87,7 +87,7 @@ class LuckyEventView(
                 // 100 shows full and disables the button.
                 if (luckyEvent.maxAllowedUsers == luckyEvent.currentUserCount) {
                     findViewById<TextView>(R.id.usersCount).text = context.getString(R.string.text_full)
-                    luckyEventBtn.applyState(ButtonView.stateDisabled)
+                    luckyEventBtn.applyState(ButtonView.STATE_DISABLED)
                     luckyEventBtn.setText(context.getString(R.string.text_full))
                 } else {
                     findViewById<TextView>(R.id.usersCount).text = context.getString(R.string.x_places_left, luckyEvent.maxAllowedUsers - luckyEvent.currentUserCount)

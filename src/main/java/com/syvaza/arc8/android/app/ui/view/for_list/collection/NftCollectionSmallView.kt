@@ -11,7 +11,7 @@ import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.Partner
-import callback.PartnerCallback
+import app.partner.PartnerCallback
 
 class NftCollectionSmallView : FrameLayout {
     var root: View? = null
