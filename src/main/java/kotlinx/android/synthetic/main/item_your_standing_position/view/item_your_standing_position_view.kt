@@ -3,8 +3,8 @@
 package kotlinx.android.synthetic.main.item_your_standing_position.view
 
 import android.view.View
-import android.widget.LinearLayout
+import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
 import com.syvaza.arc8.android.app.R
 
-val View.yourStandingView: LinearLayout
+val View.yourStandingView: YourStandingView
     get() = findViewById(R.id.yourStandingView)

@@ -26,7 +26,7 @@ class GameRankListWithSeparatorView : LinearLayout {
 
         setData(this.gameOverview)
 
-        addPressScaleEffect(this)
+        addPressScaleEffect()
     }
 
     /**

@@ -30,7 +30,7 @@ class GameRankWithScoreListView : LinearLayout {
             context,
             gameImage,
             gameOverview.image,
-            roundingRadius = 24
+            cornerRadius = 24
         )
 
         gameName.text = gameOverview.name
