@@ -72,8 +72,8 @@ class TopEarnersLeaderboardFragment : BaseDataBindingFragment<TopEarnersLeaderbo
                 setUserPosition(it.rank ?: 999999)
 
                 vb.myRankItem.visibility = View.VISIBLE
-                vb.myRankItem.setData(ListItemView.factory.fromTopEarner(true, it))
-                vb.myEarningsItem.setData(ListItemView.factory.fromTopEarner(true, it))
+                vb.myRankItem.setData(ListItemView.fromTopEarner(true, it))
+                vb.myEarningsItem.setData(ListItemView.fromTopEarner(true, it))
 
                 updateStickyVisibility()
                 checkLoadMore()
