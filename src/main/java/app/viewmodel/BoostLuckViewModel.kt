@@ -68,7 +68,7 @@ class BoostLuckViewModel(
                 (luckyEvent.nextBoostLuckCost.tokenMicroCents / 1000000).toInt()
             )
             if (luckyEvent.currentUserLuckInDraw.isFree()) {
-                AppsFlyerEvents.logLuckyEventJoined(App.appContext)
+                AppsFlyerEvents.trackLuckyEventJoined(App.appContext)
             }
             // The events list travels in the same batch, so luckyEvent is refreshed once the boost
             // completes.

@@ -41,21 +41,21 @@ class LeagueRankingView(context: Context, attributeSet: AttributeSet?) : LinearL
 
         AppUtils.apply {
 
-            findViewById<TextView>(R.id.position).text = formatOrdinal(leagueRanking.position)
+            findViewById<TextView>(R.id.position).text = formatOrdinal(leagueRanking.rank)
             findViewById<TextView>(R.id.score).text = formatThousands(leagueRanking.score)
             // A missing user leaves the nickname empty.
             findViewById<TextView>(R.id.nickname).text = leagueRanking.user?.nickname
 
-            if (leagueRanking.hasBox) {
+            if (leagueRanking.showReward) {
                 findViewById<ImageView>(R.id.box).visibility = View.VISIBLE
                 // Without box data, the default box drawable is shown. Otherwise the box's closed
                 // image is loaded.
-                if (leagueRanking.box == null) {
+                if (leagueRanking.reward == null) {
                     findViewById<ImageView>(R.id.box).setImageResource(R.drawable.league_box)
                 }
                 else {
                     AvatarUtils.helper.apply {
-                        loadAnyImage(context, findViewById(R.id.box), leagueRanking.box!!.closedImage)
+                        loadAnyImage(context, findViewById(R.id.box), leagueRanking.reward!!.closedImage)
                     }
                 }
             }
@@ -63,13 +63,13 @@ class LeagueRankingView(context: Context, attributeSet: AttributeSet?) : LinearL
                 findViewById<ImageView>(R.id.box).visibility = View.GONE
             }
 
-            findViewById<ImageView>(R.id.fallingPlayer).visibility = if (leagueRanking.isFalling) { View.VISIBLE } else { View.GONE }
+            findViewById<ImageView>(R.id.fallingPlayer).visibility = if (leagueRanking.showFall) { View.VISIBLE } else { View.GONE }
 
             // The mining bonus appears only when requested and the row has a box. A missing value
             // is shown as 0.
-            if (addExtraShopBonus && leagueRanking.hasBox) {
+            if (addExtraShopBonus && leagueRanking.showReward) {
                 findViewById<LinearLayout>(R.id.miningBonusLayout).visibility = View.VISIBLE
-                findViewById<TextView>(R.id.miningBonus).text = (leagueRanking.miningBonus ?: 0).toString()
+                findViewById<TextView>(R.id.miningBonus).text = (leagueRanking.monsterBonus ?: 0).toString()
             } else {
                 findViewById<LinearLayout>(R.id.miningBonusLayout).visibility = View.GONE
             }
@@ -87,7 +87,7 @@ class LeagueRankingView(context: Context, attributeSet: AttributeSet?) : LinearL
             }
 
             // Positions 1 to 3 get medal icons. Any other position gets the list border drawable.
-            findViewById<ImageView>(R.id.avatarRank).setImageResource(when(leagueRanking.position) {
+            findViewById<ImageView>(R.id.avatarRank).setImageResource(when(leagueRanking.rank) {
                 1 -> R.drawable.ic_gold_rank
                 2 -> R.drawable.ic_silver_rank
                 3 -> R.drawable.ic_bronze_rank

@@ -25,7 +25,7 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
 
     private fun observeViewModel() {
         super.initObserver(viewModel)
-        viewModel.boosting.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             if (it) {
                 vb.button.applyState(ButtonView.STATE_INACTIVE)
             } else {
@@ -73,7 +73,7 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
             vb.container.visibility = View.VISIBLE
             vb.title.visibility = View.VISIBLE
             vb.footer.visibility = View.GONE
-            vb.currency.setLuckInDraw(viewModel.luckyEvent.currentUserLuckInDraw, false, false)
+            vb.currency.bindCurrency(viewModel.luckyEvent.currentUserLuckInDraw, false, false)
             vb.button.setCurrency(viewModel.luckyEvent.nextBoostLuckCost)
         }
 
@@ -127,7 +127,7 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
         rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         // Must come before the binding setters and updateUi, which all read viewModel.luckyEvent.
-        viewModel.setLuckyEvent(navArgs.luckyEvent)
+        viewModel.luckyEvent = navArgs.luckyEvent
         vb.setPresenter(viewModel)
         vb.setFragment(this)
         vb.setEvent(viewModel.luckyEvent)

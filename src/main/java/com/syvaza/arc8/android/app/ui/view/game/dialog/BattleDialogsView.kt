@@ -50,10 +50,10 @@ class BattleDialogsView(context: Context, attrs: AttributeSet?) :
                 if (c == GamePresenter.ScreenState.PAUSE || c == GamePresenter.ScreenState.ERROR) View.VISIBLE else View.GONE
         }
 
-        AvatarUtils.loadImage(
+        AvatarUtils.loadUrlImage(
             context,
             findViewById<ImageView>(R.id.gameImage),
-            gameLiveData.getGame().getImage()
+            gameLiveData.game.image
         )
 
         findViewById<PausedGameDialog>(R.id.pausedBattleDialog).setData(
