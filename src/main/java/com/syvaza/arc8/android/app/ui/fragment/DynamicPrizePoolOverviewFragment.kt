@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.model.currency.DynamicPrizePool
 import app.databinding.PrizePoolOverviewBinding
@@ -22,8 +23,7 @@ class DynamicPrizePoolOverviewFragment : BaseDataBindingFragment<PrizePoolOvervi
     private val adapter by lazyNone { BindingListAdapter() }
     private val args: DynamicPrizePoolOverviewFragmentArgs by navArgs()
 
-    // layout resource id
-    override fun layoutId(): Int = 2131558602
+    override fun layoutId(): Int = R.layout.fragment_dynamic_prize_pool_overview
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -61,9 +61,9 @@ class DynamicPrizePoolOverviewFragment : BaseDataBindingFragment<PrizePoolOvervi
             dynamicPrizePool.dynamicPrizePoolTiers.forEach { tier ->
                 add(
                     DynamicPrizePoolTierViewType(
-                        tier = tier,
-                        isInReach = (dynamicPrizePool.actualTier.tier >= tier.tier),
-                        isCurrent = (dynamicPrizePool.actualTier.tier == tier.tier)
+                        dynamicPrizePoolTier = tier,
+                        reached = (dynamicPrizePool.actualTier.tier >= tier.tier),
+                        actualTier = (dynamicPrizePool.actualTier.tier == tier.tier)
                     )
                 )
             }

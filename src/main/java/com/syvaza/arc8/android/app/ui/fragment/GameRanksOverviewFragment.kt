@@ -27,7 +27,7 @@ class GameRanksOverviewFragment: BaseDataBindingFragment<GameRanksOverviewBindin
     private fun observeRanks() {
         super.initObserver(viewModel)
 
-        viewModel.isLoading().observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             if (!isLoading) {
                 // Every finished load, including one started by pull-to-refresh, stops the refresh
                 // spinner here.
@@ -36,7 +36,7 @@ class GameRanksOverviewFragment: BaseDataBindingFragment<GameRanksOverviewBindin
                 // Rows are rebuilt on each finished load. Without clearing, a refresh would append
                 // a second copy of every row.
                 vb.rootLayout.removeAllViews()
-                viewModel.getSkillOverview().forEachIndexed { idx, macroGameStat ->
+                viewModel.skillOverview.forEachIndexed { idx, macroGameStat ->
                     val view = GameRankListWithSeparatorView(requireContext(), macroGameStat, idx != 0)
                     // The cast throws if this fragment is hosted by any other activity.
                     view.setOnClickListener {
