@@ -32,7 +32,18 @@ object AdNetworkStandIn {
      */
     fun requestAd(network: String, unitId: String, callback: (adId: Long?, errorCode: Int) -> Unit) {
         call("GET", "network/$network/ad?unit=${URLEncoder.encode(unitId, "UTF-8")}") { code, body ->
-            if (code == 200) callback(body.trim().toLongOrNull() ?: 0L, 0) else callback(null, code)
+            if (code == 200) callback(body.trim().substringBefore(' ').toLongOrNull() ?: 0L, 0) else callback(null, code)
+        }
+    }
+
+    /**
+     * Like [requestAd], for a bidding network: the ad comes with the price it won at (null when the
+     * server gave none).
+     */
+    fun requestBid(network: String, unitId: String, callback: (adId: Long?, price: Float?, errorCode: Int) -> Unit) {
+        call("GET", "network/$network/ad?unit=${URLEncoder.encode(unitId, "UTF-8")}") { code, body ->
+            val parts = body.trim().split(' ')
+            if (code == 200) callback(parts[0].toLongOrNull() ?: 0L, parts.getOrNull(1)?.toFloatOrNull(), 0) else callback(null, null, code)
         }
     }
 

@@ -34,6 +34,7 @@ class AdServerStandIn {
     private val partners = CopyOnWriteArrayList<Network>()
     private val waterfalls = ConcurrentHashMap<String, List<Instance>>()
     private val filledUnits = ConcurrentHashMap.newKeySet<String>()
+    private val unitPrices = ConcurrentHashMap<String, Float>()
     private val servedAds = ConcurrentHashMap<Long, String>()
     private val nextAdId = AtomicLong(1)
     private var server: HttpServer? = null
@@ -49,8 +50,14 @@ class AdServerStandIn {
 
     fun setWaterfall(placementId: String, instances: List<Instance>) = apply { waterfalls[placementId] = instances }
 
-    /** The network has ads for the unit; units not added answer no fill. */
-    fun fill(network: String, unitId: String) = apply { filledUnits += "$network/$unitId" }
+    /**
+     * The network has ads for the unit; units not added answer no fill. A bidding network's ads
+     * carry the price its auction was won at.
+     */
+    fun fill(network: String, unitId: String, price: Float? = null) = apply {
+        filledUnits += "$network/$unitId"
+        price?.let { unitPrices["$network/$unitId"] = it }
+    }
 
     fun start(): String {
         val httpServer = HttpServer.create(InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0)
@@ -97,7 +104,7 @@ class AdServerStandIn {
                 if ("$network/$unit" in filledUnits) {
                     val adId = nextAdId.getAndIncrement()
                     servedAds[adId] = network
-                    respond(exchange, 200, adId.toString())
+                    respond(exchange, 200, listOfNotNull(adId, unitPrices["$network/$unit"]).joinToString(" "))
                 } else {
                     respond(exchange, 204, null)
                 }

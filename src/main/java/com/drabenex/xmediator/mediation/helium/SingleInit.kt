@@ -25,9 +25,9 @@ internal object SingleInit {
     private val initMutex = Mutex()
 
     private fun applyInitParams(params: HeliumInitParams) {
-        HeliumSdk.a.apply {
-            v(params.test)
-            q(params.verbose)
+        HeliumSdk.Companion.apply {
+            setTestMode(params.test)
+            setDebugMode(params.verbose)
         }
         configConsent(params.consent)
     }
@@ -38,7 +38,7 @@ internal object SingleInit {
                 success(Unit)
             } else {
                 wrapCallback(coroutineContext) { cont ->
-                    HeliumSdk.a.z(context, params.appId, params.appSignature,
+                    HeliumSdk.start(context, params.appId, params.appSignature,
                         null,
                         object : HeliumSdk.HeliumSdkListener {
                             override fun didInitialize(initError: Error?) {

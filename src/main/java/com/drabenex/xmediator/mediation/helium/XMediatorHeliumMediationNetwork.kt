@@ -164,7 +164,7 @@ class XMediatorHeliumMediationNetwork : ClientBidderNetwork, MediationNetwork {
         }
     }
 
-    override suspend fun isInitialized(params: Map<String, Any>, applicationContext: Context): Either<AdapterLoadError, Boolean> {
+    override suspend fun isInitialized(params: Map<String, Any?>, applicationContext: Context): Either<AdapterLoadError, Boolean> {
         loadFlags(params)
         // This is the only place appContext is set. Bidder adapters depend on it unless the
         // activity is used.

@@ -45,7 +45,7 @@ internal class HeliumInterstitialAdapter(params: FullscreenParams) : Interstitia
         val fullscreenCache = cache
         // Only this cache check can fail the load. With caching off, every call reaches onLoaded.
         if (fullscreenCache != null && fullscreenCache.get(placementId) == null) {
-            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(message = "ALREADY_USED"))
+            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(reason = "ALREADY_USED"))
         } else {
             loadListener?.onLoaded()
             // Dropping the entry makes any later onLoad for this placement fail with ALREADY_USED.
@@ -64,7 +64,7 @@ internal class HeliumInterstitialAdapter(params: FullscreenParams) : Interstitia
 
             override fun onAdClosed(ad: ChartboostMediationFullscreenAd, error: ChartboostMediationAdException?) {
                 // A close error is only logged. Dismissal is still reported below.
-                error?.a()?.let { heliumError ->
+                error?.chartboostMediationError?.let { heliumError ->
                     XMediatorLogger.warning(Category.helium) {
                         "$adTypeName  onAdClosed with error: = code: ${heliumError.code} message: ${heliumError.message} cause: ${heliumError.cause} resolution: ${heliumError.resolution}"
                     }

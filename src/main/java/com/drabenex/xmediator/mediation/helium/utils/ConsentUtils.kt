@@ -10,13 +10,13 @@ import com.drabenex.xmediator.mediation.helium.entities.Consent
  */
 internal fun configConsent(consent: Consent) {
     consent.hasUserConsent?.let {
-        HeliumSdk.w(it)
+        HeliumSdk.setUserHasGivenConsent(it)
     }
     consent.doNotSell?.let {
-        HeliumSdk.p(!it)
+        HeliumSdk.setCCPAConsent(!it)
     }
     consent.isChildDirected?.let {
-        HeliumSdk.t(it)
+        HeliumSdk.setSubjectToCoppa(it)
     }
 }
 

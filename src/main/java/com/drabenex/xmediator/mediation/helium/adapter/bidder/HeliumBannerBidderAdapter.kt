@@ -64,7 +64,7 @@ internal class HeliumBannerBidderAdapter(
         get() = if (XMediatorHeliumMediationNetwork.cacheBannerEnabled) HeliumBannerCache else null
 
     private fun handleLoadError(error: ChartboostMediationAdException): Either<AdapterLoadError, BidderAdapterResponse> {
-        val mediationError = error.a()
+        val mediationError = error.chartboostMediationError
         XMediatorLogger.info(Category.helium) { "${bidSlot.adType} - Loaded with Error = code: ${mediationError.code} message: ${mediationError.message} cause: ${mediationError.cause} resolution: ${mediationError.resolution} " }
         return error(requestFailed(mediationError))
     }
@@ -92,7 +92,7 @@ internal class HeliumBannerBidderAdapter(
             buildSuccess(price, result)
         } else {
             XMediatorLogger.error(Category.helium) { "${bidSlot.adType} - Loaded but no price in bid info" }
-            error(AdapterLoadError.RequestFailed(100002, message = "No price in bid info"))
+            error(AdapterLoadError.RequestFailed(100002, reason = "No price in bid info"))
         }
     }
 
@@ -109,7 +109,7 @@ internal class HeliumBannerBidderAdapter(
         )
     )
 
-    private fun loadBanner(cb: SafeContinuation) {
+    private fun loadBanner(cb: SafeContinuation<Either<AdapterLoadError, BidderAdapterResponse>>) {
         XMediatorLogger.debug(Category.helium) { "${bidSlot.adType}: onLoad" }
 
         // A cache hit resumes cb at once without creating a new ad. cachedAd is set first so the

@@ -94,7 +94,7 @@ internal class HeliumFullscreenBidderAdapter(
 
     private fun handleNoPrice(): Either<AdapterLoadError, BidderAdapterResponse> {
         XMediatorLogger.error(Category.helium) { "${bidSlot.adType} - Loaded but no price in bid info" }
-        return error(AdapterLoadError.RequestFailed(100002, message = "No price in bid info"))
+        return error(AdapterLoadError.RequestFailed(100002, reason = "No price in bid info"))
     }
 
     /**
@@ -137,10 +137,10 @@ internal class HeliumFullscreenBidderAdapter(
             null
         }
 
-    private fun loadFullscreen(cb: SafeContinuation) {
+    private fun loadFullscreen(cb: SafeContinuation<Either<AdapterLoadError, BidderAdapterResponse>>) {
         // Only the load listener resumes cb. EmptyFullscreenAdListener ignores every event it
         // receives.
-        HeliumSdk.o(
+        HeliumSdk.loadFullscreenAdFromJava(
             context,
             ChartboostMediationAdLoadRequest(bidSlot.bidID, Keywords()),
             EmptyFullscreenAdListener(),
