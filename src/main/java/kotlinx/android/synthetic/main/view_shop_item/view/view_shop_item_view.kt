@@ -4,15 +4,15 @@ package kotlinx.android.synthetic.main.view_shop_item.view
 
 import android.view.View
 import android.widget.FrameLayout
-import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.TokenImageView
+import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 
 val View.claimedFreebie: View
     get() = findViewById(R.id.claimedFreebie)
 
-val View.currencyView: LinearLayout
+val View.currencyView: CurrencyView
     get() = findViewById(R.id.currencyView)
 
 val View.discount: TextView
@@ -21,7 +21,7 @@ val View.discount: TextView
 val View.fullBackgroundImageDark: View
     get() = findViewById(R.id.fullBackgroundImageDark)
 
-val View.fullPriceCurrencyIcon: FrameLayout
+val View.fullPriceCurrencyIcon: TokenImageView
     get() = findViewById(R.id.fullPriceCurrencyIcon)
 
 val View.fullPriceLayout: View
@@ -33,7 +33,7 @@ val View.fullPriceText: TextView
 val View.popularBadge: View
     get() = findViewById(R.id.popularBadge)
 
-val View.priceCurrencyIcon: ImageView
+val View.priceCurrencyIcon: TokenImageView
     get() = findViewById(R.id.priceCurrencyIcon)
 
 val View.priceLayount: View
