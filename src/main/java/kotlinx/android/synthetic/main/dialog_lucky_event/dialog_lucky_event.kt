@@ -9,6 +9,7 @@ import androidx.fragment.app.Fragment
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
+import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventDistributionView
 
 val Fragment.closeBtn: View
     get() = view!!.findViewById(R.id.closeBtn)
@@ -34,7 +35,7 @@ val Fragment.luckInEventView: CurrencyView
 val Fragment.luckyEventBtn: ButtonView
     get() = view!!.findViewById(R.id.luckyEventBtn)
 
-val Fragment.luckyEventDistributionView: LinearLayout
+val Fragment.luckyEventDistributionView: LuckyEventDistributionView
     get() = view!!.findViewById(R.id.luckyEventDistributionView)
 
 val Fragment.title: TextView
