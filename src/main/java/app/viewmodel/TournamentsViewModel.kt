@@ -34,7 +34,7 @@ class TournamentsViewModel(
         coroutinesManager.scope().launch {
             val request = tournamentsRepo.filteredTournamentsRequest(false, null, 0, 20, 0, 20, 0, 0, false, false)
             for (response in usersRepo.sendBatchRequests(arrayListOf(request))) {
-                if ((response.data as BaseResponse?)?.id == "tournament.getAll") {
+                if (((response.data as BaseResponse?)?.id ?: response.message) == "tournament.getAll") {
                     onTournaments(response as ApiResult<AllTournamentsResponse>)
                 }
             }

@@ -1,0 +1,81 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutinesManager
+import app.di.AppModules
+import app.repository.TournamentRepository
+import app.repository.UserRepository
+import app.tournament.ui.TournamentViewType
+import com.syvaza.arc8.android.app.App
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import state.UiState
+
+/** The tournaments list, with the app's Koin modules, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TournamentsViewModelTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        App.appContext = ApplicationProvider.getApplicationContext()
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(AppModules.appModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun <T> awaitValue(data: LiveData<T>): T? {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (data.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return data.value
+    }
+
+    @Test
+    fun joinedTournamentsComeFirstAndAFailedLoadShowsTheError() {
+        val users = get<UserRepository>(UserRepository::class.java)
+        val tournaments = get<TournamentRepository>(TournamentRepository::class.java)
+
+        val signedOut = TournamentsViewModel(users, tournaments, CoroutinesManager())
+        signedOut.refresh()
+        assertEquals(UiState.ResultStatus.ResultCode.ERROR, awaitValue(signedOut.uiState)?.code)
+        assertEquals(0, signedOut.tournaments.value!!.size)
+
+        runBlocking {
+            users.registerAnonymousUser()
+            tournaments.joinTournament(2)
+        }
+        val shown = TournamentsViewModel(users, tournaments, CoroutinesManager())
+        shown.refresh()
+        val ids = awaitValue(shown.tournaments)!!.map { (it as TournamentViewType).data().id }
+        assertEquals(listOf(2, 1, 2), ids)
+    }
+}
