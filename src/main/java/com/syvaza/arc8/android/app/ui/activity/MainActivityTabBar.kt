@@ -38,6 +38,7 @@ import com.syvaza.arc8.android.app.model.currency.Assets
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.ui.fragment.NewVersionFragment
+import com.syvaza.arc8.android.app.ui.view.NoConnectionView
 import com.syvaza.arc8.android.app.ui.view.common.TutorialView
 import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenView
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView
@@ -92,6 +93,11 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         binding.setTabBar(this)
         binding.setViewModel(mainViewModel)
         claimRewardBoxView = binding.rewardBox
+        binding.noConnection.callback = object : NoConnectionView.RetryCallback {
+            override fun onRetry() {
+                if (!showOfflineIfNeeded()) binding.noConnection.hide()
+            }
+        }
         binding.actionBar.setActivity(this)
         dialogQueue = DialogQueue(supportFragmentManager)
         billingController = BillingController(this)
@@ -222,6 +228,13 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
                 binding.tutorial.visibility = View.GONE
             }
         })
+
+    /** Without a network the no-connection screen covers the app; its retry hides it once online. */
+    fun showOfflineIfNeeded(): Boolean {
+        val offline = !AppUtils.isNetworkConnected(this)
+        if (offline) binding.noConnection.showNoInternet()
+        return offline
+    }
 
     /** A user the server geo-blocks (stored at sign-in as "am_geo_blocked") sees the block screen. */
     fun checkGeoBlocked(): Boolean {
