@@ -5,6 +5,7 @@ package kotlinx.android.synthetic.main.view_season_level_reward.view
 import android.view.View
 import android.widget.ImageView
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 
 val View.backgroundView: View
     get() = findViewById(R.id.backgroundView)
@@ -26,3 +27,6 @@ val View.standardCheckBadge: View
 
 val View.standardLockBadge: View
     get() = findViewById(R.id.standardLockBadge)
+
+val View.reward: CurrencyView
+    get() = findViewById(R.id.reward)

@@ -51,30 +51,30 @@ class LevelSeasonRewardView(context: Context, attrs: AttributeSet?) : FrameLayou
 
         if (isStandard) {
             backgroundView.setBackgroundResource(2131232153)
-            if (levelReward.isStandardClaimed) {
+            if (levelReward.standardClaimed) {
                 standardCheckBadge.visibility = View.VISIBLE
             }
-            if (! levelReward.isStandardClaimAvailable) {
+            if (! levelReward.standardClaimAvailable) {
                 collectBtn.visibility = View.GONE
             } else {
                 collectBtn.visibility = View.VISIBLE
             }
             // The lock badge shows only when the reward is neither claimed nor claimable. Claimed
             // shows the check badge and claimable shows the collect button.
-            if (! levelReward.isStandardClaimed && ! levelReward.isStandardClaimAvailable) {
+            if (! levelReward.standardClaimed && ! levelReward.standardClaimAvailable) {
                 standardLockBadge.visibility = View.VISIBLE
             }
         } else {
             backgroundView.setBackgroundResource(2131232149)
-            if (levelReward.isPremiumClaimed) {
+            if (levelReward.premiumClaimed) {
                 premiumCheckBadge.visibility = View.VISIBLE
             }
-            if (! levelReward.isPremiumClaimAvailable) {
+            if (! levelReward.premiumClaimAvailable) {
                 collectBtn.visibility = View.GONE
             } else {
                 collectBtn.visibility = View.VISIBLE
             }
-            if (! levelReward.isPremiumClaimed && ! levelReward.isPremiumClaimAvailable) {
+            if (! levelReward.premiumClaimed && ! levelReward.premiumClaimAvailable) {
                 premiumLockBadge.visibility = View.VISIBLE
             }
         }
