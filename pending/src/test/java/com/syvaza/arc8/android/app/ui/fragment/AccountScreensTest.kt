@@ -1,11 +1,9 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
-import android.app.Application
 import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutinesManager
 import app.di.AppPrefsFactory
 import app.di.AppSettingsFactory
@@ -41,16 +39,13 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import org.robolectric.shadows.ShadowDialog
 import remote.api.ApiResult
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
+import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import repository.DrawableSource
 
 /**
  * The account jobs: the screens in MainActivityTabBar's NavHostFragment with the app's
@@ -59,7 +54,6 @@ import repository.DrawableSource
  * that these screens need are repeated here.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AccountScreensTest {
     protected lateinit var server: GameServer
     protected lateinit var users: UserRepository
@@ -69,9 +63,8 @@ class AccountScreensTest {
     fun startServer() {
         server = GameServer().start()
         System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-        startKoin {
-            androidContext(ApplicationProvider.getApplicationContext())
-            modules(DrawableSource.module, module {
+        // The app (App, from the manifest) has started Koin with its data layer.
+        loadKoinModules(module {
                 single<AppPrefs> { AppPrefsFactory.instance(this, it) }
                 single<ScreenTracker> { SingleFactoryNoDeps.create(this, it) }
                 single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
@@ -80,8 +73,7 @@ class AccountScreensTest {
                 factory<LogoutViewModel> { LogoutViewModelDefinition.create(this, it) }
                 factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
                 factory { GoodbyeViewModel() }
-            })
-        }
+        })
         users = get(UserRepository::class.java)
         runBlocking { users.registerAnonymousUser() }
     }
