@@ -172,7 +172,7 @@ public class BoxFoodItemBinding extends BoxFoodItemBindingBase  {
         if (((dirtyFlags & 0x5L) != 0) && (item != null)) {
             // The description, not a price, is what goes into boxPriceAmount.
             stringValueName = item.getDescription();
-            stringValueTitle = item.getTitle();
+            stringValueTitle = item.getName();
         }
         // This also runs when item is null, which clears both texts.
         if ((dirtyFlags & 0x5L) != 0) {
