@@ -23,7 +23,7 @@ import standin.AdStandIns.waitUntil
 
 /**
  * The adapters of the networks the app's ad server configures by class name, through the facade:
- * a waterfall whose first network has no ad falls through to the next, which loads and shows.
+ * a waterfall whose first networks have no ad falls through to the next, which loads and shows.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -36,7 +36,8 @@ class NetworkAdaptersTest {
         server.setWaterfall(
             placementId,
             listOf(
-                AdServerStandIn.Instance("vungle-empty", VUNGLE, 30f, mapOf("placement_id" to "no-fill")),
+                AdServerStandIn.Instance("vungle-empty", VUNGLE, 40f, mapOf("placement_id" to "no-fill")),
+                AdServerStandIn.Instance("mintegral-empty", MINTEGRAL, 30f, mapOf("placement_id" to "p1", "unit_id" to "no-fill")),
                 AdServerStandIn.Instance("ironsource-rewarded", IRONSOURCE, 20f, mapOf("instance_id" to "rewarded-instance")),
             ),
         )
@@ -68,8 +69,11 @@ class NetworkAdaptersTest {
         })
         XMediatorAds.rewarded.load(placementId)
         waitUntil { loaded != null }
-        assertEquals(listOf("vungle-empty", "ironsource-rewarded"), loaded!!.instances.map { it.information.id })
-        assertEquals("NO_SERVE", ((loaded!!.instances[0] as InstanceResult.Failure).error as InstanceError.LoadFailed).errorName)
+        assertEquals(listOf("vungle-empty", "mintegral-empty", "ironsource-rewarded"), loaded!!.instances.map { it.information.id })
+        assertEquals(
+            listOf("NO_SERVE", "NO_FILL"),
+            loaded!!.instances.take(2).map { ((it as InstanceResult.Failure).error as InstanceError.LoadFailed).errorName },
+        )
         assertEquals("ironsource-rewarded", loaded!!.successResultOrNull()!!.information.id)
         assertTrue(XMediatorAds.rewarded.isReady(placementId))
 
@@ -85,6 +89,12 @@ class NetworkAdaptersTest {
             name = "IronSource",
             classname = "com.drabenex.xmediator.mediation.ironsource.XMediatorIronSourceMediationNetwork",
             params = mapOf("app_key" to "stand-in-app-key"),
+        )
+        val MINTEGRAL = AdServerStandIn.Network(
+            id = "mintegral",
+            name = "Mintegral",
+            classname = "com.drabenex.xmediator.mediation.mintegral.XMediatorMintegralMediationNetwork",
+            params = mapOf("app_id" to "stand-in-app-id", "app_key" to "stand-in-app-key"),
         )
         val VUNGLE = AdServerStandIn.Network(
             id = "vungle",

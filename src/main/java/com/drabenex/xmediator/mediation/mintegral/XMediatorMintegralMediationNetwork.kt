@@ -131,7 +131,7 @@ class XMediatorMintegralMediationNetwork : MediationNetwork, ServerBidderNetwork
         success(createServerBidderAdapter())
 
     override suspend fun createInterstitialAdapter(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         application: Application,
         activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, InterstitialAdapter> =
@@ -158,7 +158,7 @@ class XMediatorMintegralMediationNetwork : MediationNetwork, ServerBidderNetwork
         }
 
     override suspend fun createRewardedAdapter(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         application: Application,
         activityWeakReference: WeakReference<Activity>
     ): Either<AdapterLoadError, RewardedAdapter> =
@@ -184,7 +184,7 @@ class XMediatorMintegralMediationNetwork : MediationNetwork, ServerBidderNetwork
 
 
     override suspend fun initialize(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         context: Context,
         activity: WeakReference<Activity>
     ): Either<AdapterLoadError, Unit> {
@@ -202,7 +202,7 @@ class XMediatorMintegralMediationNetwork : MediationNetwork, ServerBidderNetwork
     }
 
     override suspend fun isInitialized(
-        params: Map<String, Any>,
+        params: Map<String, Any?>,
         applicationContext: Context
     ): Either<AdapterLoadError, Boolean> {
         if (!initialized.get()) error(AdapterLoadError.Initialization)

@@ -51,7 +51,7 @@ internal class InterstitialBidderCustomAdapter : FullScreenCustomAdapter {
 
         override fun onShowFail(ids: MBridgeIds, errorMsg: String) {
             XMediatorLogger.warning(Category.mintegral) { "onShowFail: $errorMsg" }
-            showListener?.onFailedToShow(AdapterShowError.ShowFailed(msg = errorMsg))
+            showListener?.onFailedToShow(AdapterShowError.ShowFailed(errorName = errorMsg))
         }
 
         override fun onResourceLoadSuccess(ids: MBridgeIds?) {
@@ -87,7 +87,7 @@ internal class InterstitialBidderCustomAdapter : FullScreenCustomAdapter {
         )
         // The listener is attached before loadFromBid so that callbacks raised during the request
         // reach it.
-        loadedHandler.setRewardVideoListener(listener)
+        loadedHandler.setInterstitialVideoListener(listener)
         loadedHandler.loadFromBid(loadParams.bidToken)
         // Stored only after the load has started. Until then isReady reports false and show does
         // nothing.
@@ -97,7 +97,7 @@ internal class InterstitialBidderCustomAdapter : FullScreenCustomAdapter {
     override fun destroy() {
         // This only detaches the listener, so later handler callbacks no longer reach the
         // mediation listeners. The handler reference itself is kept.
-        handler?.setRewardVideoListener(null)
+        handler?.setInterstitialVideoListener(null)
     }
 
     override fun isReady() = handler?.isBidReady ?: false

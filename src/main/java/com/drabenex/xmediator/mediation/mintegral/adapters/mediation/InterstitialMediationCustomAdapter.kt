@@ -58,7 +58,7 @@ internal class InterstitialMediationCustomAdapter : FullScreenCustomAdapter {
             val errorName = match?.groupValues?.get(3) ?: "unknown_error"
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    statusCode = errorCode,
+                    adapterCode = errorCode,
                     errorName = errorName
                 )
             )

@@ -120,7 +120,7 @@ internal class RewardedMediationCustomAdapter : FullScreenCustomAdapter {
             val errorName = match?.groupValues?.get(3) ?: "unknown_error"
             loadListener?.onFailedToLoad(
                 AdapterLoadError.RequestFailed(
-                    statusCode = errorCode,
+                    adapterCode = errorCode,
                     errorName = errorName
                 )
             )
