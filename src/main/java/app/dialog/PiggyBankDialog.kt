@@ -1,6 +1,5 @@
 package app.dialog
 
-import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import android.widget.FrameLayout
@@ -31,8 +30,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
 
     private val adapterLazy = lazyNone { BindingListAdapter() }
 
-    override val contentView: View
-        get() = requireView().findViewById<FrameLayout>(R.id.dialogBackground)
+    override fun getContentView(): View = requireView().findViewById<FrameLayout>(R.id.dialogBackground)
 
     private var piggyBank: RewardOffer? = null
     private var callback: Callback? = null
@@ -67,23 +65,24 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
      */
     private fun buildRewardTokens(virtualTokens: ArrayList<VirtualToken>): List<PiggyBankRewardViewType> {
         rewardTokens = ArrayList()
-        when (piggyBank?.reward?.rewardKind) {
+        when (piggyBank?.reward?.getRewardKind()) {
             Reward.RewardKind.BOX -> {
                 val piggyToken = PiggyBankRewardViewType(VirtualToken.ofAmount(0))
-                piggyToken.rewardType = Reward.RewardKind.BOX
-                piggyToken.box = piggyBank?.reward?.box
+                piggyToken.setRewardType(Reward.RewardKind.BOX)
+                piggyToken.setBox(piggyBank?.reward?.box)
                 piggyBank?.reward?.box?.let {
                     rewardTokens.add(piggyToken)
                 }
             }
             Reward.RewardKind.MULTIPLIER -> {
                 val piggyToken = PiggyBankRewardViewType(VirtualToken.ofAmount(0))
-                piggyToken.rewardType = Reward.RewardKind.MULTIPLIER
-                piggyToken.multiplier = piggyBank?.reward?.multiplier
+                piggyToken.setRewardType(Reward.RewardKind.MULTIPLIER)
+                piggyToken.setMultiplier(piggyBank?.reward?.multiplier)
                 piggyBank?.reward?.multiplier?.let {
                     rewardTokens.add(piggyToken)
                 }
             }
+            else -> {}
         }
         virtualTokens.forEach {
             val rewardToken = PiggyBankRewardViewType(it)
@@ -120,7 +119,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
             dismissWithAnimation()
         }
 
-        when (piggyBank?.reward?.rewardKind) {
+        when (piggyBank?.reward?.getRewardKind()) {
             Reward.RewardKind.MULTIPLIER -> {
                 requireView().findViewById<LinearLayout>(R.id.multiplierLayout).visibility = View.VISIBLE
                 // "0.#" keeps at most one decimal, so 2.0 shows as "2" and 1.5 as "1.5".
@@ -153,9 +152,10 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
                 requireView().findViewById<TextView>(R.id.piggyBankBonusText).visibility = View.VISIBLE
                 requireView().findViewById<TextView>(R.id.piggyBankBonusText).text = getString(R.string.bonus_reward_box)
             }
+            else -> {}
         }
 
-        when (piggyBank?.openKind) {
+        when (piggyBank?.getOpenKind()) {
             RewardOffer.OpenType.IAP -> {
                 // With no purchase loaded, the button is made normal and the label falls back to
                 // text_not_available.
@@ -228,7 +228,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
                     // Counts the bonus cell that buildRewardTokens puts before the tokens, so the
                     // column count matches the items shown.
                     var size = reward.virtualTokens.size
-                    when (piggyBank?.reward?.rewardKind) {
+                    when (piggyBank?.reward?.getRewardKind()) {
                         Reward.RewardKind.MULTIPLIER -> {
                             size++
                         }
@@ -286,12 +286,12 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
      * empty.
      */
     override fun onComplete() {
-        val commands = arrayListOf<Point?>()
+        val commands = arrayListOf<IntArray>()
         rewardTokens.forEach {
-            commands.add(it.locationOnScreen)
+            commands.add(it.getLocationOnScreen())
         }
 
-        if(piggyBank?.reward?.rewardKind == Reward.RewardKind.MULTIPLIER) {
+        if(piggyBank?.reward?.getRewardKind() == Reward.RewardKind.MULTIPLIER) {
             piggyBank!!.virtualTokens.forEach {
                 // This changes the offer's tokens in place, so showRewards and anything else
                 // holding the offer see the multiplied amounts. For example, 1_500_000 micro
