@@ -24,8 +24,11 @@ internal class MintegralInterstitialAdapter(
         customAdapter.setLoadListener(loadListener)
         customAdapter.setShowListener(showListener)
         val activity = activityWeakReference.get()
-            ?: return loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(reason = "MISSING_ACTIVITY")) ?: Unit
-        customAdapter.load(activity, loadParams)
+        if (activity == null) {
+            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(reason = "MISSING_ACTIVITY"))
+        } else {
+            customAdapter.load(activity, loadParams)
+        }
     }
 
     override fun onShowed(activity: Activity) {
@@ -52,8 +55,11 @@ internal class MintegralRewardedAdapter(
         customAdapter.setShowListener(showListener)
         customAdapter.setRewardedListener(rewardListener)
         val activity = activityWeakReference.get()
-            ?: return loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(reason = "MISSING_ACTIVITY")) ?: Unit
-        customAdapter.load(activity, loadParams)
+        if (activity == null) {
+            loadListener?.onFailedToLoad(AdapterLoadError.RequestFailed(reason = "MISSING_ACTIVITY"))
+        } else {
+            customAdapter.load(activity, loadParams)
+        }
     }
 
     override fun onShowed(activity: Activity) {
