@@ -125,7 +125,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
                 vb.loadingView.visibility = View.GONE
                 updateSlotCounts()
                 if (viewModel.currentReward != null) {
-                    (this.activity as MainActivityTabBar).getClaimRewardBoxView().showCustomReward(
+                    (this.activity as MainActivityTabBar).claimRewardBoxView.showCustomReward(
                         viewModel.currentReward!!,
                         null
                     )
