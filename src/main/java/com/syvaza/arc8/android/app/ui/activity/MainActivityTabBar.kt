@@ -93,6 +93,9 @@ class MainActivityTabBar : BaseDataBindingActivity() {
 
     fun verifyIdentityForBuyTokens() = openSecondaryScreen()
 
+    /** The wallet tab, where a transfer still in progress is followed. */
+    fun openRewardsTab() = navController.navigate(R.id.walletFragment)
+
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
 
     fun onUserIdChanged(userId: Int) = navController.navigate(R.id.publicProfileFragment, Bundle().apply { putInt("userId", userId) })
