@@ -170,6 +170,9 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     fun verifyIdentityForBuyTokens() = openSecondaryScreen()
 
+    /** The wallet tab, where a transfer still in progress is followed. */
+    fun openRewardsTab() = navController.navigate(R.id.walletFragment)
+
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
 
     fun onUserIdChanged(userId: Int) = navController.navigate(R.id.publicProfileFragment, Bundle().apply { putInt("userId", userId) })
