@@ -59,7 +59,7 @@ class SimpleDialogFragment : AnimatedDialogFragment() {
         dismissWithAnimation()
     }
 
-    override fun createLayoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return 2131558579
     }
 

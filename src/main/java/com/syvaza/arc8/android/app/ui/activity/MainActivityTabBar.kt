@@ -172,6 +172,9 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     fun verifyIdentityForBuyTokens() = openSecondaryScreen()
 
+    /** The wallet screen, where a transfer that is still in progress shows (TransferDialog, in-app messages). */
+    fun openRewardsTab() = navController.navigate(R.id.walletFragment)
+
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
 
     fun onUserIdChanged(userId: Int) = navController.navigate(R.id.publicProfileFragment, Bundle().apply { putInt("userId", userId) })
