@@ -13,7 +13,7 @@ import app.repository.UserRepository
 import app.util.ScreenTracker
 import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
-import com.syvaza.arc8.android.app.list.item.ProfileHeaderItem
+import app.list.item.ProfileHeaderItem
 
 /**
  * Loads a user and builds the profile header item.

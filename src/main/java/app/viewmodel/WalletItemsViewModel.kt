@@ -312,7 +312,7 @@ class WalletItemsViewModel(
             items.add(SpaceViewType(AppConfig.sectionSpacing()))
             items.add(
                 ButtonViewType(
-                    ButtonView.typeWarning,
+                    ButtonView.TYPE_WARNING,
                     R.string.button_addNfts_title,
                     R.drawable.icon_add_nft_purple_small,
                     addNftCallback

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.model.game.Game
 
 class TwoGamesViewType(
     private val model: ArrayList<Game>,
-    private var gameCallback: GameCallback?,
+    private var gameCallback: GameClickListener?,
     private val sectionType: RemoteEvent.Companion.GameSectionType,
 ) : ViewType {
 
@@ -43,16 +43,16 @@ class TwoGamesViewType(
             AvatarUtils.helper.loadRoundedImage(
                 context = root.context,
                 imageView = root.findViewById(R.id.partnerImage1),
-                model = model[0].entry?.collection?.imageSmall,
-                cornerRadiusDp = 12,
+                imageUrl = model[0].entry?.collection?.imageSmall,
+                cornerRadius = 12,
             )
         } else if (model[0].partner?.image != null) {
             root.findViewById<ImageView>(R.id.partnerImage1).isVisible = true
             AvatarUtils.helper.loadRoundedImage(
                 context = root.context,
                 imageView = root.findViewById(R.id.partnerImage1),
-                model = model[0].partner!!.image,
-                cornerRadiusDp = 12,
+                imageUrl = model[0].partner!!.image,
+                cornerRadius = 12,
             )
         } else {
             root.findViewById<ImageView>(R.id.partnerImage1).isVisible = false
@@ -67,12 +67,12 @@ class TwoGamesViewType(
         if (model.size > 1) {
             root.findViewById<LinearLayout>(R.id.game2).isVisible = true
             root.findViewById<TextView>(R.id.subtitle2).text = model[1].name
-            root.findViewById<TextView>(R.id.usersCount2).text = model[1].playersCount
+            root.findViewById<TextView>(R.id.usersCount2).text = model[1].getPlayersCount()
             AvatarUtils.helper.loadRoundedImage(
                 context = root.context,
                 imageView = root.findViewById(R.id.gameImage2),
-                model = model[1].image,
-                cornerRadiusDp = 30,
+                imageUrl = model[1].image,
+                cornerRadius = 30,
             )
             root.findViewById<LinearLayout>(R.id.game2).addPressScaleEffect()
             root.findViewById<LinearLayout>(R.id.game2).setOnClickListener {
@@ -84,16 +84,16 @@ class TwoGamesViewType(
                 AvatarUtils.helper.loadRoundedImage(
                     context = root.context,
                     imageView = root.findViewById(R.id.partnerImage2),
-                    model = model[1].entry?.collection?.imageSmall,
-                    cornerRadiusDp = 12,
+                    imageUrl = model[1].entry?.collection?.imageSmall,
+                    cornerRadius = 12,
                 )
             } else if (model[1].partner?.image != null) {
                 root.findViewById<ImageView>(R.id.partnerImage2).isVisible = true
                 AvatarUtils.helper.loadRoundedImage(
                     context = root.context,
                     imageView = root.findViewById(R.id.partnerImage2),
-                    model = model[1].partner!!.image,
-                    cornerRadiusDp = 12,
+                    imageUrl = model[1].partner!!.image,
+                    cornerRadius = 12,
                 )
             } else {
                 root.findViewById<ImageView>(R.id.partnerImage2).isVisible = false
