@@ -104,8 +104,8 @@ internal class GoogleAdsInterstitialAdapter(
 
                 // The network's error code and message are passed on unchanged.
                 val notifyError = AdapterLoadError.RequestFailed(
-                    code = error.code,
-                    message = error.message
+                    adapterCode = error.code,
+                    reason = error.message
                 )
                 notifyOnFailedToLoadOrLog(notifyError, logger)
             }

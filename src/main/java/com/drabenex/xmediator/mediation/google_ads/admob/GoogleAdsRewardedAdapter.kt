@@ -27,8 +27,6 @@ import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.OnUserEarnedRewardListener
 import com.google.android.gms.ads.rewarded.RewardedAd
 import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
-import kotlin.jvm.functions.Function0
-import kotlin.jvm.functions.Function1
 
 /**
  * Adapter for a Google rewarded ad. It holds at most one loaded ad, and a later successful load
@@ -43,8 +41,7 @@ internal class GoogleAdsRewardedAdapter(
 
     private var rewardedAd: RewardedAd? = null
 
-    override val isReady: Boolean
-        get() {
+    override fun isReady(): Boolean {
             // True from a successful load until onDestroy. Showing does not clear the ad, so this
             // stays true after a show.
             val isReady = rewardedAd != null
@@ -109,8 +106,8 @@ internal class GoogleAdsRewardedAdapter(
                 // The SDK's code and message are carried into RequestFailed unchanged.
                 notifyOnFailedToLoadOrLog(
                     AdapterLoadError.RequestFailed(
-                        code = adError.code,
-                        description = adError.message,
+                        adapterCode = adError.code,
+                        reason = adError.message,
                     ),
                     logger
                 )
@@ -139,7 +136,7 @@ internal class GoogleAdsRewardedAdapter(
                 logger.error(ShowFailedLogMessage(adError))
                 // Only the SDK error code is forwarded, and the message appears only in the log.
                 notifyOnFailedToShowOrLog(
-                    AdapterShowError.ShowFailed(code = adError.code),
+                    AdapterShowError.ShowFailed(adapterCode = adError.code),
                     logger
                 )
             }
