@@ -55,9 +55,9 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
-    protected lateinit var server: GameServer
-    protected lateinit var users: UserRepository
-    protected lateinit var activity: MainActivityTabBar
+    private lateinit var server: GameServer
+    private lateinit var users: UserRepository
+    private lateinit var activity: MainActivityTabBar
 
     @Before
     fun startServer() {
@@ -65,14 +65,14 @@ class AccountScreensTest {
         System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         // The app (App, from the manifest) has started Koin with its data layer.
         loadKoinModules(module {
-                single<AppPrefs> { AppPrefsFactory.instance(this, it) }
-                single<ScreenTracker> { SingleFactoryNoDeps.create(this, it) }
-                single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
-                single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
-                factory<EmailCheckViewModel> { EmailCheckViewModelDefinition.create(this, it) }
-                factory<LogoutViewModel> { LogoutViewModelDefinition.create(this, it) }
-                factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
-                factory { GoodbyeViewModel() }
+            single<AppPrefs> { AppPrefsFactory.instance(this, it) }
+            single<ScreenTracker> { SingleFactoryNoDeps.create(this, it) }
+            single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
+            single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
+            factory<EmailCheckViewModel> { EmailCheckViewModelDefinition.create(this, it) }
+            factory<LogoutViewModel> { LogoutViewModelDefinition.create(this, it) }
+            factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
+            factory { GoodbyeViewModel() }
         })
         users = get(UserRepository::class.java)
         runBlocking { users.registerAnonymousUser() }
@@ -85,7 +85,7 @@ class AccountScreensTest {
     }
 
     /** Opens the activity with the app's graph started at [destination], as navigation would show it. */
-    protected fun open(destination: Int): Fragment {
+    private fun open(destination: Int): Fragment {
         // A saved state keeps onCreate from adding its own host (whose start screen is the splash).
         activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().get()
         val host = NavHostFragment()
@@ -134,10 +134,10 @@ class AccountScreensTest {
         assertEquals(1, reports.data!!.result!!.reports.size)
     }
 
-    protected fun idle() = shadowOf(Looper.getMainLooper()).idle()
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     /** Runs the main looper until [done] holds (the screens' requests run on background threads). */
-    protected fun waitFor(done: () -> Boolean) {
+    private fun waitFor(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
         while (!done()) {
             assertFalse("timed out", System.currentTimeMillis() > end)
@@ -146,9 +146,9 @@ class AccountScreensTest {
         }
     }
 
-    protected fun currentDestination() = activity.navController.currentDestination?.id
+    private fun currentDestination() = activity.navController.currentDestination?.id
 
-    protected fun assertAt(destination: Int) {
+    private fun assertAt(destination: Int) {
         waitFor { currentDestination() == destination }
         assertEquals(destination, currentDestination())
     }
