@@ -96,6 +96,11 @@ class MainActivityTabBar : BaseDataBindingActivity() {
     /** The wallet tab, where a transfer still in progress is followed. */
     fun openRewardsTab() = navController.navigate(R.id.walletFragment)
 
+    /** The wallet tab, at its inventory. */
+    fun showInventoryTab() = openRewardsTab()
+
+    fun showTab() = showInventoryTab()
+
     fun launchTournament(tournamentId: Int) = TournamentNavigator(tournamentId, this).run()
 
     fun onUserIdChanged(userId: Int) = navController.navigate(R.id.publicProfileFragment, Bundle().apply { putInt("userId", userId) })
