@@ -153,7 +153,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
         if (isAdded) {
             val box = userActivity.box
             if (box != null) {
-                (activity as MainActivityTabBar).getClaimRewardBoxView().showBox(
+                (activity as MainActivityTabBar).claimRewardBoxView.showBox(
                     box,
                     userActivity.reward,
                     false
@@ -163,7 +163,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
                 // Moves the first coordinate of the screen center back by 75 dp converted to
                 // pixels.
                 xy[0] -= AppUtils.dpToPx(75, requireContext())
-                (activity as MainActivityTabBar).getClaimRewardBoxView().showCustomReward(
+                (activity as MainActivityTabBar).claimRewardBoxView.showCustomReward(
                     userActivity.reward,
                     xy
                 )
