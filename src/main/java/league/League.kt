@@ -1,5 +1,6 @@
 package league
 
+import app.image.DateUtils
 import com.syvaza.arc8.android.app.model.common.SmallPartner
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.game.Game
@@ -30,6 +31,9 @@ data class League(
     // the league resets (ends its round) at resetTimestamp
     val endTime: String get() = resetTimestamp
 
+    // active while its round runs; once resetTimestamp has passed it shows as ended
+    val state: String get() = if (DateUtils.getRemainingMillis(resetTimestamp) > 0) activeState() else "ended"
+
     // the standings LeagueRankingViewModel fetches for this league: the leaderboard, the user's
     // own row and the rows just above and below it
     var rankings: ArrayList<LeagueRanking> = ArrayList()
@@ -39,5 +43,7 @@ data class League(
 
     companion object {
         fun dailyCryptoType(): String = "daily_crypto"
+
+        fun activeState(): String = "active"
     }
 }

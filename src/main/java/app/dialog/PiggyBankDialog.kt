@@ -67,7 +67,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
         rewardTokens = ArrayList()
         when (piggyBank?.reward?.getRewardKind()) {
             Reward.RewardKind.BOX -> {
-                val piggyToken = PiggyBankRewardViewType(VirtualToken.ofAmount(0))
+                val piggyToken = PiggyBankRewardViewType(VirtualToken.createSyvazaToken(0))
                 piggyToken.setRewardType(Reward.RewardKind.BOX)
                 piggyToken.setBox(piggyBank?.reward?.box)
                 piggyBank?.reward?.box?.let {
@@ -75,7 +75,7 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
                 }
             }
             Reward.RewardKind.MULTIPLIER -> {
-                val piggyToken = PiggyBankRewardViewType(VirtualToken.ofAmount(0))
+                val piggyToken = PiggyBankRewardViewType(VirtualToken.createSyvazaToken(0))
                 piggyToken.setRewardType(Reward.RewardKind.MULTIPLIER)
                 piggyToken.setMultiplier(piggyBank?.reward?.multiplier)
                 piggyBank?.reward?.multiplier?.let {

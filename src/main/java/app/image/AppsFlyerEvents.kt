@@ -24,6 +24,7 @@ abstract class AppsFlyerEvents {
         val battlePlayedEvent = "battle_played"
         val tournamentPlayedEvent = "tournament_played"
         val luckyEventJoinedEvent = "lucky_event_joined"
+        val luckyEventFreeEntryEvent = "lucky_event_free_entry"
         val shopInternalPurchaseEvent = "shop_internal_purchase"
         val seasonProgressClaimed3Event = "season_progress_claimed_3"
         val seasonProgressClaimed10Event = "season_progress_claimed_10"
@@ -48,6 +49,10 @@ abstract class AppsFlyerEvents {
         fun trackLogin(context: Context) {
             // Passing null sends the login event with no parameters.
             AppsFlyerLib.getInstance().logEvent(context, "af_login", null)
+        }
+        /** A lucky event entered with its free draw. */
+        fun logFreeEntry(context: Context) {
+            AppsFlyerLib.getInstance().logEvent(context, luckyEventFreeEntryEvent, HashMap())
         }
         fun trackLuckyEventJoined(context: Context) {
             val eventValue:  MutableMap<String, Any> = HashMap()

@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.R
 import app.image.AvatarUtils
 import app.image.DateUtils
 import app.items.PromoAction
-import app.items.PromoAction.Type.*
+import app.items.PromoAction.PromoType.*
 import app.items.Reward.RewardKind.MULTIPLIER
 import app.items.RewardOffer
 import com.syvaza.arc8.android.app.model.common.PartnerPromotion
@@ -57,7 +57,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
 
         root.findViewById<FrameLayout>(R.id.playScreenInfoContent)!!.setOnClickListener {
             // Passes this view type, not the view, so the callback can read its mutable fields.
-            playScreenInfo.callback.onClick(
+            playScreenInfo.callback.onAction(
                     this
             )
         }
@@ -90,7 +90,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
             // makes Color.parseColor throw IllegalArgumentException.
             PROMOTION -> {
                 // tournament icon tinted with the partner's gradient colors
-                val tinted = AvatarUtils.applyGradient(
+                val tinted = AvatarUtils.applyGradientOverlay(
                     AppUtils.drawableToBitmap(root.context, R.drawable.ic_play_screen_tournament)!!,
                     intArrayOf(
                         Color.parseColor("#" + (promotion?.partner?.color1 ?: "000000")),
@@ -180,7 +180,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
                     root.findViewById<View>(R.id.redBadge).visibility = View.GONE
                     root.findViewById<View>(R.id.shopItemDiscountLayout).visibility = View.VISIBLE
                     root.findViewById<TextView>(R.id.discountText).text = "${piggyBank?.provider?.discount}%"
-                } else if(piggyBank?.reward?.rewardKind == MULTIPLIER){
+                } else if(piggyBank?.reward?.getRewardKind() == MULTIPLIER){
                     root.findViewById<View>(R.id.redBadge).visibility = View.GONE
                     root.findViewById<View>(R.id.multiplierLayout).visibility = View.VISIBLE
                     // Keeps at most one decimal and drops a trailing zero: 2.0 becomes "2" and 1.5
@@ -223,7 +223,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
                     }
                 }
                 root.findViewById<ImageView>(R.id.playScreenInfoBackground).visibility = View.VISIBLE
-                root.findViewById<OutlinedTextView>(R.id.playScreenInfoName).text = shopItem?.name2
+                root.findViewById<OutlinedTextView>(R.id.playScreenInfoName).text = shopItem?.name
             }
             else -> {}
         }

@@ -28,7 +28,7 @@ import com.syvaza.arc8.android.app.ui.gamecards.CumulativeScoreViewType
 import app.ui.gamecards.GameClickListener
 import app.ui.gamecards.TwoGamesViewType
 import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventView
-import luckyevent.LuckyEventItem
+import com.syvaza.arc8.android.app.list.item.LuckyEventItem
 import kotlinx.coroutines.launch
 import java.util.Comparator
 

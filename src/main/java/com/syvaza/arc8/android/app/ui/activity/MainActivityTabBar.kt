@@ -84,15 +84,14 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     val animatedObjectsView: AnimatedObjectsOnScreenView get() = binding.animatedObjects
 
-    @JvmField
-    var claimRewardBoxView: ClaimRewardBoxView? = null
+    val claimRewardBoxView: ClaimRewardBoxView
+        @JvmName("rewardBoxView") get() = binding.rewardBox
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main_tab_bar)
         binding.setTabBar(this)
         binding.setViewModel(mainViewModel)
-        claimRewardBoxView = binding.rewardBox
         binding.noConnection.callback = object : NoConnectionView.RetryCallback {
             override fun onRetry() {
                 if (!showOfflineIfNeeded()) binding.noConnection.hide()
@@ -270,12 +269,12 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     fun getAssetsLiveData(): MutableLiveData<Assets> = assetsLiveData
 
-    fun getClaimRewardBoxView(): ClaimRewardBoxView = claimRewardBoxView!!
+    fun getClaimRewardBoxView(): ClaimRewardBoxView = claimRewardBoxView
 
     /** The user's GMEE balance in whole tokens. */
     val tokenBalance: Int get() = assetsLiveData.value?.getToken(AppConfig2.tokenSymbol)?.tokenInt ?: 0
 
-    fun claimCurrency(price: Currency) = claimRewardBoxView?.showCustomReward(price, null)
+    fun claimCurrency(price: Currency) = claimRewardBoxView.showCustomReward(price, null)
 
     fun showTokenDialog(virtualTokenCents: Int) =
         mainViewModel.checkEntryBalance(this, Currency.ofMicroTokens(virtualTokenCents * 10_000L))

@@ -101,7 +101,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
     private fun applyReferralUserId() {
         // Without a referral the id is left as it is. A referral without a user sets it to null.
         navArgs.referral?.let {
-            viewModel.logEventProvider.referralUserId = it.referralUser?.id
+            viewModel.getLogEventProvider().referralUserId = it.referralUser?.id
         }
     }
 
@@ -133,7 +133,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         binding.tabBar.setTabSelected(TabBar.playPosition)
 
         (activity as MainActivityTabBar).setBackHandler(object : BackHandler {
-            override fun onBackPressedFromTab() {
+            override fun navigateBackIfNeeded() {
                 if (activity != null) {
                     // On the Play tab, back is passed on to the activity after this handler is
                     // removed. On any other tab, it returns to Play instead.
@@ -235,7 +235,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         selectTab(TabBar.playPosition)
         // Then open the game within PlayFragment
         val playFragment = myAdapter.getFragment(TabBar.playPosition) as PlayFragment
-        playFragment.openGame(gameId)
+        playFragment.selectGameById(gameId)
     }
 
     /**
@@ -253,7 +253,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         toPiggyBank: Boolean,
     ) {
         val playFragment = myAdapter.getFragment(TabBar.playPosition) as PlayFragment
-        playFragment.showBattleReward(reward, doubled, toPiggyBank)
+        playFragment.onBattleRewarded(reward, doubled, toPiggyBank)
     }
 
     fun setRefreshEnabled(enable: Boolean) {
@@ -274,7 +274,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
     }
 
     fun reloadPlayTab() {
-        getPlayFragment().refreshTab()
+        getPlayFragment().reloadData()
     }
 
     fun setTabBarVisible(show: Boolean) {

@@ -22,13 +22,13 @@ class CurrentLeagueStandingView(context: Context, attrs: AttributeSet?) :
 
     @SuppressLint("SetTextI18n")
     fun setData(league: League) {
-        AvatarUtils.helper.loadAnyImage(root.context, findViewById(R.id.leagueImage), league.getType()?.getImage())
-        findViewById<TextView>(R.id.leagueName).text = league.getType()?.getName()
-        findViewById<TextView>(R.id.timestampToLeagueEnd).text = DateUtils.formatTimeLeft(league.getEndTimestamp())
+        AvatarUtils.helper.loadAnyImage(root.context, findViewById(R.id.leagueImage), league.rank?.image)
+        findViewById<TextView>(R.id.leagueName).text = league.rank?.name
+        findViewById<TextView>(R.id.timestampToLeagueEnd).text = DateUtils.formatTimeLeft(league.endTime)
         // The view can be reused, so position visibility is set on both branches.
-        league.getMyStanding()?.let {
+        league.myRanking?.let {
             findViewById<TextView>(R.id.myPositionInLeague).visibility = View.VISIBLE
-            findViewById<TextView>(R.id.myPositionInLeague).text = AppUtils.formatOrdinal(it.getPosition())
+            findViewById<TextView>(R.id.myPositionInLeague).text = AppUtils.formatOrdinal(it.rank)
         } ?: run {
             findViewById<TextView>(R.id.myPositionInLeague).visibility = View.GONE
         }

@@ -42,9 +42,9 @@ class LeagueStandingView(context: Context, attrs: AttributeSet?) :  LinearLayout
 
     @SuppressLint("SetTextI18n")
     fun setData(league: League) {
-        league.getMyStanding()?.let {
-            findViewById<TextView>(R.id.position).text = AppUtils.formatOrdinal(it.getPosition())
-            findViewById<TextView>(R.id.trophies).text = AppUtils.formatThousands(it.getTrophies())
+        league.myRanking?.let {
+            findViewById<TextView>(R.id.position).text = AppUtils.formatOrdinal(it.rank)
+            findViewById<TextView>(R.id.trophies).text = AppUtils.formatThousands(it.score)
             findViewById<TextView>(R.id.position).visibility = View.VISIBLE
         } ?: run {
             findViewById<TextView>(R.id.position).visibility = View.GONE
@@ -52,7 +52,7 @@ class LeagueStandingView(context: Context, attrs: AttributeSet?) :  LinearLayout
         }
         // The pool row is shown only for a currency that is not free. A null currency hides it
         // too.
-        league.getPoolCurrency()?.let {
+        league.dailyPrizePool?.let {
             if (!it.isFree()) {
                 AvatarUtils.helper.loadAnyImage(context, findViewById(R.id.poolToken), it.iconRes)
                 findViewById<TextView>(R.id.pool).text = it.getValue()
