@@ -23,6 +23,7 @@ import app.image.BackHandler
 import app.image.DialogQueue
 import app.image.RemoteConfigHelper
 import app.image.RemoteMapper
+import app.navigation.MonsterFragment
 import app.ui.dialog.TokensInfoDialog
 import app.util.AppUtils
 import app.viewmodel.MainViewModel
@@ -66,6 +67,12 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     private var pendingPage: PendingPage? = null
 
     private lateinit var dialogQueue: DialogQueue
+
+    /** The monster view that the home tabs and the monster screens share. */
+    @JvmField
+    val messageStore = MonsterFragment()
+
+    fun getMessageStore(): MonsterFragment = messageStore
 
     @JvmField
     val assetsLiveData = MutableLiveData<Assets>()

@@ -1,0 +1,56 @@
+package app.dialog
+
+import app.items.RewardOffer
+import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.model.currency.VirtualToken
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import standin.AdStandIns
+import standin.AdStandIns.waitUntil
+
+/**
+ * The piggy bank opened by an ad: its collect button asks the activity's offerController for a
+ * rewarded ad (ad SDK and networks are the stand-ins) and, once the ad has paid out, hands the
+ * tokens to the reward box and tells its caller.
+ */
+@RunWith(RobolectricTestRunner::class)
+class PiggyBankAdTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        AdStandIns.server
+    }
+
+    @After
+    fun tearDown() = server.shutdown()
+
+    @Test
+    fun theCollectButtonPlaysARewardedAdAndClaimsThePiggyBank() {
+        val activity = AppLaunch.start()
+        var claimed = false
+        val offer = RewardOffer(1, "piggy", null, arrayListOf(VirtualToken.createSyvazaToken(2_000_000)), "ad", null, null)
+        activity.showDialog(PiggyBankDialog.create(offer, object : PiggyBankDialog.Callback {
+            override fun onPurchaseClick() {}
+            override fun onClaimed() {
+                claimed = true
+            }
+        }))
+        waitUntil { activity.offerController?.isEnabled() == true }
+        waitUntil { activity.supportFragmentManager.findFragmentByTag(PiggyBankDialog::class.java.simpleName)?.view != null ||
+            activity.supportFragmentManager.fragments.any { it is PiggyBankDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is PiggyBankDialog } as PiggyBankDialog
+        dialog.requireView().findViewById<android.view.View>(R.id.collectBtn).performClick()
+        waitUntil { claimed }
+        assertTrue("earned_reward" in AdStandIns.server.notifiedEvents)
+    }
+}
