@@ -49,7 +49,7 @@ class ConfirmDialogFragment : AnimatedDialogFragment() {
         dismissWithAnimation()
     }
 
-    override fun createLayoutResId(): Int {
+    override fun getLayoutResId(): Int {
         return 2131558536
     }
 

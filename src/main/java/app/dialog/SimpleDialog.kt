@@ -35,7 +35,7 @@ class SimpleDialog : AnimatedDialogFragment() {
         requireView().findViewById<FrameLayout>(R.id.dialogBackground).setOnClickListener { onBackgroundClick(it) }
         requireView().findViewById<ButtonView>(R.id.closeBtn).setOnClickListener { onCloseClick(it) }
         requireView().findViewById<ImageView>(R.id.closeBtn2).apply {
-            addPressScaleEffect(this)
+            addPressScaleEffect()
             setOnClickListener {
                 this@SimpleDialog.onCloseIconClick(it)
             }

@@ -67,8 +67,8 @@ class BattleSearchPresenter(
                 battle.id,
                 adController!!.scoresArray,
                 adController!!.pausesArray,
-                session.token,
-                session.game.gbotIds,
+                session.sessionId,
+                session.game.getGbotIds(),
                 CacheFiles.md5OfFile(
                     gamesRepo.getGameScriptPath(
                         App.appContext,
@@ -110,7 +110,7 @@ class BattleSearchPresenter(
                 logEventProvider.logBattleResult(
                     session.game.id,
                     session.game.name,
-                    when (battleResultModel.battleResult.status) {
+                    when (battleResultModel.battleResult.getStatus()) {
                         BattleResult.BattleResultStatus.WIN -> "win"
                         BattleResult.BattleResultStatus.DRAW -> "draw"
                         else -> "loss"
@@ -180,7 +180,7 @@ class BattleSearchPresenter(
                 session.game.id,
                 !create,
                 session.game.multiplayer,
-                session.game.gbotIds
+                session.game.getGbotIds()
             )
             if (apiResult.status == ApiResult.Status.SUCCESS && !apiResult.data!!.hasError()) {
                 val battle = RemoteMapper.toBattle(apiResult.data!!.result!!.battle)
@@ -304,7 +304,7 @@ class BattleSearchPresenter(
         closeBattle()
     }
 
-    override fun resetBattle() {
+    fun resetBattle() {
         // A fresh holder drops the battle, so later status checks and settling see no battle.
         battleHolder = BattleHolder()
     }

@@ -39,7 +39,7 @@ abstract class GamePresenter(
     var scoreSent = false
     var selectedIndex = 0
     var continuable = false
-    val pendingScores = arrayListOf<ActionRecord>()
+    val pendingScores = arrayListOf<RoomKey>()
     val pendingSessions = arrayListOf<ActionRecord>()
     val state = MutableLiveData<ScreenState>()
     private val timer = CountdownTimer(5000, -1, this)

@@ -18,6 +18,7 @@ import app.util.AppUtils
 import app.util.ScreenTracker
 import app.viewmodel.GamePresenter.ScreenState
 import com.syvaza.android.remote.model.battle.AnalyticsMetadata
+import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.android.remote.response.battle.SaveBattleScoreResponse
 import com.syvaza.android.remote.response.tournament.JoinTournamentResponse
 import com.syvaza.android.remote.response.tournament.SaveTournamentScoreResponse
@@ -57,7 +58,7 @@ class TournamentPresenter(
         continuable = true
 
         val tournamentScoreResponse = tournamentsRepo.saveTournamentScore(
-            tournament.id, adController!!.scoresArray, adController!!.pausesArray, session.scoreData, CacheFiles.md5OfFile(gamesRepo.getGameScriptPath(App.appContext, session.game.id.toString(), session.game.release!!.number))
+            tournament.id, adController!!.scoresArray, adController!!.pausesArray, session.sessionId ?: "", CacheFiles.md5OfFile(gamesRepo.getGameScriptPath(App.appContext, session.game.id.toString(), session.game.release!!.number))
         )
 
         // A banned cheater gets no result
@@ -171,18 +172,18 @@ class TournamentPresenter(
             return
         }
         coroutinesManager.ioScope.launch {
-            session.lastScore?.let { pendingScores.add(it) }
+            session.roomKey?.let { pendingScores.add(it) }
             // When false, the last score stays queued but nothing is submitted.
             if (ignoreErrorAndContinue) {
-                val scores = ArrayList<SaveGameScoreRequest>()
+                val scores = ArrayList<RemoteGameScore>()
                 for (scoreContainer in pendingScores) {
                     // Only scores from the current session's join hash are sent; queued scores
                     // from earlier sessions are left out.
                     if (TextUtils.equals(scoreContainer.joinHash, sessionToken)) {
-                        scores.add(RemoteMapper.conv.toScoreRequest(scoreContainer))
+                        scores.add(RemoteMapper.toRemoteGameScore(scoreContainer))
                     }
                 }
-                val pauses = RemoteMapper.conv.toPauses(pendingSessions)
+                val pauses = RemoteMapper.toGamePauses(pendingSessions)
                 // The score log is set and submitted on the main scope.
                 coroutinesManager.mainScope.launch {
                     adController = ScoreLog(scores, pauses)

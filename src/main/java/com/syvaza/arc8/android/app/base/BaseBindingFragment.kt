@@ -33,7 +33,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
         activity?.onBackPressed()
         // The dialog is shown through the activity after leaving, so it is not tied to the closed
         // screen.
-        val cropDialog = ConfirmDialogFragment.newInstance()
+        val cropDialog = ConfirmDialogFragment.create()
         activity?.also {
             (it as MainActivityTabBar).showDialog(cropDialog)
         }
@@ -42,7 +42,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     private fun exitOnNoTimeToStart() {
         (activity as MainActivityTabBar).setBackHandler(null)
         activity?.onBackPressed()
-        val cropDialog = SimpleDialog.newInstance()
+        val cropDialog = SimpleDialog.create()
         (activity as MainActivityTabBar).showDialog(cropDialog)
     }
 
@@ -56,7 +56,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     private fun exitOnTournamentOver() {
         (activity as MainActivityTabBar).setBackHandler(null)
         activity?.onBackPressed()
-        val cropDialog = InfoDialog3.newInstance()
+        val cropDialog = InfoDialog3.create()
         (activity as MainActivityTabBar).showDialog(cropDialog)
     }
 

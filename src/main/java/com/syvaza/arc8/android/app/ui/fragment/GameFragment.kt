@@ -80,7 +80,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
       e.printStackTrace()
     }
 
-    viewModel.setListener(this)
+    viewModel.listener = this
 
     setupViews(vb)
     handleGeoBlocked()
@@ -105,7 +105,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
 
     super.observeLiveData()
 
-    viewModel.liveState.observe(viewLifecycleOwner) { c ->
+    viewModel.state.observe(viewLifecycleOwner) { c ->
       if(c == GamePresenter.ScreenState.SEARCHING_OPPONENT) {
         (activity as MainActivityTabBar).setActionBarShown(false)
       }
@@ -114,41 +114,41 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
       }
     }
 
-    viewModel.usersRepo.currentUserLiveData().observe(viewLifecycleOwner) {
+    viewModel.usersRepo.userLiveData.observe(viewLifecycleOwner) {
       if(it != null) {
         vb.searchingOpponent.setUser(RemoteMapper.toUser(it))
         vb.searchingOpponent.setData(
-          viewModel, viewModel.battleViewModel,
-          viewModel.liveState, viewLifecycleOwner, RemoteMapper.toUser(it)
+          viewModel, viewModel.session,
+          viewModel.state, viewLifecycleOwner, RemoteMapper.toUser(it)
         )
       }
     }
 
     // A result ends gameplay. The web view is paused, its cache cleared and destroyed before
     // navigating, so the game page stops running under the result screen.
-    viewModel.getBattleResultData().observe(viewLifecycleOwner) {
+    viewModel.battleResultData.observe(viewLifecycleOwner) {
       vb.webView.onPause()
       vb.webView.clearCache()
       vb.webView.destroy()
-      viewModel.getAnalyticsProvider().incrementCounters(requireContext())
+      viewModel.analyticsProvider.incrementCounters(requireContext())
       // A null result means no battle outcome arrived. That case goes to the technical-loss
       // screen, and only when a selected game context exists; otherwise nothing navigates.
       it?.let { battleResultModel ->
-        if(battleResultModel.battleResult.status == BattleResult.BattleResultStatus.WIN) {
+        if(battleResultModel.battleResult.getStatus() == BattleResult.BattleResultStatus.WIN) {
           // The stored counter grows by one for each win, starting from 0 when unset.
           val wins = RemotePrefs.getIntWithDefault(requireContext(), "wins_counter", 0) + 1
           RemotePrefs.putInt(requireContext(), "wins_counter", wins)
         }
         // A win that carries neither a reward nor a piggy bank reward is shown as a technical win
         // rather than the normal result.
-        if(battleResultModel.battleResult.status == BattleResult.BattleResultStatus.WIN &&
+        if(battleResultModel.battleResult.getStatus() == BattleResult.BattleResultStatus.WIN &&
           battleResultModel.battleResult.me.reward == null &&
           battleResultModel.battleResult.me.piggyBankReward == null
         ) {
           findNavController().navigateSafely(
             BattleResultDirections.actions.showTechnicalWin(
               battleResultModel,
-              viewModel.getSelectedGameContext() ?: SelectedGameContext(
+              viewModel.selectedGameContext ?: SelectedGameContext(
                 battleResultModel.battle.game, 0, 3
               )
             )
@@ -157,7 +157,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
           findNavController().navigateSafely(
             BattleResultDirections.actions.showResult(
               battleResultModel,
-              viewModel.getSelectedGameContext() ?: SelectedGameContext(
+              viewModel.selectedGameContext ?: SelectedGameContext(
                 battleResultModel.battle.game, 0, 3
               )
             )
@@ -165,7 +165,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
         }
         viewModel.resetBattle()
       } ?: run {
-        viewModel.getSelectedGameContext()?.let { context ->
+        viewModel.selectedGameContext?.let { context ->
           findNavController().navigateSafely(
             BattleResultDirections.actions.showTechnicalLoss(context)
           )
@@ -173,7 +173,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
       }
     }
 
-    viewModel.ended.observe(viewLifecycleOwner) { ended ->
+    viewModel.bannedData.observe(viewLifecycleOwner) { ended ->
       if(ended) {
         findNavController().navigateSafely(
           BattleResultDirections.actions.showDisqualified(viewModel.battleHolder.battle, null)
@@ -195,13 +195,13 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
     setupMessageList(vb)
 
     vb.battleDialogs.setBattleState(
-      viewModel, viewModel.battleViewModel,
-      viewModel.liveState, viewLifecycleOwner, this
+      viewModel, viewModel.session,
+      viewModel.state, viewLifecycleOwner, this
     )
-    vb.toolbar.bind(viewModel, viewModel.battleViewModel, viewModel.liveState, viewLifecycleOwner)
+    vb.toolbar.bind(viewModel, viewModel.session, viewModel.state, viewLifecycleOwner)
     viewModel.apply {
       searchingCallback = vb.searchingOpponent.searchingCallback
-      setGameGateway(vb.webView.gameGateway)
+      gameGateway = vb.webView.gameGateway
     }
 
     // The game data reaches the web view 500 ms later. The view check skips it if the fragment's
@@ -209,20 +209,20 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
     Handler().postDelayed({
       if(view != null) {
         vb.webView.setData(
-          viewModel, viewModel.battleHolder, null, viewModel.battleViewModel,
-          viewModel.liveState, viewLifecycleOwner
+          viewModel, viewModel.battleHolder, null, viewModel.session,
+          viewModel.state, viewLifecycleOwner
         )
       }
     }, 500)
 
-    viewModel.prefs.getBooleanPref(AppPrefs.keyShowGameJsLog, false)
+    viewModel.prefsProvider.getBoolean(AppPrefs.keyShowGameJsLog, false)
     // the message log list is always hidden
     vb.recyclerView.visibility = View.GONE
     // The activity check skips the energy position update if the fragment has been detached within
     // the 200 ms delay.
     Handler().postDelayed({
       if(activity != null) {
-        (activity as MainActivityTabBar).animatedObjectsView.setEnergyPosition(vb.toolbar.getEnergyPosition())
+        (activity as MainActivityTabBar).animatedObjectsView.animateEnergyTo(vb.toolbar.getEnergyPosition())
       }
     }, 200)
   }

@@ -75,7 +75,7 @@ class SearchingOpponentBattleView(context: Context, attrs: AttributeSet?) : Line
                             }
                         }, searchingOpponentData.delaySeconds * 1000L - 500)
                     } else {
-                        val opponent = battle.players.getOpponent()
+                        val opponent = battle.players.opponent
                         setOpponent(opponent?.user)
                     }
                 }
@@ -90,7 +90,7 @@ class SearchingOpponentBattleView(context: Context, attrs: AttributeSet?) : Line
 
                 withContext(Dispatchers.Main) {
 
-                    val opponent = battle?.players?.getOpponent()
+                    val opponent = battle?.players?.opponent
                     if (opponent == null) {
                         // Keeps polling with no upper bound; the loop ends only when a response
                         // carries an opponent.
@@ -196,7 +196,7 @@ class SearchingOpponentBattleView(context: Context, attrs: AttributeSet?) : Line
                     // state stops the loop and keeps the last random avatar.
                     if (state == State.SEARCHING || state == State.INIT) {
                         AppUtils.desaturateImage(it)
-                        AvatarUtils.helper.loadResourceImage(context, it, AvatarUtils.helper.getRandomAvatar().resId)
+                        AvatarUtils.helper.loadResourceImage(context, it, AvatarUtils.helper.getRandomAvatar().getImage())
                         handler.postDelayed(this, 500)
                     }
                 }

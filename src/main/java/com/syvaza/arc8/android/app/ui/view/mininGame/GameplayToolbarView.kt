@@ -13,7 +13,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 
 import app.battle.BattleViewModel
-import battle.PauseReason
+import app.battle.ActionRecord
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.game.GameControls
 import app.image.AvatarUtils
@@ -64,7 +64,7 @@ class GameplayToolbarView(context: Context, attrs: AttributeSet?) : FrameLayout(
         }
 
         findCachedView(R.id.pauseBtn)!!.setOnClickListener {
-            callback?.pause(PauseReason.userTriggered())
+            callback?.pause(ActionRecord.userTrigger)
         }
 
         (findCachedView(R.id.toolbarView) as FrameLayout).layoutParams =
