@@ -4,6 +4,7 @@ import android.content.Context
 import app.coroutines.CoroutinesManager
 import remote.api.ApiResult as Resource
 import com.syvaza.android.remote.model.common.RemoteEvent
+import com.syvaza.android.remote.request.BaseRequest
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.AllGamesResponse
 import com.syvaza.android.remote.response.tournament.AllTournamentsResponse
@@ -24,11 +25,11 @@ import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.tournament.ui.TournamentViewType
-import com.syvaza.arc8.android.app.ui.gamecards.CumulativeScoreViewType
+import app.ui.gamecards.CumulativeScoreViewType
 import app.ui.gamecards.GameClickListener
 import app.ui.gamecards.TwoGamesViewType
 import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventView
-import luckyevent.LuckyEventItem
+import com.syvaza.arc8.android.app.list.item.LuckyEventItem
 import kotlinx.coroutines.launch
 import java.util.Comparator
 
@@ -178,7 +179,7 @@ class PartnerHomeViewModel(
 
     fun loadHomeData() {
         coroutinesManager.scope().launch {
-            val requests = ArrayList<ApiRequests<*>>()
+            val requests = ArrayList<BaseRequest>()
             requests.add(gamesRepo.createPartnerGamesRequest(partnerPromotion.partner.id))
             requests.add(tournamentsRepo.allTournamentsRequest(partnerPromotion.partner.id))
             // This request takes no partner id. Filtering happens when the response is handled.
