@@ -38,10 +38,10 @@ class SettingsViewModel constructor(
      */
     lateinit var user: User
 
-    private var generalSettingsCallback: GeneralSettingsCallbacks.Callback? = null
+    private var generalSettingsCallback: GeneralSettingsCallbacks.Callbacks? = null
     private var personalInfoCallback: PersonalInfoCallback? = null
-    private var supportCallback: SupportRow.Callback? = null
-    private var deleteAccountCallback: DeleteAccountRow.Callback? = null
+    private var supportCallback: SupportRow.Listener? = null
+    private var deleteAccountCallback: DeleteAccountRow.Listener? = null
     private var monsterCallback: ButtonCallback? = null
     private var customUrlCallback: ButtonCallback? = null
     private var clearGamesCallback: ButtonCallback? = null
@@ -56,10 +56,10 @@ class SettingsViewModel constructor(
      * Rows take the callback values when buildItems runs. Call this before the first loadUser
      * completes, or the built rows keep null callbacks.
      */
-    fun setCallbacks(generalSettingsCallback: GeneralSettingsCallbacks.Callback,
+    fun setCallbacks(generalSettingsCallback: GeneralSettingsCallbacks.Callbacks,
                      personalInfoCallback: PersonalInfoCallback,
-                     supportCallback: SupportRow.Callback,
-                     deleteAccountCallback: DeleteAccountRow.Callback,
+                     supportCallback: SupportRow.Listener,
+                     deleteAccountCallback: DeleteAccountRow.Listener,
                      monsterCallback: ButtonCallback,
                      customUrlCallback: ButtonCallback,
                      clearGamesCallback: ButtonCallback) {
