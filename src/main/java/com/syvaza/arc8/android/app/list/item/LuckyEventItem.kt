@@ -1,7 +1,7 @@
 package com.syvaza.arc8.android.app.list.item
 
 import android.view.View
-import androidx.recyclerview.widget.RecyclerView
+import android.view.ViewGroup
 import adapter.ViewType
 import app.util.AppUtils
 import com.syvaza.arc8.android.app.R
@@ -9,24 +9,25 @@ import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
 import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventView
 
 /**
- * One lucky event card in the events and partner lists; marginTop (dp) lets the first card
- * overlap the header, as TournamentViewType does for tournaments.
+ * A lucky event's card (layout_lucky_event_row, bound by LuckyEventBinding2, whose one variable is
+ * the loading flag). topMarginDp shifts the card up or down against the row above.
  */
 data class LuckyEventItem(
-    private val model: LuckyEvent,
-    private var callback: LuckyEventView.LuckyEventListener?,
-    private val marginTop: Int,
+    val luckyEvent: LuckyEvent,
+    private val callback: LuckyEventView.LuckyEventListener?,
+    private val topMarginDp: Int,
 ) : ViewType {
 
     override fun getLayoutId(): Int = R.layout.layout_lucky_event_row
 
-    override fun data(): LuckyEvent = model
+    override fun data(): Boolean = false
 
     override fun bind(root: View) {
-        (root.layoutParams as? RecyclerView.LayoutParams)?.let {
-            it.topMargin = AppUtils.dpToPx(marginTop, root.context)
-            root.layoutParams = it
+        val view = root.findViewById<LuckyEventView>(R.id.lucky_event_view)
+        (view.layoutParams as? ViewGroup.MarginLayoutParams)?.let {
+            it.topMargin = AppUtils.dpToPx(topMarginDp, root.context)
+            view.layoutParams = it
         }
-        root.findViewById<LuckyEventView>(R.id.lucky_event_view).bind(model, callback)
+        view.bind(luckyEvent, callback)
     }
 }
