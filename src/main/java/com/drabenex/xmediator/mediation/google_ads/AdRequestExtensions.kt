@@ -6,6 +6,7 @@ import android.os.Bundle
 import com.drabenex.xmediator.mediation.google_ads.domain.entities.Consent
 import com.google.ads.mediation.admob.AdMobAdapter
 import com.google.android.gms.ads.AdRequest
+import com.google.android.gms.ads.admanager.AdManagerAdRequest
 import java.lang.ref.WeakReference
 
 fun AdRequest.Builder.addConsent(
@@ -18,6 +19,13 @@ fun AdRequest.Builder.addConsent(
     if (!networkExtrasBundle.isEmpty) {
         addNetworkExtrasBundle(AdMobAdapter::class.java, networkExtrasBundle)
     }
+}
+
+/**
+ * Adds the instance's custom targeting (key-value pairs the Ad Manager line items target).
+ */
+fun AdManagerAdRequest.Builder.addCustomTargeting(customTargeting: Map<String, String>) = apply {
+    customTargeting.forEach { (key, value) -> addCustomTargeting(key, value) }
 }
 
 fun Bundle.addConsent(consent: Consent, activityRef: WeakReference<Activity>) {

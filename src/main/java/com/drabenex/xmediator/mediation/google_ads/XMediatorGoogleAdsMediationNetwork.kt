@@ -24,9 +24,9 @@ import kotlin.coroutines.coroutineContext
  * Google Ads (AdMob): the Mobile Ads SDK is started once; each adapter loads its own ad of an ad
  * unit.
  */
-class XMediatorGoogleAdsMediationNetwork : MediationNetwork {
-    private val logger = GoogleLogger()
-    private val adStringService = AdStringService()
+open class XMediatorGoogleAdsMediationNetwork : MediationNetwork {
+    protected val logger = GoogleLogger()
+    protected val adStringService = AdStringService()
     private var initialized = false
 
     override suspend fun initialize(

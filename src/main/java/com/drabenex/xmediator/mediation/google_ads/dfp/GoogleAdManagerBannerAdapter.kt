@@ -61,7 +61,7 @@ class GoogleAdManagerBannerAdapter(
 
             // The SDK error code and message are passed through unchanged so the failure stays
             // traceable.
-            notifyOnFailedToLoadOrLog(AdapterLoadError.RequestFailed(adError.code, errorInfo = adError.message), logger)
+            notifyOnFailedToLoadOrLog(AdapterLoadError.RequestFailed(adError.code, reason = adError.message), logger)
         }
 
         override fun onAdImpression() {

@@ -45,8 +45,8 @@ class GoogleAdManagerInterstitialAdapter(
                 logger.info(AdFailedToLoadLogMessage(error, this@GoogleAdManagerInterstitialAdapter))
                 notifyOnFailedToLoadOrLog(
                     error = AdapterLoadError.RequestFailed(
-                        code = error.code,
-                        message = error.message
+                        adapterCode = error.code,
+                        reason = error.message
                     ),
                     logger = logger
                 )

@@ -50,12 +50,12 @@ internal class GoogleAdManagerRewardedAdapter(
                 // The ad is stored before loaded is notified, so isReady() already returns true
                 // when listeners react to the load.
                 rewardedAd = ad
-                logger.info { ad.responseInfo.buildOnAdLoadedMessage() }
+                logger.info { buildOnAdLoadedMessage(ad.responseInfo) }
                 notifyOnLoadedOrLog(logger = logger)
             }
 
             override fun onAdFailedToLoad(error: LoadAdError) {
-                logger.info { error.buildAdFailedToLoadMessage(loadParams) }
+                logger.info { buildAdFailedToLoadMessage(error, loadParams) }
                 // Google's error code and message are passed through unchanged as a RequestFailed
                 // error.
                 notifyOnFailedToLoadOrLog(
@@ -89,7 +89,7 @@ internal class GoogleAdManagerRewardedAdapter(
             }
 
             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
-                logger.error { adError.buildOnAdFailedToShowFullScreenContentMessage() }
+                logger.error { buildOnAdFailedToShowFullScreenContentMessage(adError) }
                 notifyOnFailedToShowOrLog(
                     AdapterShowError.ShowFailed(adError.code),
                     logger,

@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.mediation.google_ads.utils
 
+import com.drabenex.xmediator.core.domain.banner.BannerAdapter
 import com.drabenex.xmediator.core.domain.mediation.adapters.InterstitialAdapter
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
@@ -34,6 +35,18 @@ internal fun InterstitialAdapter.notifyOnDismissedOrLog(logger: GoogleLogger) =
     showListener?.onDismissed() ?: logMissing("showListener", "onDismissed", logger)
 
 internal fun InterstitialAdapter.notifyOnNetworkImpressionOrLog(logger: GoogleLogger) =
+    showListener?.onNetworkImpression() ?: logMissing("showListener", "onNetworkImpression", logger)
+
+internal fun BannerAdapter.notifyOnShowedOrLog(logger: GoogleLogger) =
+    showListener?.onShowed() ?: logMissing("showListener", "onShowed", logger)
+
+internal fun BannerAdapter.notifyOnClickedOrLog(logger: GoogleLogger) =
+    showListener?.onClicked() ?: logMissing("showListener", "onClicked", logger)
+
+internal fun BannerAdapter.notifyOnDismissedOrLog(logger: GoogleLogger) =
+    showListener?.onDismissed() ?: logMissing("showListener", "onDismissed", logger)
+
+internal fun BannerAdapter.notifyOnNetworkImpressionOrLog(logger: GoogleLogger) =
     showListener?.onNetworkImpression() ?: logMissing("showListener", "onNetworkImpression", logger)
 
 internal fun RewardedAdapter.notifyOnEarnRewardOrLog(logger: GoogleLogger) =
