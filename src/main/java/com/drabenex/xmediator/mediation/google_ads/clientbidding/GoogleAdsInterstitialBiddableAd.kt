@@ -31,7 +31,7 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-class GoogleAdsInterstitialBiddableAd(
+internal class GoogleAdsInterstitialBiddableAd(
     private val appContext: Context,
     private val bidSlot: BidSlot,
     private val adRequestResolver: AdRequestResolver,
@@ -125,8 +125,8 @@ class GoogleAdsInterstitialBiddableAd(
      * Keeps the SDK's error code and message so the cause of the failure survives the conversion.
      */
     private fun LoadAdError.toAdapterLoadError() = AdapterLoadError.RequestFailed(
-        code = this.code,
-        message = this.message
+        adapterCode = this.code,
+        reason = this.message
     )
 
     private suspend fun estimateEcpm(ad: InterstitialAd): Either<AdapterLoadError, BidderAdapterResponse> {
@@ -146,8 +146,8 @@ class GoogleAdsInterstitialBiddableAd(
     }
 
     private fun createEcpmError() = AdapterLoadError.RequestFailed(
-        code = 100002,
-        message = "Could not estimate ecpm for ad."
+        adapterCode = 100002,
+        reason = "Could not estimate ecpm for ad."
     )
 
     private fun buildBidderResponse(ecpm: CalculatedEcpm): BidderAdapterResponse {
@@ -157,7 +157,7 @@ class GoogleAdsInterstitialBiddableAd(
                 "google-placement-id" to bidSlot.bidID,
                 "google-ad" to this
             ),
-            bidType = bidSlot.bidType
+            type = bidSlot.bidType
         )
     }
 

@@ -20,7 +20,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 
-class GoogleAdsRewardedBiddableAd(
+internal class GoogleAdsRewardedBiddableAd(
     private val context: Context,
     private val bidSlot: BidSlot,
     private val adRequestResolver: AdRequestResolver,
@@ -81,7 +81,7 @@ class GoogleAdsRewardedBiddableAd(
     }
 
     private fun LoadAdError.toAdapterLoadError(): AdapterLoadError =
-        AdapterLoadError.RequestFailed(errorCode = code, message = message)
+        AdapterLoadError.RequestFailed(adapterCode = code, reason = message)
 
     private suspend fun RewardedAd.calculateResponse(): Either<AdapterLoadError, BidderAdapterResponse> {
         // A null result means the eCPM could not be estimated for this ad.
@@ -102,12 +102,12 @@ class GoogleAdsRewardedBiddableAd(
      * member function and not an extension on RewardedAd.
      */
     private fun toBidderResponse(cpmValue: CalculatedEcpm): BidderAdapterResponse = BidderAdapterResponse(
-        cpm = cpmValue.value,
-        payload = mapOf(
+        ecpm = cpmValue.value,
+        localParams = mapOf(
             "google-placement-id" to bidSlot.bidID,
             "google-ad" to this
         ),
-        bidType = bidSlot.bidType
+        type = bidSlot.bidType
     )
 
     /**
@@ -119,7 +119,7 @@ class GoogleAdsRewardedBiddableAd(
     }
 
     private fun ecpmEstimationFailure(): AdapterLoadError.RequestFailed = AdapterLoadError.RequestFailed(
-        errorCode = 100002,
-        message = "Could not estimate ecpm for ad."
+        adapterCode = 100002,
+        reason = "Could not estimate ecpm for ad."
     )
 }

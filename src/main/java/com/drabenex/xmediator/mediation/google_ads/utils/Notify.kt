@@ -63,3 +63,6 @@ internal fun buildAdFailedToLoadMessage(error: LoadAdError, loadParams: GoogleLo
 
 internal fun buildOnAdFailedToShowFullScreenContentMessage(error: AdError) =
     "onAdFailedToShowFullScreenContent - code: ${error.code}, message: ${error.message}"
+
+internal fun ResponseInfo?.toSingleLineString() =
+    "responseId: ${this?.responseId}, adapter: ${this?.mediationAdapterClassName}"
