@@ -1,5 +1,6 @@
 package com.drabenex.xmediator.mediation.google_ads.utils
 
+import com.drabenex.xmediator.core.domain.banner.BannerAdapter
 import com.drabenex.xmediator.core.domain.mediation.adapters.InterstitialAdapter
 import com.drabenex.xmediator.core.domain.mediation.adapters.Loadable
 import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
@@ -36,6 +37,18 @@ internal fun InterstitialAdapter.notifyOnDismissedOrLog(logger: GoogleLogger) =
 internal fun InterstitialAdapter.notifyOnNetworkImpressionOrLog(logger: GoogleLogger) =
     showListener?.onNetworkImpression() ?: logMissing("showListener", "onNetworkImpression", logger)
 
+internal fun BannerAdapter.notifyOnShowedOrLog(logger: GoogleLogger) =
+    showListener?.onShowed() ?: logMissing("showListener", "onShowed", logger)
+
+internal fun BannerAdapter.notifyOnClickedOrLog(logger: GoogleLogger) =
+    showListener?.onClicked() ?: logMissing("showListener", "onClicked", logger)
+
+internal fun BannerAdapter.notifyOnDismissedOrLog(logger: GoogleLogger) =
+    showListener?.onDismissed() ?: logMissing("showListener", "onDismissed", logger)
+
+internal fun BannerAdapter.notifyOnNetworkImpressionOrLog(logger: GoogleLogger) =
+    showListener?.onNetworkImpression() ?: logMissing("showListener", "onNetworkImpression", logger)
+
 internal fun RewardedAdapter.notifyOnEarnRewardOrLog(logger: GoogleLogger) =
     rewardListener?.onEarnReward() ?: logMissing("rewardListener", "onEarnReward", logger)
 
@@ -50,3 +63,6 @@ internal fun buildAdFailedToLoadMessage(error: LoadAdError, loadParams: GoogleLo
 
 internal fun buildOnAdFailedToShowFullScreenContentMessage(error: AdError) =
     "onAdFailedToShowFullScreenContent - code: ${error.code}, message: ${error.message}"
+
+internal fun ResponseInfo?.toSingleLineString() =
+    "responseId: ${this?.responseId}, adapter: ${this?.mediationAdapterClassName}"
