@@ -63,6 +63,9 @@ import app.viewmodel.TournamentsViewModel
 import app.viewmodel.TournamentsTabViewModel
 import app.viewmodel.TrackingViewModel
 import app.viewmodel.TransactionsViewModel
+import app.viewmodel.StartMiningViewModel
+import app.viewmodel.MiningGameResultViewModel
+import app.viewmodel.ReferralViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
 import app.viewmodel.UserViewModel
@@ -182,6 +185,9 @@ object ModuleDefinitions {
         factory { GoodbyeViewModel() }
         factory { TournamentsViewModel(get(), get(), get()) }
         factory { BattleDetailViewModel(get(), get(), get()) }
+        factory { StartMiningViewModel(get(), get()) }
+        factory { MiningGameResultViewModel(get(), get()) }
+        factory { ReferralViewModel(get(), get()) }
     }
 
 }

@@ -3,6 +3,12 @@ package app.image
 import android.text.TextUtils
 
 import com.syvaza.android.remote.model.battle.RemoteBattle
+import com.syvaza.android.remote.model.mining.RemoteMiningData
+import com.syvaza.android.remote.model.mining.RemoteMiningUser
+import com.syvaza.arc8.android.app.model.mining.MiningData
+import com.syvaza.arc8.android.app.model.mining.MiningInfo
+import com.syvaza.arc8.android.app.model.mining.MiningTier
+import com.syvaza.arc8.android.app.model.mining.MiningUser
 import com.syvaza.android.remote.model.battle.RemoteBattleResult
 import com.syvaza.android.remote.model.battle.RemoteSaveStreak
 import com.syvaza.android.remote.model.battle.RemoteUserBattleResult
@@ -801,6 +807,29 @@ abstract class RemoteMapper {
             }
             return slots
         }
+
+        fun toMiningData(
+            data: RemoteMiningData
+        ) = MiningData(
+            referralCode = data.referralCode,
+            mining = data.mining?.let {
+                MiningInfo(it.tokenCentsMinedBegin, it.tokenCentsMinedEnd, it.miningStart, it.miningEnd,
+                    it.miningRateTokenCentsPerDay, it.tierMiningRateTokenCentsPerDay, it.teamMiningRateTokenCentsPerDay)
+            },
+            nextTeamMiningRateTokenCentsPerDay = data.nextTeamMiningRateTokenCentsPerDay,
+            miningRatePercentagePerTeamMember = data.miningRatePercentagePerTeamMember,
+            miningTiers = ArrayList(data.miningTiers.map {
+                MiningTier(it.id, it.minUsers, it.tokenCentsPool, it.tokenCentsPoolRemaining, it.tokenCentsCapPerUser,
+                    it.baseRateTokenCentsPerDay, it.teamMemberRateTokenCentsPerDay, it.active)
+            }),
+            miningEndDate = data.miningEndDate
+        )
+
+        fun toMiningUsers(
+            users: List<RemoteMiningUser>
+        ) = ArrayList(users.map {
+            MiningUser(it.firstname, it.lastname, it.nickname, it.photoUrl, it.newMember, it.isPokeAvailable, it.isMiningNow)
+        })
 
         fun toMonster(
             it: RemoteMonster

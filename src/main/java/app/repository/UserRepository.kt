@@ -98,6 +98,13 @@ import com.syvaza.android.remote.response.league.GetDailyCryptoResponse
 import com.syvaza.android.remote.response.league.GetJoinedLeagueResponse
 import com.syvaza.android.remote.response.league.GetLeagueRankingResponse
 import com.syvaza.android.remote.response.mining.GetAllMiningResponse
+import com.syvaza.android.remote.request.user.GetMiningFriendsRequest
+import com.syvaza.android.remote.request.user.GetMiningInfoRequest
+import com.syvaza.android.remote.request.user.LinkReferralRequest
+import com.syvaza.android.remote.response.user.LinkReferralResponse
+import com.syvaza.android.remote.response.user.GetMiningFriendsResponse
+import com.syvaza.android.remote.response.user.GetMiningInfoResponse
+import com.syvaza.android.remote.response.user.StartMiningResponse
 import com.syvaza.android.remote.response.monster.GenerateMonsterNameResponse
 import com.syvaza.android.remote.response.monster.GetMonstersResponse
 import com.syvaza.android.remote.response.monster.MonsterFoodStatsResponse
@@ -750,6 +757,14 @@ class UserRepository(
 
     fun buildStopMiningRequest(mineId: Int, slotKey: Int) = StopMiningRequest(mineId, slotKey)
 
+    fun buildMiningInfoRequest() = GetMiningInfoRequest()
+
+    fun buildStartGmeeMiningRequest() = com.syvaza.android.remote.request.user.StartMiningRequest()
+
+    fun buildMiningFriendsRequest(offset: Int, limit: Int) = GetMiningFriendsRequest(Pagination(offset, limit))
+
+    fun buildLinkReferralRequest(referralCode: String) = LinkReferralRequest(referralCode)
+
     fun buildSetMonsterActiveRequest(monsterId: Int) = SetMonsterActiveRequest(monsterId)
 
     fun buildFeedMonsterRequest(monsterId: Int, foodId: Int) = FeedMonsterRequest(monsterId, foodId)
@@ -940,6 +955,22 @@ class UserRepository(
             "monsterMining.getAll" -> parseResponse(
                 it,
                 GetAllMiningResponse::class.java
+            )
+            "GetMiningInfoRequest" -> parseResponse(
+                it,
+                GetMiningInfoResponse::class.java
+            )
+            "StartMiningRequest" -> parseResponse(
+                it,
+                StartMiningResponse::class.java
+            )
+            "GetMiningFriendsRequest" -> parseResponse(
+                it,
+                GetMiningFriendsResponse::class.java
+            )
+            "LinkReferralRequest" -> parseResponse(
+                it,
+                LinkReferralResponse::class.java
             )
             "monster.feed" -> parseResponse(
                 it,

@@ -1,0 +1,48 @@
+package app.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import app.cache.RemotePrefs
+import app.coroutines.CoroutinesManager
+import app.repository.UserRepository
+import com.syvaza.android.remote.model.user.RemoteUser
+import com.syvaza.android.remote.response.user.LinkReferralResponse
+import kotlinx.coroutines.launch
+import remote.api.ApiResult
+
+/**
+ * View model of the referral screens: the code the app was installed with, and linking the user to
+ * the inviter whose code is entered.
+ */
+class ReferralViewModel(
+    private val coroutinesManager: CoroutinesManager,
+    val usersRepo: UserRepository
+) : BaseViewModel() {
+
+    private val submitResultLiveData = MutableLiveData<ApiResult<*>>()
+    private val referralCode = MutableLiveData<String?>()
+    private var user: RemoteUser? = null
+
+    fun submitResult(): LiveData<ApiResult<*>> = submitResultLiveData
+
+    fun referralCodeData(): LiveData<String?> = referralCode
+
+    /** The inviter the entered code belongs to, once it is linked. */
+    fun user(): RemoteUser? = user
+
+    /** Offers the referral code stored at install (the attribution's "referral_code"). */
+    fun refresh() {
+        referralCode.postValue(RemotePrefs.getString(usersRepo.context, "referral_code", null))
+    }
+
+    fun submitCode(code: String) {
+        loadingLiveData.postValue(true)
+        coroutinesManager.scope().launch {
+            val result = usersRepo.sendBatchRequests(listOf(usersRepo.buildLinkReferralRequest(code.trim()))).firstOrNull()
+                ?: ApiResult.error<LinkReferralResponse>(null)
+            user = (result.data as? LinkReferralResponse)?.result?.referral?.referralUser
+            submitResultLiveData.postValue(result)
+            loadingLiveData.postValue(false)
+        }
+    }
+}

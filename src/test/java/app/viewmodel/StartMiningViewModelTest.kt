@@ -1,0 +1,81 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutinesManager
+import app.di.AppModules
+import app.repository.UserRepository
+import com.syvaza.arc8.android.app.App
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** GMEE mining: loading the user's mining data, starting a session, and a second start refused while it runs. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class StartMiningViewModelTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        App.appContext = ApplicationProvider.getApplicationContext()
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(AppModules.appModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun <T> awaitValue(data: LiveData<T>, expected: T): T? {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (data.value != expected && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return data.value
+    }
+
+    @Test
+    fun startingMiningRunsOneSessionAtATime() {
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.registerAnonymousUser() }
+        val vm = StartMiningViewModel(CoroutinesManager(), users)
+
+        vm.loadMining()
+        assertEquals(true, awaitValue(vm.isMiningActive(), true))
+        assertNull(vm.miningData()!!.mining)
+        assertTrue(vm.miningData()!!.getMyTier().active)
+
+        vm.onMiningPrompted()
+        assertEquals(true, awaitValue(vm.miningStarted(), true))
+        assertEquals(vm.miningData()!!.getMyTier().baseRateTokenCentsPerDay, vm.miningData()!!.mining!!.tokenCentsMinedEnd)
+
+        vm.onMiningPrompted()
+        assertEquals(false, awaitValue(vm.miningStarted(), false))
+        assertFalse(vm.uiState.value?.message.isNullOrEmpty())
+    }
+}
