@@ -3,6 +3,7 @@ package app.viewmodel
 import android.app.Application
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutinesManager
 import app.di.AppModules
@@ -20,6 +21,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
+import remote.api.ApiResult
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
@@ -27,7 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** GMEE mining: loading the user's mining data, starting a session, and a second start refused while it runs. */
+/** GMEE mining: loading the user's mining data, starting a session (a second start is refused while it runs), and joining a team by referral code. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartMiningViewModelTest {
@@ -50,9 +52,10 @@ class StartMiningViewModelTest {
         server.shutdown()
     }
 
-    private fun <T> awaitValue(data: LiveData<T>, expected: T): T? {
+    /** Waits for data to hold expected, or with expected null any value. */
+    private fun <T> awaitValue(data: LiveData<T>, expected: T?): T? {
         val deadline = System.currentTimeMillis() + 5_000
-        while (data.value != expected && System.currentTimeMillis() < deadline) {
+        while ((if (expected == null) data.value == null else data.value != expected) && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
@@ -77,5 +80,29 @@ class StartMiningViewModelTest {
         vm.onMiningPrompted()
         assertEquals(false, awaitValue(vm.miningStarted(), false))
         assertFalse(vm.uiState.value?.message.isNullOrEmpty())
+    }
+
+    @Test
+    fun aReferralCodeLinksTheUserToItsInviterOnce() {
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.registerAnonymousUser() }
+        val inviter = StartMiningViewModel(CoroutinesManager(), users)
+        inviter.refreshMining()
+        awaitValue(inviter.isMiningActive(), true)
+        val code = inviter.miningData()!!.referralCode
+        val inviterName = users.user!!.nickname
+
+        runBlocking { users.registerAnonymousUser() }
+        val vm = ReferralViewModel(CoroutinesManager(), users)
+        assertEquals(ApiResult.Status.ERROR, submit(vm, "NOPE")?.status)
+        assertEquals(ApiResult.Status.SUCCESS, submit(vm, code)?.status)
+        assertEquals(inviterName, vm.user()!!.nickname)
+        assertEquals(ApiResult.Status.ERROR, submit(vm, code)?.status)
+    }
+
+    private fun submit(vm: ReferralViewModel, code: String): ApiResult<*>? {
+        (vm.submitResult() as MutableLiveData).value = null
+        vm.submitCode(code)
+        return awaitValue(vm.submitResult(), null)
     }
 }

@@ -214,6 +214,19 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     fun goBack() = onBackPressedDispatcher.onBackPressed()
 
+    // --- GMEE mining and referrals (ui/fragment/mining, the monster MiningFragment) ---
+
+    /** An overlay is a dialog shown through the queue over the current screen. */
+    fun showOverlay(overlay: AnimatedDialogFragment) = showDialog(overlay)
+
+    fun dismissOverlay() = dialogQueue.dismissCurrent()
+
+    fun isPromptShowing(): Boolean = dialogQueue.hasCurrentDialog()
+
+    /** Shares the invitation with the user's referral code and the reward the invitee gets. */
+    fun showInvitePrompt(referralCode: String) = AppUtils.shareText(this, getString(R.string.text_invite_friends,
+        AppUtils.formatNumber(RemoteConfigHelper.getRemoteConfigIntOrDefault("referral_invitee_reward", 0)), referralCode))
+
     fun showTutorialTooltip(center: IntArray, radius: Float, text: String?, callback: TutorialView.Callback2) {
         binding.tutorial.visibility = View.VISIBLE
         binding.tutorial.showTarget(center, radius, callback, text)

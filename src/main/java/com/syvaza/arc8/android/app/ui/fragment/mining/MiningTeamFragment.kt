@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.f.registerDebounce
 import com.syvaza.arc8.android.app.f.viewDelegates
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.h.RemoteConfig
-import com.syvaza.arc8.android.app.l.c.MiningTeamState
+import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
 import app.util.AppUtils
 import app.viewmodel.MiningTeamViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -50,8 +50,8 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
             // Requires the host activity to be MainActivityTabBar; the cast throws otherwise.
             val miningActivity = getLifecycleActivity() as MainActivityTabBar
 
-            miningActivity.showDialog(
-                MiningTeamState.TeamMiningSheetFactory.newInstance(
+            miningActivity.showBottomSheet(
+                MiningTeamState.newInstance(
                     newMiningUsers,
                     viewModel.getMiningData()?.miningRatePercentagePerTeamMember
                         ?: 0

@@ -10,8 +10,8 @@ import androidx.navigation.fragment.findNavController
 import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.components.dialogs.MiningSheets
-import com.syvaza.arc8.android.app.components.dialogs.MiningTeamState
+import com.syvaza.arc8.android.app.components.sheets.MiningSheets
+import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
 import app.util.AppUtils
 import com.syvaza.arc8.android.app.databinding.FragmentStartMiningBinding
 import app.image.DateUtils
@@ -223,7 +223,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
             (fragment.lifecycleActivity as MainActivityTabBar).showBottomSheet(
-                MiningSheets.createForMining(fragment.viewModel.miningData()!!)
+                MiningSheets.newInstance(fragment.viewModel.miningData()!!)
             )
         }
     }
@@ -237,7 +237,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
         if (newMembers.size > 0) {
             if (viewModel.miningData() != null) {
                 (lifecycleActivity as MainActivityTabBar).showBottomSheet(
-                    MiningTeamState.createForNewMembers(
+                    MiningTeamState.newInstance(
                         newMembers,
                         viewModel.miningData()!!.miningRatePercentagePerTeamMember
                     )
