@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import app.coroutines.CoroutinesManager
 import app.image.RemoteMapper
 import app.repository.UserRepository
-import com.syvaza.android.remote.model.user.RemoteUser
 import com.syvaza.android.remote.response.user.GetMiningFriendsResponse
 import com.syvaza.android.remote.response.user.GetMiningInfoResponse
 import com.syvaza.arc8.android.app.model.mining.MiningData
@@ -32,21 +31,16 @@ class StartMiningViewModel(
 
     fun users(): List<MiningUser> = users
 
-    fun user(): LiveData<RemoteUser> = usersRepo.userLiveData
-
     /** True once the mining data has loaded; false while it loads or after it failed. */
     fun isMiningActive(): LiveData<Boolean> = miningActive
 
     /** The outcome of each start request. */
     fun miningStarted(): LiveData<Boolean> = miningStartedLiveData
 
-    /** Shows the loading view and loads the user, then the mining data. */
+    /** Shows the loading view until the mining data has loaded. */
     fun loadMining() {
         miningActive.postValue(false)
-        coroutinesManager.scope().launch {
-            usersRepo.fetchUser()
-            fetchMining()
-        }
+        coroutinesManager.scope().launch { fetchMining() }
     }
 
     fun refreshMining() {

@@ -18,7 +18,7 @@ import app.image.DateUtils
 import com.syvaza.arc8.android.app.helpers.tracking.EventTracker
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.utils.formatRate
-import com.syvaza.arc8.android.app.utils.navigateSafe
+import app.nav.util.navigateSafely
 import app.nav.util.show
 import com.syvaza.arc8.android.app.utils.showError
 import app.viewmodel.StartMiningViewModel
@@ -77,7 +77,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                 // An empty token pool for the active tier leaves nothing to mine, so the lists are
                 // shown instead.
                 if (activeTier.tokenCentsPoolRemaining == 0) {
-                    findNavController().navigateSafe(
+                    findNavController().navigateSafely(
                         MiningNavDirections.showMiningLists()
                     )
                     return@Observer
@@ -85,7 +85,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
 
                 // A negative remaining time means the mining end date has already passed.
                 if (DateUtils.getRemainingMillis(viewModel.miningData()!!.miningEndDate) < 0) {
-                    findNavController().navigateSafe(
+                    findNavController().navigateSafely(
                         MiningNavDirections.showMiningLists()
                     )
                     return@Observer
@@ -97,7 +97,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                     if (DateUtils.getRemainingMillis(viewModel.miningData()!!.mining!!.miningEnd) > 0) {
                         showNewMembers()
 
-                        findNavController().navigateSafe(
+                        findNavController().navigateSafely(
                             MiningNavDirections.showMiningLists()
                         )
 
@@ -109,7 +109,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                     if (viewModel.miningData()!!.mining!!.tokenCentsMinedInt >= activeTier.tokenCentsCapPerUser) {
                         showNewMembers()
 
-                        findNavController().navigateSafe(
+                        findNavController().navigateSafely(
                             MiningNavDirections.showMiningLists()
                         )
 
@@ -181,7 +181,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
                     RemotePrefs.getInt(this.requireContext(), "mining_count") + 1
                 )
 
-                findNavController().navigateSafe(
+                findNavController().navigateSafely(
                     MiningNavDirections.showMiningLists()
                 )
             } else {
@@ -212,7 +212,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
         }
 
         (lifecycleActivity as MainActivityTabBar).showInvitePrompt(
-            viewModel.user().value!!.referralCode ?: ""
+            viewModel.miningData()?.referralCode ?: ""
         )
 
         viewModel.onMiningPrompted()
