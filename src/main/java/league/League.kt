@@ -41,6 +41,9 @@ data class League(
     var betterUsers: ArrayList<LeagueRanking> = ArrayList()
     var worseUsers: ArrayList<LeagueRanking> = ArrayList()
 
+    // the rank the carousel last rested on (LeagueRanksViewType carries it over between lists)
+    var selectedRankIndex: Int? = null
+
     companion object {
         fun dailyCryptoType(): String = "daily_crypto"
 

@@ -14,12 +14,10 @@ class InfoDialog4 : AnimatedDialogFragment() {
         }
     }
 
-    override val layoutResId: Int
-        get() = R.layout.fragment_info_dialog_4
+    override fun getLayoutResId(): Int = R.layout.fragment_info_dialog_4
 
-    // Null until the view exists. Otherwise it is the card, not the full-screen background.
-    override val contentView: View?
-        get() = view?.dialogView
+    // The card, not the full-screen background.
+    override fun getContentView(): View = requireView().dialogView
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)

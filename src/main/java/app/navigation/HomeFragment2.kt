@@ -14,6 +14,7 @@ import app.dialog.LuckyEventDialog
 import app.dialog.TryAgainDialog
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
+import adapter.ViewType
 import state.UiState
 import app.tournament.ui.TournamentViewType
 import app.util.AppUtils
@@ -49,7 +50,7 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     private var shouldReloadOnReturn = false
 
     fun onTabResumed() {
-        (activity as MainActivityTabBar).setActionBarVisible(viewModel.showLuckyEvents)
+        (activity as MainActivityTabBar).setActionBarVisible(viewModel.getShowLuckyEvents())
         if (shouldReloadOnReturn) {
             // Cleared before reloading so a second resume does not reload again.
             shouldReloadOnReturn = false
@@ -67,18 +68,18 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     }
 
     private fun observeViewModel() {
-        viewModel.loadedLiveData.observe(viewLifecycleOwner) {
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             // A false value means loading has finished. Only then are the list items replaced, the
             // parent's refresh indicator stopped and the loading view hidden.
             if (!it) {
-                adapter.replaceItems(viewModel.getItems(requireContext()))
+                adapter.replaceItems(viewModel.getItems(requireContext()).filterIsInstance<ViewType>())
                 homeFragment?.stopRefreshing()
                 vb.loadingView.visibility = View.GONE
-                (activity as MainActivityTabBar).setActionBarVisible(viewModel.showLuckyEvents)
+                (activity as MainActivityTabBar).setActionBarVisible(viewModel.getShowLuckyEvents())
             }
         }
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner) { state ->
+        viewModel.uiState.observe(viewLifecycleOwner) { state ->
             if (state.code == UiState.ResultStatus.ResultCode.ERROR) {
                 // Error code 1024 opens the buy dialog with the current token balance instead of
                 // the retry dialog.
@@ -100,22 +101,20 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
                 // Resetting to OK stops the dialog from reappearing. LiveData gives its last value
                 // to each new observer, and observers are attached again whenever the cached view
                 // is reused.
-                viewModel.stateLiveData.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
+                viewModel.uiState.postValue(UiState(UiState.ResultStatus.ResultCode.OK, ""))
             }
         }
     }
 
     override fun onTournamentClick(tournament: Tournament) {
-        navigateSafely(
-            findNavController(),
+        findNavController().navigateSafely(
             LuckyEventDirections.showTournament(tournament, tournament.id)
         )
     }
 
     override fun onEventCardClick(luckyEvent: LuckyEvent) {
         shouldReloadOnReturn = true
-        navigateSafely(
-            findNavController(),
+        findNavController().navigateSafely(
             LuckyEventDirections.showLuckyEvent(luckyEvent)
         )
     }
@@ -166,11 +165,11 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     }
 
     fun isOnHomeTab():Boolean {
-        return viewModel.showLuckyEvents
+        return viewModel.getShowLuckyEvents()
     }
 
     fun selectTab(index: Int) {
-        viewModel.selectTab(index)
+        viewModel.onTabSelected(index)
     }
 
     fun scrollToTop() {
@@ -180,7 +179,7 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     }
 
     override fun onInfoClick() {
-        (activity as MainActivityTabBar).showDialog(InfoDialog4.newInstance())
+        (activity as MainActivityTabBar).showDialog(InfoDialog4.create())
     }
 
     override fun onDestroyView() {

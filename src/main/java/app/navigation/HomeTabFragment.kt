@@ -10,6 +10,7 @@ import app.currency.adapter.BindingListAdapter
 import app.databinding.ListBaseBinding
 import app.image.DateUtils
 import app.nav.util.lazyNone
+import adapter.ViewType
 import app.viewmodel.ShopViewModel2
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.ShopFragment
@@ -74,7 +75,7 @@ class HomeTabFragment : ShopFragment<ListBaseBinding>() {
         if (rootView != null) {
             observeFreebieState()
         } else {
-            viewModel = getViewModel4()
+            bvm = getViewModel4()
             rootView = super.onCreateView(inflater, container, savedInstanceState)
             vb.viewModel = getViewModel4()
             vb.listFragment = this@HomeTabFragment
@@ -173,9 +174,9 @@ class HomeTabFragment : ShopFragment<ListBaseBinding>() {
     private fun observeFreebieState() {
         initObserver(getViewModel4())
         // Only a finished load fills the list; the adapter items are replaced, not appended.
-        getViewModel4().isLoading().observe(viewLifecycleOwner) { loading ->
+        getViewModel4().loadingLiveData.observe(viewLifecycleOwner) { loading ->
             if (!loading) {
-                getAdapter().replaceItems(getViewModel4().buildShopItems())
+                getAdapter().replaceItems(getViewModel4().buildShopItems().filterIsInstance<ViewType>())
                 this@HomeTabFragment.getHomeFragment()?.stopRefreshing()
                 vb.loadingView.visibility = View.GONE
 
@@ -199,10 +200,10 @@ class HomeTabFragment : ShopFragment<ListBaseBinding>() {
                 (pendingTab > 0) -> {
                     // Values above TAB_BEASTS scroll nowhere but are still cleared.
                     when (pendingTab) {
-                        TAB_GEMS -> vb.recyclerView.scrollToPosition(getViewModel4().gemsStart)
-                        TAB_LUCK -> vb.recyclerView.scrollToPosition(getViewModel4().luckStart)
-                        TAB_PACKS -> vb.recyclerView.scrollToPosition(getViewModel4().packsStart)
-                        TAB_BEASTS -> vb.recyclerView.scrollToPosition(getViewModel4().beastsStart)
+                        TAB_GEMS -> vb.recyclerView.scrollToPosition(getViewModel4().getGemsStart())
+                        TAB_LUCK -> vb.recyclerView.scrollToPosition(getViewModel4().getLuckStart())
+                        TAB_PACKS -> vb.recyclerView.scrollToPosition(getViewModel4().getPacksStart())
+                        TAB_BEASTS -> vb.recyclerView.scrollToPosition(getViewModel4().getBeastsStart())
                     }
                     pendingTab = 0
                 }

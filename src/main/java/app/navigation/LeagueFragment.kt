@@ -50,9 +50,9 @@ class LeagueFragment : BaseDataBindingFragment<ShimmerListBinding>(), LeagueRank
 
     private fun observeViewModel() {
         initObserver(viewModel)
-        viewModel.o().observe(viewLifecycleOwner) { hasError ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { hasError ->
             if (!hasError) {
-                val items = viewModel.items
+                val items = viewModel.getItems()
                 // When several items implement LeagueListener, the last one wins; if none does,
                 // the previous listener is kept.
                 items.forEach {
@@ -136,7 +136,7 @@ class LeagueFragment : BaseDataBindingFragment<ShimmerListBinding>(), LeagueRank
 
     override fun onRankSelected(leagueRank: LeagueRank) {
         // Does nothing until a loaded item has supplied a listener.
-        listener?.e(leagueRank, null, null, viewModel.selectedLeague, null, null)
+        listener?.e(leagueRank, null, null, viewModel.getSelectedLeague(), null, null)
     }
 
     override fun onLeagueSelected(league: League) {
@@ -150,8 +150,8 @@ class LeagueFragment : BaseDataBindingFragment<ShimmerListBinding>(), LeagueRank
         )
     }
 
-    override fun onPartnerClick(partner: SmallPartner) {
-        AppUtils.openUrlInCustomTab(requireContext(), partner.link)
+    override fun onPartnerClick(partner: SmallPartner?) {
+        AppUtils.openUrlInCustomTab(requireContext(), partner?.link)
     }
 
     // Touches are not consumed by the overlay

@@ -82,7 +82,7 @@ data class LeagueRanksViewType(
         // the how-to-play button appears only when the remote config URL is non-empty.
         if (l.rank == null) {
             v.findViewById<LeagueStandingView>(R.id.leagueStandingView).visibility = View.GONE
-            val openUrl = RemoteConfigHelper.getString("app_arc8_league_url", "")
+            val openUrl = RemoteConfigHelper.getRemoteConfigStringOrDefault("app_arc8_league_url", "")
             if (TextUtils.isEmpty(openUrl)) {
                 v.findViewById<ButtonView>(R.id.howToPlayBtn).visibility = View.GONE
             } else {
@@ -96,7 +96,7 @@ data class LeagueRanksViewType(
             if (l.ranks.isNotEmpty()) AvatarUtils.loadAnyImage(
                 v.context,
                 v.findViewById<ImageView>(R.id.selectedLeagueImage),
-                l.ranks[0].imageUrl
+                l.ranks[0].image
             )
         } else {
             v.findViewById<LeagueStandingView>(R.id.leagueStandingView).visibility = View.VISIBLE
@@ -105,7 +105,7 @@ data class LeagueRanksViewType(
             AvatarUtils.loadAnyImage(
                 v.context,
                 v.findViewById<ImageView>(R.id.selectedLeagueImage),
-                l.rank!!.imageUrl
+                l.rank!!.image
             )
         }
         // The rank carousel is rebuilt on every bind, so switching tabs replaces the rows rather
@@ -136,7 +136,7 @@ data class LeagueRanksViewType(
             }
             i++;
         }
-        if (l.games != null && l.games!!.isNotEmpty()) {
+        if (l.specificGames.isNotEmpty()) {
             v.findViewById<LinearLayout>(R.id.leagueGamesLayout).visibility = View.VISIBLE
             val items: ArrayList<ViewType> = java.util.ArrayList()
             // The first games item is the DrawableSource entry, whose click reports a null game;
@@ -146,7 +146,7 @@ data class LeagueRanksViewType(
                     callback?.onGameClick(null)
                 }
             }))
-            for (m in l.games!!) {
+            for (m in l.specificGames) {
                 items.add(MetricsPayload(m, object : ErrorPayload {
                     override fun onGameClick(model: Game) {
                         callback?.onGameClick(model)
@@ -239,7 +239,7 @@ data class LeagueRanksViewType(
             bindLeague(root, selected)
             // Tabs appear when there are several leagues or remote config sets the flag to 1, and
             // in both cases only when arc8League is set.
-            if ((leagues.size > 1 || RemoteConfigHelper.getInt("app_arc8_league_tab_shown") == 1) && arc8League != null) {
+            if ((leagues.size > 1 || RemoteConfigHelper.getRemoteConfigInt("app_arc8_league_tab_shown") == 1) && arc8League != null) {
                 tabTitles.clear()
                 // Tab i is built from leagues[i], so tab positions line up with
                 // findSelectedLeague's index.
