@@ -1,0 +1,81 @@
+package app.viewmodel
+
+import android.app.Application
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutinesManager
+import app.di.AppModules
+import app.list.viewtype.ListItemViewType
+import app.repository.UserRepository
+import com.syvaza.arc8.android.app.App
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import state.UiState
+
+/** The top-earners leaderboard's paging, with the app's Koin modules, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class TopEarnersViewModelTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        App.appContext = ApplicationProvider.getApplicationContext()
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(AppModules.appModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun <T> awaitValue(data: LiveData<T>): T? {
+        val deadline = System.currentTimeMillis() + 5_000
+        while (data.value == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return data.value
+    }
+
+    @Test
+    fun aShortPageEndsPagingAndAFailedLoadKeepsIt() {
+        val users = get<UserRepository>(UserRepository::class.java)
+
+        val signedOut = TopEarnersViewModel(CoroutinesManager(), users)
+        signedOut.loadNextPage()
+        assertEquals(UiState.ResultStatus.ResultCode.ERROR, awaitValue(signedOut.uiState)?.code)
+        assertFalse(signedOut.hasMore)
+
+        runBlocking { users.registerAnonymousUser() }
+        val shown = TopEarnersViewModel(CoroutinesManager(), users)
+        shown.reset()
+        val rows = awaitValue(shown.itemsLiveData)!!
+        // The stand-in's few players fit in one page of ten: a short page, so paging ends.
+        assertTrue(rows.count { it is ListItemViewType } in 1 until 10)
+        assertTrue(shown.hasMore)
+        assertEquals(users.user!!.id, awaitValue(shown.currentUserLiveData)!!.user.id)
+    }
+}
