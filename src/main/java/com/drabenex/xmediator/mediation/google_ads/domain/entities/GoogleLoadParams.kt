@@ -21,7 +21,7 @@ data class GoogleLoadParams(
     val blockDescendantsFocusability: Boolean,
 ) {
     companion object {
-        private const val MEDIATION_NAME = "XMediator"
+        internal const val MEDIATION_NAME = "XMediator"
 
         fun createFrom(params: Map<String, Any?>): Either<AdapterLoadError, GoogleLoadParams> {
             val adunitId = params["adunit_id"]?.toString()
