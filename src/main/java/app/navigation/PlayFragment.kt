@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playscreen.PlayScreenInfoViewType
 import prefs.IntPrefs
 import app.cache.PersistPrefs
-import promo.PiggyBank
+import app.items.RewardOffer
 import app.items.PromoAction
 import sheet.LeagueSheet
 import sheet.NoEntrySheet
@@ -226,18 +226,18 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         }
     }
 
-    override fun getItem(item: PlayScreenInfoViewType) {
+    override fun onAction(item: PlayScreenInfoViewType) {
         when (item.playScreenInfo.type) {
             PromoAction.PromoType.PIGGY_BANK -> {
                 if (viewModel.piggyBank != null) {
                     // An IAP piggy bank item may have no purchase yet. The loaded product details
                     // are attached here, because purchaseItem does nothing when the purchase is
                     // null.
-                    if (viewModel.piggyBank?.type == PiggyBank.PiggyBankType.IAP) {
-                        if (viewModel.piggyBank?.item?.purchase == null) {
+                    if (viewModel.piggyBank?.getOpenKind() == RewardOffer.OpenType.IAP) {
+                        if (viewModel.piggyBank?.provider?.purchase == null) {
                             val details = viewModel.piggyBankProductDetails
                             if (details != null) {
-                                viewModel.piggyBank!!.item!!.setPurchase(details)
+                                viewModel.piggyBank!!.provider!!.purchase = details
                             }
                         }
                     }
@@ -261,7 +261,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
                                 override fun onPurchaseClick() {
                                     this@PlayFragment.purchaseItem(
-                                        viewModel.piggyBank?.item!!
+                                        viewModel.piggyBank?.provider!!
                                     )
                                 }
                             })
@@ -309,18 +309,18 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 navigateSafely(
                     this@PlayFragment.findNavController(),
                     AppNavDirections.promotionDetail(
-                        item.getPromotion()!!
+                        item.promotion!!
                     )
                 )
             }
 
             PromoAction.PromoType.SHOP_ITEM -> {
                 // Only BOXES items open a dialog; other shop item kinds do nothing here.
-                if (item.getShopItem()?.type == ShopItem.ItemKind.BOXES) {
+                if (item.shopItem?.type == ShopItem.ItemKind.BOXES) {
                     this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_ICON)
                     (activity as MainActivityTabBar).showDialog(
                         BoxPurchaseDialog.create(
-                            item.getShopItem()!!, this
+                            item.shopItem!!, this
                         )
                     )
                 }
@@ -410,7 +410,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // is emptied.
         if (viewModel.piggyBank?.reward?.isNotEmpty() == true) {
             piggyBankItem = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.PIGGY_BANK, this), 84)
-            piggyBankItem!!.setPiggyBank(viewModel.piggyBank)
+            piggyBankItem!!.piggyBank = viewModel.piggyBank
             items.add(piggyBankItem!!)
         }
         horizontalAdapter.replaceItems(items)
@@ -428,14 +428,14 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             val items = ArrayList<ViewType>()
             for (i in mainAdapterItems) {
                 if (i is PlayScreenInfoViewType) {
-                    if (i.getShopItem() == null) {
+                    if (i.shopItem == null) {
                         items.add(i)
                     }
                 }
             }
             for (item in shopItems) {
                 val option = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.SHOP_ITEM, this), 84)
-                option.setShopItem(item)
+                option.shopItem = item
                 items.add(option)
             }
             mainAdapter.setItems(items)
@@ -456,7 +456,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     PromoAction.PromoType.TOURNAMENT,
                     this
                 ), 84)
-            option.setTournament(t)
+            option.tournament = t
             items.add(option)
         }
 
@@ -465,7 +465,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 PromoAction.PromoType.LUCKY_EVENTS,
                 this
             ), 84)
-        option.setCounter((activity as MainActivityTabBar).tokenBalance)
+        option.counter = (activity as MainActivityTabBar).tokenBalance
         items.add(option)
 
         // add fixed item InviteFriends
@@ -474,7 +474,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // add partner promotions
         for (promotion in viewModel.partnerPromotions) {
             val option = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.PROMOTION, this), 84)
-            option.setPromotion(promotion)
+            option.promotion = promotion
             items.add(option)
         }
 
@@ -485,7 +485,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     PromoAction.PromoType.SHOP_ITEM,
                     this
                 ), 84)
-            option.setShopItem(shopItem)
+            option.shopItem = shopItem
             items.add(option)
         }
 

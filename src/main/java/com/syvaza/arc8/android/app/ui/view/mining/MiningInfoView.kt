@@ -64,7 +64,7 @@ class MiningInfoView(context: Context, attrs: AttributeSet?) : LinearLayout(cont
                 (findCachedView(R.id.miningTimestamp) as TextView).text =
                     DateUtils.formatTimeLeft(monsterInSlot.lockedUntil)
                 // A claimable monster replaces the countdown with the tooltip and the red dot.
-                if (monsterInSlot.isClaimAvailable()) {
+                if (monsterInSlot.isClaimAvailable) {
                     (findCachedView(R.id.miningTimestamp) as TextView).visibility = View.GONE
                     (findCachedView(R.id.tooltipLayout) as LinearLayout).visibility = View.VISIBLE
                     findCachedView(R.id.redDot)!!.visibility = View.VISIBLE
