@@ -42,8 +42,7 @@ import app.image.RemoteConfigHelper
 import adapter.ViewType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playscreen.PlayScreenInfoViewType
-import prefs.IntPrefs
-import app.cache.PersistPrefs
+import app.cache.RemotePrefs
 import app.items.RewardOffer
 import app.items.PromoAction
 import sheet.LeagueSheet
@@ -116,18 +115,17 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
         (activity as MainActivityTabBar).showTutorial(
             location,
-            TutorialView.RADIUS_MEDIUM,
+            TutorialView.radiusMedium,
             getString(2132018548),
-            object : TutorialView.TutorialListener {
-                override fun onTutorialClosed() {
+            object : TutorialView.Callback2 {
+                override fun onDismissed() {
                     // The flag is saved on close, so the tutorial is treated as seen only once it
                     // has been dismissed.
-                    viewModel.prefsProvider.saveBoolean(
+                    viewModel.prefsProvider.putBoolean(
                         AppPrefs.keyShowSeasonProgressTutorial,
                         true
                     )
-                    navigateSafely(
-                        this@PlayFragment.findNavController(),
+                    findNavController().navigateSafely(
                         AppNavDirections.toLevelProgress()
                     )
                 }
@@ -167,10 +165,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // The "app_rated" flag is set only inside the delayed block below, after the dialog is
         // really shown. If the activity is gone when the delay ends, the user stays eligible for a
         // later prompt.
-        val ratedBefore = PersistPrefs.getBoolean2(context, "app_rated", false)
+        val ratedBefore = RemotePrefs.getBoolean(context, "app_rated", false)
         if (!ratedBefore) {
-            val winsCounter = IntPrefs.getIntWithDefault(context, "wins_counter", 0)
-            val rateAtWins = RemoteConfigHelper.getInt("app_show_first_rate_dialog_wins", 0)
+            val winsCounter = RemotePrefs.getIntWithDefault(context, "wins_counter", 0)
+            val rateAtWins = RemoteConfigHelper.getRemoteConfigIntOrDefault("app_show_first_rate_dialog_wins", 0)
             // With rateAtWins of 5, the prompt fires at 5 and 20 wins and then at every multiple
             // of 50 from 50 up (50, 100, 150...). The three conditions are independent, so a win
             // count matching more than one still shows a single dialog.
@@ -183,7 +181,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 Handler().postDelayed({
                     if (activity != null) {
                         AppUtils.showRateAppDialog(requireActivity())
-                        PersistPrefs.putBoolean(App.appContext, "app_rated", true)
+                        RemotePrefs.putBoolean(App.appContext, "app_rated", true)
                     }
                 }, 1300)
             }
@@ -199,8 +197,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             (activity as MainActivityTabBar).showDialog(
                 LockedGameDialog.create(game, object : LockedGameDialog.GameCallback {
                     override fun onOpenCollection(game: Game) {
-                        navigateSafely(
-                            this@PlayFragment.findNavController(),
+                        findNavController().navigateSafely(
                             AppNavDirections.nftCollectionDetail(game.entry?.collection)
                         )
                     }
@@ -251,7 +248,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                             viewModel.piggyBank!!,
                             object : PiggyBankDialog.Callback {
                                 override fun onClaimed() {
-                                    viewModel.prefsProvider.saveBoolean(
+                                    viewModel.prefsProvider.putBoolean(
                                         AppPrefs.keyPiggyBankClaimed,
                                         true
                                     )
@@ -283,8 +280,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 homeFragment?.selectTab(TabBar.POS_LUCKY_EVENTS, 0)
             }
 
-            PromoAction.PromoType.TOURNAMENT -> navigateSafely(
-                this@PlayFragment.findNavController(),
+            PromoAction.PromoType.TOURNAMENT -> findNavController().navigateSafely(
                 AppNavDirections.tournamentDetail(
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id),
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id)?.id ?: 0
@@ -306,8 +302,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             )
 
             PromoAction.PromoType.PROMOTION -> {
-                navigateSafely(
-                    this@PlayFragment.findNavController(),
+                findNavController().navigateSafely(
                     AppNavDirections.promotionDetail(
                         item.promotion!!
                     )
@@ -366,8 +361,8 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         }
         if (visible) {
             // The refresh flag is reset before refreshing, so one request causes one refresh.
-            if (viewModel.prefsProvider.getBooleanPref(AppPrefs.keyRefreshPlayScreen, false)) {
-                viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshPlayScreen, false)
+            if (viewModel.prefsProvider.getBoolean(AppPrefs.keyRefreshPlay, false)) {
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshPlay, false)
                 viewModel.refreshData()
             }
         }
@@ -573,13 +568,13 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         FirebaseAnalytics.getInstance(this.requireContext()).setUserId(viewModel.usersRepo.user.id.toString())
 
 
-        addPressScaleEffect(this.vb.changeGameBtn)
+        this.vb.changeGameBtn.addPressScaleEffect()
         this.vb.changeGameBtn.setOnClickListener {
             viewModel.logEventProvider.logChangeGameClick()
             openLeaderboard()
         }
 
-        addPressScaleEffect(this.vb.playGameBtn)
+        this.vb.playGameBtn.addPressScaleEffect()
         this.vb.playGameBtn.setOnClickListener {
             // Without a selected game, the change-game click runs instead, which opens the
             // leaderboard.
@@ -590,10 +585,9 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 this.vb.changeGameBtn.performClick()
             }
         }
-        addPressScaleEffect(this.vb.levelProgressView)
+        this.vb.levelProgressView.addPressScaleEffect()
         this.vb.levelProgressView.setOnClickListener {
-            navigateSafely(
-                this.findNavController(),
+            findNavController().navigateSafely(
                 AppNavDirections.toLevelProgress()
             )
         }
@@ -605,8 +599,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
 
     private fun navigateToGame(g: Game) {
-        navigateSafely(
-            this@PlayFragment.findNavController(),
+        findNavController().navigateSafely(
             AppNavDirections.gameplay(
                 SelectedGameContext(
                     g,
@@ -677,8 +670,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             // Reached when entryAllowed is false or null. The user goes to the game's collection
             // if it has one, otherwise to the no-entry sheet.
             if (game.entry?.collection != null) {
-                navigateSafely(
-                    this@PlayFragment.findNavController(),
+                findNavController().navigateSafely(
                     AppNavDirections.nftCollectionDetail(
                         game.entry?.collection
                     )
@@ -717,14 +709,14 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             if (user.isUserAnonymous && (level == 5 || level % 10 == 0)) {
                 // The key is per level, so each qualifying level shows the popup once. The flag is
                 // saved before the dialog opens.
-                val shown = viewModel.prefsProvider.getBooleanPref(
+                val shown = viewModel.prefsProvider.getBoolean(
                     "${AppPrefs.keyShownSelectGame}$level", false
                 )
 
                 if (shown) {
                     return
                 }
-                viewModel.prefsProvider.saveBoolean(
+                viewModel.prefsProvider.putBoolean(
                     "${AppPrefs.keyShownSelectGame}$level", true
                 )
                 (activity as MainActivityTabBar?)!!.showDialog(
@@ -747,15 +739,15 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     private fun scheduleTutorial() {
         // The tutorial needs the counter to be at least 3 and the flag not yet set. The flag is
         // saved only when the tutorial actually shows, so it appears once.
-        if (!viewModel.prefsProvider.getBooleanPref(
+        if (!viewModel.prefsProvider.getBoolean(
                 AppPrefs.keyShowFinishProfilePrefix, false
-            ) && viewModel.prefsProvider.getIntPref(
+            ) && viewModel.prefsProvider.getInt(
                 AppPrefs.keyShowGameJsLog, 0
             ) >= 3
         ) {
             Handler().postDelayed({
                 if (activity != null && this@PlayFragment.vb.changeGameBtn != null) {
-                    viewModel.prefsProvider.saveBoolean(
+                    viewModel.prefsProvider.putBoolean(
                         AppPrefs.keyShowFinishProfilePrefix,
                         true
                     )
@@ -767,10 +759,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     location[1] = location[1] + vb.changeGameBtn.height / 2
                     (activity as MainActivityTabBar?)!!.showTutorial(
                         location,
-                        TutorialView.RADIUS_MEDIUM,
+                        TutorialView.radiusMedium,
                         this@PlayFragment.getString(2132018554),
-                        object : TutorialView.TutorialListener {
-                            override fun onTutorialClosed() {
+                        object : TutorialView.Callback2 {
+                            override fun onDismissed() {
                                 this@PlayFragment.openLeaderboard()
                             }
                         })
@@ -895,13 +887,11 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 val activityCount = viewModel.unclaimedActivityCount
                 if (activityCount != null) {
                     if (this.homeFragment?.getNavArgs()?.newUser == true) {
-                        navigateSafely(
-                            this.findNavController(),
+                        findNavController().navigateSafely(
                             AppNavDirections.toHome()
                         )
                     } else {
-                        navigateSafely(
-                            this.findNavController(),
+                        findNavController().navigateSafely(
                             AppNavDirections.toUnclaimedActivity(activityCount)
                         )
                     }
