@@ -240,7 +240,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     }
                     // The place is set before the dialog opens so that a purchase made from it is
                     // tagged as the piggy bank place.
-                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_PIGGY)
+                    this.viewModel.place = VerifyPurchaseRequest.PLACE_PLAY_SCREEN_PIGGY
                     // The dialog is kept in a field so onItemsUpdated and onDismissed can reach it
                     // while it is shown.
                     piggyBankFragment =
@@ -312,7 +312,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             PromoAction.PromoType.SHOP_ITEM -> {
                 // Only BOXES items open a dialog; other shop item kinds do nothing here.
                 if (item.shopItem?.type == ShopItem.ItemKind.BOXES) {
-                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_ICON)
+                    this.viewModel.place = VerifyPurchaseRequest.PLACE_PLAY_SCREEN_ICON
                     (activity as MainActivityTabBar).showDialog(
                         BoxPurchaseDialog.create(
                             item.shopItem!!, this
@@ -384,11 +384,11 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     private fun checkPendingPurchases() {
         // Popups are skipped only when newUser is exactly true; a missing nav arg counts as not
         // new. Each item is gated separately, so one pass can open several dialogs.
-        if (homeFragment?.getNavArgs()?.newUser != true) {
+        if (homeFragment?.navArgs?.newUser != true) {
             for (shopItem in viewModel.getPlayDialogItems()) {
                 if (AppUtils.shouldShowPromo(this.requireContext(), shopItem.id)) {
                     viewModel.logEventProvider.logPopupShown(shopItem.id)
-                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_POPUP)
+                    this.viewModel.place = VerifyPurchaseRequest.PLACE_PLAY_SCREEN_POPUP
                     (activity as MainActivityTabBar?)!!.showDialog(
                         BoxPurchaseDialog.create(
                             shopItem, this
@@ -527,10 +527,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     fun openLeaderboard() {
         (activity as MainActivityTabBar?)!!.showSheet(
             LeagueSheet.create(
-                viewModel.joinedLeague?.rankings ?: ArrayList(),
-                viewModel.joinedLeague?.details?.image,
-                viewModel.unjoinedLeague?.rankings ?: ArrayList(),
-                viewModel.unjoinedLeague?.name,
+                viewModel.getJoinedLeague()?.rankings ?: ArrayList(),
+                viewModel.getJoinedLeague()?.details?.image,
+                viewModel.getUnjoinedLeague()?.rankings ?: ArrayList(),
+                viewModel.getUnjoinedLeague()?.name,
                 viewModel.games,
                 this
             )
@@ -886,7 +886,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 // to the unclaimed activity screen.
                 val activityCount = viewModel.unclaimedActivityCount
                 if (activityCount != null) {
-                    if (this.homeFragment?.getNavArgs()?.newUser == true) {
+                    if (this.homeFragment?.navArgs?.newUser == true) {
                         findNavController().navigateSafely(
                             AppNavDirections.toHome()
                         )
