@@ -772,7 +772,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     }
 
     private fun observeViewModel() {
-        viewModel.screenState.observe(this.viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(this.viewLifecycleOwner) { loading ->
             if (!loading && this.activity != null) {
                 vb.progressView.visibility = View.GONE
                 vb.contentView.visibility = View.VISIBLE
