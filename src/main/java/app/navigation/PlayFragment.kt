@@ -42,9 +42,8 @@ import app.image.RemoteConfigHelper
 import adapter.ViewType
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.playscreen.PlayScreenInfoViewType
-import prefs.IntPrefs
-import app.cache.PersistPrefs
-import promo.PiggyBank
+import app.cache.RemotePrefs
+import app.items.RewardOffer
 import app.items.PromoAction
 import sheet.LeagueSheet
 import sheet.NoEntrySheet
@@ -116,18 +115,17 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
         (activity as MainActivityTabBar).showTutorial(
             location,
-            TutorialView.RADIUS_MEDIUM,
+            TutorialView.radiusMedium,
             getString(2132018548),
-            object : TutorialView.TutorialListener {
-                override fun onTutorialClosed() {
+            object : TutorialView.Callback2 {
+                override fun onDismissed() {
                     // The flag is saved on close, so the tutorial is treated as seen only once it
                     // has been dismissed.
-                    viewModel.prefsProvider.saveBoolean(
+                    viewModel.prefsProvider.putBoolean(
                         AppPrefs.keyShowSeasonProgressTutorial,
                         true
                     )
-                    navigateSafely(
-                        this@PlayFragment.findNavController(),
+                    findNavController().navigateSafely(
                         AppNavDirections.toLevelProgress()
                     )
                 }
@@ -167,10 +165,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // The "app_rated" flag is set only inside the delayed block below, after the dialog is
         // really shown. If the activity is gone when the delay ends, the user stays eligible for a
         // later prompt.
-        val ratedBefore = PersistPrefs.getBoolean2(context, "app_rated", false)
+        val ratedBefore = RemotePrefs.getBoolean(context, "app_rated", false)
         if (!ratedBefore) {
-            val winsCounter = IntPrefs.getIntWithDefault(context, "wins_counter", 0)
-            val rateAtWins = RemoteConfigHelper.getInt("app_show_first_rate_dialog_wins", 0)
+            val winsCounter = RemotePrefs.getIntWithDefault(context, "wins_counter", 0)
+            val rateAtWins = RemoteConfigHelper.getRemoteConfigIntOrDefault("app_show_first_rate_dialog_wins", 0)
             // With rateAtWins of 5, the prompt fires at 5 and 20 wins and then at every multiple
             // of 50 from 50 up (50, 100, 150...). The three conditions are independent, so a win
             // count matching more than one still shows a single dialog.
@@ -183,7 +181,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 Handler().postDelayed({
                     if (activity != null) {
                         AppUtils.showRateAppDialog(requireActivity())
-                        PersistPrefs.putBoolean(App.appContext, "app_rated", true)
+                        RemotePrefs.putBoolean(App.appContext, "app_rated", true)
                     }
                 }, 1300)
             }
@@ -199,8 +197,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             (activity as MainActivityTabBar).showDialog(
                 LockedGameDialog.create(game, object : LockedGameDialog.GameCallback {
                     override fun onOpenCollection(game: Game) {
-                        navigateSafely(
-                            this@PlayFragment.findNavController(),
+                        findNavController().navigateSafely(
                             AppNavDirections.nftCollectionDetail(game.entry?.collection)
                         )
                     }
@@ -226,24 +223,24 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         }
     }
 
-    override fun getItem(item: PlayScreenInfoViewType) {
+    override fun onAction(item: PlayScreenInfoViewType) {
         when (item.playScreenInfo.type) {
             PromoAction.PromoType.PIGGY_BANK -> {
                 if (viewModel.piggyBank != null) {
                     // An IAP piggy bank item may have no purchase yet. The loaded product details
                     // are attached here, because purchaseItem does nothing when the purchase is
                     // null.
-                    if (viewModel.piggyBank?.type == PiggyBank.PiggyBankType.IAP) {
-                        if (viewModel.piggyBank?.item?.purchase == null) {
+                    if (viewModel.piggyBank?.getOpenKind() == RewardOffer.OpenType.IAP) {
+                        if (viewModel.piggyBank?.provider?.purchase == null) {
                             val details = viewModel.piggyBankProductDetails
                             if (details != null) {
-                                viewModel.piggyBank!!.item!!.setPurchase(details)
+                                viewModel.piggyBank!!.provider!!.purchase = details
                             }
                         }
                     }
                     // The place is set before the dialog opens so that a purchase made from it is
                     // tagged as the piggy bank place.
-                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_PIGGY)
+                    this.viewModel.place = VerifyPurchaseRequest.PLACE_PLAY_SCREEN_PIGGY
                     // The dialog is kept in a field so onItemsUpdated and onDismissed can reach it
                     // while it is shown.
                     piggyBankFragment =
@@ -251,7 +248,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                             viewModel.piggyBank!!,
                             object : PiggyBankDialog.Callback {
                                 override fun onClaimed() {
-                                    viewModel.prefsProvider.saveBoolean(
+                                    viewModel.prefsProvider.putBoolean(
                                         AppPrefs.keyPiggyBankClaimed,
                                         true
                                     )
@@ -261,7 +258,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
                                 override fun onPurchaseClick() {
                                     this@PlayFragment.purchaseItem(
-                                        viewModel.piggyBank?.item!!
+                                        viewModel.piggyBank?.provider!!
                                     )
                                 }
                             })
@@ -283,8 +280,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 homeFragment?.selectTab(TabBar.POS_LUCKY_EVENTS, 0)
             }
 
-            PromoAction.PromoType.TOURNAMENT -> navigateSafely(
-                this@PlayFragment.findNavController(),
+            PromoAction.PromoType.TOURNAMENT -> findNavController().navigateSafely(
                 AppNavDirections.tournamentDetail(
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id),
                     viewModel.findTournamentByGameId(viewModel.selectedGame?.id)?.id ?: 0
@@ -306,21 +302,20 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             )
 
             PromoAction.PromoType.PROMOTION -> {
-                navigateSafely(
-                    this@PlayFragment.findNavController(),
+                findNavController().navigateSafely(
                     AppNavDirections.promotionDetail(
-                        item.getPromotion()!!
+                        item.promotion!!
                     )
                 )
             }
 
             PromoAction.PromoType.SHOP_ITEM -> {
                 // Only BOXES items open a dialog; other shop item kinds do nothing here.
-                if (item.getShopItem()?.type == ShopItem.ItemKind.BOXES) {
-                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_ICON)
+                if (item.shopItem?.type == ShopItem.ItemKind.BOXES) {
+                    this.viewModel.place = VerifyPurchaseRequest.PLACE_PLAY_SCREEN_ICON
                     (activity as MainActivityTabBar).showDialog(
                         BoxPurchaseDialog.create(
-                            item.getShopItem()!!, this
+                            item.shopItem!!, this
                         )
                     )
                 }
@@ -366,8 +361,8 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         }
         if (visible) {
             // The refresh flag is reset before refreshing, so one request causes one refresh.
-            if (viewModel.prefsProvider.getBooleanPref(AppPrefs.keyRefreshPlayScreen, false)) {
-                viewModel.prefsProvider.saveBoolean(AppPrefs.keyRefreshPlayScreen, false)
+            if (viewModel.prefsProvider.getBoolean(AppPrefs.keyRefreshPlay, false)) {
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshPlay, false)
                 viewModel.refreshData()
             }
         }
@@ -389,11 +384,11 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     private fun checkPendingPurchases() {
         // Popups are skipped only when newUser is exactly true; a missing nav arg counts as not
         // new. Each item is gated separately, so one pass can open several dialogs.
-        if (homeFragment?.getNavArgs()?.newUser != true) {
+        if (homeFragment?.navArgs?.newUser != true) {
             for (shopItem in viewModel.getPlayDialogItems()) {
                 if (AppUtils.shouldShowPromo(this.requireContext(), shopItem.id)) {
                     viewModel.logEventProvider.logPopupShown(shopItem.id)
-                    this.viewModel.setPlace(VerifyPurchaseRequest.PLACE_PLAY_SCREEN_POPUP)
+                    this.viewModel.place = VerifyPurchaseRequest.PLACE_PLAY_SCREEN_POPUP
                     (activity as MainActivityTabBar?)!!.showDialog(
                         BoxPurchaseDialog.create(
                             shopItem, this
@@ -410,7 +405,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // is emptied.
         if (viewModel.piggyBank?.reward?.isNotEmpty() == true) {
             piggyBankItem = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.PIGGY_BANK, this), 84)
-            piggyBankItem!!.setPiggyBank(viewModel.piggyBank)
+            piggyBankItem!!.piggyBank = viewModel.piggyBank
             items.add(piggyBankItem!!)
         }
         horizontalAdapter.replaceItems(items)
@@ -428,14 +423,14 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             val items = ArrayList<ViewType>()
             for (i in mainAdapterItems) {
                 if (i is PlayScreenInfoViewType) {
-                    if (i.getShopItem() == null) {
+                    if (i.shopItem == null) {
                         items.add(i)
                     }
                 }
             }
             for (item in shopItems) {
                 val option = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.SHOP_ITEM, this), 84)
-                option.setShopItem(item)
+                option.shopItem = item
                 items.add(option)
             }
             mainAdapter.setItems(items)
@@ -456,7 +451,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     PromoAction.PromoType.TOURNAMENT,
                     this
                 ), 84)
-            option.setTournament(t)
+            option.tournament = t
             items.add(option)
         }
 
@@ -465,7 +460,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 PromoAction.PromoType.LUCKY_EVENTS,
                 this
             ), 84)
-        option.setCounter((activity as MainActivityTabBar).tokenBalance)
+        option.counter = (activity as MainActivityTabBar).tokenBalance
         items.add(option)
 
         // add fixed item InviteFriends
@@ -474,7 +469,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // add partner promotions
         for (promotion in viewModel.partnerPromotions) {
             val option = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.PROMOTION, this), 84)
-            option.setPromotion(promotion)
+            option.promotion = promotion
             items.add(option)
         }
 
@@ -485,7 +480,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     PromoAction.PromoType.SHOP_ITEM,
                     this
                 ), 84)
-            option.setShopItem(shopItem)
+            option.shopItem = shopItem
             items.add(option)
         }
 
@@ -532,10 +527,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     fun openLeaderboard() {
         (activity as MainActivityTabBar?)!!.showSheet(
             LeagueSheet.create(
-                viewModel.joinedLeague?.rankings ?: ArrayList(),
-                viewModel.joinedLeague?.details?.image,
-                viewModel.unjoinedLeague?.rankings ?: ArrayList(),
-                viewModel.unjoinedLeague?.name,
+                viewModel.getJoinedLeague()?.rankings ?: ArrayList(),
+                viewModel.getJoinedLeague()?.details?.image,
+                viewModel.getUnjoinedLeague()?.rankings ?: ArrayList(),
+                viewModel.getUnjoinedLeague()?.name,
                 viewModel.games,
                 this
             )
@@ -573,13 +568,13 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         FirebaseAnalytics.getInstance(this.requireContext()).setUserId(viewModel.usersRepo.user.id.toString())
 
 
-        addPressScaleEffect(this.vb.changeGameBtn)
+        this.vb.changeGameBtn.addPressScaleEffect()
         this.vb.changeGameBtn.setOnClickListener {
             viewModel.logEventProvider.logChangeGameClick()
             openLeaderboard()
         }
 
-        addPressScaleEffect(this.vb.playGameBtn)
+        this.vb.playGameBtn.addPressScaleEffect()
         this.vb.playGameBtn.setOnClickListener {
             // Without a selected game, the change-game click runs instead, which opens the
             // leaderboard.
@@ -590,10 +585,9 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 this.vb.changeGameBtn.performClick()
             }
         }
-        addPressScaleEffect(this.vb.levelProgressView)
+        this.vb.levelProgressView.addPressScaleEffect()
         this.vb.levelProgressView.setOnClickListener {
-            navigateSafely(
-                this.findNavController(),
+            findNavController().navigateSafely(
                 AppNavDirections.toLevelProgress()
             )
         }
@@ -605,8 +599,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
 
     private fun navigateToGame(g: Game) {
-        navigateSafely(
-            this@PlayFragment.findNavController(),
+        findNavController().navigateSafely(
             AppNavDirections.gameplay(
                 SelectedGameContext(
                     g,
@@ -677,8 +670,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             // Reached when entryAllowed is false or null. The user goes to the game's collection
             // if it has one, otherwise to the no-entry sheet.
             if (game.entry?.collection != null) {
-                navigateSafely(
-                    this@PlayFragment.findNavController(),
+                findNavController().navigateSafely(
                     AppNavDirections.nftCollectionDetail(
                         game.entry?.collection
                     )
@@ -717,14 +709,14 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             if (user.isUserAnonymous && (level == 5 || level % 10 == 0)) {
                 // The key is per level, so each qualifying level shows the popup once. The flag is
                 // saved before the dialog opens.
-                val shown = viewModel.prefsProvider.getBooleanPref(
+                val shown = viewModel.prefsProvider.getBoolean(
                     "${AppPrefs.keyShownSelectGame}$level", false
                 )
 
                 if (shown) {
                     return
                 }
-                viewModel.prefsProvider.saveBoolean(
+                viewModel.prefsProvider.putBoolean(
                     "${AppPrefs.keyShownSelectGame}$level", true
                 )
                 (activity as MainActivityTabBar?)!!.showDialog(
@@ -747,15 +739,15 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     private fun scheduleTutorial() {
         // The tutorial needs the counter to be at least 3 and the flag not yet set. The flag is
         // saved only when the tutorial actually shows, so it appears once.
-        if (!viewModel.prefsProvider.getBooleanPref(
+        if (!viewModel.prefsProvider.getBoolean(
                 AppPrefs.keyShowFinishProfilePrefix, false
-            ) && viewModel.prefsProvider.getIntPref(
+            ) && viewModel.prefsProvider.getInt(
                 AppPrefs.keyShowGameJsLog, 0
             ) >= 3
         ) {
             Handler().postDelayed({
                 if (activity != null && this@PlayFragment.vb.changeGameBtn != null) {
-                    viewModel.prefsProvider.saveBoolean(
+                    viewModel.prefsProvider.putBoolean(
                         AppPrefs.keyShowFinishProfilePrefix,
                         true
                     )
@@ -767,10 +759,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     location[1] = location[1] + vb.changeGameBtn.height / 2
                     (activity as MainActivityTabBar?)!!.showTutorial(
                         location,
-                        TutorialView.RADIUS_MEDIUM,
+                        TutorialView.radiusMedium,
                         this@PlayFragment.getString(2132018554),
-                        object : TutorialView.TutorialListener {
-                            override fun onTutorialClosed() {
+                        object : TutorialView.Callback2 {
+                            override fun onDismissed() {
                                 this@PlayFragment.openLeaderboard()
                             }
                         })
@@ -780,7 +772,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     }
 
     private fun observeViewModel() {
-        viewModel.screenState.observe(this.viewLifecycleOwner) { loading ->
+        viewModel.loadingLiveData.observe(this.viewLifecycleOwner) { loading ->
             if (!loading && this.activity != null) {
                 vb.progressView.visibility = View.GONE
                 vb.contentView.visibility = View.VISIBLE
@@ -894,14 +886,12 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 // to the unclaimed activity screen.
                 val activityCount = viewModel.unclaimedActivityCount
                 if (activityCount != null) {
-                    if (this.homeFragment?.getNavArgs()?.newUser == true) {
-                        navigateSafely(
-                            this.findNavController(),
+                    if (this.homeFragment?.navArgs?.newUser == true) {
+                        findNavController().navigateSafely(
                             AppNavDirections.toHome()
                         )
                     } else {
-                        navigateSafely(
-                            this.findNavController(),
+                        findNavController().navigateSafely(
                             AppNavDirections.toUnclaimedActivity(activityCount)
                         )
                     }
