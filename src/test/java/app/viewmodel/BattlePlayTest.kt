@@ -1,0 +1,118 @@
+package app.viewmodel
+
+import android.app.Application
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Looper
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
+import androidx.test.core.app.ApplicationProvider
+import app.coroutines.CoroutinesManager
+import app.di.AppModules
+import app.image.AppPrefs
+import app.image.LogEventProvider
+import app.repository.BattlesRepository
+import app.repository.GameCacheViewModel
+import app.repository.UserRepository
+import app.util.ScreenTracker
+import app.viewmodel.GamePresenter.ScreenState
+import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.model.battle.BattleResult
+import com.syvaza.arc8.android.app.model.game.SelectedGameContext
+import com.syvaza.arc8.android.app.ui.view.game.UsedWebView
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.android.ext.koin.androidContext
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
+
+/** A 1v1 battle as GameFragment and its game page drive BattleSearchPresenter, against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class BattlePlayTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        startKoin {
+            androidContext(ApplicationProvider.getApplicationContext())
+            modules(AppModules.appModule)
+        }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun waitFor(what: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!what() && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(what())
+    }
+
+    @Test
+    fun searchJoinPlayAndSettleABattle() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        App.appContext = context
+        // the device is online (scores are only sent then)
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.registerAnonymousUser() }
+        val coroutines = CoroutinesManager()
+        val gamesRepo = get<GameCacheViewModel>(GameCacheViewModel::class.java)
+        val games = GamesViewModel(coroutines, gamesRepo, users, LogEventProvider(context))
+        games.refreshGames()
+        waitFor { games.loadingLiveData.value == false }
+
+        val presenter = BattleSearchPresenter(gamesRepo, get(BattlesRepository::class.java), users, coroutines,
+            AppPrefs(context), ScreenTracker(), LogEventProvider(context))
+        val webView = UsedWebView(context, null)
+        presenter.gameGateway = webView.gameGateway
+        val owner = object : LifecycleOwner {
+            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
+        }
+        presenter.startSearch(SelectedGameContext(games.games.first(), 3, 3), owner)
+        webView.setData(presenter, presenter.battleHolder, null, presenter.session, presenter.state, owner)
+        // the game's zip is downloaded from the stand-in, then loaded into the web view
+        waitFor { presenter.state.value == ScreenState.LOADING_GAME_TO_WEB_VIEW }
+
+        // what the game page reports through GameCallback
+        presenter.gameInit(1)
+        waitFor { presenter.state.value == ScreenState.SEARCHING_OPPONENT }
+        presenter.join(true)
+        waitFor { presenter.battleHolder.battle?.players?.opponent != null }
+        presenter.gameReady()
+        waitFor { presenter.state.value == ScreenState.BEFORE_GAME }
+        presenter.gameStarted()
+        presenter.score(900_000, 30_000L, "checksum")
+        shadowOf(Looper.getMainLooper()).idle()
+        presenter.gameOver("replay", null)
+        waitFor { presenter.battleResultData.value != null }
+
+        val result = presenter.battleResultData.value!!.battleResult
+        assertEquals(900_000, result.me.score)
+        assertEquals(BattleResult.BattleResultStatus.WIN, result.getStatus())
+    }
+}
