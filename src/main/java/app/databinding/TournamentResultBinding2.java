@@ -153,7 +153,8 @@ public class TournamentResultBinding2 extends TournamentResultBinding {
                 tournamentPrizePool = null;
                 entryFee = null;
                 allowedEntries = 0;
-                uuid = (game = null);
+                uuid = null;
+                game = null;
             }
             if (tournamentPrizePool != null) {
                 prizePoolText = tournamentPrizePool.getValueWithCurrency();
