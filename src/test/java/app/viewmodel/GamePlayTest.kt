@@ -14,6 +14,9 @@ import app.image.AppPrefs
 import app.image.LogEventProvider
 import app.repository.BattlesRepository
 import app.repository.GameCacheViewModel
+import app.repository.TournamentRepository
+import app.tournament.ui.TournamentViewType
+import com.syvaza.android.remote.model.tournament.RemoteTournamentResult
 import app.repository.UserRepository
 import app.util.ScreenTracker
 import app.viewmodel.GamePresenter.ScreenState
@@ -39,10 +42,10 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowNetworkCapabilities
 
-/** A 1v1 battle as GameFragment and its game page drive BattleSearchPresenter, against the server stand-in. */
+/** Playing a game as GameFragment / TournamentFragment and the game page drive their presenters: a 1v1 battle and a tournament entry, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class BattlePlayTest {
+class GamePlayTest {
     private lateinit var server: GameServer
 
     @Before
@@ -53,6 +56,16 @@ class BattlePlayTest {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(AppModules.appModule)
         }
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        App.appContext = context
+        // the device is online (scores are only sent then)
+        val cm = context.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    private fun resumedOwner() = object : LifecycleOwner {
+        override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
     }
 
     @After
@@ -73,11 +86,6 @@ class BattlePlayTest {
     @Test
     fun searchJoinPlayAndSettleABattle() {
         val context = ApplicationProvider.getApplicationContext<Application>()
-        App.appContext = context
-        // the device is online (scores are only sent then)
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val users = get<UserRepository>(UserRepository::class.java)
         runBlocking { users.registerAnonymousUser() }
         val coroutines = CoroutinesManager()
@@ -90,9 +98,7 @@ class BattlePlayTest {
             AppPrefs(context), ScreenTracker(), LogEventProvider(context))
         val webView = UsedWebView(context, null)
         presenter.gameGateway = webView.gameGateway
-        val owner = object : LifecycleOwner {
-            override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-        }
+        val owner = resumedOwner()
         presenter.startSearch(SelectedGameContext(games.games.first(), 3, 3), owner)
         webView.setData(presenter, presenter.battleHolder, null, presenter.session, presenter.state, owner)
         // the game's zip is downloaded from the stand-in, then loaded into the web view
@@ -114,5 +120,39 @@ class BattlePlayTest {
         val result = presenter.battleResultData.value!!.battleResult
         assertEquals(900_000, result.me.score)
         assertEquals(BattleResult.BattleResultStatus.WIN, result.getStatus())
+    }
+
+    @Test
+    fun joinATournamentPlayAndSaveTheScore() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.registerAnonymousUser() }
+        val coroutines = CoroutinesManager()
+        val tournamentsRepo = get<TournamentRepository>(TournamentRepository::class.java)
+        val list = TournamentsViewModel(users, tournamentsRepo, coroutines)
+        list.refresh()
+        waitFor { list.tournaments.value?.isNotEmpty() == true }
+        val tournament = (list.tournaments.value!!.first() as TournamentViewType).data()
+
+        val presenter = TournamentPresenter(get(GameCacheViewModel::class.java), tournamentsRepo, users, coroutines,
+            AppPrefs(context), ScreenTracker())
+        val webView = UsedWebView(context, null)
+        presenter.gameGateway = webView.gameGateway
+        val owner = resumedOwner()
+        presenter.bindTournament(tournament, owner)
+        webView.setData(presenter, null, tournament, presenter.session, presenter.state, owner)
+        waitFor { presenter.state.value == ScreenState.LOADING_GAME_TO_WEB_VIEW }
+
+        presenter.gameInit(1)
+        waitFor { presenter.state.value == ScreenState.INIT_GAME }
+        presenter.gameReady()
+        waitFor { presenter.state.value == ScreenState.BEFORE_GAME }
+        presenter.gameStarted()
+        presenter.score(4_200, 30_000L, "checksum")
+        shadowOf(Looper.getMainLooper()).idle()
+        presenter.gameOver("replay", null)
+        waitFor { presenter.resultLiveData.value != null }
+
+        assertEquals(4_200, (presenter.resultLiveData.value as RemoteTournamentResult).me.score)
     }
 }
