@@ -19,6 +19,7 @@ import app.util.ScreenTracker
 import app.viewmodel.GamePresenter.ScreenState
 import com.syvaza.android.remote.model.battle.AnalyticsMetadata
 import com.syvaza.android.remote.model.game.RemoteGameScore
+import com.syvaza.android.remote.model.tournament.RemoteTournamentResult
 import com.syvaza.android.remote.response.battle.SaveBattleScoreResponse
 import com.syvaza.android.remote.response.tournament.JoinTournamentResponse
 import com.syvaza.android.remote.response.tournament.SaveTournamentScoreResponse
@@ -38,7 +39,7 @@ class TournamentPresenter(
 ) : GamePresenter(gamesRepo, coroutinesManager, prefsProvider), RetryDialog.RetryListener {
 
     val bannedLiveData = MutableLiveData<Boolean>()
-    val resultLiveData = MutableLiveData<Any?>()
+    val resultLiveData = MutableLiveData<RemoteTournamentResult?>()
     lateinit var analyticsMetadata: AnalyticsMetadata
     lateinit var tournament: Tournament
 

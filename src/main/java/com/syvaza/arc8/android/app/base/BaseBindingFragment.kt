@@ -69,7 +69,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
 
     // Call after bindViewModel and once the view exists, since viewLifecycleOwner throws before
     // onCreateView.
-    fun observeLiveData() {
+    open fun observeLiveData() {
         bvm.closeBattleEvent.observe(viewLifecycleOwner) {
             activity?.also {
                 (it as MainActivityTabBar).setBackHandler(null)

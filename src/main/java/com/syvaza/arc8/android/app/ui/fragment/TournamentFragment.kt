@@ -108,12 +108,12 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
     viewModel.pause(ActionRecord.systemTrigger)
   }
 
-  private fun observeLiveData() {
+  override fun observeLiveData() {
     super.initObserver(viewModel)
-    initCommonObservers()
+    super.observeLiveData()
     viewModel.apply {
 
-      usersRepo.userLiveData().observe(viewLifecycleOwner) { user: RemoteUser ->
+      usersRepo.userLiveData.observe(viewLifecycleOwner) { user: RemoteUser ->
         requireView().findViewById<TournamentLoadingView>(R.id.tournamentLoadingView)
           .setUser(RemoteMapper.toUser(user))
       }
@@ -159,7 +159,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
           )
           // The flag is cleared after navigating so the ban dialog opens once per ban signal
           // rather than on every later emission.
-          resetBanned()
+          bannedLiveData.value = false
         }
       }
     }
@@ -197,7 +197,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
 
       // The gateway is set before the delayed setData so the presenter has it by the time the game
       // data reaches the web view.
-      viewModel.setGameGateway(vb.mWebView.gameGateway)
+      viewModel.gameGateway = vb.mWebView.gameGateway
       // Pass the game data to the web view after a short delay, only while the view still exists
       Handler().postDelayed({
         // The callback fires 500 ms later, possibly after the view is gone; the view check skips
@@ -210,7 +210,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
         }
       }, 500)
 
-      viewModel.prefs.getBooleanPref(AppPrefs.keyShowGameJsLog, false)
+      viewModel.prefsProvider.getBoolean(AppPrefs.keyShowGameJsLog, false)
       mList.visibility = View.GONE
     }
   }

@@ -110,10 +110,10 @@ class TournamentLoadingView : LinearLayout {
         findViewById<TournamentRankingView>(R.id.tournamentRakingView).populate(
             TournamentRankingView.MyData(
                 me = me!!,
-                betterBoundary = tournament!!.authenticatedUser?.score ?: -1,
-                betterBoundaryRank = tournament!!.authenticatedUser?.rank ?: -1,
-                worseBoundary = tournament!!.authenticatedUser?.score ?: -1,
-                worseBoundaryRank = tournament!!.authenticatedUser?.rank ?: -1
+                bestScore = tournament!!.authenticatedUser?.score ?: -1,
+                betterUsersCount = tournament!!.authenticatedUser?.rank ?: -1,
+                score = tournament!!.authenticatedUser?.score ?: -1,
+                worseUsersCount = tournament!!.authenticatedUser?.rank ?: -1
             ), betters, if (showBetters) 2 else 1 , if (showWorse) 1 else 0, length, start
         )
         findViewById<TournamentRankingView>(R.id.tournamentRakingView).showMyScore()
