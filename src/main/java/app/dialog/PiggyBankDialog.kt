@@ -332,6 +332,9 @@ class PiggyBankDialog : AnimatedDialogFragment(), AdHandler.AdCallback {
         this.callback = callback
     }
 
+    /** Redraws the offer once the shop's items (and their prices) have been updated. */
+    fun updateItems() = setWidgets()
+
     fun setPiggyBank(piggyBank: RewardOffer) {
         this.piggyBank = piggyBank
     }

@@ -28,7 +28,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.util.AppUtils
 import app.databinding.FragmentPlayBinding
 import app.dialog.AnimatedDialogFragment
-import dialog.AnonymousRewardDialog
+import app.dialog.LoginDialogFragment
 import app.dialog.BoxPurchaseDialog
 import app.dialog.EnergyDialog
 import app.dialog.LockedGameDialog
@@ -51,6 +51,7 @@ import app.shop.ShopItem
 import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
+import app.nav.util.showBannedUserToast
 import app.viewmodel.HomeViewModel
 import app.viewmodel.ShopViewModel
 
@@ -98,7 +99,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             (activity as MainActivityTabBar).showDialog(
                 ReferralRewardDialog.create(
                     viewModel.referralTier!!,
-                    viewModel.usersRepo.user.referralShareUrl ?: ""
+                    viewModel.usersRepo.getUserOrEmpty().referralShareUrl ?: ""
                 )
             )
         }
@@ -110,7 +111,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         // Horizontally the circle sits a quarter of the view's width left of the screen centre.
         // Vertically it sits at the view's middle.
         location[0] =
-            AppUtils.getScreenCenter(this.requireContext()) - vb.levelProgressView.width / 4
+            AppUtils.getScreenCenter(this.requireContext())[0] - vb.levelProgressView.width / 4
         location[1] = location[1] + vb.levelProgressView.height / 2
 
         (activity as MainActivityTabBar).showTutorial(
@@ -132,7 +133,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             })
     }
 
-    override fun onItemsUpdated(items: ArrayList<ShopItem>) {
+    override fun onItemsUpdated(items: ArrayList<*>?) {
         // While the piggy bank dialog is showing, only that dialog refreshes its items. The
         // screen's own update and reload are skipped until it is gone.
         if (piggyBankFragment != null && piggyBankFragment!!.isAdded) {
@@ -159,7 +160,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
     fun onBattleRewarded(reward: BattleReward, doubled: Boolean, toPiggyBank: Boolean) {
         if (toPiggyBank) {
-            Handler().postDelayed({ piggyBankItem?.playAnimation() }, 1300)
+            Handler().postDelayed({ piggyBankItem?.startRootAnimation() }, 1300)
         }
         val context = App.appContext
         // The "app_rated" flag is set only inside the delayed block below, after the dialog is
@@ -232,7 +233,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     // null.
                     if (viewModel.piggyBank?.getOpenKind() == RewardOffer.OpenType.IAP) {
                         if (viewModel.piggyBank?.provider?.purchase == null) {
-                            val details = viewModel.piggyBankProductDetails
+                            val details = viewModel.findPiggyBankProductDetails()
                             if (details != null) {
                                 viewModel.piggyBank!!.provider!!.purchase = details
                             }
@@ -249,7 +250,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                             object : PiggyBankDialog.Callback {
                                 override fun onClaimed() {
                                     viewModel.prefsProvider.putBoolean(
-                                        AppPrefs.keyPiggyBankClaimed,
+                                        AppPrefs.keyRefreshInventory,
                                         true
                                     )
                                     reloadData()
@@ -277,7 +278,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             }
 
             PromoAction.PromoType.LUCKY_EVENTS -> {
-                homeFragment?.selectTab(TabBar.POS_LUCKY_EVENTS, 0)
+                homeFragment?.selectTab(TabBar.eventsPosition, 0)
             }
 
             PromoAction.PromoType.TOURNAMENT -> findNavController().navigateSafely(
@@ -295,7 +296,8 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                         override fun onEnergySwitched(on: Boolean) {
                             // After toggling battery use, the battery row is redrawn and the
                             // battle banner is re-evaluated.
-                            item.notifyChanged()
+                            viewModel.batteryInUse = on
+                            item.refresh()
                             this@PlayFragment.updateLeagueBattleBanner()
                         }
                     })
@@ -311,7 +313,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
             PromoAction.PromoType.SHOP_ITEM -> {
                 // Only BOXES items open a dialog; other shop item kinds do nothing here.
-                if (item.shopItem?.type == ShopItem.ItemKind.BOXES) {
+                if (item.shopItem?.kind == ShopItem.ItemKind.BOXES) {
                     this.viewModel.place = VerifyPurchaseRequest.PLACE_PLAY_SCREEN_ICON
                     (activity as MainActivityTabBar).showDialog(
                         BoxPurchaseDialog.create(
@@ -332,7 +334,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         savedInstanceState: Bundle?
     ): View? {
         setUserVisibleHint(false)
-        bindViewModel(viewModel)
+        bvm = viewModel
         // The inflated view is kept across view re-creation. On a second call only the observers
         // are attached again, because viewLifecycleOwner is new each time. The listener, widgets,
         // shop and first refresh run once per fragment instance.
@@ -343,10 +345,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         vb.setVm(viewModel)
         vb.setFragment(this)
-        viewModel.setHomeListener(this)
+        viewModel.setListenerFor(this)
         observeViewModel()
         setWidgets()
-        viewModel.initShop(this, (activity as MainActivityTabBar).billingController, this)
+        viewModel.setShopListeners(this, (activity as MainActivityTabBar).billingController, this)
         viewModel.refreshData()
         (activity as MainActivityTabBar).onPlayScreenCreated()
         return rootView
@@ -403,7 +405,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         val items = ArrayList<ViewType>()
         // The piggy bank row appears only when its reward list is non-empty. Otherwise the adapter
         // is emptied.
-        if (viewModel.piggyBank?.reward?.isNotEmpty() == true) {
+        if (viewModel.piggyBank?.virtualTokens?.isNotEmpty() == true) {
             piggyBankItem = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.PIGGY_BANK, this), 84)
             piggyBankItem!!.piggyBank = viewModel.piggyBank
             items.add(piggyBankItem!!)
@@ -419,7 +421,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     private fun updateShopItems() {
         val shopItems = viewModel.getPlayIconItems()
         if (shopItems.isNotEmpty()) {
-            val mainAdapterItems = mainAdapter.getItems()
+            val mainAdapterItems = mainAdapter.items
             val items = ArrayList<ViewType>()
             for (i in mainAdapterItems) {
                 if (i is PlayScreenInfoViewType) {
@@ -433,7 +435,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 option.shopItem = item
                 items.add(option)
             }
-            mainAdapter.setItems(items)
+            mainAdapter.items = items
         }
     }
 
@@ -528,7 +530,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         (activity as MainActivityTabBar?)!!.showSheet(
             LeagueSheet.create(
                 viewModel.getJoinedLeague()?.rankings ?: ArrayList(),
-                viewModel.getJoinedLeague()?.details?.image,
+                viewModel.getJoinedLeague()?.imageUrl,
                 viewModel.getUnjoinedLeague()?.rankings ?: ArrayList(),
                 viewModel.getUnjoinedLeague()?.name,
                 viewModel.games,
@@ -565,7 +567,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
 
         // setWidgets runs once per instance, so the analytics user id is set when the view is
         // first built.
-        FirebaseAnalytics.getInstance(this.requireContext()).setUserId(viewModel.usersRepo.user.id.toString())
+        FirebaseAnalytics.getInstance(this.requireContext()).setUserId(viewModel.usersRepo.getUserOrEmpty().id.toString())
 
 
         this.vb.changeGameBtn.addPressScaleEffect()
@@ -603,8 +605,8 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             AppNavDirections.gameplay(
                 SelectedGameContext(
                     g,
-                    viewModel.streakInfo.countOfAvailableEnergy,
-                    viewModel.streakInfo.maxEnergy
+                    viewModel.streakInfo.getCountOfAvailableEnergy(),
+                    viewModel.streakInfo.getMaxEnergy()
                 )
             )
         )
@@ -653,7 +655,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
         if (game.entry?.entryAllowed == true) {
             // Entry needs at least one unit of energy, battery included. At zero the streak dialog
             // is shown with the shop items instead of starting the game.
-            if (viewModel.streakInfo.countOfAvailableEnergyWithBattery > 0) {
+            if (viewModel.streakInfo.getCountOfAvailableEnergyWithBattery() > 0) {
                 navigateToGame(
                     game
                 )
@@ -682,27 +684,27 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
     }
 
     private fun updateLeagueList() {
-        if (viewModel.myLeagues.isEmpty()) {
+        if (viewModel.leagues.isEmpty()) {
             vb.myLeagueView.visibility = View.GONE
         } else {
             vb.myLeagueView.visibility = View.VISIBLE
             // The last joined league wins. If none is joined, the first league is used. The click
             // opens league tab 1 for a joined league and tab 0 otherwise.
-            var item = viewModel.myLeagues[0]
-            for (i in viewModel.myLeagues) {
-                if (i.joined) {
+            var item = viewModel.leagues[0]
+            for (i in viewModel.leagues) {
+                if (i.isJoined) {
                     item = i
                 }
             }
             vb.myLeagueView.setData(item)
             val finalItem = item
-            vb.myLeagueView.setOnClickListener { homeFragment?.selectTab(TabBar.leaguesPosition, if (finalItem.joined) 1 else 0) }
+            vb.myLeagueView.setOnClickListener { homeFragment?.selectTab(TabBar.leaguesPosition, if (finalItem.isJoined) 1 else 0) }
         }
     }
 
     private fun showAnonymousRewardPopup() {
-        if (viewModel.usersRepo.remoteUser != null) {
-            val user = Converters.toUser(viewModel.usersRepo.remoteUser!!)
+        if (viewModel.usersRepo.user != null) {
+            val user = Converters.toUser(viewModel.usersRepo.user!!)
             // The level is 0 when there is no season progress, and 0 % 10 == 0, so it qualifies.
             // Qualifying levels are 0, 5, 10, 20, 30 and so on.
             val level = viewModel.seasonProgress?.lastReachedLevel ?: 0
@@ -720,11 +722,11 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                     "${AppPrefs.keyShownSelectGame}$level", true
                 )
                 (activity as MainActivityTabBar?)!!.showDialog(
-                    AnonymousRewardDialog.create(
+                    LoginDialogFragment.create(
                         viewModel.usersRepo,
                         viewModel.logEventProvider,
-                        object : AnonymousRewardDialog.Callback {
-                            override fun onClosed() {
+                        object : LoginDialogFragment.LoginCallback {
+                            override fun onLoginSuccess() {
                                 reloadData()
 
                             }
@@ -777,7 +779,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 vb.progressView.visibility = View.GONE
                 vb.contentView.visibility = View.VISIBLE
                 (activity as MainActivityTabBar?)!!.setEnergyCount(
-                    viewModel.streakInfo.countOfAvailableEnergyWithBattery
+                    viewModel.streakInfo.getCountOfAvailableEnergyWithBattery()
                 )
                 homeFragment?.stopRefreshing()
                 this.updateSelectedGame(viewModel.selectedGame)
@@ -787,16 +789,16 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 buildMainList()
                 updateLeagueList()
                 (activity as MainActivityTabBar?)!!.resetActionBar()
-                if (viewModel.usersRepo.isWinsBannerAvailable) {
+                if (viewModel.usersRepo.isBanned()) {
                     vb.leagueBannerView.visibility = View.VISIBLE
                     homeFragment?.setTabBarVisible(false)
-                    (activity as MainActivityTabBar?)!!.showLeagueBanner()
+                    (activity as MainActivityTabBar?)!!.showBannedUserToast()
                 }
                 if (viewModel.seasonProgress != null) {
                     vb.levelProgressView.visibility = View.VISIBLE
-                    vb.levelProgressView.bind(
+                    vb.levelProgressView.setSeasonProgress(
                         viewModel.seasonProgress!!,
-                        viewModel.leagues
+                        viewModel.isClaimAvailable
                     )
                     if (viewModel.monster != null) {
                         vb.monsterProgressContainer.visibility = View.VISIBLE
@@ -817,7 +819,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                         if (!viewModel.virtualTokens.isEmpty()) {
                             if (viewModel.monster?.feedingsToNextStage != null) {
                                 vb.feedMonsterBtn.visibility = View.VISIBLE
-                                addPressScaleEffect(vb.feedMonsterBtn)
+                                vb.feedMonsterBtn.addPressScaleEffect()
                                 vb.feedMonsterBtn.setOnClickListener { (activity as MainActivityTabBar).showInventoryTab() }
                                 vb.feedMonsterBadge.visibility = if (viewModel.monster != null &&
                                     viewModel.monster!!.isFromActualSeason(this.requireContext())
@@ -850,7 +852,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                                 AvatarUtils.loadAnyImage(
                                     this.context,
                                     vb.foodImage,
-                                    food?.icon
+                                    food?.getIcon()
                                 )
                             } else {
                                 vb.feedMonsterBtn.clearAnimation()
@@ -870,7 +872,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                             .toFloat()
                     vb.streakWinsText.visibility = View.VISIBLE
                     vb.streakFlame.visibility = View.VISIBLE
-                    vb.streakFlame.start()
+                    vb.streakFlame.startFlameAnimations()
                     vb.streakWinsText.text =
                         viewModel.streakInfo.streakWins.toString() + ""
                 } else {

@@ -99,7 +99,8 @@ class HomeViewModel(
     var virtualTokens = ArrayList<VirtualToken>()
         private set
     private var unreadActivityCount = 0
-    private var unclaimedActivityCount = 0
+    var unclaimedActivityCount = 0
+        private set
     var seasonProgress: SeasonProgress? = null
         private set
     var isClaimAvailable = false
@@ -120,6 +121,8 @@ class HomeViewModel(
 
     var piggyBank: RewardOffer? = null
         private set
+    /** The play screen's battery switch (EnergyDialog). */
+    var batteryInUse = false
     private var purchasesInProgress = false
     private var listener: HomeListener? = null
 
