@@ -187,7 +187,7 @@ data class LeagueRanksViewType(
                 i++
             }
         }
-        rankAdapter.setRecyclable(false)
+        rankAdapter.recyclable = false
         root.findViewById<DiscreteScrollView>(R.id.list).adapter = rankAdapter
         root.findViewById<DiscreteScrollView>(R.id.list).itemTransformer = ScaleTransformer(
             0.5f, 1f
