@@ -136,17 +136,17 @@ class LeagueFragment : BaseDataBindingFragment<ShimmerListBinding>(), LeagueRank
 
     override fun onRankSelected(leagueRank: LeagueRank) {
         // Does nothing until a loaded item has supplied a listener.
-        listener?.e(leagueRank, null, null, viewModel.getSelectedLeague(), null, null)
+        listener?.showRank(leagueRank, viewModel.getSelectedLeague())
     }
 
     override fun onLeagueSelected(league: League) {
 
-        listener?.e(league.g(), league.k(), league.g()?.d(), league, league.c(), league.q())
+        listener?.showRank(league.rank, league)
     }
 
     override fun onLeagueInfoClick(league: League) {
         activity.let { it as MainActivityTabBar }.showDialog(
-                LeagueStateFactory.create(listener?.d()?.r() == true)
+                LeagueStateFactory.create(listener?.shownLeague()?.type == League.dailyCryptoType())
         )
     }
 

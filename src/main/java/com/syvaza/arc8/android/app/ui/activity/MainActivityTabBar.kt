@@ -23,6 +23,8 @@ import app.image.BackHandler
 import app.image.DialogQueue
 import app.image.RemoteConfigHelper
 import app.image.RemoteMapper
+import app.navigation.HomeTabFragment
+import app.navigation.MonsterFragment
 import app.ui.dialog.TokensInfoDialog
 import app.util.AppUtils
 import app.viewmodel.MainViewModel
@@ -35,10 +37,13 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingActivity
 import com.syvaza.arc8.android.app.model.common.AppRelease
 import com.syvaza.arc8.android.app.model.currency.Assets
+import com.syvaza.arc8.android.app.model.currency.BattleReward
 import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.game.Game
+import com.syvaza.arc8.android.app.ui.fragment.HomeFragment
 import com.syvaza.arc8.android.app.ui.fragment.NewVersionFragment
 import com.syvaza.arc8.android.app.ui.view.NoConnectionView
+import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.syvaza.arc8.android.app.ui.view.common.TutorialView
 import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenView
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView
@@ -49,9 +54,6 @@ import config.PendingPage
  * the balance action bar, the reward and tutorial overlays, and shows the dialogs and sheets the
  * screens ask for. Its lifted-out pieces (ClearUnreadFlag, InitTabsAction, VersionDialogLauncher,
  * TournamentNavigator, DependencyProvider) take it as a parameter.
- *
- * The members that need HomeFragment (the home tabs), MonsterFragment (messageStore) or
- * HomeTabFragment (the shop sections) join once those build.
  */
 class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensListener, TokenBalanceDialog.TopUpListener {
 
@@ -146,12 +148,7 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         }
     }
 
-    /** Back to the home screen (the tab reloads join with HomeFragment). */
-    fun refreshHomeTabs() = onRefreshHome()
-
     fun refreshHomeFragment() = refreshHomeTabs()
-
-    fun refreshHomeOverview() = refreshHomeTabs()
 
     fun refreshTabs() = refreshHomeTabs()
 
@@ -169,12 +166,6 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     fun verifyIdentityForTopUp() = openSecondaryScreen()
 
     fun verifyIdentityForBuyTokens() = openSecondaryScreen()
-
-    /** The wallet tab, where a transfer still in progress is followed. */
-    fun openRewardsTab() = navController.navigate(R.id.walletFragment)
-
-    /** The wallet tab, at its inventory. */
-    fun showInventoryTab() = openRewardsTab()
 
     fun showTab() = showInventoryTab()
 
@@ -194,6 +185,79 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     /** The screen that opened the photo picker; it gets the picked image. */
     fun setDeepLinkHandler(handler: AvatarPickListener?) {
         deepLinkHandler = handler
+    }
+
+    // --- the home screen's tabs (HomeFragment registers itself) ---
+
+    var homeFragment: HomeFragment? = null
+
+    /** The monster view that the home tabs and the monster screens share. */
+    @JvmField
+    val messageStore = MonsterFragment()
+
+    fun getMessageStore(): MonsterFragment = messageStore
+
+
+    fun selectHomeTab(tabToDisplay: Int) {
+        onRefreshHome()
+        homeFragment?.selectTab(TabBar.eventsPosition, tabToDisplay)
+    }
+
+    /** Opens the shop tab at one of its sections (HomeTabFragment.getGemsTabIndex(), ...). */
+    fun scrollHomeTo(index: Int) {
+        onRefreshHome()
+        homeFragment?.let { home ->
+            home.selectTab(TabBar.earnPosition)
+            home.getShopFragment().apply {
+                setPendingTab(index)
+                scrollToPendingTab()
+            }
+        }
+    }
+
+    fun showBuyGems() = scrollHomeTo(HomeTabFragment.getGemsTabIndex())
+
+    fun buyLuck() = scrollHomeTo(HomeTabFragment.getLuckTabIndex())
+
+    fun openGame(gameId: Int) {
+        onRefreshHome()
+        homeFragment?.openGame(gameId)
+    }
+
+    fun openGames() {
+        onRefreshHome()
+        homeFragment?.selectTab(TabBar.playPosition)
+    }
+
+    /** Closes what stands over the home screen (MonsterHomeFragment, once a selection is cleared). */
+    fun closeSecondaryScreen() = onRefreshHome()
+
+    fun openRewardsTab() {
+        onRefreshHome()
+        homeFragment?.selectTab(TabBar.walletPosition)
+    }
+
+    /** The wallet tab, at its inventory page (WalletFragment consumes the pending page). */
+    fun showInventoryTab() {
+        pendingPage = PendingPage.INVENTORY
+        openRewardsTab()
+    }
+
+    fun showBattleReward(reward: BattleReward, doubled: Boolean, toPiggyBank: Boolean) =
+        homeFragment?.showBattleReward(reward, doubled, toPiggyBank)
+
+    fun refreshHomeTabs() {
+        homeFragment?.reloadPlayTab()
+        homeFragment?.refreshInventory()
+    }
+
+    fun refreshHomeOverview() {
+        homeFragment?.reloadPlayTab()
+    }
+
+    /** The play tab's promo cards (piggy bank, shop offers, events) are rebuilt with the games. */
+    fun initPromos() {
+        homeFragment?.reloadPlayTab()
     }
 
     // --- dialogs, sheets and overlays ---

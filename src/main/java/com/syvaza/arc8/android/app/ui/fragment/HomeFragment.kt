@@ -50,7 +50,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         container: ViewGroup?,
         savedInstanceState: Bundle?,
     ): View? {
-        (activity as MainActivityTabBar).setHomeFragment(this)
+        (activity as MainActivityTabBar).homeFragment = this
         // The view is built once and reused, so the pager, tab bar and listeners are only set up
         // on first creation. The activity is still given this fragment on every call.
         if (rootView != null) {
