@@ -116,7 +116,7 @@ class SeasonViewModel(
         purchaseToken = ""
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                shopListener?.updatePrices(null)
+                shopListener?.onItemsUpdated(null)
                 // A successful buy or verify reloads the season, progress and levels.
                 refresh()
             }

@@ -170,6 +170,8 @@ class ItemInShopViewType(
             rootLocation: IntArray?,
             place: String
         )
+        fun onPurchaseFailed() {}
+        fun onError() {}
     }
 
     companion object {
