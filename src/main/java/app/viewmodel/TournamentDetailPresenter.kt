@@ -245,7 +245,7 @@ class TournamentDetailPresenter(
 
             items.add(
                 TopEarnersViewType(
-                    TopEarnersChartView.TopEaner.toTopEarners(topEaners)
+                    TopEarnersChartView.TopEarner.fromRankings(topEaners)
                 )
             )
 

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.tournament.ui.ShowFullLeaderboardViewType
-import gamecards.TopEarnersViewType
+import app.ui.gamecards.TopEarnersViewType
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import com.syvaza.arc8.android.app.ui.view.common.TopEarnersChartView
 import app.coroutines.CoroutinesManager
@@ -142,7 +142,7 @@ class TournamentRankingViewModel(
             }
         }
 
-        val topEarnerItems = TopEarnersChartView.Earner.mapper.fromRankings(topEarners)
+        val topEarnerItems = TopEarnersChartView.TopEarner.fromRankings(topEarners)
         items.add(TopEarnersViewType(topEarnerItems))
         items.add(SpaceViewType(20))
         for (i in ordinaryUserRow) {
