@@ -5,11 +5,10 @@ import repository.DrawableSource
 
 object AppModules {
     /**
-     * Single app-wide module: the data layer (HTTP client, repositories) of DrawableSource.module.
-     * ModuleDefinitions.appModule (the view models and shared services) joins it here once every
-     * view model it defines builds; see pending/README.md.
+     * Single app-wide module: the view models and shared services of ModuleDefinitions.appModule
+     * and the data layer (HTTP client, repositories) of DrawableSource.module.
      */
     val appModule = module {
-        includes(DrawableSource.module)
+        includes(ModuleDefinitions.appModule, DrawableSource.module)
     }
 }
