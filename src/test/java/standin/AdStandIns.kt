@@ -1,7 +1,15 @@
 package standin
 
+import android.app.Activity
 import android.os.Looper
+import com.drabenex.xmediator.core.api.entities.ImpressionData
+import com.drabenex.xmediator.core.api.entities.InitResult
+import com.drabenex.xmediator.core.api.entities.InitSettings
+import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.utils.HostSupplier
+import com.weldedor.android.xmediator.core.api.RewardedAds
+import com.weldedor.android.xmediator.core.api.XMediatorAds
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,6 +42,38 @@ object AdStandIns {
             shadowOf(Looper.getMainLooper()).idle()
             if (System.currentTimeMillis() > deadline) throw AssertionError("condition not met in $timeoutMillis ms")
             Thread.sleep(10)
+        }
+    }
+
+    /** Starts the SDK on a new activity and records what the rewarded listener hears. */
+    class RewardedRun : RewardedAds.Listener {
+        val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        var loaded: LoadResult? = null
+        var impression: ImpressionData? = null
+        var rewarded = false
+        var dismissed = false
+
+        init {
+            var initResult: InitResult? = null
+            XMediatorAds.startWith(activity, APP_KEY, InitSettings()) { initResult = it }
+            waitUntil { initResult != null }
+            XMediatorAds.rewarded.addListener(this)
+        }
+
+        override fun onLoaded(placementId: String, loadResult: LoadResult) {
+            loaded = loadResult
+        }
+
+        override fun onImpression(placementId: String, impressionData: ImpressionData) {
+            impression = impressionData
+        }
+
+        override fun onEarnedReward(placementId: String) {
+            rewarded = true
+        }
+
+        override fun onDismissed(placementId: String) {
+            dismissed = true
         }
     }
 }

@@ -1,20 +1,13 @@
 package com.drabenex.xmediator.mediation
 
-import android.app.Activity
 import android.app.Application
-import com.drabenex.xmediator.core.api.entities.ImpressionData
 import com.drabenex.xmediator.core.api.entities.InstanceError
 import com.drabenex.xmediator.core.api.entities.InstanceResult
-import com.drabenex.xmediator.core.api.entities.InitResult
-import com.drabenex.xmediator.core.api.entities.InitSettings
-import com.drabenex.xmediator.core.api.entities.LoadResult
-import com.weldedor.android.xmediator.core.api.RewardedAds
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import standin.AdServerStandIn
@@ -41,46 +34,21 @@ class NetworkAdaptersTest {
                 AdServerStandIn.Instance("ironsource-rewarded", IRONSOURCE, 20f, mapOf("instance_id" to "rewarded-instance")),
             ),
         )
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-        var initResult: InitResult? = null
-        XMediatorAds.startWith(activity, AdStandIns.APP_KEY, InitSettings()) { initResult = it }
-        waitUntil { initResult != null }
-
-        var loaded: LoadResult? = null
-        var impression: ImpressionData? = null
-        var rewarded = false
-        var dismissed = false
-        XMediatorAds.rewarded.addListener(object : RewardedAds.Listener {
-            override fun onLoaded(placementId: String, loadResult: LoadResult) {
-                loaded = loadResult
-            }
-
-            override fun onImpression(placementId: String, impressionData: ImpressionData) {
-                impression = impressionData
-            }
-
-            override fun onEarnedReward(placementId: String) {
-                rewarded = true
-            }
-
-            override fun onDismissed(placementId: String) {
-                dismissed = true
-            }
-        })
+        val run = AdStandIns.RewardedRun()
         XMediatorAds.rewarded.load(placementId)
-        waitUntil { loaded != null }
-        assertEquals(listOf("vungle-empty", "mintegral-empty", "ironsource-rewarded"), loaded!!.instances.map { it.information.id })
+        waitUntil { run.loaded != null }
+        assertEquals(listOf("vungle-empty", "mintegral-empty", "ironsource-rewarded"), run.loaded!!.instances.map { it.information.id })
         assertEquals(
             listOf("NO_SERVE", "NO_FILL"),
-            loaded!!.instances.take(2).map { ((it as InstanceResult.Failure).error as InstanceError.LoadFailed).errorName },
+            run.loaded!!.instances.take(2).map { ((it as InstanceResult.Failure).error as InstanceError.LoadFailed).errorName },
         )
-        assertEquals("ironsource-rewarded", loaded!!.successResultOrNull()!!.information.id)
+        assertEquals("ironsource-rewarded", run.loaded!!.successResultOrNull()!!.information.id)
         assertTrue(XMediatorAds.rewarded.isReady(placementId))
 
-        XMediatorAds.rewarded.show(placementId, activity)
-        waitUntil { dismissed }
-        assertTrue(rewarded)
-        assertEquals(IRONSOURCE.name, impression!!.networkName)
+        XMediatorAds.rewarded.show(placementId, run.activity)
+        waitUntil { run.dismissed }
+        assertTrue(run.rewarded)
+        assertEquals(IRONSOURCE.name, run.impression!!.networkName)
     }
 
     private companion object {
