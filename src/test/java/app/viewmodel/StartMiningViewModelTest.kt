@@ -1,8 +1,6 @@
 package app.viewmodel
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutinesManager
@@ -26,7 +24,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** GMEE mining: loading the user's mining data, starting a session (a second start is refused while it runs), and joining a team by referral code. */
@@ -53,14 +50,6 @@ class StartMiningViewModelTest {
     }
 
     /** Waits for data to hold expected, or with expected null any value. */
-    private fun <T> awaitValue(data: LiveData<T>, expected: T?): T? {
-        val deadline = System.currentTimeMillis() + 5_000
-        while ((if (expected == null) data.value == null else data.value != expected) && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return data.value
-    }
 
     @Test
     fun startingMiningRunsOneSessionAtATime() {

@@ -1,8 +1,6 @@
 package app.viewmodel
 
 import android.app.Application
-import android.os.Looper
-import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutinesManager
 import app.di.AppModules
@@ -23,7 +21,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import state.UiState
 
@@ -50,14 +47,6 @@ class TournamentsViewModelTest {
         server.shutdown()
     }
 
-    private fun <T> awaitValue(data: LiveData<T>): T? {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (data.value == null && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        return data.value
-    }
 
     @Test
     fun joinedTournamentsComeFirstAndAFailedLoadShowsTheError() {
