@@ -100,4 +100,8 @@ data class ShopItem(
      */
     val isExternal: Boolean get() = (type == "external")
     val isInternal: Boolean get() = (type == "internal")
+
+    /** What the shop row's binding (layout_item_in_shop_row) loads: the item's image into its three icons, its background into the fourth. */
+    val levelIcon: String get() = image
+    val arrowIcon: String? get() = backgroundImage
 }

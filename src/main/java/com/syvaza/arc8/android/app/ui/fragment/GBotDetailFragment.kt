@@ -72,7 +72,7 @@ class GBotDetailFragment :
     /**
      * Assumes the host activity is MainActivityTabBar. Any other host makes the cast throw.
      */
-    override fun onGameClicked(game: Game, section: RemoteEvent.Companion.GameSectionType) {
+    override fun onGameClick(game: Game, section: RemoteEvent.Companion.GameSectionType) {
         (activity as MainActivityTabBar).openGame(game.id)
     }
 
@@ -92,7 +92,7 @@ class GBotDetailFragment :
             if (!isEmpty) {
                 vb.swipeRefresh.isRefreshing = false
                 vb.labelText.text = viewModel.nft.getName()
-                val avatarUtils = AvatarUtils.Companion
+                val avatarUtils = AvatarUtils
 
                 avatarUtils.loadRoundedImage(
                     requireContext(),
@@ -185,7 +185,7 @@ class GBotDetailFragment :
                         )
                         avatarUtils.loadAnyImage(
                             context,
-                            requireView().findViewById(R.id.profileImage),
+                            requireView().findViewById<ImageView>(R.id.profileImage),
                             viewModel.nft.gBot!!.profilePicture
                         )
                     }

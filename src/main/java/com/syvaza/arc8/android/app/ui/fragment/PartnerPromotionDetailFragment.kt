@@ -42,7 +42,7 @@ class PartnerPromotionDetailFragment :
   private val viewModel: PartnerHomeViewModel by viewModel()
 
   private val primaryAdapter by lazyNone { BindingListAdapter() }
-  private val secondaryAdapter by lazyNone { BindingListAdapter<Any>() }
+  private val secondaryAdapter by lazyNone { BindingListAdapter() }
 
 
 

@@ -341,14 +341,14 @@ class WalletFragment :
 
     fun showAnonymousDialog() {
         val dialog = LoginDialogFragment.newInstance(viewModel.logEventProvider, viewModel.usersRepo)
-        dialog.setDismissListener(object :
+        dialog.dismissListener = object :
             AnimatedDialogFragment.DismissListener {
             override fun onDismiss() {
                 // The refresh is posted to the UI thread. If the fragment has no activity by then,
                 // no refresh happens.
                 getActivity()?.runOnUiThread { viewModel.refresh() }
             }
-        })
+        }
 
         mainActivity.showSheet(dialog)
     }
