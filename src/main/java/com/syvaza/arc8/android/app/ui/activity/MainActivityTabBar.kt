@@ -243,6 +243,14 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         openRewardsTab()
     }
 
+    /** Back from a tutorial evolution: the inventory tab, reloaded with the evolved monster. */
+    fun showInventoryTabWithTutorial() {
+        showInventoryTab()
+        refreshInventoryTab()
+    }
+
+    fun refreshInventoryTab() = homeFragment?.refreshInventory()
+
     fun showBattleReward(reward: BattleReward, doubled: Boolean, toPiggyBank: Boolean) =
         homeFragment?.showBattleReward(reward, doubled, toPiggyBank)
 

@@ -188,7 +188,7 @@ class MiningFragment : BaseDataBindingFragment<MiningBinding>(), MonsterViewType
         viewModel.refresh()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         vb.viewModel = viewModel
         vb.fragment = this

@@ -37,8 +37,7 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
 
     private val args: MonsterStatsFragmentArgs by navArgs()
 
-    override val isRefreshable: Boolean
-        get() = false
+    override fun isRefreshable(): Boolean = false
 
     override fun reloadData() {
     }
