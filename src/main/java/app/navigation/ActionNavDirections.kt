@@ -16,5 +16,8 @@ abstract class ActionNavDirections {
          * Goes to action_launch_home with an empty argument Bundle.
          */
         fun defaultAction(): NavDirections = ActionOnlyNavDirections(R.id.action_launch_home)
+
+        /** The debug screens: from the monster-feed test screen to the games test screen. */
+        fun actionTest(): NavDirections = ActionOnlyNavDirections(R.id.action_test)
     }
 }

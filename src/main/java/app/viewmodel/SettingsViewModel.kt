@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import adapter.ViewType
 import androidx.lifecycle.MutableLiveData
 import remote.api.ApiResult
 import com.syvaza.android.remote.response.user.GetUserResponse
@@ -48,7 +49,7 @@ class SettingsViewModel constructor(
 
     val resultLiveData = MutableLiveData<UiState>()
 
-    val settingsListLiveData = MutableLiveData<ArrayList<Any>>()
+    val settingsListLiveData = MutableLiveData<ArrayList<ViewType>>()
 
     private var isFirstLoad = true
 
@@ -78,8 +79,8 @@ class SettingsViewModel constructor(
      * The rows are built in screen order: header, General, Sounds, Support, then Account and the
      * admin row.
      */
-    private fun buildItems() : ArrayList<Any> {
-        val items = ArrayList<Any>()
+    private fun buildItems() : ArrayList<ViewType> {
+        val items = ArrayList<ViewType>()
 
         items.add(SpaceViewType(AppConfig2.spaceSmall))
 

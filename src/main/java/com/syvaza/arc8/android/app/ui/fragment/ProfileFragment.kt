@@ -10,11 +10,11 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.currency.adapter.BindingListAdapter
 import app.databinding.ProfileBaseBinding
 import app.dialog.LoginDialogFragment
-import item.AnonymousBannerItem
-import item.CheaterWarningItem
-import item.CurrencyItem
-import item.InventoryItem
-import item.ProfileActionListener
+import app.list.item.AnonymousBannerItem
+import app.list.item.CheaterWarningItem
+import app.list.item.CurrencyItem
+import app.list.item.InventoryItem
+import app.list.item.ProfileActionListener
 import app.navigation.HomeTabFragment
 import app.navigation.MainFragmentDirections
 import app.util.AppUtils
@@ -31,7 +31,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileActionListener, AnonymousBannerItem.AnonymousBannerListener, CheaterWarningItem.CheaterWarningListener, YourStandingView.StandingViewListener, InventoryItem.InventoryListener, CurrencyItem.CurrencyListener {
+class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileActionListener, AnonymousBannerItem.AnonymousBannerListener, CheaterWarningItem.CheaterWarningListener, YourStandingView.StandingListener, InventoryItem.InventoryListener, CurrencyItem.CurrencyListener {
 
     /**
      * Injected through Koin and scoped to this fragment, so it survives view recreation.
@@ -165,9 +165,9 @@ class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileAc
                         tabSelected = 0
                     )
                 )
-            Token.getGemTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_STAR)
-            Token.getCoinTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_GAMES)
-            Token.getLuckTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.SCROLL_HOME_LUCK)
+            Token.getGemTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getGemsTabIndex())
+            Token.getCoinTicker() -> (activity as MainActivityTabBar).openGames()
+            Token.getLuckTicker() -> (activity as MainActivityTabBar).scrollHomeTo(HomeTabFragment.getLuckTabIndex())
         }
     }
 

@@ -80,7 +80,7 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
             if (it.code == UiState.ResultStatus.ResultCode.OK) {
                 findNavController().navigateSafely(OnboardingDirections.actionHome())
             } else {
-                logFragmentMessage(this@SettingsFragment, it.message)
+                logFragmentMessage(it.message)
             }
         }
     }
@@ -146,7 +146,7 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
             object : ButtonViewType.ButtonCallback {
                 override fun onClick(context: Context) {
                     (activity as MainActivityTabBar).showDialog(
-                        CustomUrlDialog.FACTORY.create(NameInputListener(this@SettingsFragment))
+                        CustomUrlDialog.create(NameInputListener(this@SettingsFragment))
                     )
                 }
             },
@@ -199,8 +199,8 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
     class NameInputListener(private val fragment: SettingsFragment) : CustomUrlDialog.UrlCallback {
         override fun onUrlSelected(url: String?) {
             // The URL is stored as given, including null.
-            fragment.viewModel.prefsProvider.saveString(
-                AppPrefs.PrefKey.getKeyGameCustomUrl(),
+            fragment.viewModel.prefsProvider.putString(
+                AppPrefs.keyGameCustomUrl,
                 url
             )
         }
