@@ -11,6 +11,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.AdStandIns
 import standin.AdStandIns.waitUntil
@@ -32,7 +33,10 @@ class PiggyBankAdTest {
     }
 
     @After
-    fun tearDown() = server.shutdown()
+    fun tearDown() {
+        server.shutdown()
+        stopKoin()
+    }
 
     @Test
     fun theCollectButtonPlaysARewardedAdAndClaimsThePiggyBank() {

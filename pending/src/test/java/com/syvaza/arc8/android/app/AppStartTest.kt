@@ -4,12 +4,14 @@ import app.repository.UserRepository
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.BeforeClass
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 
@@ -30,6 +32,9 @@ class AppStartTest {
         @JvmStatic
         fun stop() = server.shutdown()
     }
+
+    @After
+    fun tearDown() = stopKoin()
 
     @Test
     fun aNewUserGoesFromTheSplashToOnboarding() {
