@@ -12,15 +12,16 @@ import com.syvaza.android.remote.model.common.RemoteEvent.Companion.GameSectionT
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.game.Game
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.Player
-import com.google.android.exoplayer2.b2_2
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.exoplayer2.upstream.DefaultDataSource
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import com.google.android.exoplayer2.source.ProgressiveMediaSource as f0_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
 import app.image.AvatarUtils
 import app.nav.util.addPressScaleEffect
 import adapter.ViewType
@@ -32,7 +33,7 @@ data class TwoGamesWithVideoViewType(
 ) : ViewType {
 
     // layout resource id
-    override fun getLayoutId(): Int = 2131558785
+    override fun getLayoutId(): Int = R.layout.layout_two_games_with_video_row
     private var video1Loaded = false
     private var video2Loaded = false
     private var root: View? = null
@@ -67,7 +68,7 @@ data class TwoGamesWithVideoViewType(
         if (model.size > 1) {
             root.findViewById<LinearLayout>(R.id.game2).visibility = View.VISIBLE
             root.findViewById<TextView>(R.id.subtitle2).text = model[1].name
-            root.findViewById<TextView>(R.id.usersCount2).text = model[1].playersCount
+            root.findViewById<TextView>(R.id.usersCount2).text = model[1].getPlayersCount()
 
             AvatarUtils.loadAnyImage(root.context, root.findViewById(R.id.gameImage2), model[1].image)
             root.findViewById<LinearLayout>(R.id.game2).addPressScaleEffect()
@@ -116,25 +117,25 @@ data class TwoGamesWithVideoViewType(
                 .setAllowCrossProtocolRedirects(true)
             val defaultDataSourceFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
             val cacheDataSourceFactory = CacheDataSource.Factory()
-                .e(defaultDataSourceFactory)
+                .setUpstreamDataSourceFactory(defaultDataSourceFactory)
                 .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
             // The cache is attached only when App provides one.
-            if (App.getCache() != null) {
-                cacheDataSourceFactory.setCache(App.getCache()!!)
+            if (App.cache != null) {
+                cacheDataSourceFactory.setCache(App.cache!!)
             }
-            val mediaSource = f0_2.b_2(cacheDataSourceFactory)
-                .b(mediaItem)
-            val player = b2_2.a_2(root!!.context).a()
+            val mediaSource = ProgressiveMediaSource.Factory(cacheDataSourceFactory)
+                .createMediaSource(mediaItem)
+            val player = ExoPlayer.Builder(root!!.context).build()
 
             videoView.setPlayer(player)
             videoView.resizeMode = AspectRatioFrameLayout.RESIZE_MODE_ZOOM
-            player.O(1)
-            player.N(mediaSource)
+            player.setVideoScalingMode(C.VIDEO_SCALING_MODE_SCALE_TO_FIT)
+            player.setMediaSource(mediaSource)
             // Loops the preview until stopVideo releases the player.
             player.setRepeatMode(Player.REPEAT_MODE_ALL)
             player.setPlayWhenReady(true)
-            player.P(0f)
-            player.r(PlayerStateListener(videoView, imageView))
+            player.setVolume(0f)
+            player.addListener(PlayerStateListener(videoView, imageView))
             player.prepare()
         }
     }
@@ -176,7 +177,7 @@ data class TwoGamesWithVideoViewType(
         private val videoView: PlayerView,
         private val imageView: View
     ) : Player.Listener {
-        override fun z(state: Int) {
+        override fun onPlaybackStateChanged(state: Int) {
             // Swap the preview image for the video once playback is ready
             if (state == Player.STATE_READY) {
                 videoView.isVisible = true

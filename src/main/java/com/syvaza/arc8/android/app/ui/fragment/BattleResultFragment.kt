@@ -49,7 +49,7 @@ import app.viewmodel.BattleResultViewModel
  * through the interfaces it implements.
  */
 class BattleResultFragment :
-    BaseDataBindingFragment<BattleResultFragmentBinding?>(),
+    BaseDataBindingFragment<BattleResultFragmentBinding>(),
     BackHandler, AdHandler.AdCallback, StreakDialog.Listener {
 
     /**
@@ -79,14 +79,14 @@ class BattleResultFragment :
         // the first creation, not each time the fragment's view comes back.
         if (rootView == null) {
             rootView = super.onCreateView(inflater, container, savedInstanceState)
-            vb.viewModel = viewModel
-            vb.fragment = this
+            vb.setViewModel(viewModel)
+            vb.setFragment(this)
             // The result must be in the view model before bindBattleResult reads
             // viewModel.battleResultModel.
             viewModel.setBattleResultAndRefresh(navArgs.battleResultModel)
             observeViewModel()
             bindBattleResult()
-            viewModel.prefsProvider.saveBoolean(AppPrefs.keyShowSeasonProgressTutorial, true)
+            viewModel.prefsProvider.putBoolean(AppPrefs.keyShowSeasonProgressTutorial, true)
         }
         return rootView
     }
@@ -113,11 +113,11 @@ class BattleResultFragment :
     }
 
     private fun bindBattleResult() {
-        viewModel.setSelectedGameContext(navArgs.selectedGameContext)
+        viewModel.selectedGameContext = navArgs.selectedGameContext
 
         vb.button.setOnClickListener(::onCloseClick)
 
-        when (viewModel.battleResultModel.battleResult.status) {
+        when (viewModel.battleResultModel.battleResult.getStatus()) {
             BattleResult.BattleResultStatus.WIN -> {
                 // win
                 vb.subtitle.text = getString(R.string.battle_result_title_four)
@@ -151,14 +151,14 @@ class BattleResultFragment :
                             vb.button.setIcon(R.drawable.ic_video_icon_32dp_white)
                             val offerController = (activity as MainActivityTabBar).offerController
                             // A missing controller counts the same as a disabled one.
-                            if (!(offerController != null && offerController.isEnabled)) {
+                            if (!(offerController != null && offerController.isEnabled())) {
                                 vb.button.applyState(ButtonView.STATE_NORMAL)
                             }
                         }
                         else -> {}
                     }
                     vb.button.setOnClickListener(::onSaveStreakClick)
-                    vb.button2.applyType(ButtonView.typeWarning)
+                    vb.button2.applyType(ButtonView.TYPE_WARNING)
                     vb.button2.setButtonText(R.string.battle_result_losing_streak_initiate)
                     vb.button2.setIcon(R.drawable.ic_video_icon_32dp_warn)
                     vb.button2.setOnClickListener(::onSaveStreakRetry)
@@ -198,14 +198,14 @@ class BattleResultFragment :
         // on LOSS.
         vb.playerView.setData(
             viewModel.battleResultModel.battleResult.me,
-            viewModel.battleResultModel.battleResult.status == BattleResult.BattleResultStatus.WIN,
+            viewModel.battleResultModel.battleResult.getStatus() == BattleResult.BattleResultStatus.WIN,
             true,
             true,
         )
 
         vb.playerView2.setData(
             viewModel.battleResultModel.battleResult.opponent,
-            viewModel.battleResultModel.battleResult.status == BattleResult.BattleResultStatus.LOSS,
+            viewModel.battleResultModel.battleResult.getStatus() == BattleResult.BattleResultStatus.LOSS,
             false,
             true
         )
@@ -221,12 +221,12 @@ class BattleResultFragment :
             val showPb = firstResult &&
                 viewModel.battleResultModel.battleResult.me.piggyBankReward == null
             val offerController = (activity as MainActivityTabBar).offerController
-            val canShowAd: Boolean = offerController != null && offerController.isEnabled
+            val canShowAd: Boolean = offerController != null && offerController.isEnabled()
             vb.rewardView.setData(battleReward, streak, showPb, canShowAd) {
                 onClaimRewardClick(battleReward, it)
             }
         }
-        if (viewModel.battleResultModel.battleResult.status == BattleResult.BattleResultStatus.WIN) {
+        if (viewModel.battleResultModel.battleResult.getStatus() == BattleResult.BattleResultStatus.WIN) {
             if (viewModel.battleResultModel.battleResult.me.streak != null &&
                 viewModel.battleResultModel.battleResult.me.streak!!.closed
             ) {
@@ -336,7 +336,7 @@ class BattleResultFragment :
                         viewModel.saveStreak()
                     } else {
                         // not enough balance: offer a way to get the missing currency
-                        when (price.getVirtualTokenType()) {
+                        when (price.virtualTokenType) {
                             Token.TokenType.COIN -> (activity as MainActivityTabBar).showDialog(
                                 CoinsDialog.create(
                                     viewModel.usersRepo.assetsLiveData.value!!.coins,
@@ -354,7 +354,7 @@ class BattleResultFragment :
                             Token.TokenType.GMEE -> (activity as MainActivityTabBar).showDialog(
                                 GmeeCountDialog.newInstance(
                                     viewModel.usersRepo.assetsLiveData.value!!.getToken(
-                                        Token.SEASON_TOKEN_TYPE
+                                        Token.getGmeeTicker()
                                     )
                                 )
                             )
@@ -406,7 +406,7 @@ class BattleResultFragment :
      */
     fun playSaveStreakAnimation() {
         adPending = false
-        vb.saveStreakOverlay.fadeIn(0, 500)
+        vb.image2.fadeIn(0, 500)
         // Grows the streak view to 1.5x around a pivot at half its width and 10% of its height.
         // fillAfter keeps it at that size once the animation ends.
         val scaleAnimation = ScaleAnimation(

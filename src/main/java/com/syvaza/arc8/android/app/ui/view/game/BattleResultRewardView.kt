@@ -89,7 +89,7 @@ class BattleResultRewardView(
             // unnumbered rewarded box.
             if (isForEnergy) {
                 //show multiple boxes
-                reward.sortedBoxes.forEachIndexed { index, sortedBox ->
+                reward.getSortedBoxes().forEachIndexed { index, sortedBox ->
                     items.add(
                         RewardItem2(
                         sortedBox,
