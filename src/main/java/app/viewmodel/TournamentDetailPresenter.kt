@@ -327,7 +327,7 @@ class TournamentDetailPresenter(
     }
 
     fun setCallbacks(
-        callback: TournamentCallback,
+        callback: TournamentCallback?,
         fullLeaderboardCallback: ShowFullLeaderboardCallback,
         partnerCallback: PartnerItem.PartnerCallback,
         gbotCallback: GBotsItem.GBotCallback,

@@ -46,7 +46,7 @@ class TournamentRankingViewModel(
     private var authenticatedUserId: Int = 0
     var listener: ShowFullLeaderboardViewType.ShowFullLeaderboardCallback? = null
 
-    val tournamentLiveData = MutableLiveData<Tournament?>()
+    val tournamentLiveData = MutableLiveData<Tournament>()
     val rankingsLiveData = MutableLiveData<ArrayList<Any>>()
     private var betterUsers = ArrayList<TournamentRanking>()
     private var worseUsers = ArrayList<TournamentRanking>()

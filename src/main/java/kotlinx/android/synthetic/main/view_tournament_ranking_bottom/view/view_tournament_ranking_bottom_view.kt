@@ -7,7 +7,7 @@ import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 
-val View.blurView: View
+val View.blurView: eightbitlab.com.blurview.BlurView
     get() = findViewById(R.id.blurView)
 
 val View.nickname: TextView

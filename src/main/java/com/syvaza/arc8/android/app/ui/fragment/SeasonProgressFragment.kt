@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
@@ -39,7 +40,7 @@ import app.image.DateUtils
 import app.viewmodel.SeasonViewModel
 
 class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
-    PremiumPassDialog.PremiumPassCallback, LevelSeasonProgressViewType.Callback2,
+    PremiumPassDialog.PremiumPassCallback, LevelSeasonProgressViewType.Callback,
     ItemInShopViewType.ShopItemCallback, MainActivityTabBar.PurchaseCallback {
     private val viewModel: SeasonViewModel by viewModel()
     var selectedCurrency: Currency? = null
@@ -77,7 +78,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
                 viewModel.seasonProgress?.let { vb.progressView.setData(it) }
                 vb.passBanner.visibility = if (viewModel.seasonPass?.isPurchased == true) View.GONE else View.VISIBLE
 
-                adapter.replaceItems(viewModel.getLevelItems())
+                adapter.replaceItems(viewModel.levelItems)
 
                 if (needsToScroll) {
                     // Starts two rows above the last reached level, clamped at zero: level 5 gives
@@ -85,22 +86,22 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
                     vb.recyclerView.scrollToPosition(max((viewModel.seasonProgress?.lastReachedLevel ?: 0) - 2, 0))
                 }
             }
-            if (viewModel.getPrefsProvider().getBooleanPref(AppPrefs.keyShowSeasonProgressTutorial,
+            if (viewModel.prefsProvider.getBoolean(AppPrefs.keyShowSeasonProgressTutorial,
                     false)) {
                 // The flag is cleared before the tooltips are shown, so the tutorial appears at
                 // most once even if loading fires again.
-                viewModel.getPrefsProvider().saveBoolean(AppPrefs.keyShowSeasonProgressTutorial, false)
+                viewModel.prefsProvider.putBoolean(AppPrefs.keyShowSeasonProgressTutorial, false)
                 // Runs 100 ms later so the rows from replaceItems have a window position to point
                 // at. This runs on every loading change, not just when loading ends.
                 Handler().postDelayed({
                     // Point the tutorial at every level whose standard reward can be claimed
                     for (item in adapter.items.reversed()) {
                         if (item is LevelSeasonProgressViewType) {
-                            if (item.data().isStandardClaimAvailable) {
-                                (activity as MainActivityTabBar).showTutorialTooltip(item.centerInWindow, TutorialView.radiusLarge, null,
+                            if (item.data().standardClaimAvailable) {
+                                (activity as MainActivityTabBar).showTutorialTooltip(item.getCenterInWindow(), TutorialView.radiusLarge, null,
                                     object : TutorialView.Callback2 {
                                         override fun onDismissed() {
-                                            onRewardsSelected(item.data(), true, item.centerInWindow)
+                                            onRewardsSelected(item.data(), true, item.getCenterInWindow())
                                             (activity as MainActivityTabBar).showBackTutorial()
                                         }
                                     })
@@ -116,7 +117,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
                 // Only rewards with a box are shown here; other rewards were already shown in
                 // onRewardsSelected.
                 if (selectedCurrency?.rewardBox != null) {
-                    viewModel.getPrefsProvider().saveBoolean(AppPrefs.removePushToken, true)
+                    viewModel.prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
                     (activity as MainActivityTabBar).claimRewardBoxView.showBox(selectedCurrency!!.rewardBox!!, currency, false, false)
                 }
                 // Resetting to null keeps LiveData from redelivering the same currency and showing
@@ -153,7 +154,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
         if (viewModel.premiumPassItem.value != null) {
             viewModel.season?.let { season ->
                 productDetails?.let {
-                    viewModel.premiumPassItem.value!!.setPurchase(it)
+                    viewModel.premiumPassItem.value!!.purchase = it
                     (activity as MainActivityTabBar).showDialog(
                             PremiumPassDialog.create(season, viewModel.premiumPassItem.value!!, viewModel.seasonPass?.isPurchased ?: false, this))
                 }
@@ -175,7 +176,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
         if (assets != null && requested != null && !requested.haveEnough(assets)) {
             if (requested.tokenType === Token.TokenType.GEM) {
                 (activity as MainActivityTabBar).showDialog(
-                        GemsDialog.factory.create(assets.gems.tokenInt, true, object : GemsDialog.ActionCallback {
+                        GemsDialog.create(assets.gems.tokenInt, true, object : GemsDialog.ActionCallback {
                             override fun onAction() {
                                 (activity as MainActivityTabBar).showBuyGems()
                             }
@@ -242,14 +243,14 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
     override fun onPurchasesUpdated(billingResult: BillingResult, purchases: List<*>?) {
         // Cancelled or failed purchases, or a null list, are ignored.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchases != null) {
-            viewModel.onPurchasesChanged(purchases)
+            viewModel.onPurchasesChanged(purchases as List<Purchase>)
         }
     }
 
     override fun onItemsUpdated(items: ArrayList<*>?) {
         // The activity is null once the fragment is detached, so the dialog is skipped then.
         if (activity != null) {
-            (activity as MainActivityTabBar).showDialog(AutoDismissDialog.create())
+            (activity as MainActivityTabBar).showDialog(AutoDismissDialog.createInstance())
         }
     }
 

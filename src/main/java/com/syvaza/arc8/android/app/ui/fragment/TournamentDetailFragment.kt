@@ -35,8 +35,10 @@ import app.dialog.InfoDialog
 import app.nav.util.lazyNone
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
-import gamecards.GameCardsCallbacks
-import gamecards.GameCardsListener
+import app.ui.collectibles.GBotsItem
+import app.ui.collectibles.NftsItem
+import app.ui.gamecards.PartnerItem
+import adapter.ViewType
 import app.image.AvatarUtils
 import app.image.DateUtils
 import helper.SourceProvider
@@ -51,10 +53,11 @@ import app.util.AppUtils
 import app.viewmodel.TournamentDetailPresenter
 
 class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetailBinding>(),
-    GameCardsCallbacks,
+    PartnerItem.PartnerCallback,
     ShowFullLeaderboardViewType.ShowFullLeaderboardCallback,
     TournamentInfoDynamicPrizePoolView.DetailsListener,
-    GameCardsListener.Callback,
+    GBotsItem.GBotCallback,
+    NftsItem.NftCallback,
     CollectionActions.Listener,
     JoinActions.Listener {
 
@@ -84,7 +87,7 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
         }
         rootView = super.onCreateView(inflater, container, savedInstanceState)
         // The fragment serves as all five listeners the view model needs.
-        viewModel.registerListeners(this, this, this, this, this)
+        viewModel.setCallbacks(null, this, this, this, this)
         if (args.tournament != null) {
             vb.setTournament(args.tournament)
             vb.loadingView.visibility = View.GONE
@@ -105,14 +108,14 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
             // The emitted value is only the list items. The header is rebound from the view
             // model's current tournament.
             bindTournament(viewModel.tournament, vb)
-            adapter.replaceItems(it)
+            adapter.replaceItems(it as List<ViewType>)
             vb.swipeRefresh.isRefreshing = false
             vb.progressBar.visibility = View.GONE
             vb.setTournament(viewModel.tournament)
             vb.loadingView.visibility = View.GONE
 
             // Authenticated users get a taller header of 348dp.
-            if (viewModel.isUserAuthenticated) {
+            if (viewModel.userAuthenticated) {
                 val params = vb.headerLayout.layoutParams as LinearLayout.LayoutParams
                 params.height = AppUtils.dpToPx(348, requireContext())
                 vb.headerLayout.layoutParams = params
@@ -150,14 +153,14 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
         } else {
             vb.dynamicPrizePool.visibility = View.GONE
             vb.staticPrizePool.visibility = View.VISIBLE
-            vb.playersView.playersCount = tournament.playerCount
+            vb.playersView.setPlayersCount(tournament.playerCount)
         }
 
         vb.winnersCount.text = AppUtils.formatThousands(tournament.prizePoolWinners)
         vb.prizePoolCurrency.setCurrency(tournament.tournamentPrizePool.prizePool)
         vb.prizePoolValue.text = tournament.tournamentPrizePool.prizePool.getValue()
         vb.timeLeft.text = DateUtils.formatTimeLeft(tournament.endTimestamp)
-        if (tournament.entryFee.isFree) {
+        if (tournament.entryFee.isFree()) {
             //If tournament is free then hide icon
             vb.buyInIcon.visibility = View.GONE
             vb.buyInValue.text = getString(R.string.play_for_free)
@@ -188,12 +191,12 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
             vb.lockOverlay.setOnClickListener { }
             // Message precedence is rarity restriction first, then the required collection, then a
             // generic locked text.
-            if (viewModel.tournament.tournamentEntry.isRarityEntry) {
-                vb.unlocksMessage.text = GBot.rarityName(viewModel.tournament.tournamentEntry.gbotRarity) + " " + getString(R.string.exclusive_bot)
+            if (viewModel.tournament.tournamentEntry.isRarityEntry()) {
+                vb.unlocksMessage.setText(GBot.getRarityLabel(viewModel.tournament.tournamentEntry.gbotRarity) + " " + getString(R.string.exclusive_bot))
             } else if (viewModel.tournament.tournamentEntry.collection != null) {
-                vb.unlocksMessage.text = getString(R.string.tournament_only_for_bot, viewModel.tournament.tournamentEntry.collectionName)
+                vb.unlocksMessage.setText(getString(R.string.tournament_only_for_bot, viewModel.tournament.tournamentEntry.getCollectionName()))
             } else {
-                vb.unlocksMessage.text = getString(R.string.text_locked)
+                vb.unlocksMessage.setText(getString(R.string.text_locked))
             }
             vb.unlockButton.visibility = View.VISIBLE
             vb.joinButton.visibility = View.GONE
@@ -204,7 +207,7 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
             vb.entriesLeft.visibility = View.VISIBLE
             vb.entriesLeft.text = getString(R.string.tournament_left, viewModel.tournament.numberOfEntriesLeft)
             if (viewModel.tournament.numberOfEntriesLeft == 0) {
-                vb.joinButton.applyState(ButtonView.getStateNormal())
+                vb.joinButton.applyState(ButtonView.STATE_NORMAL)
             }
         } else {
             vb.entriesLeft.visibility = View.GONE
@@ -221,7 +224,7 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
 
             vb.joinButton.setButtonText(R.string.claim_prize)
             vb.joinButton.setCurrency(Currency(null, null))
-            vb.joinButton.applyState(ButtonView.getStateNormal())
+            vb.joinButton.applyState(ButtonView.STATE_NORMAL)
         }
     }
 
@@ -312,7 +315,7 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
                             return
                         }
                         Token.TokenType.GMEE -> {
-                            (activity as MainActivityTabBar).showDialog(GmeeCountDialog.newInstance(viewModel.usersRepo.assetsLiveData.value!!.getToken(Token.gmee())))
+                            (activity as MainActivityTabBar).showDialog(GmeeCountDialog.newInstance(viewModel.usersRepo.assetsLiveData.value!!.getToken(Token.getGmeeTicker())))
                             return
                         }
                         else -> {

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -45,7 +46,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
             // recently emitted tournament and its id.
             vb.playTheMatchBtn.setOnClickListener { _ ->
                 findNavController().navigateSafely(
-                    TournamentDirections2.showTournament(it, it.id)
+                    TournamentDirections2.actions.showTournament(it, it.id)
                 )
             }
             // This replaces the empty placeholder listener set in setupViews, so reporting becomes
@@ -53,13 +54,13 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
             vb.reportBtn.setOnClickListener { _ ->
                 val dialog = ReportIssueDialog.newInstance(
                     IssueToReport(IssueToReport.IssueType.OTHERS, null, it.id, IssueToReport.getPlaceTournamentResult(), null),
-                    viewModel.reportHandler
+                    viewModel.usersRepo
                 )
                 (activity as MainActivityTabBar).showReportDialog(dialog)
             }
         }
         viewModel.rankingsLiveData.observe(viewLifecycleOwner) {
-            adapter.setItems(it)
+            adapter.replaceItems(it as List<ViewType>)
             // This gives e.g. "nick (You)" and is rewritten on every rankings emission.
             vb.userName.text = "${viewModel.authenticatedUser.nickname} (${getString(R.string.you)})"
             // With no leader ranking, the leader fields keep their previous text.
@@ -71,7 +72,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
     }
 
     private fun bindTournament(vb: TournamentInfoBinding, tournament: Tournament) {
-        vb.headerView.bind(tournament, viewModel.authenticatedUser.photo)
+        vb.headerView.bindTournament(tournament, viewModel.authenticatedUser.photo)
         if (tournament.status == "active") {
             vb.activeIndicator.visibility = View.VISIBLE
         } else {
@@ -82,7 +83,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
         vb.endTimer.visibility = if (DateUtils.getRemainingMillis(tournament.endTimestamp) <= 0L) {
             View.GONE
         } else {
-            vb.endTimer.setType(TimerView.Type.NIGHT010)
+            vb.endTimer.setType(TimerView.TimerType.NIGHT010)
             vb.endTimer.setTime(tournament.endTimestamp)
             View.VISIBLE
         }
@@ -141,7 +142,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
         vb.reportBtn.setOnClickListener { }
         vb.playTheMatchBtn.addPressScaleEffect()
         // Passes this fragment, which implements ShowFullLeaderboardCallback.
-        viewModel.setListener(this)
+        viewModel.listener = this
     }
 
     override fun onCreateView(
@@ -176,7 +177,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
     override fun onShowFullLeaderboardClick() {
         // Requires the tournament to be loaded, or the !! throws.
         findNavController().navigateSafely(
-            TournamentDirections2.showFullLeaderboard(
+            TournamentDirections2.actions.showFullLeaderboard(
                 viewModel.tournament!!
             )
         )

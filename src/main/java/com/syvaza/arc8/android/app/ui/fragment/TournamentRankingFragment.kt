@@ -1,6 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import app.currency.adapter.BindingListAdapter
+import adapter.ViewType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -69,7 +70,7 @@ class TournamentRankingFragment :
 
         // canLoadMore is cleared before requesting, so repeated scroll callbacks send only one
         // request per page. It is set again when the next leaderboard result arrives.
-        if (canLoadMore && !viewModel.isEndReached) {
+        if (canLoadMore && !viewModel.isEndReached()) {
             // Loads when the last visible row reaches the end. For example, 40 + 10 >= 50.
             if ((visibleItemCount + firstVisiblePosition) >= totalItemCount) {
                 canLoadMore = false
@@ -80,8 +81,8 @@ class TournamentRankingFragment :
 
     private fun observeData() {
         initObserver(viewModel)
-        viewModel.leaderboardLiveData.observe(viewLifecycleOwner, Observer { items ->
-            adapter.replaceItems(items)
+        viewModel.getLeaderboardLiveData().observe(viewLifecycleOwner, Observer { items ->
+            adapter.replaceItems(items as List<ViewType>)
             vb.refreshLayout.isRefreshing = false
 
             updateHighlightVisibility()
@@ -90,7 +91,7 @@ class TournamentRankingFragment :
             canLoadMore = true
             checkLoadMore()
         })
-        viewModel.userRankLiveData.observe(viewLifecycleOwner, Observer {
+        viewModel.getUserRankLiveData().observe(viewLifecycleOwner, Observer {
             it?.let {
                 userRank = it.rank
                 vb.firstItemView.visibility = View.VISIBLE

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import adapter.ViewType
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.os.Handler
@@ -29,7 +30,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.model.common.IssueToReport
-import com.syvaza.arc8.android.app.model.tournament.TournamentUser
+import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.TournamentRankingView
 
@@ -41,18 +42,14 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
 
     private val navArgsLazy by navArgs<TournamentResultFragmentArgs>()
 
-    private fun getViewModel(): TournamentViewModel {
-        return viewModelLazy.value
-    }
-
     private fun observeViewModel() {
-        initObserver(getViewModel())
+        initObserver(viewModel)
 
-        getViewModel().items.observe(viewLifecycleOwner) { items ->
-            adapter.replaceItems(items)
+        viewModel.items.observe(viewLifecycleOwner) { items ->
+            adapter.replaceItems(items as List<ViewType>)
         }
 
-        getViewModel().isLoading.observe(viewLifecycleOwner) { isLoading ->
+        viewModel.loadingLiveData.observe(viewLifecycleOwner) { isLoading ->
             try {
                 if (!isLoading) {
                     // A tournament with no authenticated user yet passes -1 for both of its
@@ -113,7 +110,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
     }
 
     private fun updateRankingView() {
-        val list = ArrayList<TournamentUser>()
+        val list = ArrayList<TournamentRanking>()
         list.addAll(viewModel.tournament.betterPlayers)
         list.addAll(viewModel.tournament.worsePlayers)
 
@@ -193,10 +190,10 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
 
         vb.reportButton.setOnClickListener {
             val issue = IssueToReport(
-                IssueToReport.Category.OTHERS,
+                IssueToReport.IssueType.OTHERS,
                 null,
                 viewModel.tournament.id,
-                IssueToReport.PLACE_TOURNAMENT_RESULT,
+                IssueToReport.getPlaceTournamentResult(),
                 null
             )
 
@@ -213,7 +210,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
             // The tournament's authenticated user is refreshed from the latest ranking before the
             // tournament object is handed to the next screen.
             if (viewModel.tournament.numberOfEntriesLeft > 0) {
-                viewModel.tournament.authenticatedUser = RemoteMapper.toTournamentUser(viewModel.authenticatedRanking)
+                viewModel.tournament.authenticatedUser = RemoteMapper.toTournamentUserFromRanking(viewModel.authenticatedRanking)
                 viewModel.tournament.let { tournament ->
                     findNavController().navigateSafely(
                         TournamentNavDirections2.actionToTournament(tournament, navArgs.originScreen)
@@ -238,7 +235,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
 
         vb.playAgainButton.setCurrency(navArgs.tournament.entryFee)
 
-        if (!navArgs.tournament.entryFee.isFree) {
+        if (!navArgs.tournament.entryFee.isFree()) {
             vb.playAgainButton.setCurrency(navArgs.tournament.entryFee)
         }
 
@@ -328,7 +325,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
     private val adapter: BindingListAdapter by lazyNone { BindingListAdapter() }
 
     private val viewModel: TournamentViewModel
-        get() = getViewModel()
+        get() = viewModelLazy.value
 
     private val navArgs: TournamentResultFragmentArgs
         get() = navArgsLazy

@@ -31,7 +31,7 @@ class TournamentRankingBottomView @JvmOverloads constructor(context: Context, at
         // earlier reward.
         model.reward?.let {
             rewardBubble.visibility = View.VISIBLE
-            rewardBubble.bindCurrency(it, false)
+            rewardBubble.bindCurrency(it, false, false)
         } ?: run {
             rewardBubble.visibility = View.GONE
         }

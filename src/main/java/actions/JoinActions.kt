@@ -1,0 +1,8 @@
+package actions
+
+/** The tournament detail screen's join action. */
+interface JoinActions {
+    interface Listener {
+        fun joinTournament()
+    }
+}
