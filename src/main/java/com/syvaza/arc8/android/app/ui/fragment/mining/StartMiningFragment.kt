@@ -13,14 +13,14 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import com.syvaza.arc8.android.app.components.sheets.MiningSheets
 import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
 import app.util.AppUtils
-import com.syvaza.arc8.android.app.databinding.FragmentStartMiningBinding
+import app.databinding.FragmentStartMiningBinding
 import app.image.DateUtils
 import com.syvaza.arc8.android.app.helpers.tracking.EventTracker
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.utils.formatRate
 import app.nav.util.navigateSafely
 import app.nav.util.show
-import com.syvaza.arc8.android.app.utils.showError
+import com.syvaza.arc8.android.app.extensions.showError
 import app.viewmodel.StartMiningViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -194,7 +194,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
 
     fun maybeShowReferralPrompt() {
         // While another prompt is showing, this returns without calling onMiningPrompted.
-        if ((lifecycleActivity as MainActivityTabBar).isPromptShowing()) {
+        if ((activity as MainActivityTabBar).isPromptShowing()) {
             return
         }
 
@@ -211,7 +211,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
             return
         }
 
-        (lifecycleActivity as MainActivityTabBar).showInvitePrompt(
+        (activity as MainActivityTabBar).showInvitePrompt(
             viewModel.miningData()?.referralCode ?: ""
         )
 
@@ -222,7 +222,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
         private val fragment: StartMiningFragment
     ) : View.OnClickListener {
         override fun onClick(v: View?) {
-            (fragment.lifecycleActivity as MainActivityTabBar).showBottomSheet(
+            (fragment.activity as MainActivityTabBar).showBottomSheet(
                 MiningSheets.newInstance(fragment.viewModel.miningData()!!)
             )
         }
@@ -236,7 +236,7 @@ class StartMiningFragment : BaseBindingFragment<FragmentStartMiningBinding>() {
         // The sheet needs the per-member rate, so it is skipped while mining data is null.
         if (newMembers.size > 0) {
             if (viewModel.miningData() != null) {
-                (lifecycleActivity as MainActivityTabBar).showBottomSheet(
+                (activity as MainActivityTabBar).showBottomSheet(
                     MiningTeamState.newInstance(
                         newMembers,
                         viewModel.miningData()!!.miningRatePercentagePerTeamMember

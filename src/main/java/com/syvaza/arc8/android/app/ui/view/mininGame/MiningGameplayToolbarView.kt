@@ -1,6 +1,7 @@
 package com.syvaza.arc8.android.app.ui.view.mininGame
 
 import app.image.AvatarUtils
+import app.battle.ActionRecord
 import app.battle.BattleViewModel
 import app.viewmodel.GamePresenter
 import app.nav.util.addPressScaleEffect
@@ -40,17 +41,17 @@ class MiningGameplayToolbarView(context: Context, attrs: AttributeSet) : FrameLa
     }
 
     private fun onCloseClicked(view: View) {
-        callback?.onClose()
+        callback?.closeBattle()
     }
 
     private fun onSoundClicked(view: View) {
         // Requests the opposite of the last observed muted value; before any emission that is
         // false.
-        callback?.onSoundToggled(!muted)
+        callback?.mute(!muted)
     }
 
     private fun onPauseClicked(view: View) {
-        callback?.pause()
+        callback?.pause(ActionRecord.userTrigger)
     }
 
     fun bindGame(
@@ -87,7 +88,7 @@ class MiningGameplayToolbarView(context: Context, attrs: AttributeSet) : FrameLa
         }
 
         // Keeps muted in step with the icon so the next tap toggles from what the user sees.
-        gameLiveData.muted.observe(lifecycleOwner) { isMuted ->
+        gameLiveData.liveState.observe(lifecycleOwner) { isMuted ->
             muted = isMuted
 
             if (isMuted) {

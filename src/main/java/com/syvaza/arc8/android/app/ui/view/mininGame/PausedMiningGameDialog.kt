@@ -45,24 +45,24 @@ class PausedMiningGameDialog(context: Context, attrs: AttributeSet) : FrameLayou
     }
 
     private fun onContinueClicked(v: View) {
-        callback?.onResume()
+        callback?.continueGame()
     }
 
     private fun onSoundClicked(v: View) {
-        callback?.onSoundToggled(!muted)
+        callback?.mute(!muted)
     }
 
     private fun onTutorialClicked(v: View) {
-        callback?.onTutorial()
+        callback?.showTutorial()
     }
 
     private fun onEndGameClicked(v: View) {
-        callback?.onEndGame()
+        callback?.submitGame()
     }
 
     private fun refreshScore(gameLiveData: BattleViewModel) {
-        // Expects score to already hold a value; a null score throws here.
-        root.findViewById<TextView>(R.id.score).text = gameLiveData.score.value!!.toString()
+        // The session's last sent score (its room key); 0 before the first.
+        root.findViewById<TextView>(R.id.score).text = "${gameLiveData.roomKey?.gameId ?: 0}"
     }
 
     fun bindGame(
@@ -84,13 +84,7 @@ class PausedMiningGameDialog(context: Context, attrs: AttributeSet) : FrameLayou
             }
         }
 
-        // Keeps the text current while the dialog is open, and also delivers the latest value when
-        // observing starts.
-        gameLiveData.score.observe(lifecycleOwner) { score ->
-            root.findViewById<TextView>(R.id.score).text = score.toString()
-        }
-
-        gameLiveData.muted.observe(lifecycleOwner) { isMuted ->
+        gameLiveData.liveState.observe(lifecycleOwner) { isMuted ->
             muted = isMuted
 
             if (isMuted) {

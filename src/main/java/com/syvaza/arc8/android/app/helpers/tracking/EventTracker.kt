@@ -1,0 +1,15 @@
+package com.syvaza.arc8.android.app.helpers.tracking
+
+import app.image.LogEventProvider
+import org.koin.core.context.GlobalContext
+
+/** The GMEE mining screens' analytics events, sent through the app's LogEventProvider (a Koin single). */
+object EventTracker {
+    private const val category = "gmee_mining"
+
+    private fun log(action: String) = GlobalContext.get().get<LogEventProvider>().logEvent(category, action)
+
+    fun trackStartMiningOpened() = log("start_mining_opened")
+
+    fun trackMiningStarted() = log("mining_started")
+}
