@@ -32,6 +32,7 @@ import app.databinding.HomeBinding;
 import app.databinding.ShimmerFragmentBinding;
 import app.databinding.LoginLayoutBindingImpl;
 import app.databinding.LuckyEventBindingImpl;
+import app.databinding.FragmentStartMiningBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
 import app.databinding.MonsterDetailBinding;
@@ -662,6 +663,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_SIGNUP = 200;
 
+  // The GMEE mining screens (ui/fragment/mining): ids from 201, built by internalGetViewDataBinding4.
+  private static final int LAYOUT_FRAGMENTSTARTMINING = 201;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -889,6 +893,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // This is the last of the 200 puts, matching the initial capacity given to
     // INTERNAL_LAYOUT_ID_LOOKUP.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sign_up, LAYOUT_SIGNUP);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
   }
 
   @Override
@@ -939,6 +944,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case 3: {
           return internalGetViewDataBinding3(component, view, localizedLayoutId, tag);
+        }
+        case 4: {
+          return internalGetViewDataBinding4(component, view, localizedLayoutId, tag);
         }
       }
     }
@@ -1927,6 +1935,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Same contract, for internal ids 151 to 200, from layout_season_pass_row to
    * view_tournament_dashboard_avatars and then battle_detail to sign_up, with methodIndex 3.
    */
+  /** Builds bindings for internal ids from 201: the GMEE mining screens. */
+  private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component,
+      View view, int internalId, Object tag) {
+    switch(internalId) {
+      case  LAYOUT_FRAGMENTSTARTMINING: {
+        if ("layout/fragment_start_mining_0".equals(tag)) {
+          return new FragmentStartMiningBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_start_mining is invalid. Received: " + tag);
+      }
+    }
+    return null;
+  }
+
   private final ViewDataBinding internalGetViewDataBinding3(DataBindingComponent component,
       View view, int internalId, Object tag) {
     // Labels here must stay within 151 to 200.
@@ -2546,6 +2568,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // This is the last of the 200 entries, one per layout constant. The count past 192 is what
       // triggers the single resize noted on sKeys.
       sKeys.put("layout/sign_up_0", R.layout.sign_up);
+      sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
     }
   }
 }
