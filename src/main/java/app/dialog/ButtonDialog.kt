@@ -41,8 +41,7 @@ class ButtonDialog : AnimatedDialogFragment() {
 
 
     // AnimatedDialogFragment
-    override val contentView: View?
-        get() = view?.findViewById<FrameLayout>(R.id.dialogView)
+    override fun getContentView(): View? = view?.findViewById<FrameLayout>(R.id.dialogView)
 
     override fun getLayoutResId(): Int {
         return 2131558563

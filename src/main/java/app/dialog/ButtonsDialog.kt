@@ -39,7 +39,7 @@ class ButtonsDialog : AnimatedDialogFragment() {
 
 
     // Life cycle
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Only delegates. The base class creates the view.
         return super.onCreateView(inflater, container, savedInstanceState)
     }
@@ -51,8 +51,7 @@ class ButtonsDialog : AnimatedDialogFragment() {
 
 
     // AnimatedDialogFragment
-    override val contentView: View?
-        get() = view?.findViewById<FrameLayout>(R.id.dialogView)
+    override fun getContentView(): View? = view?.findViewById<FrameLayout>(R.id.dialogView)
 
     override fun getLayoutResId(): Int {
         return 2131558528

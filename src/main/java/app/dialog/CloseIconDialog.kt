@@ -35,8 +35,7 @@ class CloseIconDialog : AnimatedDialogFragment() {
 
 
     // AnimatedDialogFragment
-    override val contentView: View?
-        get() = view?.findViewById<FrameLayout>(R.id.dialogView)
+    override fun getContentView(): View? = view?.findViewById<FrameLayout>(R.id.dialogView)
 
     override fun getLayoutResId(): Int {
         return 2131558541
