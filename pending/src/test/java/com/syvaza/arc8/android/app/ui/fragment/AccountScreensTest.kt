@@ -4,22 +4,7 @@ import android.os.Bundle
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
-import app.coroutines.CoroutinesManager
-import app.di.AppPrefsFactory
-import app.di.AppSettingsFactory
-import app.di.EmailCheckViewModelDefinition
-import app.di.LogEventProviderDefinition
-import app.di.LogoutViewModelDefinition
-import app.di.ReportedIssuesViewModelDefinition
-import app.di.SingleFactoryNoDeps
-import app.image.AppPrefs
-import app.image.LogEventProvider
 import app.repository.UserRepository
-import app.util.ScreenTracker
-import app.viewmodel.EmailCheckViewModel
-import app.viewmodel.GoodbyeViewModel
-import app.viewmodel.LogoutViewModel
-import app.viewmodel.ReportedIssuesViewModel
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameServer
@@ -39,9 +24,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import org.robolectric.shadows.ShadowDialog
 import remote.api.ApiResult
 import org.junit.runner.RunWith
-import org.koin.core.context.loadKoinModules
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -50,8 +33,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The account jobs: the screens in MainActivityTabBar's NavHostFragment with the app's
  * graph (res/xml/main_nav_graph), their view models from the app's own Koin definitions, against the
- * server stand-in. The app's module (ModuleDefinitions.appModule) does not build yet, so the lines of it
- * that these screens need are repeated here.
+ * server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
@@ -63,17 +45,6 @@ class AccountScreensTest {
     fun startServer() {
         server = GameServer().start()
         System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-        // The app (App, from the manifest) has started Koin with its data layer.
-        loadKoinModules(module {
-            single<AppPrefs> { AppPrefsFactory.instance(this, it) }
-            single<ScreenTracker> { SingleFactoryNoDeps.create(this, it) }
-            single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
-            single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
-            factory<EmailCheckViewModel> { EmailCheckViewModelDefinition.create(this, it) }
-            factory<LogoutViewModel> { LogoutViewModelDefinition.create(this, it) }
-            factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
-            factory { GoodbyeViewModel() }
-        })
         users = get(UserRepository::class.java)
         runBlocking { users.registerAnonymousUser() }
     }
