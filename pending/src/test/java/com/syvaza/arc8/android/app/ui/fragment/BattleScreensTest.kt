@@ -1,0 +1,109 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
+import app.repository.UserRepository
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.game.GameCallback
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
+
+/**
+ * A 1v1 battle through the app's screens: the game list (SelectGameFragment), the game
+ * (GameFragment, whose page talks through the "_toDevice" bridge), the result (BattleResultFragment),
+ * in MainActivityTabBar's NavHostFragment with the app's graph, against the server stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BattleScreensTest {
+    private lateinit var server: GameServer
+    private lateinit var users: UserRepository
+    private lateinit var host: NavHostFragment
+
+    @Before
+    fun startServer() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        users = get(UserRepository::class.java)
+        runBlocking { users.registerAnonymousUser() }
+        // online: scores are only sent then
+        val cm = ApplicationProvider.getApplicationContext<android.app.Application>()
+            .getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
+    @After
+    fun stopServer() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun pickAGamePlayABattleAndSeeTheResult() {
+        val activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().visible().get()
+        host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph)
+            .apply { setStartDestination(R.id.selectGameFragment) }
+
+        // pick the first game of the list
+        waitFor { view()?.findViewById<View>(R.id.game1) != null }
+        val coinsBefore = users.assetsLiveData.value!!.coins
+        view()!!.findViewById<View>(R.id.game1).performClick()
+        waitFor { view()?.findViewById<WebView>(R.id.webView) != null }
+
+        // the game page, through the app's bridge
+        val webView = view()!!.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        val page = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
+        page.postMessage("""{"request":{"method":"init","messageId":1}}""", "")
+        waitFor { shadowOf(webView).lastLoadedUrl.contains("initData") }  // opponent found, game initialised
+        page.postMessage("""{"request":{"method":"gameReady","messageId":2}}""", "")
+        waitFor { shadowOf(webView).lastLoadedUrl.contains("start") }
+        page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
+        page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"900000","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
+        page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
+
+        waitFor { host.navController.currentDestination?.id == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
+        val result = view()!!
+        assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
+        waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
+        assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
+    }
+
+    private fun view() = host.childFragmentManager.primaryNavigationFragment?.view
+
+    /** Runs the main looper (and its clock) until [done] holds; the requests run on background threads. */
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 20_000
+        while (!done()) {
+            assertFalse("timed out", System.currentTimeMillis() > end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+    }
+}
