@@ -74,6 +74,7 @@ import com.syvaza.android.remote.request.user.LoginUsingFacebookNewRequest
 import com.syvaza.android.remote.request.user.LoginUsingGoogleRequest
 import com.syvaza.android.remote.request.user.LogoutRequest
 import com.syvaza.android.remote.request.user.RegisterAnonymousUserRequest
+import com.syvaza.android.remote.request.user.RegisterUserRequest
 import com.syvaza.android.remote.request.user.RegisterDeviceRequest
 import com.syvaza.android.remote.request.user.RegistrationMetadata
 import com.syvaza.android.remote.request.user.ResetPasswordRequest
@@ -332,6 +333,21 @@ class UserRepository(
                 val user = it.user
                 saveTokens(tokens)
                 this@UserRepository.user = user
+            }
+        }
+    }
+
+    suspend fun registerWithPassword(email: String, password: String, nickname: String?, defaultPhotoId: Int?, photo: String?) = requestWithStatus {
+        apiService.registerUsingPassword(
+            RegisterUserRequest(
+                email, password, null, null, nickname, photo?.let { RemotePhoto(it) }, defaultPhotoId,
+                RemotePrefs.getString(context, "referral_code", null),
+                RegistrationMetadata.getInstance(context)
+            )
+        ).apply {
+            result?.let {
+                saveTokens(it.authenticationTokens)
+                this@UserRepository.user = it.user
             }
         }
     }

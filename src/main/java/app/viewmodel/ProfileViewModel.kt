@@ -1,6 +1,9 @@
 package app.viewmodel
 
+import android.graphics.Bitmap
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import avatar.AvatarItem
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.GetGameSkillOverviewResponse
 import com.syvaza.android.remote.response.user.GetAssetsResponse
@@ -10,6 +13,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Assets
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.game.Game
+import com.syvaza.arc8.android.app.model.user.ProfileSetup
 import com.syvaza.arc8.android.app.model.user.Referral
 import com.syvaza.arc8.android.app.model.user.User
 import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
@@ -17,6 +21,7 @@ import app.cache.RemotePrefs
 import app.coroutines.CoroutinesManager
 import config.AppConfig
 import app.image.AppPrefs
+import app.image.AvatarUtils
 import app.image.LogEventProvider
 import app.image.RemoteMapper
 import app.list.item.AnonymousBannerItem
@@ -62,6 +67,16 @@ class ProfileViewModel : BaseViewModel {
     val itemsLiveData = MutableLiveData<ArrayList<ViewType>>()
 
     private var skillOverview = ArrayList<Game>()
+
+    // The finish-profile step (FinishProfileFragment): the avatar and nickname chosen there, the
+    // registration they end in, and the user it gives.
+    private val profileResult = MutableLiveData<ApiResult<*>>()
+    private val nicknameResult = MutableLiveData<ApiResult<*>?>()
+    private val userData = MutableLiveData<User?>()
+    private var avatarPicked = false
+    private var avatarPreset: AvatarItem? = null
+    private var avatarBitmap: Bitmap? = null
+    private var setup: ProfileSetup? = null
 
     constructor(
         usersRepo: UserRepository,
@@ -256,6 +271,73 @@ class ProfileViewModel : BaseViewModel {
             // postValue works from a background thread. If refreshes overlap, observers may see
             // only the latest list.
             itemsLiveData.postValue(buildItems())
+        }
+    }
+
+    fun profileResult(): LiveData<ApiResult<*>> = profileResult
+
+    fun nicknameResult(): LiveData<ApiResult<*>?> = nicknameResult
+
+    fun userData(): LiveData<User?> = userData
+
+    fun setAvatarPicked(picked: Boolean) {
+        avatarPicked = picked
+    }
+
+    fun setAvatarPreset(avatar: AvatarItem) {
+        avatarPreset = avatar
+        avatarBitmap = null
+    }
+
+    fun setAvatarBitmap(bitmap: Bitmap) {
+        avatarBitmap = bitmap
+        avatarPreset = null
+    }
+
+    /** A picked avatar is kept over the loaded user's photo. */
+    fun hasPendingEdits(): Boolean = avatarPicked
+
+    fun currentSetup(): ProfileSetup? = setup
+
+    fun setupState(): ProfileSetup = setup!!
+
+    /** The user as the server has it; null when the request fails (no session yet). */
+    fun load() {
+        coroutinesManager.scope().launch {
+            val response = usersRepo.fetchUser()
+            userData.postValue(
+                if (response.status == ApiResult.Status.SUCCESS) RemoteMapper.toUser(response.data!!.result!!.user) else null
+            )
+        }
+    }
+
+    /** Checks the nickname with the server: a taken one gives an error result. */
+    fun updateNickname(nickname: String) {
+        coroutinesManager.scope().launch {
+            val response = usersRepo.checkNicknameAvailability(nickname)
+            nicknameResult.postValue(
+                if (response.status == ApiResult.Status.SUCCESS && response.data!!.result!!.isTaken)
+                    ApiResult.error<Any>(null)
+                else response
+            )
+        }
+    }
+
+    /**
+     * Registers the email and password from the sign-up screen with the nickname and the preset
+     * or picked avatar; without an email (a signed-in user finishing the profile) the nickname and
+     * avatar are saved.
+     */
+    fun register(email: String?, password: String?, nickname: String) {
+        coroutinesManager.scope().launch {
+            val photo = avatarBitmap?.let { AvatarUtils.encodeToBase64(it) }
+            val response = if (email != null && password != null)
+                usersRepo.registerWithPassword(email, password, nickname, avatarPreset?.id, photo)
+            else usersRepo.updateNicknameAndAvatar(nickname, avatarPreset?.id, photo)
+            if (response.status == ApiResult.Status.SUCCESS) {
+                setup = ProfileSetup(RemoteMapper.toUser(usersRepo.getUserOrEmpty()), avatarPicked)
+            }
+            profileResult.postValue(response)
         }
     }
 }

@@ -1,14 +1,17 @@
 package app.viewmodel
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.image.AppsFlyerEvents
 import app.image.AvatarUtils
 import app.image.LogEventProvider
 import app.image.RemoteMapper
 import app.repository.UserRepository
+import app.util.AppUtils
 import app.coroutines.CoroutinesManager
 import com.facebook.login.LoginManager
 import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.user.Referral
 import com.syvaza.arc8.android.app.model.user.User
 import state.UiState
@@ -23,6 +26,45 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
     private var referral: Referral? = null
     val state = MutableLiveData<UiState>()
     var newRegistration: Boolean = true
+
+    // The email sign-up (SignUpFragment): the email and password are checked here and carried to
+    // the finish-profile screen, which registers them with the nickname.
+    var email: String? = null
+    var password: String? = null
+    private val signUpResult = MutableLiveData<ApiResult<*>>()
+    private val signUpSuccess = MutableLiveData<ApiResult<*>>()
+    private val navigateToVerify = MutableLiveData<Boolean>()
+    private val focusEmail = MutableLiveData<Boolean>()
+    private val emailError = MutableLiveData<String?>()
+    private val passwordError = MutableLiveData<String?>()
+
+    fun getSignUpResult(): LiveData<ApiResult<*>> = signUpResult
+    fun getSignUpSuccess(): LiveData<ApiResult<*>> = signUpSuccess
+    fun getNavigateToVerify(): LiveData<Boolean> = navigateToVerify
+    fun getFocusEmail(): LiveData<Boolean> = focusEmail
+    fun getEmailError(): LiveData<String?> = emailError
+    fun getPasswordError(): LiveData<String?> = passwordError
+
+    /** Clears what the screen acted on, so coming back to it does not navigate again. */
+    fun reset() {
+        navigateToVerify.value = false
+        focusEmail.value = false
+        emailError.value = null
+        passwordError.value = null
+    }
+
+    fun signUp(email: String, password: String) {
+        if (!AppUtils.isValidEmail(email)) {
+            emailError.value = App.appContext.getString(R.string.msg_invalid_email)
+            focusEmail.value = true
+        } else if (!AppUtils.isValidPassword(password)) {
+            passwordError.value = App.appContext.getString(R.string.label_password_minimal_5_characters)
+        } else {
+            this.email = email
+            this.password = password
+            navigateToVerify.value = true
+        }
+    }
 
     init {
         val source = LogEventProvider.signUpSource

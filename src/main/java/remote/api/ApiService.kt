@@ -33,6 +33,7 @@ import com.syvaza.android.remote.request.user.LoginUsingFacebookNewRequest
 import com.syvaza.android.remote.request.user.LoginUsingGoogleRequest
 import com.syvaza.android.remote.request.user.LogoutRequest
 import com.syvaza.android.remote.request.user.RegisterAnonymousUserRequest
+import com.syvaza.android.remote.request.user.RegisterUserRequest
 import com.syvaza.android.remote.request.user.RegisterDeviceRequest
 import com.syvaza.android.remote.request.user.ResetPasswordRequest
 import com.syvaza.android.remote.request.user.ResolveMultiAccountRequest
@@ -139,6 +140,9 @@ interface ApiService {
      */
     @POST("/")
     suspend fun registerAnonymousUser(@Body params: RegisterAnonymousUserRequest): LoginResponse
+
+    @POST("/")
+    suspend fun registerUsingPassword(@Body params: RegisterUserRequest): LoginResponse
 
     /**
      * Shares BattleResponse with getMatchStatus, so both calls are parsed through the same fields.

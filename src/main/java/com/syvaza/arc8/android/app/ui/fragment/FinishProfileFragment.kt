@@ -3,8 +3,13 @@ package com.syvaza.arc8.android.app.ui.fragment
 import app.navigation.FinishProfileFragmentDirections
 import app.navigation.FinishProfileFragmentArgs
 import app.image.AvatarUtils
+import app.nav.util.hideKeyboard
+import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
+import app.nav.util.showKeyboardOnFocus
+import android.app.Activity
 import android.os.Bundle
+import android.provider.MediaStore
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
@@ -16,12 +21,10 @@ import com.syvaza.android.remote.model.user.PickedImage
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import app.databinding.FragmentFinishProfileBinding
-import com.syvaza.arc8.android.app.f.ErrorHandler
-import com.syvaza.arc8.android.app.f.KeyboardUtils
 import remote.api.ApiResult as Resource
 import app.util.AppUtils
 import app.viewmodel.ProfileViewModel
-import com.syvaza.arc8.android.app.model.user.ProfileSetup
+import avatar.AvatarItem
 import com.syvaza.arc8.android.app.ui.view.ActionBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -38,8 +41,8 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
 
     private fun bindObservers() {
         // The avatar picker returns its choice through this back stack entry's saved state under
-        // ProfileSetup.avatarIdKey(). Ids of zero or below are ignored.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(ProfileSetup.avatarIdKey())?.observe(viewLifecycleOwner) { avatarId ->
+        // AvatarItem.Keys.avatar(). Ids of zero or below are ignored.
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<Int>(AvatarItem.Keys.avatar())?.observe(viewLifecycleOwner) { avatarId ->
             avatarId?.let {
                 if (avatarId > 0) {
                     viewModel.setAvatarPicked(true)
@@ -51,10 +54,11 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
 
         // A picked image comes back the same way. It is decoded into a bitmap, shown in the avatar
         // view and stored in the view model.
-        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(ProfileSetup.pickedImageKey())?.observe(viewLifecycleOwner) { pickedImage ->
+        findNavController().currentBackStackEntry?.savedStateHandle?.getLiveData<PickedImage>(AvatarItem.Keys.pickedImage())?.observe(viewLifecycleOwner) { pickedImage ->
             pickedImage?.let {
                 viewModel.setAvatarPicked(true)
-                val bitmap = AvatarUtils.getBitmapFromResult(lifecycleActivity, it.requestCode, it.resultCode, it.data)!!
+                val bitmap = if (it.uri != null) MediaStore.Images.Media.getBitmap(activity?.contentResolver, it.uri)
+                    else AvatarUtils.getBitmapFromResult(activity, 0, Activity.RESULT_OK, it.data)!!
                 AvatarUtils.loadBitmapImage(context, vb.avatar, bitmap)
                 viewModel.setAvatarBitmap(bitmap)
             }
@@ -65,7 +69,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         // On success the checks run in order: avatar, then nickname, otherwise home. Any non-OK
         // status goes to ErrorHandler instead.
         viewModel.profileResult().observe(viewLifecycleOwner) { resource ->
-            if (resource.status == Resource.Companion.Status.OK) {
+            if (resource.status == Resource.Status.SUCCESS) {
                 if (viewModel.setupState().needsAvatar()) {
                     findNavController().navigateSafely(FinishProfileFragmentDirections.avatarAction())
                 } else if (viewModel.setupState().needsNickname()) {
@@ -80,7 +84,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
                     findNavController().navigateSafely(FinishProfileFragmentDirections.homeAction())
                 }
             } else {
-                ErrorHandler.handle(this, resource.error)
+                logFragmentMessage(resource.message)
             }
         }
 
@@ -88,13 +92,13 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         // one.
         viewModel.nicknameResult().observe(viewLifecycleOwner) {
             if (it != null) {
-                if (it.status == Resource.Companion.Status.OK) {
-                    view!!.findViewById<EditTextView>(R.id.nickname).markValid()
+                if (it.status == Resource.Status.SUCCESS) {
+                    view!!.findViewById<EditTextView>(R.id.nickname).showPasswordIcon()
                 } else {
-                    view!!.findViewById<EditTextView>(R.id.nickname).markInvalid()
+                    view!!.findViewById<EditTextView>(R.id.nickname).showErrorTitle()
                 }
             } else {
-                view!!.findViewById<EditTextView>(R.id.nickname).clearState()
+                view!!.findViewById<EditTextView>(R.id.nickname).updateStyle()
             }
         }
 
@@ -114,31 +118,31 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
     }
 
     private fun setupViews(view: View) {
-        view.findViewById<ActionBar>(R.id.actionBar).attach(lifecycleActivity, "")
+        view.findViewById<ActionBar>(R.id.actionBar).setup(activity, "")
 
         vb.editButton.setOnClickListener {
             vb.editButton.visibility = View.GONE
-            vb.nickname.startEditing()
-            vb.nickname.focusInput()
-            lifecycleActivity?.let { a -> KeyboardUtils.showKeyboard(a, vb.nickname.editText) }
+            vb.nickname.requestInputFocus()
+            vb.nickname.selectAllText()
+            activity?.showKeyboardOnFocus(vb.nickname.editText)
         }
 
-        view.findViewById<EditTextView>(R.id.nickname).setup(R.string.nickname_label, R.string.nickname_hint, EditTextView.InputType.NICKNAME, 6)
+        view.findViewById<EditTextView>(R.id.nickname).setupInput(R.string.nickname_label, R.string.nickname_hint, EditTextView.InputMode.NICKNAME, 6)
         // Only sends the nickname when it differs from the loaded user's nickname
-        view.findViewById<EditTextView>(R.id.nickname).setTextChangedCallback(object : EditTextView.DefocusListener() {
-            override fun onDefocus() {
+        view.findViewById<EditTextView>(R.id.nickname).textChangedCallback = object : EditTextView.EditTextCallback {
+            override fun onChanged() {
                 // With no loaded user, every defocus sends the nickname.
                 if (viewModel.userData().value == null || !TextUtils.equals(viewModel.userData().value!!.nickname, view.findViewById<EditTextView>(R.id.nickname).text)) {
                     viewModel.updateNickname(view.findViewById<EditTextView>(R.id.nickname).text)
                 }
             }
-        })
+        }
 
         view.findViewById<CardView>(R.id.continueBtn).setOnClickListener {
             // Registration runs only for a nickname that passes isValidNickname. Otherwise the
             // field shows the minimal-length error.
             if (AppUtils.isValidNickname(requireView().findViewById<EditTextView>(R.id.nickname).text)) {
-                lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
+                activity?.hideKeyboard()
                 viewModel.register(args.email, args.password, requireView().findViewById<EditTextView>(R.id.nickname).text)
             } else {
                 view.findViewById<EditTextView>(R.id.nickname).showError(getString(R.string.label_nickname_minimal_3_characters))
@@ -170,7 +174,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
     }
 
     fun skip() {
-        lifecycleActivity?.let { KeyboardUtils.hideKeyboard(it) }
+        activity?.hideKeyboard()
         findNavController().navigateSafely(FinishProfileFragmentDirections.skipAction())
     }
 }

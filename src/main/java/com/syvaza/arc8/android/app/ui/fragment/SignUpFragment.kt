@@ -15,8 +15,8 @@ import androidx.navigation.fragment.findNavController
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import app.databinding.SignUpBinding
-import com.syvaza.arc8.android.app.f.ErrorHandler
 import app.nav.util.hide
+import app.nav.util.logFragmentMessage
 import remote.api.ApiResult as Resource
 import app.util.AppUtils
 import app.viewmodel.SignUpViewModel
@@ -52,8 +52,8 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
         getViewModel().getSignUpResult().observe(viewLifecycleOwner, Observer {
             // Only ERROR is acted on here. Other statuses are ignored by this observer.
-            if ((it as Resource<*>).status == Resource.ResourceStatusHolder.ResourceStatus.ERROR) {
-                ErrorHandler.showError(this, it.message)
+            if ((it as Resource<*>).status == Resource.Status.ERROR) {
+                logFragmentMessage(it.message)
             }
         })
 
@@ -71,7 +71,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         })
 
         getViewModel().getSignUpSuccess().observe(viewLifecycleOwner, Observer {
-            if ((it as Resource<*>).status == Resource.ResourceStatusHolder.ResourceStatus.OK) {
+            if ((it as Resource<*>).status == Resource.Status.SUCCESS) {
                 findNavController().navigateSafely(SignUpDirections.SignUpActions.toSuccess())
             }
         })
@@ -80,44 +80,44 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
             if (it as Boolean) {
                 // The view!! calls in these observers depend on viewLifecycleOwner. LiveData
                 // delivers only while that owner is active, so a view exists whenever they run.
-                view!!.findViewById<EditTextView>(R.id.email).focus()
+                view!!.findViewById<EditTextView>(R.id.email).requestInputFocus()
             }
         })
 
         getViewModel().getEmailError().observe(viewLifecycleOwner, Observer {
             (it as String?)?.let {
-                view!!.findViewById<EditTextView>(R.id.email).setError(it)
+                view!!.findViewById<EditTextView>(R.id.email).showError(it)
             }
         })
 
         getViewModel().getPasswordError().observe(viewLifecycleOwner, Observer {
             (it as String?)?.let {
-                view!!.findViewById<EditTextView>(R.id.password).setError(it)
+                view!!.findViewById<EditTextView>(R.id.password).showError(it)
             }
         })
     }
 
     private fun setupViews(view: View) {
-        view.findViewById<ActionBar>(R.id.actionBar).setup(lifecycleActivity, "")
+        view.findViewById<ActionBar>(R.id.actionBar).setup(activity, "")
 
-        view.findViewById<EditTextView>(R.id.email).setup(
-            R.string.email_label, R.string.email_hint, EditTextView.InputType.EMAIL, EditorInfo.IME_ACTION_NEXT
+        view.findViewById<EditTextView>(R.id.email).setupInput(
+            R.string.email_label, R.string.email_hint, EditTextView.InputMode.EMAIL, EditorInfo.IME_ACTION_NEXT
         )
         // Validation runs when the field loses focus, not on each keystroke.
         view.findViewById<EditTextView>(R.id.email).defocusCallback = EmailDefocusListener(view, this)
 
-        view.findViewById<EditTextView>(R.id.password).setup(
-            R.string.label_password_minimal_5_characters, R.string.password_hint, EditTextView.InputType.PASSWORD, EditorInfo.IME_ACTION_DONE
+        view.findViewById<EditTextView>(R.id.password).setupInput(
+            R.string.label_password_minimal_5_characters, R.string.password_hint, EditTextView.InputMode.PASSWORD, EditorInfo.IME_ACTION_DONE
         )
         view.findViewById<EditTextView>(R.id.password).defocusCallback = PasswordDefocusListener(view, this)
         // Pressing Done on the password keyboard submits the same two field values as
         // submitSignUp.
-        view.findViewById<EditTextView>(R.id.password).viewToClickOnDone = View.OnClickListener {
+        view.findViewById<EditTextView>(R.id.password).setViewToClickOnDone(View.OnClickListener {
             getViewModel().signUp(
                 view.findViewById<EditTextView>(R.id.email).text,
                 view.findViewById<EditTextView>(R.id.password).text
             )
-        }
+        })
 
         // Both buttons stay hidden on this screen.
         view.findViewById<TextView>(R.id.loginBtn).hide()
@@ -136,22 +136,22 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
     }
 
     class EmailDefocusListener(private val view: View, private val fragment: SignUpFragment) :
-        EditTextView.DefocusListener {
+        EditTextView.EditTextCallback {
 
-        override fun onDefocus() {
+        override fun onChanged() {
             // An empty field is skipped, so leaving a blank field shows no error.
             if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.email).text)) {
                 if (!AppUtils.isValidEmail(view.findViewById<EditTextView>(R.id.email).text)) {
-                    view.findViewById<EditTextView>(R.id.email).setError(fragment.getString(R.string.msg_invalid_email))
+                    view.findViewById<EditTextView>(R.id.email).showError(fragment.getString(R.string.msg_invalid_email))
                 }
             }
         }
     }
 
     class PasswordDefocusListener(private val view: View, private val fragment: SignUpFragment) :
-        EditTextView.DefocusListener {
+        EditTextView.EditTextCallback {
 
-        override fun onDefocus() {
+        override fun onChanged() {
             if (!TextUtils.isEmpty(view.findViewById<EditTextView>(R.id.password).text)) {
                 if (!AppUtils.isValidPassword(
                         view.findViewById<EditTextView>(R.id.password).text
@@ -159,7 +159,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
                 ) {
                     // The error text reuses the password field's label string.
                     view.findViewById<EditTextView>(R.id.password)
-                        .setError(fragment.getString(R.string.label_password_minimal_5_characters))
+                        .showError(fragment.getString(R.string.label_password_minimal_5_characters))
                 }
             }
         }
