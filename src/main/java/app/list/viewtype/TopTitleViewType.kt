@@ -10,7 +10,8 @@ import com.syvaza.arc8.android.app.R
  */
 class TopTitleViewType(private val text: String) : ViewType {
 
-    override fun getLayoutId() = R.layout.item_top_title
+    // The big title row: item_top_title has no binding, and the list inflates every row through one.
+    override fun getLayoutId() = R.layout.layout_big_title_row
 
     override fun data() = text
 
