@@ -884,10 +884,10 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                 }
                 updateLeagueBattleBanner()
 
-                // Any non-null count navigates away from this screen. New users go home instead of
+                // Unclaimed activities navigate away from this screen. New users go home instead of
                 // to the unclaimed activity screen.
                 val activityCount = viewModel.unclaimedActivityCount
-                if (activityCount != null) {
+                if (activityCount > 0) {
                     if (this.homeFragment?.navArgs?.newUser == true) {
                         findNavController().navigateSafely(
                             AppNavDirections.toHome()

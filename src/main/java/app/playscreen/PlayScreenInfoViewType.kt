@@ -47,7 +47,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
     private var batteryCount = 0
 
 
-    override fun getLayoutId() = R.layout.azt_play_screen_info_recycler_view_item
+    override fun getLayoutId() = R.layout.layout_play_screen_info_row
 
     override fun data(): PromoAction = playScreenInfo
 

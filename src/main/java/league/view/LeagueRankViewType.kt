@@ -24,7 +24,7 @@ data class LeagueRankViewType(
 ) : ViewType {
 
     override fun getLayoutId(): Int {
-        return R.layout.item_league_rank
+        return R.layout.layout_league_row
     }
 
     override fun data(): LeagueRank {

@@ -45,7 +45,7 @@ data class LeagueRanksViewType(
 ) : ViewType {
 
     override fun getLayoutId(): Int {
-        return R.layout.item_league_ranks
+        return R.layout.layout_leagues_row
     }
 
     /**

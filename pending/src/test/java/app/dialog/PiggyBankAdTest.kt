@@ -7,7 +7,6 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
 import org.junit.After
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -55,6 +54,6 @@ class PiggyBankAdTest {
         val dialog = activity.supportFragmentManager.fragments.first { it is PiggyBankDialog } as PiggyBankDialog
         dialog.requireView().findViewById<android.view.View>(R.id.collectBtn).performClick()
         waitUntil { claimed }
-        assertTrue("earned_reward" in AdStandIns.server.notifiedEvents)
+        waitUntil { "earned_reward" in AdStandIns.server.notifiedEvents } // the SDK notifies its server in the background
     }
 }

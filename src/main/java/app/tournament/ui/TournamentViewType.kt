@@ -133,7 +133,7 @@ data class TournamentViewType(
     }
 
     override fun getLayoutId(): Int {
-        return R.layout.holder_tournament
+        return R.layout.layout_active_tournament_row
     }
 
     /**

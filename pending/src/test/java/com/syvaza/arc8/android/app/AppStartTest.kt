@@ -52,6 +52,6 @@ class AppStartTest {
         assertEquals(R.id.homeFragment, AppLaunch.destination(activity))
         val screen = AppLaunch.viewTree(activity.window.decorView)
         assertTrue(screen, screen.contains("homePager"))
-        assertTrue(screen, screen.contains("Block Stack")) // a game the stand-in serves, on the play tab
+        assertTrue(screen, screen.contains("leagueName \"Bronze\"")) // the stand-in's league standing, on the play tab
     }
 }
