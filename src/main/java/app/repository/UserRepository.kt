@@ -75,6 +75,7 @@ import com.syvaza.android.remote.request.user.LoginUsingGoogleRequest
 import com.syvaza.android.remote.request.user.LogoutRequest
 import com.syvaza.android.remote.request.user.RegisterAnonymousUserRequest
 import com.syvaza.android.remote.request.user.RegisterUserRequest
+import com.syvaza.android.remote.request.user.CheckEmailAvailabilityRequest
 import com.syvaza.android.remote.request.user.RegisterDeviceRequest
 import com.syvaza.android.remote.request.user.RegistrationMetadata
 import com.syvaza.android.remote.request.user.ResetPasswordRequest
@@ -528,6 +529,10 @@ class UserRepository(
 
     suspend fun claimVoucher(voucher: String, accessToken: String?) = requestWithStatus {
         apiService.claimVoucher(ClaimVoucherRequest(voucher, accessToken))
+    }
+
+    suspend fun checkEmailAvailability(email: String) = requestWithStatus {
+        apiService.checkEmailAvailability(CheckEmailAvailabilityRequest(email))
     }
 
     suspend fun checkNicknameAvailability(nickname: String) = requestWithStatus {

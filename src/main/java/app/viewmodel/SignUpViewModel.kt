@@ -27,8 +27,8 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
     val state = MutableLiveData<UiState>()
     var newRegistration: Boolean = true
 
-    // The email sign-up (SignUpFragment): the email and password are checked here and carried to
-    // the finish-profile screen, which registers them with the nickname.
+    // The email sign-up (SignUpFragment): the email and password are checked here (the email with
+    // the server) and carried to the finish-profile screen, which registers them with the nickname.
     var email: String? = null
     var password: String? = null
     private val signUpResult = MutableLiveData<ApiResult<*>>()
@@ -62,7 +62,18 @@ class SignUpViewModel(val usersRepo: UserRepository, private val coroutinesManag
         } else {
             this.email = email
             this.password = password
-            navigateToVerify.value = true
+            // An email the server already knows ends here with an error result.
+            coroutinesManager.scope().launch {
+                val response = usersRepo.checkEmailAvailability(email)
+                if (response.status == ApiResult.Status.SUCCESS && !response.data!!.result!!.isTaken) {
+                    navigateToVerify.postValue(true)
+                } else {
+                    signUpResult.postValue(
+                        if (response.status == ApiResult.Status.SUCCESS) ApiResult.error<Any>(null, null, App.appContext.getString(R.string.error_email_exists))
+                        else response
+                    )
+                }
+            }
         }
     }
 

@@ -34,6 +34,7 @@ import com.syvaza.android.remote.request.user.LoginUsingGoogleRequest
 import com.syvaza.android.remote.request.user.LogoutRequest
 import com.syvaza.android.remote.request.user.RegisterAnonymousUserRequest
 import com.syvaza.android.remote.request.user.RegisterUserRequest
+import com.syvaza.android.remote.request.user.CheckEmailAvailabilityRequest
 import com.syvaza.android.remote.request.user.RegisterDeviceRequest
 import com.syvaza.android.remote.request.user.ResetPasswordRequest
 import com.syvaza.android.remote.request.user.ResolveMultiAccountRequest
@@ -126,6 +127,9 @@ interface ApiService {
 
     @POST("/")
     suspend fun checkNicknameAvailability(@Body params: CheckNicknameAvailabilityRequest): IsTakenResponse
+
+    @POST("/")
+    suspend fun checkEmailAvailability(@Body params: CheckEmailAvailabilityRequest): IsTakenResponse
 
     /**
      * Calls typed BaseResponse read only the shared error envelope, and Gson drops any other field

@@ -31,6 +31,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import remote.api.ApiResult
 
 /**
  * Sign up, log in, profile and settings: each screen in MainActivityTabBar's NavHostFragment with the app's
@@ -84,6 +85,20 @@ class AccountJobsTest {
         waitFor { destination() == R.id.chooseAvatarFragment }
         assertEquals("Newbie", users.getUserOrEmpty().nickname)
         assertTrue(users.isLoggedIn())
+    }
+
+    @Test
+    fun signUpWithARegisteredEmailStaysWithAnError() {
+        runBlocking { users.registerWithPassword("taken@example.com", "secret1", "Taken", null, null) }
+        val screen = open(R.id.signUpFragment)
+        screen.requireView().findViewById<EditTextView>(R.id.email).editText.setText("taken@example.com")
+        val password = screen.requireView().findViewById<EditTextView>(R.id.password)
+        password.editText.setText("secret1")
+        password.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        val result = (screen as SignUpFragment).vb.viewModel.getSignUpResult()
+        waitFor { result.value != null }
+        assertEquals(ApiResult.Status.ERROR, result.value!!.status)
+        assertEquals(R.id.signUpFragment, destination())
     }
 
     @Test
