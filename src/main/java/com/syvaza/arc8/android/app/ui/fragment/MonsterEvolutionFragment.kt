@@ -382,7 +382,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
         }
         val fragmentTransaction = requireActivity().supportFragmentManager.beginTransaction()
         fragmentTransaction.setReorderingAllowed(true)
-        fragmentTransaction.add(R.id.container, (activity as MainActivityTabBar).messageStore)
+        fragmentTransaction.add(vb.fragmentContainer.id, (activity as MainActivityTabBar).messageStore)
         fragmentTransaction.commit()
         (activity as MainActivityTabBar).messageStore.state = MonsterFragment.MonsterMode.EVOLUTION
         (activity as MainActivityTabBar).messageStore.showInactiveMonster()
