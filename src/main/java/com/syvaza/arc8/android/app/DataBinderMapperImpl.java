@@ -32,6 +32,7 @@ import app.databinding.HomeBinding;
 import app.databinding.ShimmerFragmentBinding;
 import app.databinding.LoginLayoutBindingImpl;
 import app.databinding.LuckyEventBindingImpl;
+import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
@@ -666,6 +667,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   // The GMEE mining screens (ui/fragment/mining): ids from 201, built by internalGetViewDataBinding4.
   private static final int LAYOUT_FRAGMENTSTARTMINING = 201;
 
+  private static final int LAYOUT_FRAGMENTMININGGAMERESULT = 202;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -894,6 +897,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     // INTERNAL_LAYOUT_ID_LOOKUP.
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sign_up, LAYOUT_SIGNUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
   }
 
   @Override
@@ -1945,6 +1949,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_start_mining is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTMININGGAMERESULT: {
+        if ("layout/fragment_mining_game_result_0".equals(tag)) {
+          return new FragmentMiningGameResultBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mining_game_result is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2569,6 +2579,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // triggers the single resize noted on sKeys.
       sKeys.put("layout/sign_up_0", R.layout.sign_up);
       sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
+      sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
     }
   }
 }

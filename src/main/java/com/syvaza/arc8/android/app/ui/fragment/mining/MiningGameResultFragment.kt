@@ -14,8 +14,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.databinding.FragmentMiningGameResultBinding
+import app.databinding.FragmentMiningGameResultBinding
 import app.image.ViewAnimations
+import app.util.AppUtils
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.helpers.ReferralCallbacks
 import app.viewmodel.MiningGameResultViewModel
@@ -68,7 +69,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
 
     private fun setWidgets() {
         // The host activity must be MainActivityTabBar, or this cast throws ClassCastException.
-        AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+        AppUtils.setupBlurView(activity as MainActivityTabBar, vb.blurViewTop)
         vb.exitBtn.addPressScaleEffect()
         vb.closeBtn.addPressScaleEffect()
         vb.playAgainBtn.addPressScaleEffect()
@@ -129,7 +130,7 @@ class MiningGameResultFragment : BaseBindingFragment<FragmentMiningGameResultBin
 
 
     override fun onExit() {
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun showButtons() {
