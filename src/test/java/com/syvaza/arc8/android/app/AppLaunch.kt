@@ -4,7 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -27,9 +26,7 @@ object AppLaunch {
         return activity
     }
 
-    fun destination(activity: MainActivityTabBar): Int? =
-        (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
-            .navController.currentDestination?.id
+    fun destination(activity: MainActivityTabBar): Int? = activity.navController.currentDestination?.id
 
     /** The view tree as text: one line a view, indented by depth, with its id and any text. */
     fun viewTree(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {

@@ -81,8 +81,9 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     lateinit var pickMedia: ActivityResultLauncher<PickVisualMediaRequest>
         private set
 
+    /** The graph's host: the primary navigation fragment (the queued dialogs are added to the same container). */
     val navController: NavController
-        get() = (supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).navController
+        get() = (supportFragmentManager.primaryNavigationFragment as NavHostFragment).navController
 
     val animatedObjectsView: AnimatedObjectsOnScreenView get() = binding.animatedObjects
 

@@ -10,9 +10,9 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.coroutines.CoroutinesManager
-import app.di.AppSettingsFactory
+import app.dialog.VerifyIdentityDialog2
 import app.repository.UserRepository
+import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.model.user.User
 import com.syvaza.stub.server.GameServer
 import com.velvefen.passbase_sdk.PBInitProvider
@@ -36,25 +36,21 @@ import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.koin.androidContext
-import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
-import org.koin.dsl.module
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
-import repository.DrawableSource
 import java.time.Duration
 
 /**
- * Verify identity from the app: AppUtils.openKycVerification asks the game server (stand-in) for
- * the user's encrypted metadata, runs the verification SDK's flow against the vendor's stand-in,
- * and the status the flow ends with becomes the user's KYC status.
+ * Verify identity from the running app: the wallet's verify-identity dialog asks the activity
+ * (MainActivityTabBar.openSecondaryScreen, as verifyIdentityForTopUp/ForBuyTokens do) to open the
+ * check; the app gets the user's encrypted metadata from the game server (stand-in), the
+ * verification SDK's flow opens at its start screen and runs against the vendor's stand-in, and the
+ * status it ends with becomes the user's KYC status.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class KycVerificationTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val started = mutableListOf<Intent>()
@@ -65,11 +61,7 @@ class KycVerificationTest {
     fun setUp() {
         gameServer = GameServer().start()
         System.setProperty(ApiConfig.SERVER_URL_PROPERTY, gameServer.url)
-        startKoin {
-            androidContext(app)
-            // CoroutinesManager as app/di/ModuleDefinitions defines it (that module is not built yet)
-            modules(DrawableSource.module, module { single<CoroutinesManager> { AppSettingsFactory.create(this, it) } })
-        }
+        // Robolectric creates no manifest providers on its own; a device runs this one at start
         Robolectric.setupContentProvider(PBInitProvider::class.java)
         vendor = VerificationServer(0, VerificationServer.defaultSettings().put("selfie", false)).start()
         PassbaseSdk.settings().serverUrl = vendor.url
@@ -80,17 +72,20 @@ class KycVerificationTest {
     fun tearDown() {
         CameraDevice.subject = null
         vendor.stop()
-        stopKoin()
         gameServer.shutdown()
+        stopKoin()
     }
 
     @Test
-    fun verifyingFromTheAppSetsTheUsersStatus() {
+    fun verifyingFromTheAppsDialogSetsTheUsersStatus() {
         val users = get<UserRepository>(UserRepository::class.java)
-        runBlocking { users.registerAnonymousUser() }
-        // As the dialogs' verify buttons and MainActivityTabBar.openSecondaryScreen call it (the
-        // dialogs' host, MainActivityTabBar, does not start here yet)
-        AppUtils.openKycVerification(Robolectric.buildActivity(Activity::class.java).setup().get(), 250000)
+        runBlocking { users.loginWithGoogle("player-one") }
+        val activity = AppLaunch.start()
+        activity.showDialog(VerifyIdentityDialog2.createInstance())
+        val dialog = waitFor("the dialog") {
+            activity.supportFragmentManager.fragments.firstOrNull { it is VerifyIdentityDialog2 && it.view != null }
+        }
+        dialog.requireView().findViewById<View>(com.syvaza.arc8.android.app.R.id.verifyIdentityBtn).performClick()
 
         open(AnimationScreen::class.java)
         click(open(StartScreen::class.java), R.id.passbase_start_screen_action)
