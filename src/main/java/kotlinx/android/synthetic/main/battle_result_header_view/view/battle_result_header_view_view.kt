@@ -7,7 +7,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.ui.view.AvatarsView
+import com.syvaza.arc8.android.app.ui.view.BattleResultRewardView
+import com.syvaza.arc8.android.app.ui.view.DrawAvatarsView
 import com.syvaza.arc8.android.app.ui.view.common.PositionTextView
 
 val View.avatar: ImageView
@@ -19,13 +20,13 @@ val View.badgeImage: ImageView
 val View.badgeLayout: View
     get() = findViewById(R.id.badgeLayout)
 
-val View.battleResultReward: LinearLayout
+val View.battleResultReward: BattleResultRewardView
     get() = findViewById(R.id.battleResultReward)
 
 val View.drawAndExpiredBackground: View
     get() = findViewById(R.id.drawAndExpiredBackground)
 
-val View.drawAvatarsView: AvatarsView
+val View.drawAvatarsView: DrawAvatarsView
     get() = findViewById(R.id.drawAvatarsView)
 
 val View.myAvatar: ImageView

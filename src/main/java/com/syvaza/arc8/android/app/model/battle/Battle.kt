@@ -20,7 +20,10 @@ class Battle(
   var battleJoinAvailableUntilTimestamp: String,
   var battleEndTimestamp: String,
   var battleCreatedTimestamp: String,
-  var multiplayer: BattleMultiplayer?
+  var multiplayer: BattleMultiplayer?,
+  // The battle's entry fee, which the battle header shows for an expired battle; null when the
+  // server's battle carries none.
+  var entryFee: BattleCurrency? = null
 ) : Parcelable {
 
   /**

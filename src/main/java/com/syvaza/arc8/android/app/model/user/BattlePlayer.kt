@@ -2,12 +2,16 @@ package com.syvaza.arc8.android.app.model.user
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.syvaza.arc8.android.app.model.battle.BattleCurrency
 
 data class BattlePlayer(
     val user: User,
     val type: String,
     val score: Int?,
-    var matchStatus: String
+    var matchStatus: String,
+    // What the player won in the battle, shown by the battle header; null when the server's battle
+    // carries none.
+    val reward: BattleCurrency? = null
 ) : Parcelable {
 
     enum class Status {
@@ -44,7 +48,8 @@ data class BattlePlayer(
         User.CREATOR.createFromParcel(parcel),
         parcel.readString()!!,
         parcel.readInt().let { if (it == 0) null else parcel.readInt() },
-        parcel.readString()!!
+        parcel.readString()!!,
+        parcel.readParcelable(BattleCurrency::class.java.classLoader)
             ) {
 
     }
@@ -60,6 +65,7 @@ data class BattlePlayer(
             parcel.writeInt(score)
         }
         parcel.writeString(matchStatus)
+        parcel.writeParcelable(reward, flags)
     }
 
     override fun describeContents(): Int {

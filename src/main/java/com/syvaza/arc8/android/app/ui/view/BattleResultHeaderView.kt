@@ -28,7 +28,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
 
         // A null score means my score is not known yet, so "-" is shown in gray.
         if (battle.players.me!!.score != null) {
-            myScore.text = battle.players.me!!.scoreString
+            myScore.text = battle.players.me!!.getScoreString()
         } else {
             myScore.text = "-"
             myScore.setTextColor(ContextCompat.getColor(context, R.color.gray_font))
@@ -49,7 +49,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
 
         // Expired hides the badge, the result backgrounds and the reward, and runs no animation.
         // The opponent is shown as the default avatar with "no data" even if one was loaded above.
-        if (battle.statusEnum == Battle.BattleStatus.EXPIRED) {
+        if (battle.getStatusEnum() == Battle.BattleStatus.EXPIRED) {
             battleResultReward.setData(battle.entryFee)
             title.visibility = View.VISIBLE
             title.text = context.getString(R.string.battle_expired)
@@ -65,11 +65,11 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
             opponentScore.visibility = View.GONE
 
         } else {
-            when (battle.players.me!!.status) {
+            when (battle.players.me!!.getStatus()) {
                 // WIN and DRAW share the best badge and gold backgrounds. LOSS uses the non-best
                 // badge and gray backgrounds. All three show the reward and the opponent score,
                 // then animate.
-                BattlePlayer.BattleOutcome.WIN -> {
+                BattlePlayer.Status.WIN -> {
                     title.visibility = View.VISIBLE
                     title.text = context.getString(R.string.you_won)
                     secondTitle.visibility = View.GONE
@@ -105,7 +105,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
                     showResultAnimations()
                 }
                 // A loss shows the second title with position 2 instead of the text title.
-                BattlePlayer.BattleOutcome.LOSS -> {
+                BattlePlayer.Status.LOSS -> {
                     title.visibility = View.GONE
                     secondTitle.visibility = View.VISIBLE
                     positionViewTitle.setData(2)
@@ -142,7 +142,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
                 }
                 // A draw shows both photos in drawAvatarsView in place of the single avatar. This
                 // needs a non-null opponent, which is read with !!.
-                BattlePlayer.BattleOutcome.DRAW -> {
+                BattlePlayer.Status.DRAW -> {
                     title.visibility = View.VISIBLE
                     title.text = context.getString(R.string.user_result_draw)
                     secondTitle.visibility = View.GONE
@@ -182,7 +182,7 @@ class BattleResultHeaderView(context: Context, attrs: AttributeSet?) :
                 }
                 // Waiting hides the badge and reward, shows a matching placeholder for the
                 // opponent and runs no animation.
-                BattlePlayer.BattleOutcome.WAITING -> {
+                BattlePlayer.Status.WAITING -> {
                     title.visibility = View.VISIBLE
                     title.text = context.getString(R.string.battle_result_waiting)
                     secondTitle.visibility = View.GONE

@@ -7,14 +7,15 @@ import android.view.View
 import android.widget.LinearLayout
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.battle.BattleCurrency
+import views.SeparatorView
 import kotlinx.android.synthetic.main.view_battle_result_reward.view.*
 
 class BattleResultRewardView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
 
-    private var cashView: RewardCurrencyView? = null
-    private var virtualTokenView: RewardCurrencyView? = null
-    private var xpView: RewardCurrencyView? = null
-    private var creditView: RewardCurrencyView? = null
+    private var cashView: CurrencyBubbleView? = null
+    private var virtualTokenView: CurrencyBubbleView? = null
+    private var xpView: CurrencyBubbleView? = null
+    private var creditView: CurrencyBubbleView? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.view_battle_result_reward, this, true)
@@ -22,7 +23,7 @@ class BattleResultRewardView @JvmOverloads constructor(context: Context, attrs: 
 
     // Adds a separator before every reward except the first, so n rewards end up with n-1
     // separators between them.
-    private fun addRewardView(view: RewardCurrencyView) {
+    private fun addRewardView(view: CurrencyBubbleView) {
         if (findViewById<LinearLayout>(R.id.rootLayout).childCount > 0) {
             rootLayout.addView(SeparatorView(context, null))
         }
@@ -37,22 +38,22 @@ class BattleResultRewardView @JvmOverloads constructor(context: Context, attrs: 
 
         currency?.run {
             cashUsdCents?.takeIf { it > 0 }?.let { it ->
-                cashView = RewardCurrencyView(context, null, BattleCurrency(null, it, null, null)).also {
+                cashView = CurrencyBubbleView(context, null).apply { bindCurrency(BattleCurrency(null, it, null, null), false) }.also {
                     addRewardView(it)
                 }
             }
             virtualTokenCents?.takeIf { it > 0 }?.let {
-                virtualTokenView = RewardCurrencyView(context, null, BattleCurrency(null, null, it, null)).also {
+                virtualTokenView = CurrencyBubbleView(context, null).apply { bindCurrency(BattleCurrency(null, null, it, null), false) }.also {
                     addRewardView(it)
                 }
             }
             creditCents?.takeIf { it > 0 }?.let {
-                creditView = RewardCurrencyView(context, null, BattleCurrency(it, null, null, null)).also {
+                creditView = CurrencyBubbleView(context, null).apply { bindCurrency(BattleCurrency(it, null, null, null), false) }.also {
                     addRewardView(it)
                 }
             }
             xp?.takeIf { it > 0 }?.let {
-                xpView = RewardCurrencyView(context, null, BattleCurrency(null, null, null, it)).also {
+                xpView = CurrencyBubbleView(context, null).apply { bindCurrency(BattleCurrency(null, null, null, it), false) }.also {
                     addRewardView(it)
                 }
             }
