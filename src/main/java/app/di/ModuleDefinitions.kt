@@ -12,6 +12,7 @@ import app.viewmodel.BoostLuckViewModel
 import app.viewmodel.CameraProviderViewModel
 import app.viewmodel.EmailCheckViewModel
 import app.viewmodel.GameSkillViewModel
+import app.viewmodel.GameDetailViewModel
 import app.viewmodel.GamesViewModel
 import app.viewmodel.GamesViewModel2
 import app.viewmodel.GoodbyeViewModel
@@ -185,6 +186,7 @@ object ModuleDefinitions {
         factory { GoodbyeViewModel() }
         factory { TournamentsViewModel(get(), get(), get()) }
         factory { BattleDetailViewModel(get(), get(), get()) }
+        factory { GameDetailViewModel(get(), get(), get(), get()) }
         factory { StartMiningViewModel(get(), get()) }
         factory { MiningGameResultViewModel(get(), get()) }
         factory { ReferralViewModel(get(), get()) }

@@ -5,6 +5,7 @@ import app.sync.requestWithStatus
 import com.syvaza.android.remote.model.game.RemoteGamePause
 import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.android.remote.request.battle.CancelBattleSearchingMultiplayerRequest
+import com.syvaza.android.remote.request.battle.GetBattleModesRequest
 import com.syvaza.android.remote.request.battle.GetMatchStatusRequest
 import com.syvaza.android.remote.request.battle.JoinBattleRequest
 import com.syvaza.android.remote.request.battle.SaveBattleScoreRequest
@@ -31,6 +32,11 @@ class BattlesRepository(
 
     suspend fun getBattleStatus(battleId: Int) = usersRepo.requestWithStatus {
         apiService.getMatchStatus(GetMatchStatusRequest(battleId))
+    }
+
+    /** The battle modes (practice, cash, token) the server offers for a game. */
+    suspend fun getBattleModes(gameId: Int) = usersRepo.requestWithStatus {
+        apiService.getBattleModes(GetBattleModesRequest(gameId))
     }
 
     suspend fun leaveBattle(battleId: Int) = usersRepo.requestWithStatus {

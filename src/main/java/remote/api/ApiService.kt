@@ -1,6 +1,7 @@
 package remote.api
 
 import com.syvaza.android.remote.request.battle.CancelBattleSearchingMultiplayerRequest
+import com.syvaza.android.remote.request.battle.GetBattleModesRequest
 import com.syvaza.android.remote.request.battle.GetMatchStatusRequest
 import com.syvaza.android.remote.request.battle.JoinBattleRequest
 import com.syvaza.android.remote.request.battle.SaveBattleScoreRequest
@@ -52,6 +53,7 @@ import com.syvaza.android.remote.request.wallet.TransferRequest
 import com.syvaza.android.remote.request.wallet.WalletInfoRequest
 import com.syvaza.android.remote.request.wallet.WithdrawFormArc8PayWalletRequest
 import com.syvaza.android.remote.response.BaseResponse
+import com.syvaza.android.remote.response.battle.BattleModesResponse
 import com.syvaza.android.remote.response.battle.BattleResponse
 import com.syvaza.android.remote.response.battle.SaveBattleScoreResponse
 import com.syvaza.android.remote.response.battle.StartBattleResponse
@@ -152,6 +154,9 @@ interface ApiService {
 
     @POST("/")
     suspend fun getMatchStatus(@Body params: GetMatchStatusRequest): BattleResponse
+
+    @POST("/")
+    suspend fun getBattleModes(@Body params: GetBattleModesRequest): BattleModesResponse
 
     @POST("/")
     suspend fun cancelBattleSearching(@Body params: CancelBattleSearchingMultiplayerRequest): BaseResponse

@@ -3,6 +3,7 @@ package com.syvaza.arc8.android.app.model.battle
 import android.os.Parcel
 import android.os.Parcelable
 import com.syvaza.android.remote.response.user.Assets
+import com.syvaza.android.remote.response.user.RemoteAssets
 import com.syvaza.arc8.android.app.R
 import app.util.AppUtils
 
@@ -55,6 +56,13 @@ class BattleCurrency(
                 || (creditCents != null && assets.creditCents != null && creditCents!! > assets.creditCents!!)
                 )
     }
+
+    /**
+     * Against the user's token balance: only the token fee is compared, a cent being 10,000
+     * micro-tokens (as MainActivityTabBar.showTokenDialog counts it).
+     */
+    fun haveEnough(assets: RemoteAssets): Boolean =
+        haveEnough(Assets(virtualTokenCents = (assets.getVirtualGmeeMicroCents() / 10_000).toInt()))
 
     /**
      * A negative amount makes this false, and xp never counts.

@@ -27,35 +27,35 @@ import androidx.transition.TransitionInflater
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.adapter.item.battle.BattleModeItem
 import com.syvaza.arc8.android.app.adapter.item.common.FragmentCallbacks
-import com.syvaza.arc8.android.app.adapter.item.tournament.TournamentListEvents
+import app.tournament.ui.TournamentViewType
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import remote.api.ApiResult as Resource
 import app.databinding.GameDetailBinding
-import com.syvaza.arc8.android.app.extensions.fastLazy
-import com.syvaza.arc8.android.app.extensions.navigateSafe
+import app.nav.util.lazyNone
+import app.nav.util.navigateSafely
 import app.nav.util.show
 import com.syvaza.arc8.android.app.extensions.showError
 import app.image.ViewAnimations
 import com.syvaza.arc8.android.app.model.battle.BattleMode
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.arc8.android.app.view.dialog.BattleSheetDialog
-import com.syvaza.arc8.android.app.view.dialog.MainTab
+import sheet.NoEntrySheet
+import app.dialog.GameInfoDialog
 import app.util.AppUtils
 import app.viewmodel.GameDetailViewModel
 
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCallbacks,
-        TournamentListEvents.TournamentClickListener, BattleModeItem.BattleModeClickListener {
+        TournamentViewType.TournamentCallback, BattleModeItem.BattleModeClickListener {
 
     private val viewModel: GameDetailViewModel by viewModel()
     private val navArgs: GameDetailFragmentArgs by navArgs()
-    private val adapter by fastLazy { BindingListAdapter() }
+    private val adapter by lazyNone { BindingListAdapter() }
     /**
      * Assigned only in showBattleSheet and read nowhere before that.
      */
-    private lateinit var bottomSheet: MainTab
+    private lateinit var bottomSheet: GameInfoDialog
 
 
     private var headerExpanded = true
@@ -79,9 +79,9 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         rootView = super.onCreateView(inflater, container, savedInstanceState)
 
 
-        // The game shown by the view model comes from the repository by id. Name, image and video
-        // still come from the navigation argument.
-        viewModel.setGame(viewModel.getGameRepository().getGame(navArgs.game.id))
+        // The game shown by the view model is the navigation argument, as are the name, image and
+        // video.
+        viewModel.setGame(navArgs.game)
 
         // Without autoplay the header starts at 320dp. A pull to refresh then grows it to 480dp
         // and starts the video through adjustHeights.
@@ -131,8 +131,8 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         })
 
         viewModel.getState().observe(viewLifecycleOwner, Observer {
-            if (it.status == Resource.ResourceStatusHolder.ResourceStatus.ERROR) {
-                showError(it.message)
+            if (it.status == Resource.Status.ERROR) {
+                showError(it.errorMessage)
             }
         })
 
@@ -190,7 +190,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
         AvatarUtils.loadUrlImage(vb.gameImage.context, vb.gameImage, navArgs.game.imageLarge)
         vb.gameName.text = navArgs.game.name
-        vb.playersCount.text = navArgs.game.playersCount
+        vb.playersCount.text = navArgs.game.getPlayersCount()
     }
 
     private fun updateScrollAlpha(scrollY: Int) {
@@ -290,26 +290,20 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
 
     override fun onTournamentClick(tournament: Tournament) {
 
-        findNavController().navigateSafe(AppNavDirections.tournamentDetail(tournament, tournament.id))
+        findNavController().navigateSafely(AppNavDirections.tournamentDetail(tournament, tournament.id))
 
     }
 
     override fun onBattleModeClick(item: BattleMode) {
         // With assets still unknown, the balance check is skipped and the battle opens directly.
-        // With too few assets, a paid fee shows the token dialog and a free one shows the battle
+        // With too few assets, a paid fee shows the token dialog and a free one shows the no-entry
         // sheet. Neither case navigates.
         if (viewModel.getUserRepository().assetsLiveData.value != null) {
             if (!item.entryFee.haveEnough(viewModel.getUserRepository().assetsLiveData.value!!)) {
-                if (item.entryFee.isPaid()) {
+                if (item.entryFee.isPaid) {
                     (activity as MainActivityTabBar).showTokenDialog(item.entryFee.virtualTokenCents!!)
                 } else {
-                    BattleSheetDialog.instance().apply {
-                        setListener(object : BattleSheetDialog.Listener {
-                            override fun onDismiss() {
-
-                            }
-                        })
-                    }.also { (activity as MainActivityTabBar).showSheet(it) }
+                    NoEntrySheet.create().also { (activity as MainActivityTabBar).showSheet(it) }
                 }
                 return
             }
@@ -317,14 +311,12 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         // Navigation happens only for a game with a release value. Otherwise the click does
         // nothing.
         if (viewModel.getGame().release != null) {
-            viewModel.getGameRepository().refreshGame(viewModel.getGame().id)
-
-            findNavController().navigateSafe(GameDirections.openBattle(null, viewModel.getGame(),item))
+            findNavController().navigateSafely(GameDirections.openBattle(null, viewModel.getGame(),item))
         }
     }
     fun showBattleSheet(){
-        bottomSheet = MainTab.forGame(viewModel.getGame())
-        (activity as MainActivityTabBar).showSheet(bottomSheet)
+        bottomSheet = GameInfoDialog.create(viewModel.getGame())
+        (activity as MainActivityTabBar).showDialog(bottomSheet)
         (activity as MainActivityTabBar).refreshTabs()
 
 
