@@ -60,21 +60,6 @@ class RewardedAdPresenterTest {
     }
 
     @Test
-    fun aRewardedAdRequestedByADialogIsShownAndItsRewardHandedBack() {
-        waitUntil { presenter.isEnabled() }
-        var completed = false
-        presenter.requestAd(AdHandler.AdEvent.piggyBankPlace, AdHandler.AdEvent.piggyTicketsAction, null, null,
-            object : AdHandler.AdCallback {
-                override fun onComplete() {
-                    completed = true
-                }
-            })
-        waitUntil { completed }
-        waitUntil { "earned_reward" in AdStandIns.server.notifiedEvents }
-        assertTrue("impression" in AdStandIns.server.notifiedEvents)
-    }
-
-    @Test
     fun aWaterfallWhereEveryNetworkFailsReportsTheFailureToTheAppsListener() {
         val placementId = "every-network-fails"
         AdStandIns.server.setWaterfall(

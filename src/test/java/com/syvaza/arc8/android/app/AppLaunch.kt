@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.AdStandIns
 import java.time.Duration
 
 /**
@@ -16,6 +17,7 @@ import java.time.Duration
  */
 object AppLaunch {
     fun start(): MainActivityTabBar {
+        adSdkHost()
         val activity = Robolectric.buildActivity(MainActivityTabBar::class.java).setup().get()
         for (i in 1..200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
@@ -25,6 +27,12 @@ object AppLaunch {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
     }
+
+    /**
+     * The activity starts the ad SDK, a process-wide singleton that keeps the host it first reads:
+     * every test that starts the app points it at the one ad server stand-in first.
+     */
+    fun adSdkHost() = AdStandIns.server
 
     fun destination(activity: MainActivityTabBar): Int? = activity.navController.currentDestination?.id
 

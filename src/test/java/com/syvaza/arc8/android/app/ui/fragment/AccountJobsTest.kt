@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.image.AppPrefs
 import app.repository.UserRepository
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
@@ -59,6 +60,7 @@ class AccountJobsTest {
     }
 
     private fun open(destination: Int): Fragment {
+        AppLaunch.adSdkHost()
         activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().get()
         host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)

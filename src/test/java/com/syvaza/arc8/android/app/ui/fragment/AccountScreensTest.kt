@@ -5,6 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import app.repository.UserRepository
+import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameServer
@@ -58,6 +59,7 @@ class AccountScreensTest {
     /** Opens the activity with the app's graph started at [destination], as navigation would show it. */
     private fun open(destination: Int): Fragment {
         // A saved state keeps onCreate from adding its own host (whose start screen is the splash).
+        AppLaunch.adSdkHost()
         activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)

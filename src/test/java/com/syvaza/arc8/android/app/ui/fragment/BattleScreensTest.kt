@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.repository.UserRepository
+import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
@@ -63,6 +64,7 @@ class BattleScreensTest {
 
     @Test
     fun pickAGamePlayABattleAndSeeTheResult() {
+        AppLaunch.adSdkHost()
         val activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().visible().get()
         host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)
