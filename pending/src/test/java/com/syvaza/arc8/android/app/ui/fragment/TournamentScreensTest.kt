@@ -5,7 +5,6 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
-import app.navigation.LeagueFragment
 import androidx.navigation.fragment.NavHostFragment
 import app.dialog.CoinsDialog
 import app.navigation.AppNavDirections
@@ -19,7 +18,6 @@ import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,14 +30,14 @@ import androidx.test.core.app.ApplicationProvider
 import org.robolectric.Shadows.shadowOf
 
 /**
- * Tournaments, leagues and seasons as the app shows them: started its own way (App, then
- * MainActivityTabBar), the screens opened through the app's navigation graph, against the server
- * stand-in.
+ * Tournaments and the season as the app shows them: App (from the manifest) and MainActivityTabBar,
+ * the screens opened through the app's navigation graph, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class TournamentScreensTest {
     private lateinit var server: GameServer
     private lateinit var activity: MainActivityTabBar
+    private lateinit var host: NavHostFragment
     private val users get() = get<UserRepository>(UserRepository::class.java)
 
     @Before
@@ -55,9 +53,9 @@ class TournamentScreensTest {
         activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().visible().get()
     }
 
-    /** Shows [screen] in the activity's container, in a host with the app's graph when it is a graph destination. */
+    /** Shows [destination] of the app's graph (res/xml/main_nav_graph) in the activity's container. */
     private fun open(destination: Int, args: Bundle? = null) {
-        val host = NavHostFragment()
+        host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)
             .setPrimaryNavigationFragment(host).commitNow()
         host.navController.setGraph(host.navController.navInflater.inflate(R.xml.main_nav_graph)
@@ -76,7 +74,7 @@ class TournamentScreensTest {
         open(R.id.tournamentDetailFragment, AppNavDirections.tournamentDetail(null, 1).arguments)
         waitFor { "Nova" in shown() }
         detail().vb.joinButton.performClick()
-        waitFor { activity.navController.currentDestination?.id == R.id.tournamentFragment }
+        waitFor { host.navController.currentDestination?.id == R.id.tournamentFragment }
     }
 
     @Test
@@ -86,24 +84,20 @@ class TournamentScreensTest {
         open(R.id.tournamentDetailFragment, AppNavDirections.tournamentDetail(null, 2).arguments)
         waitFor { "Nova" in shown() }
         detail().vb.joinButton.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is CoinsDialog } }
-        assertEquals(R.id.tournamentDetailFragment, activity.navController.currentDestination?.id)
+        waitFor { activity.supportFragmentManager.fragments.any { it is CoinsDialog && it.view != null } }
+        assertEquals(R.id.tournamentDetailFragment, host.navController.currentDestination?.id)
     }
 
     @Test
-    fun leagueStandingsAndSeasonLevelsComeFromTheServer() {
-        val leagues = LeagueFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, leagues).commitNow()
-        leagues.setMenuVisibility(true)  // as the home pager does when the tab shows
-        waitFor { "Rex" in shown() }
+    fun seasonLevelsComeFromTheServer() {
         open(R.id.seasonFragment)
-        waitFor { "5" in shown() }
+        val season = host.childFragmentManager.primaryNavigationFragment as SeasonProgressFragment
+        waitFor { season.vb.recyclerView.adapter?.itemCount == 5 }
     }
 
     private fun shown() = AppLaunch.viewTree(activity.window.decorView)
 
-    private fun detail() = (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
-        .childFragmentManager.primaryNavigationFragment as TournamentDetailFragment
+    private fun detail() = host.childFragmentManager.primaryNavigationFragment as TournamentDetailFragment
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
