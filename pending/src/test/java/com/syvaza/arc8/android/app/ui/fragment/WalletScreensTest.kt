@@ -1,0 +1,76 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.os.Looper
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import app.navigation.MainFragmentDirections
+import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import app.repository.UserRepository
+import kotlinx.coroutines.runBlocking
+import org.koin.java.KoinJavaComponent.get
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The wallet screens, opened in the started app (MainActivityTabBar and its graph) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class WalletScreensTest {
+    private lateinit var server: GameServer
+    private lateinit var activity: MainActivityTabBar
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        activity = AppLaunch.start()
+        // A new player's first start (onboarding); the wallet belongs to the session a sign-up opens.
+        runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
+    }
+
+    @After
+    fun tearDown() {
+        stopKoin()
+        server.shutdown()
+    }
+
+    @Test
+    fun theWalletShowsTheServersBalances() {
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { list.findViewById<WalletAddressView>(R.id.address) != null }
+        // The in-app GMEE of the pay wallet (none for a new player), then the internal wallet's 50 GMEE.
+        val amounts = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.amount)?.text?.toString() }
+        assertEquals(listOf("0", "50"), amounts)
+    }
+
+    /** The screen navigation shows, once its view is up. */
+    private inline fun <reified T : Fragment> screen(): T {
+        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
+        waitFor { host.childFragmentManager.fragments.any { it is T && it.view != null } }
+        return host.childFragmentManager.fragments.first { it is T } as T
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertFalse("timed out", System.currentTimeMillis() > end)
+            Thread.sleep(20)
+            idle()
+        }
+    }
+}
