@@ -1,7 +1,10 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
+import com.syvaza.arc8.android.app.model.gbot.GBot
+import com.syvaza.arc8.android.app.model.gbot.GBotStats
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -18,6 +21,7 @@ import org.koin.java.KoinJavaComponent.get
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -54,6 +58,23 @@ class WalletScreensTest {
         // The in-app GMEE of the pay wallet (none for a new player), then the internal wallet's 50 GMEE.
         val amounts = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.amount)?.text?.toString() }
         assertEquals(listOf("0", "50"), amounts)
+    }
+
+    @Test
+    fun aGBotOfTheWalletOpensItsDetail() {
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val stats = GBotStats(3, 120, 80, 5, 6, 7, 100, 9, 10, 11, 12, 13)
+        val gBot = GBot(7, "77", "", "Rusty", "", "", "", "", "", "Arc8", "A", "rare", 1, "1",
+            "0x" + "4".padStart(40, '0'), true, null, null, stats, stats, "active", "adult", null)
+        screen<WalletFragment>().openGBot(gBot)
+        val detail = screen<GBotDetailFragment>()
+        val view = detail.requireView()
+        waitFor { view.findViewById<View>(R.id.loadingView).visibility == View.GONE }
+        assertEquals("Rusty", view.findViewById<TextView>(R.id.name).text.toString())
+        assertEquals("80 /120", view.findViewById<TextView>(R.id.text_view3).text.toString() + " " +
+            view.findViewById<TextView>(R.id.text_view5_2).text)
+        // The games the server offers are listed as the gBot's exclusive games.
+        assertTrue(view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 1)
     }
 
     /** The screen navigation shows, once its view is up. */
