@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import standin.AdStandIns
 import java.time.Duration
 
 /**
@@ -16,6 +17,7 @@ import java.time.Duration
  */
 object AppLaunch {
     fun start(): MainActivityTabBar {
+        AdStandIns.server // the ad SDK, started with the activity, reads its host once a run
         val activity = Robolectric.buildActivity(MainActivityTabBar::class.java).setup().get()
         for (i in 1..200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
