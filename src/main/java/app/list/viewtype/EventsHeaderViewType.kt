@@ -37,7 +37,7 @@ class EventsHeaderViewType(
         tabs.add(TabItemView.TabData(null, R.string.tournaments))
     }
 
-    override fun getLayoutId() = R.layout.item_events_header
+    override fun getLayoutId() = R.layout.layout_title_for_lucky_events_row
 
     override fun data() = true
 
