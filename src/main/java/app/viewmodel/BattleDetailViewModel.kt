@@ -6,7 +6,6 @@ import app.image.RemoteMapper
 import app.repository.BattlesRepository
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.model.battle.Battle
-import com.syvaza.arc8.android.app.model.user.User
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 import state.UiState
@@ -15,16 +14,13 @@ import state.UiState
  * One battle's details, read from the server by id; a failed read goes to uiState.
  */
 class BattleDetailViewModel(
-    private val usersRepo: UserRepository,
+    // The signed-in user's store, which the report dialog files a report about this battle with.
+    val usersRepo: UserRepository,
     private val battlesRepo: BattlesRepository,
     private val coroutinesManager: CoroutinesManager
 ) : BaseViewModel() {
 
     val battle = MutableLiveData<Battle>()
-
-    /** The signed-in user, who files a report about this battle. */
-    val currentUser: User
-        get() = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
 
     fun loadBattle(battleId: Int) {
         coroutinesManager.scope().launch {

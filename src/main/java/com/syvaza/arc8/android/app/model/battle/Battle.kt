@@ -21,9 +21,12 @@ class Battle(
   var battleEndTimestamp: String,
   var battleCreatedTimestamp: String,
   var multiplayer: BattleMultiplayer?,
-  // The battle's entry fee, which the battle header shows for an expired battle; null when the
-  // server's battle carries none.
-  var entryFee: BattleCurrency? = null
+  // The battle's mode: entry fee, its tier, prize pool and type ("cash", "token", else practice).
+  // The server's battle carries none of them, so a battle reads as a free practice one.
+  var entryFee: BattleCurrency = BattleCurrency(null, null, null, null),
+  var entryFeeTier: Int = 0,
+  var prizePool: BattleCurrency = BattleCurrency(null, null, null, null),
+  var type: String = ""
 ) : Parcelable {
 
   /**

@@ -13,7 +13,7 @@ import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import app.databinding.BattleDetailBinding
-import com.syvaza.arc8.android.app.extensions.navigate
+import app.nav.util.navigateSafely
 import com.syvaza.arc8.android.app.extensions.setDefaultStyle
 import app.image.DateUtils
 import app.ui.dialog.ReportIssueDialog
@@ -28,7 +28,7 @@ import org.koin.androidx.viewmodel.ext.android.getViewModel
 class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
   private fun onBackClicked(view: View) {
-    lifecycleActivity?.onBackPressed()
+    activity?.onBackPressed()
   }
 
   private fun onReportClicked(vb: BattleDetailBinding, view: View) {
@@ -88,15 +88,15 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
             0
           )
         )
-        navigate(this@BattleDetailFragment.findNavController(), destination)
+        this@BattleDetailFragment.findNavController().navigateSafely(destination)
       }
 
       vb.reportBtn.setOnClickListener {
-        // Filed under OTHERS. The last flag is true only for non-practice battles.
-        ReportIssueDialog.create(IssueToReport(IssueToReport.Reason.OTHERS, battle.id, null, IssueToReport.currentTimestamp(), null, !battle.isPractice))
+        // Filed under OTHERS.
+        ReportIssueDialog.newInstance(IssueToReport(IssueToReport.IssueType.OTHERS, battle.id, null, IssueToReport.getPlaceActivitySection(), null),
+            this@BattleDetailFragment.viewModel.usersRepo)
             .apply {
-              this.currentUser = this@BattleDetailFragment.viewModel.currentUser
-              (this@BattleDetailFragment.lifecycleActivity as MainActivityTabBar).showDialog(this)
+              (this@BattleDetailFragment.activity as MainActivityTabBar).showSheet(this)
             }
       }
 
@@ -113,8 +113,8 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
     // The opponent's score is shown only once my own score exists. players.me must be non-null
     // here.
     if (battle.players.opponent != null && battle.players.me!!.score != null)
-      vb.opponentScore.text = battle.players.opponent!!.scoreString
-    if (battle.players.me!!.score == null && battle.isActiveOrOpen)
+      vb.opponentScore.text = battle.players.opponent!!.getScoreString()
+    if (battle.players.me!!.score == null && battle.isActiveOrOpen())
       vb.waitingBanner.visibility = View.VISIBLE
     else
       vb.waitingBanner.visibility = View.GONE
@@ -128,7 +128,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
     setDefaultStyle(vb.reportBtn)
     setDefaultStyle(vb.playTheMatchBtn)
-    AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+    AppUtils.setupBlurView(activity as MainActivityTabBar, vb.blurViewTop)
   }
 
 }
