@@ -186,7 +186,7 @@ object ModuleDefinitions {
         factory { GoodbyeViewModel() }
         factory { TournamentsViewModel(get(), get(), get()) }
         factory { BattleDetailViewModel(get(), get(), get()) }
-        factory { GameDetailViewModel(get(), get(), get(), get()) }
+        factory { GameDetailViewModel(get(), get(), get()) }
         factory { StartMiningViewModel(get(), get()) }
         factory { MiningGameResultViewModel(get(), get()) }
         factory { ReferralViewModel(get(), get()) }

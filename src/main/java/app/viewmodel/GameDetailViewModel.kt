@@ -5,16 +5,12 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import adapter.ViewType
 import app.coroutines.CoroutinesManager
-import app.image.RemoteMapper
 import app.repository.BattlesRepository
-import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.tournament.ui.TournamentViewType
 import com.syvaza.android.remote.model.battle.RemoteBattleMode
 import com.syvaza.android.remote.model.battle.RemoteBattleModes
 import com.syvaza.android.remote.model.battle.RemoteCurrency
-import com.syvaza.android.remote.response.BaseResponse
-import com.syvaza.android.remote.response.tournament.AllTournamentsResponse
 import com.syvaza.arc8.android.app.adapter.item.battle.BattleModeItem
 import com.syvaza.arc8.android.app.adapter.item.common.FragmentCallbacks
 import com.syvaza.arc8.android.app.model.battle.BattleCurrency
@@ -24,20 +20,18 @@ import kotlinx.coroutines.launch
 import remote.api.ApiResult
 
 /**
- * One game's detail: its battle modes (battle.getModes) and then its tournaments, as list rows; a
- * failed read of the modes goes to the state the screen shows as an error.
+ * One game's detail: its battle modes (battle.getModes) as list rows; a failed read goes to the
+ * state the screen shows as an error.
  */
 class GameDetailViewModel(
     private val usersRepo: UserRepository,
     private val battlesRepo: BattlesRepository,
-    private val tournamentsRepo: TournamentRepository,
     private val coroutinesManager: CoroutinesManager
 ) : BaseViewModel() {
 
     private lateinit var game: Game
     private val items = MutableLiveData<List<ViewType>>()
     private val state = MutableLiveData<ApiResult<*>>()
-    private var tournamentCallback: TournamentViewType.TournamentCallback? = null
     private var battleModeListener: BattleModeItem.BattleModeClickListener? = null
 
     fun getUserRepository() = usersRepo
@@ -51,12 +45,12 @@ class GameDetailViewModel(
     /** The header opens at full height with its video playing when the game has a video. */
     fun shouldAutoplay() = !TextUtils.isEmpty(game.video)
 
+    /** Only the battle-mode rows take a listener; the list holds no tournament rows. */
     fun setListeners(
         fragmentCallbacks: FragmentCallbacks,
         tournamentCallback: TournamentViewType.TournamentCallback,
         battleModeListener: BattleModeItem.BattleModeClickListener
     ) {
-        this.tournamentCallback = tournamentCallback
         this.battleModeListener = battleModeListener
     }
 
@@ -77,13 +71,6 @@ class GameDetailViewModel(
                 toBattleModes(modes.data!!.result!!.modes).forEach { list.add(BattleModeItem(it, battleModeListener)) }
             } else {
                 state.postValue(modes)
-            }
-            val request = tournamentsRepo.filteredTournamentsRequest(false, game.id, 0, 20, 0, 0, 0, 0, null, false)
-            usersRepo.sendBatchRequests(listOf(request)).forEach {
-                if (it.status == ApiResult.Status.SUCCESS && (it.data as BaseResponse?)?.id == "tournament.getAll") {
-                    val tournaments = (it.data as AllTournamentsResponse).result!!.tournaments.active
-                    RemoteMapper.toTournaments(tournaments).forEach { t -> list.add(TournamentViewType(t, tournamentCallback, 0)) }
-                }
             }
             items.postValue(list)
         }
