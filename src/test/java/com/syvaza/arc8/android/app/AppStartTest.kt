@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app
 
+import android.os.Looper
 import app.repository.UserRepository
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The app as its manifest starts it (App, then MainActivityTabBar) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -53,5 +55,9 @@ class AppStartTest {
         val screen = AppLaunch.viewTree(activity.window.decorView)
         assertTrue(screen, screen.contains("homePager"))
         assertTrue(screen, screen.contains("leagueName \"Bronze\"")) // the stand-in's league standing, on the play tab
+
+        activity.findViewById<android.view.View>(R.id.avatarLayout).performClick() // the action bar's avatar
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.profileFragment, AppLaunch.destination(activity))
     }
 }

@@ -42,12 +42,14 @@ import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.ui.fragment.HomeFragment
 import com.syvaza.arc8.android.app.ui.fragment.NewVersionFragment
+import com.syvaza.arc8.android.app.ui.view.UserBalanceActionBar
 import com.syvaza.arc8.android.app.ui.view.NoConnectionView
 import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.syvaza.arc8.android.app.ui.view.common.TutorialView
 import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenView
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView
 import config.PendingPage
+import org.koin.android.ext.android.get
 
 /**
  * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment,
@@ -100,6 +102,12 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
             }
         }
         binding.actionBar.setActivity(this)
+        binding.actionBar.bindData(this, assetsLiveData, mainViewModel.getUsersRepo().userLiveData, get(), mainViewModel.getUsersRepo())
+        binding.actionBar.callback = object : UserBalanceActionBar.UserBalanceActionBarCallback {
+            override fun onBackRequested() = goBack()
+            override fun onStatsRequested() {} // nothing in the code says what the balances open
+            override fun onAvatarRequested() = navController.navigate(R.id.profileFragment)
+        }
         dialogQueue = DialogQueue(supportFragmentManager)
         billingController = BillingController(this)
         offerController = app.image.RewardedAdPresenter.getInstance(offerController, this, mainViewModel.getUsersRepo())
