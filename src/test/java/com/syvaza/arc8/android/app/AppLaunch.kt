@@ -1,11 +1,15 @@
 package com.syvaza.arc8.android.app
 
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.robolectric.Robolectric
+import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import standin.AdStandIns
 import java.time.Duration
@@ -34,7 +38,42 @@ object AppLaunch {
      */
     fun adSdkHost() = AdStandIns.server
 
+    /**
+     * Opens MainActivityTabBar with the app's graph (res/xml/main_nav_graph) started at [destination] (given
+     * [args]), as navigation would show it, and returns that screen; [visible]: in a window that lays it out.
+     */
+    fun open(destination: Int, args: Bundle? = null, visible: Boolean = true): Fragment {
+        adSdkHost()
+        // A saved state keeps onCreate from adding its own host (whose start screen is the splash).
+        val started = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume()
+        val activity = (if (visible) started.visible() else started).get()
+        val host = NavHostFragment()
+        activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)
+            .setPrimaryNavigationFragment(host).commitNow()
+        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.main_nav_graph)
+            .apply { setStartDestination(destination) }, args)
+        shadowOf(Looper.getMainLooper()).idle()
+        return screen(activity)!!
+    }
+
+    /** The screen navigation shows in the activity's container. */
+    fun screen(activity: MainActivityTabBar): Fragment? =
+        (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
     fun destination(activity: MainActivityTabBar): Int? = activity.navController.currentDestination?.id
+
+    /**
+     * Runs the main looper (moving its clock on by [step] a turn) until [done] holds: the screens' requests run
+     * on background threads.
+     */
+    fun waitFor(seconds: Long = 10, step: Duration = Duration.ZERO, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000
+        while (!done()) {
+            assertFalse("timed out", System.currentTimeMillis() > end)
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(step)
+        }
+    }
 
     /** The view tree as text: one line a view, indented by depth, with its id and any text. */
     fun viewTree(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {

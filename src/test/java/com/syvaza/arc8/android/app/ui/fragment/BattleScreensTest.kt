@@ -2,12 +2,9 @@ package com.syvaza.arc8.android.app.ui.fragment
 
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
@@ -19,14 +16,12 @@ import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -41,7 +36,7 @@ import java.time.Duration
 class BattleScreensTest {
     private lateinit var server: GameServer
     private lateinit var users: UserRepository
-    private lateinit var host: NavHostFragment
+    private lateinit var activity: MainActivityTabBar
 
     @Before
     fun startServer() {
@@ -64,13 +59,7 @@ class BattleScreensTest {
 
     @Test
     fun pickAGamePlayABattleAndSeeTheResult() {
-        AppLaunch.adSdkHost()
-        val activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().visible().get()
-        host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)
-            .setPrimaryNavigationFragment(host).commitNow()
-        host.navController.graph = host.navController.navInflater.inflate(R.xml.main_nav_graph)
-            .apply { setStartDestination(R.id.selectGameFragment) }
+        activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
 
         // pick the first game of the list
         waitFor { view()?.findViewById<View>(R.id.game1) != null }
@@ -90,22 +79,15 @@ class BattleScreensTest {
         page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"900000","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
         page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
 
-        waitFor { host.navController.currentDestination?.id == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
+        waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
         val result = view()!!
         assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
         waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
         assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
     }
 
-    private fun view() = host.childFragmentManager.primaryNavigationFragment?.view
+    private fun view() = AppLaunch.screen(activity)?.view
 
-    /** Runs the main looper (and its clock) until [done] holds; the requests run on background threads. */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 20_000
-        while (!done()) {
-            assertFalse("timed out", System.currentTimeMillis() > end)
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
-    }
+    /** Runs the main looper and its clock (the game's timers) until [done] holds. */
+    private fun waitFor(done: () -> Boolean) = AppLaunch.waitFor(20, Duration.ofMillis(100), done)
 }

@@ -3,7 +3,6 @@ package com.syvaza.arc8.android.app.ui.fragment
 import android.os.Looper
 import android.view.View
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import app.cache.RemotePrefs
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
@@ -13,6 +12,7 @@ import app.navigation.NavActions
 import app.repository.UserRepository
 import app.viewmodel.MiningViewModel
 import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.monster.Monster
 import com.syvaza.arc8.android.app.model.monster.MonsterFoodStats
@@ -23,7 +23,6 @@ import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -61,9 +60,8 @@ class MonsterScreensTest {
     /** Navigates as the app's screens do and returns the screen shown. */
     private fun open(navigate: () -> Unit): Fragment {
         navigate()
-        idle()
-        return (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment)
-            .childFragmentManager.primaryNavigationFragment!!
+        shadowOf(Looper.getMainLooper()).idle()
+        return AppLaunch.screen(activity)!!
     }
 
     @Test
@@ -107,16 +105,5 @@ class MonsterScreensTest {
         screen.vb.startMiningBtn.performClick()
         waitFor { RemotePrefs.getInt(activity, "mining_count") == 1 }
         assertEquals(1, RemotePrefs.getInt(activity, "mining_count"))
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertFalse("timed out", System.currentTimeMillis() > end)
-            Thread.sleep(20)
-            idle()
-        }
     }
 }

@@ -4,12 +4,11 @@ import android.content.Context
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
-import android.os.Looper
-import androidx.navigation.fragment.NavHostFragment
 import app.dialog.CoinsDialog
 import app.navigation.AppNavDirections
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameServer
@@ -17,13 +16,11 @@ import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import androidx.test.core.app.ApplicationProvider
@@ -37,7 +34,6 @@ import org.robolectric.Shadows.shadowOf
 class TournamentScreensTest {
     private lateinit var server: GameServer
     private lateinit var activity: MainActivityTabBar
-    private lateinit var host: NavHostFragment
     private val users get() = get<UserRepository>(UserRepository::class.java)
 
     @Before
@@ -49,19 +45,10 @@ class TournamentScreensTest {
         val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
         shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
-        // A saved state keeps onCreate from adding its own host (whose start screen is the splash).
-        activity = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume().visible().get()
     }
 
-    /** Shows [destination] of the app's graph (res/xml/main_nav_graph) in the activity's container. */
-    private fun open(destination: Int, args: Bundle? = null) {
-        host = NavHostFragment()
-        activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)
-            .setPrimaryNavigationFragment(host).commitNow()
-        host.navController.setGraph(host.navController.navInflater.inflate(R.xml.main_nav_graph)
-            .apply { setStartDestination(destination) }, args)
-        idle()
-    }
+    private fun open(destination: Int, args: Bundle? = null) =
+        AppLaunch.open(destination, args).also { activity = it.requireActivity() as MainActivityTabBar }
 
     @After
     fun tearDown() {
@@ -74,7 +61,7 @@ class TournamentScreensTest {
         open(R.id.tournamentDetailFragment, AppNavDirections.tournamentDetail(null, 1).arguments)
         waitFor { "Nova" in shown() }
         detail().vb.joinButton.performClick()
-        waitFor { host.navController.currentDestination?.id == R.id.tournamentFragment }
+        waitFor { AppLaunch.destination(activity) == R.id.tournamentFragment }
     }
 
     @Test
@@ -85,29 +72,16 @@ class TournamentScreensTest {
         waitFor { "Nova" in shown() }
         detail().vb.joinButton.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is CoinsDialog && it.view != null } }
-        assertEquals(R.id.tournamentDetailFragment, host.navController.currentDestination?.id)
+        assertEquals(R.id.tournamentDetailFragment, AppLaunch.destination(activity))
     }
 
     @Test
     fun seasonLevelsComeFromTheServer() {
-        open(R.id.seasonFragment)
-        val season = host.childFragmentManager.primaryNavigationFragment as SeasonProgressFragment
+        val season = open(R.id.seasonFragment) as SeasonProgressFragment
         waitFor { season.vb.recyclerView.adapter?.itemCount == 5 }
     }
 
     private fun shown() = AppLaunch.viewTree(activity.window.decorView)
 
-    private fun detail() = host.childFragmentManager.primaryNavigationFragment as TournamentDetailFragment
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Runs the main looper until [done] holds (the screens' requests run on background threads). */
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertFalse("timed out; shown:\n" + shown(), System.currentTimeMillis() > end)
-            Thread.sleep(20)
-            idle()
-        }
-    }
+    private fun detail() = AppLaunch.screen(activity) as TournamentDetailFragment
 }

@@ -1,15 +1,14 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.syvaza.arc8.android.app.model.gbot.GBot
 import com.syvaza.arc8.android.app.model.gbot.GBotStats
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.navigation.MainFragmentDirections
 import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView
@@ -20,14 +19,12 @@ import kotlinx.coroutines.runBlocking
 import org.koin.java.KoinJavaComponent.get
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 
 /** The wallet screens, opened in the started app (MainActivityTabBar and its graph) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,19 +76,7 @@ class WalletScreensTest {
 
     /** The screen navigation shows, once its view is up. */
     private inline fun <reified T : Fragment> screen(): T {
-        val host = activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment
-        waitFor { host.childFragmentManager.fragments.any { it is T && it.view != null } }
-        return host.childFragmentManager.fragments.first { it is T } as T
-    }
-
-    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertFalse("timed out", System.currentTimeMillis() > end)
-            Thread.sleep(20)
-            idle()
-        }
+        waitFor { AppLaunch.screen(activity).let { it is T && it.view != null } }
+        return AppLaunch.screen(activity) as T
     }
 }
