@@ -34,6 +34,7 @@ import app.databinding.LoginLayoutBindingImpl;
 import app.databinding.LuckyEventBindingImpl;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
+import app.databinding.TournamentsBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
 import app.databinding.MonsterDetailBinding;
@@ -669,6 +670,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTMININGGAMERESULT = 202;
 
+  private static final int LAYOUT_FRAGMENTTOURNAMENTS = 203;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -898,6 +901,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.sign_up, LAYOUT_SIGNUP);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tournaments, LAYOUT_FRAGMENTTOURNAMENTS);
   }
 
   @Override
@@ -1939,7 +1943,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Same contract, for internal ids 151 to 200, from layout_season_pass_row to
    * view_tournament_dashboard_avatars and then battle_detail to sign_up, with methodIndex 3.
    */
-  /** Builds bindings for internal ids from 201: the GMEE mining screens. */
+  /** Builds bindings for internal ids from 201: the GMEE mining screens and the tournaments list. */
   private final ViewDataBinding internalGetViewDataBinding4(DataBindingComponent component,
       View view, int internalId, Object tag) {
     switch(internalId) {
@@ -1954,6 +1958,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMiningGameResultBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mining_game_result is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTTOURNAMENTS: {
+        if ("layout/fragment_tournaments_0".equals(tag)) {
+          return new TournamentsBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_tournaments is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2580,6 +2590,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/sign_up_0", R.layout.sign_up);
       sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
       sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
+      sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
     }
   }
 }

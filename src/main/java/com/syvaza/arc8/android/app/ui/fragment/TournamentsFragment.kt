@@ -12,14 +12,15 @@ import android.view.ViewGroup
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.syvaza.arc8.android.app.b.g.l.TournamentListEvents
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.TournamentsBinding
+import app.databinding.TournamentsBinding
+import app.tournament.ui.TournamentViewType
+import com.syvaza.arc8.android.app.R
 import app.viewmodel.TournamentsViewModel
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), TournamentListEvents.TournamentClickListener {
+class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), TournamentViewType.TournamentCallback {
 
     private val tournamentViewModel: Lazy<TournamentsViewModel> = viewModel()
     /**
@@ -42,7 +43,7 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
     }
 
     private fun TournamentsBinding.setupView() {
-        actionBar.setup(lifecycleActivity, "")
+        actionBar.setup(activity, "")
         setupRecyclerView()
         swipeRefresh.setOnRefreshListener { getTournamentViewModel().refresh() }
     }
@@ -52,11 +53,8 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
         recyclerView.adapter = getAdapter()
     }
 
-    override fun onTournamentClicked(tournament: Tournament) {
-        NavigationHelper.navigate(
-            findNavController(),
-            AppNavDirections.tournamentDetail(tournament, tournament.id)
-        )
+    override fun onTournamentClick(tournament: Tournament) {
+        findNavController().navigateSafely(AppNavDirections.tournamentDetail(tournament, tournament.id))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -66,12 +64,12 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
         // Observing starts before refresh() below, and this runs on every view creation.
         vb.observeTournaments()
         vb.setupView()
-        // The fragment receives onTournamentClicked through the view model.
+        // The fragment receives onTournamentClick through the view model.
         getTournamentViewModel().setClickListener(this)
         // The list reloads each time the view is created, including on return to this screen.
         getTournamentViewModel().refresh()
         return view
     }
 
-    override fun layoutId(): Int = 2131558579
+    override fun layoutId(): Int = R.layout.fragment_tournaments
 }
