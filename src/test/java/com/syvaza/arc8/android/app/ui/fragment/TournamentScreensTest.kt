@@ -57,6 +57,14 @@ class TournamentScreensTest {
     }
 
     @Test
+    fun theListShowsTheServersTournamentsAndARowOpensItsDetail() {
+        val screen = open(R.id.tournamentsFragment) as TournamentsFragment
+        waitFor { (screen.vb.recyclerView.adapter?.itemCount ?: 0) > 0 }
+        screen.vb.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.rootLayout).performClick()
+        waitFor { AppLaunch.destination(activity) == R.id.tournamentDetailFragment }
+    }
+
+    @Test
     fun joinATournamentAfterSeeingItsRanking() {
         open(R.id.tournamentDetailFragment, AppNavDirections.tournamentDetail(null, 1).arguments)
         waitFor { "Nova" in shown() }
