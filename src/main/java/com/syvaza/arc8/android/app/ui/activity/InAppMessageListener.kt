@@ -6,7 +6,9 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessagingDisplayCallbacks
 import com.google.firebase.inappmessaging.model.Action
 import app.dialog.InAppMessageDialog
 import app.dialog.ReferralRewardDialog
+import app.image.LogEventProvider
 import app.navigation.PlayFragment
+import org.koin.android.ext.android.get
 
 class InAppMessageListener(
     private val bar: MainActivityTabBar,
@@ -14,9 +16,9 @@ class InAppMessageListener(
 ) : InAppMessageDialog.Listener {
     override fun onCampaignClicked(campaignId: String) {
         // A failure to report the click is only logged, so the campaign click still reaches
-        // inAppCampaigns.
+        // the app's analytics.
         try { callbacks.messageClicked(Action.builder().build()) } catch (e: Exception) { e.printStackTrace() }
-        bar.appGraph.inAppCampaigns.onCampaignClicked(campaignId)
+        bar.get<LogEventProvider>().logEvent("in_app_campaign_click", campaignId)
     }
 
     override fun openReferral() {
@@ -28,7 +30,7 @@ class InAppMessageListener(
             // A null tier shows no dialog, and a missing share URL becomes an empty string.
             fragment.viewModel.referralTier?.let { tier ->
                 bar.showDialog(
-                    ReferralRewardDialog.create(tier, bar.appGraph.userRepository.currentUser.referralShareUrl ?: "")
+                    ReferralRewardDialog.create(tier, fragment.viewModel.usersRepo.getUserOrEmpty().referralShareUrl ?: "")
                 )
             }
             // Only the first PlayFragment is considered, whether or not it had a tier.
@@ -38,7 +40,7 @@ class InAppMessageListener(
 
     override fun openGame(gameId: Int) = bar.openGame(gameId)
 
-    override fun openShop() = bar.openShop()
+    override fun openShop() = bar.scrollHomeTo(0)
 
     override fun openProfile() = bar.openProfile()
 

@@ -15,6 +15,7 @@ import app.cache.RemotePrefs
 import app.databinding.MainScreenBinding
 import app.dialog.AnimatedDialogFragment
 import app.dialog.BuyTokensDialog
+import app.dialog.InAppMessageDialog
 import app.dialog.TokenBalanceDialog
 import app.image.AdHandler
 import app.image.AppConfig2
@@ -33,6 +34,7 @@ import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingActivity
 import com.syvaza.arc8.android.app.model.common.AppRelease
@@ -125,6 +127,9 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
             RemoteMapper.toAssets(assets)?.let { assetsLiveData.value = it }
         }
         InitTabsAction(this).run()
+        FirebaseInAppMessaging.getInstance().setMessageDisplayComponent { message, callbacks ->
+            showDialog(InAppMessageDialog.create(message.imageUrl ?: "", message.data, message.campaignId, InAppMessageListener(this, callbacks)))
+        }
     }
 
     override fun onResume() {
