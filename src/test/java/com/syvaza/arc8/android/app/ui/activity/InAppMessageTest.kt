@@ -1,0 +1,55 @@
+package com.syvaza.arc8.android.app.ui.activity
+
+import android.os.Looper
+import android.view.View
+import app.dialog.InAppMessageDialog
+import app.repository.UserRepository
+import com.google.firebase.inappmessaging.FirebaseInAppMessaging
+import com.google.firebase.inappmessaging.model.InAppMessage
+import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.R
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** A Firebase in-app message reaches the running app as its dialog; its button does the message's action. */
+@RunWith(RobolectricTestRunner::class)
+class InAppMessageTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        stopKoin()
+    }
+
+    @Test
+    fun theMessagesButtonReportsTheClickAndOpensTheProfile() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+        val activity = AppLaunch.start()
+
+        FirebaseInAppMessaging.getInstance().deliver(InAppMessage("spring", "", mapOf("button_copy" to "See", "action" to "open_profile")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = activity.supportFragmentManager.fragments.first { it is InAppMessageDialog } as InAppMessageDialog
+        dialog.requireView().findViewById<View>(R.id.buttonView).performClick()
+
+        // Checked before the dialog's exit animation ends: its dismissal then asks the home screen's back handler to go back.
+        assertEquals(R.id.profileFragment, AppLaunch.destination(activity))
+        assertEquals(listOf("spring"), FirebaseInAppMessaging.getInstance().clickedCampaigns)
+    }
+}
