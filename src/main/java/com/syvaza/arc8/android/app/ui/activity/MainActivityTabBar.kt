@@ -146,6 +146,10 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     @Deprecated("Deprecated in Java")
     override fun onBackPressed() {
+        if (dialogQueue.hasCurrentDialog()) {
+            backDeferred = true
+            return
+        }
         val handler = backHandler
         if (handler != null) {
             handler.navigateBackIfNeeded()
@@ -296,8 +300,14 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     fun showReportDialog(dialog: DialogFragment) = showDialogFragment(dialog)
 
+    /** A back press that came while a queued dialog was showing: taken when the last dialog closes. */
+    private var backDeferred = false
+
     fun navigateBackIfNeeded() {
-        if (!dialogQueue.hasCurrentDialog()) backHandler?.navigateBackIfNeeded()
+        if (backDeferred && !dialogQueue.hasCurrentDialog()) {
+            backDeferred = false
+            onBackPressed()
+        }
     }
 
     fun setBackHandler(handler: BackHandler?) {

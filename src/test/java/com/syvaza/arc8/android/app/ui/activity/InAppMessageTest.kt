@@ -48,7 +48,7 @@ class InAppMessageTest {
         val dialog = activity.supportFragmentManager.fragments.first { it is InAppMessageDialog } as InAppMessageDialog
         dialog.requireView().findViewById<View>(R.id.buttonView).performClick()
 
-        // Checked before the dialog's exit animation ends: its dismissal then asks the home screen's back handler to go back.
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2)) // the dialog's exit animation
         assertEquals(R.id.profileFragment, AppLaunch.destination(activity))
         assertEquals(listOf("spring"), FirebaseInAppMessaging.getInstance().clickedCampaigns)
     }
