@@ -33,6 +33,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import remote.api.ApiResult
+import state.UiState
+import java.time.Duration
 
 /**
  * The account jobs (sign up, log in, profile, settings, password reset, account deletion, issue reports): each
@@ -117,6 +119,30 @@ class AccountScreensTest {
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.loadingView).visibility)
         screen.requireView().findViewById<View>(R.id.card).performClick()
         waitFor { destination() == R.id.editProfileFragment }
+    }
+
+    @Test
+    fun editNicknameRefusesATakenOneAndSavesAFreeOne() {
+        // Another player holds "Taken"; then this device plays as a new anonymous user.
+        runBlocking { users.registerWithPassword("other@example.com", "secret1", "Taken", null, null); users.registerAnonymousUser() }
+        val screen = open(R.id.editProfileFragment) as EditProfileFragment
+        val name = screen.vb.nameInput
+        waitFor { name.text.isNotEmpty() }  // the user's own nickname
+        val before = name.text
+        name.editText.setText("Taken")
+        // The check runs 500 ms after the last keystroke.
+        waitFor(step = Duration.ofMillis(100)) { name.textField.error == screen.getString(R.string.nickname_rules_err_message) }
+        val statuses = mutableListOf<UiState?>()
+        screen.vb.viewModel!!.nicknameStatus.observeForever { statuses += it }
+        screen.saveNickname()
+        waitFor { statuses.size == 2 }  // the server's refusal
+        assertEquals(UiState.ResultStatus.ResultCode.ERROR, statuses[1]!!.code)
+        assertEquals(before, runBlocking { users.fetchUser() }.data!!.result!!.user.nickname)
+        name.editText.setText("Free1")
+        waitFor(step = Duration.ofMillis(100)) { statuses.lastOrNull()?.code == UiState.ResultStatus.ResultCode.OK }
+        screen.saveNickname()
+        waitFor { screen.vb.viewModel!!.userLiveData.value?.nickname == "Free1" }
+        assertEquals("Free1", runBlocking { users.fetchUser() }.data!!.result!!.user.nickname)
     }
 
     @Test
