@@ -1,0 +1,105 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.viewpager2.widget.ViewPager2
+import app.cache.RemotePrefs
+import app.navigation.HomeTabFragment
+import app.repository.UserRepository
+import app.repository.WalletRepository
+import app.ui.dialog.PromoCodeDialog
+import app.viewmodel.ShopViewModel
+import com.android.billingclient.api.PlayStoreStandIn
+import com.android.billingclient.api.ProductDetails
+import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.AppLaunch.waitFor
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.EditTextView
+import com.syvaza.arc8.android.app.ui.view.common.ButtonView
+import com.syvaza.stub.server.GameServer
+import com.syvaza.stub.server.GameState
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The shop tab and the voucher sheet, in the started app (MainActivityTabBar) against the server stand-in. */
+@RunWith(RobolectricTestRunner::class)
+class ShopScreensTest {
+    private lateinit var server: GameServer
+    private lateinit var activity: MainActivityTabBar
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        // A signed-in player: the app starts on the home screen.
+        runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
+        activity = AppLaunch.start()
+    }
+
+    @After
+    fun tearDown() {
+        PlayStoreStandIn.products.clear()
+        stopKoin()
+        server.shutdown()
+    }
+
+    private fun balances() =
+        HashMap(server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!.balances)
+
+    @Test
+    fun aPaidShopItemThatEndsUnpaidGrantsNothing() {
+        // The Play Store sells the stand-in shop's external item; no purchase of it is set.
+        PlayStoreStandIn.products["gems_100"] = ProductDetails("""{"productId":"gems_100","type":"inapp",
+            "oneTimePurchaseOfferDetails":{"formattedPrice":"$0.99","priceAmountMicros":990000,"priceCurrencyCode":"USD"}}""")
+        val before = balances()
+        activity.findViewById<ViewPager2>(R.id.homePager).currentItem = 0
+        val shop = find<HomeTabFragment>(activity.supportFragmentManager)!!
+        shop.setMenuVisibility(true)
+        waitFor { shop.bvm.shopItems.any { it.purchase != null } }
+        val paid = shop.bvm.shopItems.first { it.purchase != null }
+        assertEquals("gems_100", paid.googleProductId)
+        shop.onPurchaseRequested(paid, null, "shop")
+        // The stand-in's purchase flow answers on the main thread, with no purchase.
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf<Any>(), PlayStoreStandIn.purchases)
+        // Nothing reached verification, and the user's assets at the server are as they were.
+        assertEquals("", (shop.bvm as ShopViewModel).purchaseToken)
+        assertEquals(before, balances())
+    }
+
+    @Test
+    fun aValidVoucherGrantsItsRewardAndAnUnknownOneShowsTheError() {
+        val before = balances()
+        val sheet = PromoCodeDialog.newInstance("NOPE12", get(UserRepository::class.java), get(WalletRepository::class.java))
+        activity.showSheet(sheet)
+        waitFor { sheet.view != null }
+        val input = sheet.requireView().findViewById<EditTextView>(R.id.promoCode)
+        sheet.requireView().findViewById<ButtonView>(R.id.useVoucherCode).performClick()
+        val field = input.textField
+        waitFor { field.error != null }
+        assertEquals(activity.getString(2132018279), field.error.toString())
+        assertEquals(before, balances())
+
+        input.text = GameState.WELCOME_VOUCHER
+        sheet.requireView().findViewById<ButtonView>(R.id.useVoucherCode).performClick()
+        // The stand-in credits the voucher's 10 coins and the sheet closes on the claimed reward.
+        waitFor { balances()["COIN"] != before["COIN"] }
+        assertEquals((before["COIN"] ?: 0L) + 10_000_000L, balances()["COIN"])
+        waitFor { !sheet.isAdded }
+    }
+
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()
+
+    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+}
