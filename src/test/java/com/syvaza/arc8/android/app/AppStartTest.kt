@@ -52,9 +52,9 @@ class AppStartTest {
         val activity = AppLaunch.start()
 
         assertEquals(R.id.homeFragment, AppLaunch.destination(activity))
-        val screen = AppLaunch.viewTree(activity.window.decorView)
-        assertTrue(screen, screen.contains("homePager"))
-        assertTrue(screen, screen.contains("leagueName \"Bronze\"")) // the stand-in's league standing, on the play tab
+        assertTrue(AppLaunch.viewTree(activity.window.decorView).contains("homePager"))
+        // the stand-in's league standing, on the play tab (loaded in the background)
+        AppLaunch.waitFor { AppLaunch.viewTree(activity.window.decorView).contains("leagueName \"Bronze\"") }
 
         activity.findViewById<android.view.View>(R.id.avatarLayout).performClick() // the action bar's avatar
         shadowOf(Looper.getMainLooper()).idle()
