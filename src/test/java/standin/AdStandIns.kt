@@ -1,7 +1,7 @@
 package standin
 
+import com.syvaza.arc8.android.app.AppLaunch
 import android.app.Activity
-import android.os.Looper
 import com.drabenex.xmediator.core.api.entities.ImpressionData
 import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.InitSettings
@@ -10,7 +10,6 @@ import com.drabenex.xmediator.core.utils.HostSupplier
 import com.weldedor.android.xmediator.core.api.RewardedAds
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import org.robolectric.Robolectric
-import org.robolectric.Shadows.shadowOf
 
 /**
  * One ad server stand-in for the whole test run: the SDK is a process-wide singleton that reads
@@ -36,14 +35,7 @@ object AdStandIns {
     }
 
     /** Runs the main looper until the condition holds; the SDK's network work runs on other threads. */
-    fun waitUntil(timeoutMillis: Long = 20_000, condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + timeoutMillis
-        while (!condition()) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (System.currentTimeMillis() > deadline) throw AssertionError("condition not met in $timeoutMillis ms")
-            Thread.sleep(10)
-        }
-    }
+    fun waitUntil(condition: () -> Boolean) = AppLaunch.waitFor(20, done = condition)
 
     /** Starts the SDK on a new activity and records what the rewarded listener hears. */
     class RewardedRun : RewardedAds.Listener {

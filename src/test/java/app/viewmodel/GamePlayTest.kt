@@ -1,5 +1,6 @@
 package app.viewmodel
 
+import com.syvaza.arc8.android.app.AppLaunch
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
@@ -29,7 +30,6 @@ import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -74,14 +74,7 @@ class GamePlayTest {
         server.shutdown()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!what() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-        assertTrue(what())
-    }
+    private fun waitFor(what: () -> Boolean) = AppLaunch.waitFor(done = what)
 
     @Test
     fun searchJoinPlayAndSettleABattle() {

@@ -1,7 +1,7 @@
 package app.viewmodel
 
+import com.syvaza.arc8.android.app.AppLaunch
 import android.app.Application
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutinesManager
 import app.di.AppModules
@@ -25,7 +25,6 @@ import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** The monster dashboard's feeding and the mining screen's session, with the app's Koin modules, against the server stand-in. */
@@ -52,13 +51,7 @@ class MonsterJobsTest {
         server.shutdown()
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 5_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idle()
-        }
-    }
+    private fun waitFor(done: () -> Boolean) = AppLaunch.waitFor(5, done = done)
 
     @Test
     fun feedingTheSelectedMonsterEatsOneFoodAndCountsIt() {
