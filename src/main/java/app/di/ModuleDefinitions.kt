@@ -66,6 +66,7 @@ import app.viewmodel.TrackingViewModel
 import app.viewmodel.TransactionsViewModel
 import app.viewmodel.StartMiningViewModel
 import app.viewmodel.MiningGameResultViewModel
+import app.viewmodel.MiningGameViewModel
 import app.viewmodel.ReferralViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
@@ -189,6 +190,7 @@ object ModuleDefinitions {
         factory { GameDetailViewModel(get(), get(), get()) }
         factory { StartMiningViewModel(get(), get()) }
         factory { MiningGameResultViewModel(get(), get()) }
+        factory { MiningGameViewModel(get(), get(), get()) }
         factory { ReferralViewModel(get(), get()) }
     }
 

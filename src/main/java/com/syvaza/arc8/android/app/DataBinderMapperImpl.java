@@ -32,6 +32,7 @@ import app.databinding.HomeBinding;
 import app.databinding.ShimmerFragmentBinding;
 import app.databinding.LoginLayoutBindingImpl;
 import app.databinding.LuckyEventBindingImpl;
+import app.databinding.FragmentMiningGameBinding;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
 import app.databinding.TournamentsBinding;
@@ -672,6 +673,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTOURNAMENTS = 203;
 
+  private static final int LAYOUT_FRAGMENTMININGGAME = 210;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -902,6 +905,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tournaments, LAYOUT_FRAGMENTTOURNAMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game, LAYOUT_FRAGMENTMININGGAME);
   }
 
   @Override
@@ -1965,6 +1969,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_tournaments is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTMININGGAME: {
+        if ("layout/fragment_mining_game_0".equals(tag)) {
+          return new FragmentMiningGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_mining_game is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2591,6 +2601,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
       sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
       sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
+      sKeys.put("layout/fragment_mining_game_0", R.layout.fragment_mining_game);
     }
   }
 }

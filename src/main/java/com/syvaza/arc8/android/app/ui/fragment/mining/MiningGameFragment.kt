@@ -11,9 +11,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.components.dialogs.ExitGameDialog
-import com.syvaza.arc8.android.app.components.dialogs.MainTab
-import com.syvaza.arc8.android.app.databinding.FragmentMiningGameBinding
+import app.dialog.GameInfoDialog
+import app.dialog.RetryDialog
+import app.databinding.FragmentMiningGameBinding
 import app.viewmodel.MiningGameViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameViewListener
@@ -54,7 +54,7 @@ class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), Gam
     private fun loadGameIntoWebView() {
         // The load runs 500 ms after setWidgets, and the view may be gone by then.
         if (view != null) {
-            vb.webView.loadGame(viewModel, null, null, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
+            vb.webView.setData(viewModel, null, null, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
         }
     }
 
@@ -64,14 +64,14 @@ class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), Gam
 
     private fun setWidgets() {
         vb.webView.apply {
-            initialize(requireContext())
+            init(requireContext(), null)
         }
 
         vb.dialogsView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
         vb.loadingView.observeGameState(viewModel.getGameState(), viewLifecycleOwner)
         vb.toolbarView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
 
-        viewModel.setGameGateway(vb.webView.gameGateway)
+        viewModel.gameGateway = vb.webView.gameGateway
 
 
         // Gateway and bindings above are in place before the game loads.
@@ -80,7 +80,7 @@ class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), Gam
 
     fun observeViewModel() {
         viewModel.getCloseEvent().observe(viewLifecycleOwner, { isSuccess ->
-            lifecycleActivity?.onBackPressed()
+            activity?.onBackPressed()
         })
         viewModel.getResultScore().observe(viewLifecycleOwner, { resultScore ->
             findNavController().navigateSafely(MiningGameDirections.actionMiningGameToResult(resultScore, navArgs.game))
@@ -100,28 +100,27 @@ class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), Gam
 
         viewModel.getNavigateBack().observe(viewLifecycleOwner, { navigateBack ->
             if (navigateBack == true) {
-                val fragment = MainTab.newInstance(viewModel.getGameSession().getMainTabData())
-                (lifecycleActivity as MainActivityTabBar).showDialogFragment(fragment)
-                // Reset so a re-registered observer does not get true again and reopen the tab
-                // dialog.
+                val fragment = GameInfoDialog.create(viewModel.getGameSession().game)
+                (activity as MainActivityTabBar).showDialogFragment(fragment)
+                // Reset so a re-registered observer does not get true again and reopen the game
+                // info dialog.
                 viewModel.getNavigateBack().postValue(false)
             }
         })
     }
 
     fun openExitDialog() {
-        val dialog = ExitGameDialog.newInstance()
-        dialog.setListener(object : ExitGameDialog.ExitGameDialogListener {
-            override fun onExitClicked() {
-                lifecycleActivity?.onBackPressed()
+        val dialog = RetryDialog.create(object : RetryDialog.RetryListener {
+            override fun onClose() {
+                activity?.onBackPressed()
             }
 
-            override fun onRetryClicked() {
+            override fun onRetry() {
                 viewModel.retry()
             }
 
         })
-        (lifecycleActivity as MainActivityTabBar).showDialogFragment(dialog)
+        (activity as MainActivityTabBar).showDialogFragment(dialog)
     }
 
     /**
