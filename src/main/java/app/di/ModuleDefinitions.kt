@@ -66,6 +66,8 @@ import app.viewmodel.TrackingViewModel
 import app.viewmodel.TransactionsViewModel
 import app.viewmodel.StartMiningViewModel
 import app.viewmodel.MiningGameResultViewModel
+import app.viewmodel.MiningTeamViewModel
+import app.viewmodel.MiningWalletViewModel
 import app.viewmodel.ReferralViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
@@ -189,6 +191,8 @@ object ModuleDefinitions {
         factory { GameDetailViewModel(get(), get(), get()) }
         factory { StartMiningViewModel(get(), get()) }
         factory { MiningGameResultViewModel(get(), get()) }
+        factory { MiningTeamViewModel(get(), get(), get()) }
+        factory { MiningWalletViewModel(get(), get(), get()) }
         factory { ReferralViewModel(get(), get()) }
     }
 

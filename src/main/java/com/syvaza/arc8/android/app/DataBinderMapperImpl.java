@@ -34,6 +34,8 @@ import app.databinding.LoginLayoutBindingImpl;
 import app.databinding.LuckyEventBindingImpl;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
+import app.databinding.MiningTeamBinding;
+import app.databinding.MiningWalletBinding;
 import app.databinding.TournamentsBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
@@ -672,6 +674,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTOURNAMENTS = 203;
 
+  private static final int LAYOUT_MININGTEAM = 215;
+
+  private static final int LAYOUT_MININGWALLET = 216;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -902,6 +908,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tournaments, LAYOUT_FRAGMENTTOURNAMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mining_team, LAYOUT_MININGTEAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mining_wallet, LAYOUT_MININGWALLET);
   }
 
   @Override
@@ -1965,6 +1973,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_tournaments is invalid. Received: " + tag);
       }
+      case  LAYOUT_MININGTEAM: {
+        if ("layout/mining_team_0".equals(tag)) {
+          return new MiningTeamBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for mining_team is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MININGWALLET: {
+        if ("layout/mining_wallet_0".equals(tag)) {
+          return new MiningWalletBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for mining_wallet is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2591,6 +2611,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
       sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
       sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
+      sKeys.put("layout/mining_team_0", R.layout.mining_team);
+      sKeys.put("layout/mining_wallet_0", R.layout.mining_wallet);
     }
   }
 }

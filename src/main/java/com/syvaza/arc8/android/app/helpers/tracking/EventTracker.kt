@@ -7,6 +7,10 @@ import org.koin.core.context.GlobalContext
 object EventTracker {
     private const val category = "gmee_mining"
 
+    /** The inviter (the signed-in user, 0 before it loads) shares the invite from the team screen. */
+    fun trackInviteFriends(userId: Int) =
+        GlobalContext.get().get<LogEventProvider>().logEvent(category, "invite_friends_$userId")
+
     private fun log(action: String) = GlobalContext.get().get<LogEventProvider>().logEvent(category, action)
 
     fun trackStartMiningOpened() = log("start_mining_opened")

@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.MiningTeamBinding
-import com.syvaza.arc8.android.app.f.navigateSafe
-import com.syvaza.arc8.android.app.f.registerDebounce
-import com.syvaza.arc8.android.app.f.viewDelegates
+import app.databinding.MiningTeamBinding
+import app.nav.util.navigateSafely
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
-import com.syvaza.arc8.android.app.h.RemoteConfig
+import app.image.RemoteConfigHelper
 import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
 import app.util.AppUtils
 import app.viewmodel.MiningTeamViewModel
@@ -31,7 +31,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
     }
 
     private val viewModel: MiningTeamViewModel by viewModel()
-    private val adapter by viewDelegates {
+    private val adapter by lazyNone {
         BindingListAdapter()
     }
 
@@ -48,7 +48,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
 
         if (newMiningUsers.count() > 0) {
             // Requires the host activity to be MainActivityTabBar; the cast throws otherwise.
-            val miningActivity = getLifecycleActivity() as MainActivityTabBar
+            val miningActivity = activity as MainActivityTabBar
 
             miningActivity.showBottomSheet(
                 MiningTeamState.newInstance(
@@ -81,19 +81,19 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
 
     private fun setupViews(vb: MiningTeamBinding) {
 
-        vb.backBtn.registerDebounce()
+        vb.backBtn.addPressScaleEffect()
         vb.backBtn.setOnClickListener {
-            getLifecycleActivity()?.onBackPressed()
+            activity?.onBackPressed()
         }
 
-        vb.inviteBtn.registerDebounce()
+        vb.inviteBtn.addPressScaleEffect()
         vb.inviteBtn.setOnClickListener {
             // Tracked with id 0 when no user is loaded yet.
-            viewModel.getAnalytics().trackInviteFriends(viewModel.usersRepo.user.value?.id ?: 0)
+            viewModel.getAnalytics().trackInviteFriends(viewModel.usersRepo.userLiveData.value?.id ?: 0)
 
             val reward =
                 AppUtils.formatNumber(
-                    RemoteConfig.getInt("referral_invitee_reward", 0)
+                    RemoteConfigHelper.getRemoteConfigIntOrDefault("referral_invitee_reward", 0)
                 )
 
             AppUtils.shareText(
@@ -101,7 +101,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
                 requireContext().getString(
                     R.string.text_invite_friends,
                     reward,
-                    viewModel.usersRepo.user.value?.referralCode
+                    viewModel.getMiningData()?.referralCode
                 )
             )
         }
@@ -120,7 +120,7 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
         }
 
         // Reads the current user once; the avatar is not updated if the user loads later.
-        viewModel.usersRepo.user.value?.let {
+        viewModel.usersRepo.userLiveData.value?.let {
             AvatarUtils.loadUrlImage(
                 context,
                 vb.avatar,
@@ -128,12 +128,12 @@ class MiningTeamFragment : BaseBindingFragment<MiningTeamBinding>() {
             )
         }
 
-        vb.avatar.registerDebounce()
+        vb.avatar.addPressScaleEffect()
         vb.avatar.setOnClickListener {
-            findNavController().navigateSafe(MainNavGraphDirections.actionToProfile())
+            findNavController().navigateSafely(MainNavGraphDirections.actionToProfile())
         }
 
-        AppUtils.setupBlurView((getLifecycleActivity() as MainActivityTabBar), vb.blurViewTop)
+        AppUtils.setupBlurView((activity as MainActivityTabBar), vb.blurViewTop)
     }
 
     override fun onCreateView(

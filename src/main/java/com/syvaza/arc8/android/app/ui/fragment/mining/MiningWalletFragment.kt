@@ -10,10 +10,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.d.WalletListener
-import com.syvaza.arc8.android.app.e.MiningWalletBinding
-import com.syvaza.arc8.android.app.f.viewDelegates
-import com.syvaza.arc8.android.app.l.c.WalletTabState
+import app.wallet.WalletListener
+import app.databinding.MiningWalletBinding
+import app.nav.util.lazyNone
+import app.dialog.TokensInfoDialog
 import app.util.AppUtils
 import app.viewmodel.MiningWalletViewModel
 import com.syvaza.arc8.android.app.model.wallet.Wallet
@@ -29,7 +29,7 @@ class MiningWalletFragment :
     }
 
     private val viewModel: MiningWalletViewModel by viewModel()
-    private val adapter by viewDelegates {
+    private val adapter by lazyNone {
         BindingListAdapter()
     }
 
@@ -126,8 +126,8 @@ class MiningWalletFragment :
      * The only listener callback that acts; the others ignore their events.
      */
     override fun hideWalletBar() {
-        (getLifecycleActivity() as MainActivityTabBar).showDialog(
-            WalletTabState.newInstance(false)
+        (activity as MainActivityTabBar).showDialog(
+            TokensInfoDialog.newInstance(false)
         )
     }
 }
