@@ -67,6 +67,8 @@ import app.viewmodel.TransactionsViewModel
 import app.viewmodel.StartMiningViewModel
 import app.viewmodel.MiningGameResultViewModel
 import app.viewmodel.MiningGameViewModel
+import app.viewmodel.MiningTeamViewModel
+import app.viewmodel.MiningWalletViewModel
 import app.viewmodel.ReferralViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
@@ -191,6 +193,8 @@ object ModuleDefinitions {
         factory { StartMiningViewModel(get(), get()) }
         factory { MiningGameResultViewModel(get(), get()) }
         factory { MiningGameViewModel(get(), get(), get()) }
+        factory { MiningTeamViewModel(get(), get(), get()) }
+        factory { MiningWalletViewModel(get(), get(), get()) }
         factory { ReferralViewModel(get(), get()) }
     }
 

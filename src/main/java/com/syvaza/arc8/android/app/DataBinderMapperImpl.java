@@ -35,6 +35,8 @@ import app.databinding.LuckyEventBindingImpl;
 import app.databinding.FragmentMiningGameBinding;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
+import app.databinding.MiningTeamBinding;
+import app.databinding.MiningWalletBinding;
 import app.databinding.TournamentsBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
@@ -674,6 +676,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_FRAGMENTTOURNAMENTS = 203;
 
   private static final int LAYOUT_FRAGMENTMININGGAME = 210;
+  private static final int LAYOUT_MININGTEAM = 215;
+
+  private static final int LAYOUT_MININGWALLET = 216;
 
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
@@ -906,6 +911,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tournaments, LAYOUT_FRAGMENTTOURNAMENTS);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game, LAYOUT_FRAGMENTMININGGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mining_team, LAYOUT_MININGTEAM);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mining_wallet, LAYOUT_MININGWALLET);
   }
 
   @Override
@@ -1974,6 +1981,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMiningGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mining_game is invalid. Received: " + tag);
+      case  LAYOUT_MININGTEAM: {
+        if ("layout/mining_team_0".equals(tag)) {
+          return new MiningTeamBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for mining_team is invalid. Received: " + tag);
+      }
+      case  LAYOUT_MININGWALLET: {
+        if ("layout/mining_wallet_0".equals(tag)) {
+          return new MiningWalletBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for mining_wallet is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2602,6 +2620,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
       sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
       sKeys.put("layout/fragment_mining_game_0", R.layout.fragment_mining_game);
+      sKeys.put("layout/mining_team_0", R.layout.mining_team);
+      sKeys.put("layout/mining_wallet_0", R.layout.mining_wallet);
     }
   }
 }
