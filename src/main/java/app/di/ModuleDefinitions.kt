@@ -67,6 +67,7 @@ import app.viewmodel.TransactionsViewModel
 import app.viewmodel.StartMiningViewModel
 import app.viewmodel.MiningGameResultViewModel
 import app.viewmodel.ReferralViewModel
+import app.viewmodel.GmeeMiningViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
 import app.viewmodel.UserViewModel
@@ -190,6 +191,7 @@ object ModuleDefinitions {
         factory { StartMiningViewModel(get(), get()) }
         factory { MiningGameResultViewModel(get(), get()) }
         factory { ReferralViewModel(get(), get()) }
+        factory { GmeeMiningViewModel(get(), get(), get(), get(), get()) }
     }
 
 }

@@ -102,6 +102,7 @@ import com.syvaza.android.remote.response.league.GetLeagueRankingResponse
 import com.syvaza.android.remote.response.mining.GetAllMiningResponse
 import com.syvaza.android.remote.request.user.GetMiningFriendsRequest
 import com.syvaza.android.remote.request.user.GetMiningInfoRequest
+import com.syvaza.android.remote.request.user.PokeAllMiningRequest
 import com.syvaza.android.remote.request.user.LinkReferralRequest
 import com.syvaza.android.remote.response.user.LinkReferralResponse
 import com.syvaza.android.remote.response.user.GetMiningFriendsResponse
@@ -783,6 +784,8 @@ class UserRepository(
     fun buildStartGmeeMiningRequest() = com.syvaza.android.remote.request.user.StartMiningRequest()
 
     fun buildMiningFriendsRequest(offset: Int, limit: Int) = GetMiningFriendsRequest(Pagination(offset, limit))
+
+    fun buildPokeAllMiningRequest() = PokeAllMiningRequest()
 
     fun buildLinkReferralRequest(referralCode: String) = LinkReferralRequest(referralCode)
 

@@ -34,6 +34,8 @@ import app.databinding.LoginLayoutBindingImpl;
 import app.databinding.LuckyEventBindingImpl;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
+import app.databinding.FragmentMiningBinding;
+import app.databinding.FragmentProfileMiningBinding;
 import app.databinding.TournamentsBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
@@ -672,6 +674,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTOURNAMENTS = 203;
 
+  // The GMEE mining lists and profile, and their own rows.
+  private static final int LAYOUT_FRAGMENTGMEEMINING = 204;
+
+  private static final int LAYOUT_FRAGMENTPROFILEMINING = 205;
+
+  private static final int LAYOUT_LAYOUTMININGSTATEROW = 206;
+
+  private static final int LAYOUT_LAYOUTMININGUSERSROW = 207;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -902,6 +913,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tournaments, LAYOUT_FRAGMENTTOURNAMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gmee_mining, LAYOUT_FRAGMENTGMEEMINING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_mining, LAYOUT_FRAGMENTPROFILEMINING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_mining_state_row, LAYOUT_LAYOUTMININGSTATEROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_mining_users_row, LAYOUT_LAYOUTMININGUSERSROW);
   }
 
   @Override
@@ -1965,6 +1980,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_tournaments is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTGMEEMINING: {
+        if ("layout/fragment_gmee_mining_0".equals(tag)) {
+          return new FragmentMiningBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gmee_mining is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPROFILEMINING: {
+        if ("layout/fragment_profile_mining_0".equals(tag)) {
+          return new FragmentProfileMiningBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile_mining is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMININGSTATEROW: {
+        if ("layout/layout_mining_state_row_0".equals(tag)) {
+          return new SimpleLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mining_state_row is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMININGUSERSROW: {
+        if ("layout/layout_mining_users_row_0".equals(tag)) {
+          return new SimpleLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mining_users_row is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2591,6 +2630,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
       sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
       sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
+      sKeys.put("layout/fragment_gmee_mining_0", R.layout.fragment_gmee_mining);
+      sKeys.put("layout/fragment_profile_mining_0", R.layout.fragment_profile_mining);
+      sKeys.put("layout/layout_mining_state_row_0", R.layout.layout_mining_state_row);
+      sKeys.put("layout/layout_mining_users_row_0", R.layout.layout_mining_users_row);
     }
   }
 }

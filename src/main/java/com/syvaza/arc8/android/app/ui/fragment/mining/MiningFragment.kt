@@ -23,7 +23,7 @@ import com.syvaza.arc8.android.app.components.sheets.MiningRulesSheet
 import com.syvaza.arc8.android.app.components.sheets.MiningSheets
 import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
 import com.syvaza.arc8.android.app.components.tabbar.TabBarAction
-import app.databinding.MiningBinding
+import app.databinding.FragmentMiningBinding
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import app.image.DateUtils
 import com.syvaza.arc8.android.app.model.common.MediumItem
@@ -31,17 +31,17 @@ import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.mining.MiningTier
 import com.syvaza.arc8.android.app.model.mining.MiningUser
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import app.viewmodel.MiningViewModel
+import app.viewmodel.GmeeMiningViewModel
 import kotlin.random.Random
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MiningFragment : BaseBindingFragment<MiningBinding>(),
+class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
     GameListViewHolder.Listener, MenuListViewHolder.Listener, MiningUserListViewHolder.Listener, MiningStateViewHolder.Listener,
     SecondaryActionViewHolder.Listener {
-    private val viewModel by viewModel<MiningViewModel>()
+    private val viewModel by viewModel<GmeeMiningViewModel>()
     private val adapter by lazyNone { BindingListAdapter() }
 
-    override fun layoutId(): Int = R.layout.fragment_mining
+    override fun layoutId(): Int = R.layout.fragment_gmee_mining
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -130,7 +130,7 @@ class MiningFragment : BaseBindingFragment<MiningBinding>(),
         // Both new members and loaded mining data are needed, as the sheet takes the per-member
         // rate from that data.
         if (newMembers.size > 0 && viewModel.miningData() != null) {
-            val activity = lifecycleActivity as MainActivityTabBar
+            val activity = activity as MainActivityTabBar
             val fragment = MiningTeamState.newInstance(
                 newMembers,
                 viewModel.miningData()!!.miningRatePercentagePerTeamMember
@@ -139,7 +139,7 @@ class MiningFragment : BaseBindingFragment<MiningBinding>(),
         }
     }
 
-    private fun setupViews(vb: MiningBinding) {
+    private fun setupViews(vb: FragmentMiningBinding) {
         vb.rvMiningData.layoutManager = LinearLayoutManager(context)
         vb.rvMiningData.adapter = adapter
 
@@ -157,7 +157,7 @@ class MiningFragment : BaseBindingFragment<MiningBinding>(),
         vb.howItWorksBtn.setOnClickListener { openMiningTutorial() }
         vb.howItWorksIconBtn.addPressScaleEffect()
         vb.howItWorksIconBtn.setOnClickListener { openMiningTutorial() }
-        AppUtils.setupBlurView(lifecycleActivity as MainActivityTabBar, vb.blurViewTop)
+        AppUtils.setupBlurView(activity as MainActivityTabBar, vb.blurViewTop)
 
         // Show the text button only while the title has room next to it, otherwise the icon button
         vb.tvCompTitle.addOnLayoutChangeListener { view, i, i2, i3, i4, i5, i6, i7, i8 ->
@@ -212,11 +212,11 @@ class MiningFragment : BaseBindingFragment<MiningBinding>(),
     }
 
     override fun openMiningTutorial() {
-        (lifecycleActivity as MainActivityTabBar).showOverlay(TabBarAction.newInstance())
+        (activity as MainActivityTabBar).showOverlay(TabBarAction.newInstance())
     }
 
     override fun openMiningRules() {
-        (lifecycleActivity as MainActivityTabBar).showBottomSheet(MiningRulesSheet.newInstance())
+        (activity as MainActivityTabBar).showBottomSheet(MiningRulesSheet.newInstance())
     }
 
     override fun openMediumLink(item: MediumItem) {
@@ -229,7 +229,7 @@ class MiningFragment : BaseBindingFragment<MiningBinding>(),
     }
 
     override fun showMiningSummary() {
-        val activity = lifecycleActivity as MainActivityTabBar
+        val activity = activity as MainActivityTabBar
         // Expects mining data to be loaded already; a null value throws here.
         activity.showBottomSheet(MiningSheets.newInstance(viewModel.miningData()!!))
     }

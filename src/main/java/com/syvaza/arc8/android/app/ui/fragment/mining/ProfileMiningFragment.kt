@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.adapter.item.mining.MiningCallbacks
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.databinding.FragmentProfileMiningBinding
-import com.syvaza.arc8.android.app.util.ErrorHandler
-import com.syvaza.arc8.android.app.util.initContinuousClickability
-import com.syvaza.arc8.android.app.util.lazyAdapter
-import com.syvaza.arc8.android.app.helper.UrlConfig
+import app.databinding.FragmentProfileMiningBinding
+import com.syvaza.arc8.android.app.extensions.showError
+import app.nav.util.addPressScaleEffect
+import app.nav.util.lazyNone
+import config.AppConfig
 import remote.api.ApiResult as Resource
-import com.syvaza.arc8.android.app.feature.tabs.TabBarAction
+import com.syvaza.arc8.android.app.components.tabbar.TabBarAction
 import app.util.AppUtils
-import app.viewmodel.MiningViewModel
+import app.viewmodel.GmeeMiningViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -30,8 +30,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(),
     MiningCallbacks.TabActionListener {
 
-    private val viewModel by viewModel<MiningViewModel>()
-    private val adapter by lazyAdapter {
+    private val viewModel by viewModel<GmeeMiningViewModel>()
+    private val adapter by lazyNone {
         BindingListAdapter()
     }
 
@@ -71,15 +71,15 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
             vb.swipeRefresh.isRefreshing = false
         }
         viewModel.getOpenMiningSettingsCallback().observe(viewLifecycleOwner) { response ->
-            if (response.status == Resource.State.ResourceStatus.OK)
+            if (response.status == Resource.Status.SUCCESS)
                 findNavController().navigateSafely(MiningNavDirections.settings())
             else
-                ErrorHandler.showError(this, response.error)
+                showError(response.errorMessage)
         }
     }
 
     private fun onBackClick(view: View) {
-        getLifecycleActivity()?.onBackPressed()
+        activity?.onBackPressed()
     }
 
     private fun onEditClick(view: View) {
@@ -91,24 +91,24 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
     }
 
     override fun onTabActionClick() {
-        (getLifecycleActivity() as MainActivityTabBar).navigateTo(TabBarAction.create())
+        (activity as MainActivityTabBar).showOverlay(TabBarAction.newInstance())
     }
 
     override fun onTermsClick() {
-        findNavController().navigateSafely(MiningNavDirections.webView(UrlConfig.termsUrl, getString(R.string.text_terms_and_conditions))
+        findNavController().navigateSafely(MiningNavDirections.webPage(AppConfig.termsUrl(), getString(R.string.text_terms_and_conditions))
         )
     }
 
     override fun onPrivacyPolicyClick() {
-        findNavController().navigateSafely(MiningNavDirections.webView(UrlConfig.privacyPolicyUrl, getString(R.string.text_privacy_policy))
+        findNavController().navigateSafely(MiningNavDirections.webPage(AppConfig.privacyPolicyUrl(), getString(R.string.text_privacy_policy))
         )
     }
 
     private fun setWidgets() {
         vb.list.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         vb.list.adapter = adapter
-        vb.backBtn.initContinuousClickability()
-        vb.editBtn.initContinuousClickability()
+        vb.backBtn.addPressScaleEffect()
+        vb.editBtn.addPressScaleEffect()
         vb.backBtn.setOnClickListener(::onBackClick)
         vb.editBtn.setOnClickListener(::onEditClick)
         // The spinner is not scaled and comes to rest 100dp below the top, converted to pixels for
@@ -119,7 +119,7 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
             AppUtils.dpToPx(100, requireContext())
         )
         vb.swipeRefresh.setOnRefreshListener(::onRefresh)
-        AppUtils.setupBlurView(getLifecycleActivity() as MainActivityTabBar,
+        AppUtils.setupBlurView(activity as MainActivityTabBar,
             vb.blurViewTop)
     }
 }
