@@ -70,6 +70,7 @@ import app.viewmodel.MiningGameViewModel
 import app.viewmodel.MiningTeamViewModel
 import app.viewmodel.MiningWalletViewModel
 import app.viewmodel.ReferralViewModel
+import app.viewmodel.GmeeMiningViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
 import app.viewmodel.UserViewModel
@@ -196,6 +197,7 @@ object ModuleDefinitions {
         factory { MiningTeamViewModel(get(), get(), get()) }
         factory { MiningWalletViewModel(get(), get(), get()) }
         factory { ReferralViewModel(get(), get()) }
+        factory { GmeeMiningViewModel(get(), get(), get(), get(), get()) }
     }
 
 }

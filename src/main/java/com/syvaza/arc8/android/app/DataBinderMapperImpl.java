@@ -37,6 +37,8 @@ import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
 import app.databinding.MiningTeamBinding;
 import app.databinding.MiningWalletBinding;
+import app.databinding.FragmentMiningBinding;
+import app.databinding.FragmentProfileMiningBinding;
 import app.databinding.TournamentsBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
@@ -679,6 +681,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_MININGTEAM = 215;
 
   private static final int LAYOUT_MININGWALLET = 216;
+  // The GMEE mining lists and profile, and their own rows.
+  private static final int LAYOUT_FRAGMENTGMEEMINING = 204;
+
+  private static final int LAYOUT_FRAGMENTPROFILEMINING = 205;
+
+  private static final int LAYOUT_LAYOUTMININGSTATEROW = 206;
+
+  private static final int LAYOUT_LAYOUTMININGUSERSROW = 207;
 
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
@@ -913,6 +923,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game, LAYOUT_FRAGMENTMININGGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mining_team, LAYOUT_MININGTEAM);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.mining_wallet, LAYOUT_MININGWALLET);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_gmee_mining, LAYOUT_FRAGMENTGMEEMINING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_mining, LAYOUT_FRAGMENTPROFILEMINING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_mining_state_row, LAYOUT_LAYOUTMININGSTATEROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_mining_users_row, LAYOUT_LAYOUTMININGUSERSROW);
   }
 
   @Override
@@ -1992,6 +2006,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MiningWalletBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mining_wallet is invalid. Received: " + tag);
+      case  LAYOUT_FRAGMENTGMEEMINING: {
+        if ("layout/fragment_gmee_mining_0".equals(tag)) {
+          return new FragmentMiningBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_gmee_mining is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTPROFILEMINING: {
+        if ("layout/fragment_profile_mining_0".equals(tag)) {
+          return new FragmentProfileMiningBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_profile_mining is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMININGSTATEROW: {
+        if ("layout/layout_mining_state_row_0".equals(tag)) {
+          return new SimpleLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mining_state_row is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTMININGUSERSROW: {
+        if ("layout/layout_mining_users_row_0".equals(tag)) {
+          return new SimpleLinearBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_mining_users_row is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2622,6 +2659,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_mining_game_0", R.layout.fragment_mining_game);
       sKeys.put("layout/mining_team_0", R.layout.mining_team);
       sKeys.put("layout/mining_wallet_0", R.layout.mining_wallet);
+      sKeys.put("layout/fragment_gmee_mining_0", R.layout.fragment_gmee_mining);
+      sKeys.put("layout/fragment_profile_mining_0", R.layout.fragment_profile_mining);
+      sKeys.put("layout/layout_mining_state_row_0", R.layout.layout_mining_state_row);
+      sKeys.put("layout/layout_mining_users_row_0", R.layout.layout_mining_users_row);
     }
   }
 }
