@@ -22,6 +22,9 @@ object AppConfig {
     const val v3Url = ""
     const val CUSTOMER_SUPPORT = ""
     const val TERM_OF_USE = ""
+    /** The app opened by its package when installed, else its store page. */
+    const val playStorePackage = ""
+    const val playStoreUrl = ""
 
     fun getHelpUrl(): String = ""
     fun termsUrl(): String = TERM_OF_USE

@@ -85,6 +85,11 @@ class LogEventProvider(private val context: Context) {
     fun logEvent(category: String, action: String) =
         log(category, bundleOf("action" to action))
 
+    /** A user's GMEE mining run shown as started, and as stopped, on the mining lists screen. */
+    fun startMining(userId: Int) = log("mining_start", bundleOf("user_id" to userId))
+
+    fun stopMining(userId: Int) = log("mining_stop", bundleOf("user_id" to userId))
+
     fun logScreen(screen: String, userId: Int) =
         log("screen_view", bundleOf("screen" to screen, "user_id" to userId))
 
