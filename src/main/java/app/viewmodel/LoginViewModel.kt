@@ -1,6 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
+import app.cache.RemotePrefs
 import app.coroutines.CoroutinesManager
 import com.facebook.login.LoginManager
 import com.syvaza.android.remote.response.user.LoginResponse
@@ -47,6 +48,8 @@ class LoginViewModel(
         if (result.status == ApiResult.Status.SUCCESS) {
             // A successful result is expected to carry a result body; a missing one throws here.
             newRegistration = result.data!!.result!!.newRegistration
+            // The referral screen (EnterReferralFragment) goes home after a first login.
+            RemotePrefs.putBoolean(App.appContext, "first_login", newRegistration)
             val remoteUser = result.data!!.result!!.user
             val user = RemoteMapper.toUser(remoteUser)
             currentUser = user
@@ -79,6 +82,14 @@ class LoginViewModel(
             loginResult.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result.errorMessage, result.code))
         }
     }
+
+    /** A new player that no referral code has paired yet is asked for one (AuthMiningFragment). */
+    fun needsReferral(): Boolean = newRegistration && referral?.paired != true
+
+    fun user(): User = currentUser!!
+
+    /** The referral code the app was installed with, if any. */
+    fun referralCode(): String = RemotePrefs.getString(App.appContext, "referral_code", null) ?: ""
 
     fun signInWithToken(token: String) {
         coroutinesManager.scope().launch {

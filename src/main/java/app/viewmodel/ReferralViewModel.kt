@@ -5,7 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import app.cache.RemotePrefs
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
-import com.syvaza.android.remote.model.user.RemoteUser
+import app.image.RemoteMapper
+import com.syvaza.arc8.android.app.model.user.User
 import com.syvaza.android.remote.response.user.LinkReferralResponse
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
@@ -21,14 +22,24 @@ class ReferralViewModel(
 
     private val submitResultLiveData = MutableLiveData<ApiResult<*>>()
     private val referralCode = MutableLiveData<String?>()
-    private var user: RemoteUser? = null
+    private var user: User? = null
 
     fun submitResult(): LiveData<ApiResult<*>> = submitResultLiveData
 
     fun referralCodeData(): LiveData<String?> = referralCode
 
     /** The inviter the entered code belongs to, once it is linked. */
-    fun user(): RemoteUser? = user
+    fun user(): User? = user
+
+    /** The signed-in player. */
+    fun getUserData(): User = usersRepo.user?.let { RemoteMapper.toUser(it) } ?: User.createDefault()
+
+    /** Whether the player registered with the last sign-in (LoginViewModel keeps it). */
+    class State(private val firstLogin: Boolean) {
+        fun isFirstLogin() = firstLogin
+    }
+
+    fun state() = State(RemotePrefs.getBoolean(usersRepo.context, "first_login", false))
 
     /** Offers the referral code stored at install (the attribution's "referral_code"). */
     fun refresh() {
@@ -40,7 +51,7 @@ class ReferralViewModel(
         coroutinesManager.scope().launch {
             val result = usersRepo.sendBatchRequests(listOf(usersRepo.buildLinkReferralRequest(code.trim()))).firstOrNull()
                 ?: ApiResult.error<LinkReferralResponse>(null)
-            user = (result.data as? LinkReferralResponse)?.result?.referral?.referralUser
+            user = (result.data as? LinkReferralResponse)?.result?.referral?.referralUser?.let { RemoteMapper.toUser(it) }
             submitResultLiveData.postValue(result)
             loadingLiveData.postValue(false)
         }

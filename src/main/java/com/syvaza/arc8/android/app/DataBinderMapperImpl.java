@@ -34,6 +34,9 @@ import app.databinding.LoginLayoutBindingImpl;
 import app.databinding.LuckyEventBindingImpl;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
+import app.databinding.AuthMiningBindingImpl;
+import app.databinding.EnterReferralBindingImpl;
+import app.databinding.FragmentReferralUserBindingImpl;
 import app.databinding.TournamentsBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
@@ -672,6 +675,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTOURNAMENTS = 203;
 
+  private static final int LAYOUT_AUTHMINING = 225;
+
+  private static final int LAYOUT_ENTERREFERRAL = 226;
+
+  private static final int LAYOUT_FRAGMENTREFERRALUSER = 227;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -902,6 +911,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tournaments, LAYOUT_FRAGMENTTOURNAMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.auth_mining, LAYOUT_AUTHMINING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.enter_referral, LAYOUT_ENTERREFERRAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_referral_user, LAYOUT_FRAGMENTREFERRALUSER);
   }
 
   @Override
@@ -1965,6 +1977,24 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_tournaments is invalid. Received: " + tag);
       }
+      case  LAYOUT_AUTHMINING: {
+        if ("layout/auth_mining_0".equals(tag)) {
+          return new AuthMiningBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for auth_mining is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ENTERREFERRAL: {
+        if ("layout/enter_referral_0".equals(tag)) {
+          return new EnterReferralBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for enter_referral is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTREFERRALUSER: {
+        if ("layout/fragment_referral_user_0".equals(tag)) {
+          return new FragmentReferralUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_referral_user is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2591,6 +2621,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
       sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
       sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
+      sKeys.put("layout/auth_mining_0", R.layout.auth_mining);
+      sKeys.put("layout/enter_referral_0", R.layout.enter_referral);
+      sKeys.put("layout/fragment_referral_user_0", R.layout.fragment_referral_user);
     }
   }
 }

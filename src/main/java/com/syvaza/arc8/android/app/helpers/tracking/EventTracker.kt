@@ -12,4 +12,7 @@ object EventTracker {
     fun trackStartMiningOpened() = log("start_mining_opened")
 
     fun trackMiningStarted() = log("mining_started")
+
+    /** A new player signed in on the mining sign-in screen. */
+    fun trackRegistration() = log("registration")
 }

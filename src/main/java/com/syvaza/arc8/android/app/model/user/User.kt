@@ -118,6 +118,14 @@ data class User(
         return this.getVerificationStatus() == VerificationStatus.APPROVED
     }
 
+    /** A player still without a picture (a new Google or Facebook player): the profile screen completes it. */
+    fun isProfileIncomplete(): Boolean = TextUtils.isEmpty(photo)
+
+    fun isPendingVerification(): Boolean = getVerificationStatus() == VerificationStatus.PENDING
+
+    /** A player whose identity check is approved plays with the app's own (hot) wallet: no wallet to connect. */
+    fun isHotUser(): Boolean = isVerified()
+
     companion object {
 
         /*

@@ -36,6 +36,7 @@ import com.android.billingclient.api.QueryProductDetailsParams
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.helpers.ReferralCallbacks
 import com.syvaza.arc8.android.app.base.BaseDataBindingActivity
 import com.syvaza.arc8.android.app.model.common.AppRelease
 import com.syvaza.arc8.android.app.model.currency.Assets
@@ -328,6 +329,17 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     /** Shares the invitation with the user's referral code and the reward the invitee gets. */
     fun showInvitePrompt(referralCode: String) = AppUtils.shareText(this, getString(R.string.text_invite_friends,
         AppUtils.formatNumber(RemoteConfigHelper.getRemoteConfigIntOrDefault("referral_invitee_reward", 0)), referralCode))
+
+    /** The referral screen (ReferralUserFragment) waiting for the player to go on: its continue button tells it. */
+    private var referralCallbacks: ReferralCallbacks? = null
+
+    fun setReferralCallbacks(callbacks: ReferralCallbacks?) {
+        referralCallbacks = callbacks
+    }
+
+    fun onReferralDone() {
+        referralCallbacks?.onReferralDone()
+    }
 
     fun showTutorialTooltip(center: IntArray, radius: Float, text: String?, callback: TutorialView.Callback2) {
         binding.tutorial.visibility = View.VISIBLE

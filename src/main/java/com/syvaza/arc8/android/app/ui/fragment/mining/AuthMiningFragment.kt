@@ -18,18 +18,18 @@ import com.facebook.login.LoginResult
 import com.facebook.login.widget.LoginButton
 import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.adapter.DialogItemAdapter
+import app.currency.adapter.TitleListAdapter
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.databinding.AuthMiningBinding
-import com.syvaza.arc8.android.app.extensions.navigate
+import app.databinding.AuthMiningBinding
+import app.nav.util.navigateSafely
 import app.nav.util.show
 import com.syvaza.arc8.android.app.extensions.showError
-import com.syvaza.arc8.android.app.utils.InviteController
-import com.syvaza.arc8.android.app.utils.UrlConfig
-import com.syvaza.arc8.android.app.utils.analytics.EventTracker
-import remote.api.ApiResult as Resource
+import app.image.LogEventProvider
+import config.AppConfig
+import com.syvaza.arc8.android.app.helpers.tracking.EventTracker
+import state.UiState
 import app.util.AppUtils
-import app.viewmodel.AuthViewModel
+import app.viewmodel.LoginViewModel
 import com.syvaza.arc8.android.app.ui.view.BottomSheetListView
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
@@ -44,7 +44,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  */
 class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
 
-    private val viewModel by viewModel<AuthViewModel>()
+    private val viewModel by viewModel<LoginViewModel>()
     lateinit var callbackManager: CallbackManager
     lateinit var googleSignInClient: GoogleSignInClient
 
@@ -64,11 +64,11 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
 
         rootView.findViewById<LoginButton>(R.id.fbLoginBtn).registerCallback(callbackManager,
             object : FacebookCallback<LoginResult> {
-                // Only the token is sent here; the auth outcome comes back through the authResult
+                // Only the token is sent here; the auth outcome comes back through the loginResult
                 // observer.
                 override fun onSuccess(result: LoginResult?) {
                     showError(getString(R.string.your_server_connection_is_ok))
-                    viewModel.connectWithFacebook(result!!.accessToken.token)
+                    viewModel.signInWithToken(result!!.accessToken.token)
                 }
 
                 // Restores the Facebook button and hides the overlay so the user can try again.
@@ -91,9 +91,9 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
         rootView.findViewById<CardView>(R.id.connectFbBtn).setOnClickListener {
             vb.loadingView.visibility = View.VISIBLE
             // Set before login starts so the attempt is attributed to the Facebook login source.
-            viewModel.inviteController().setSource(
-                InviteController.loginSource(),
-                InviteController.facebookSource()
+            viewModel.logEventProvider.logEvent(
+                LogEventProvider.loginCategory,
+                LogEventProvider.facebookLoginAction
             )
 
             rootView.findViewById<LoginButton>(R.id.fbLoginBtn).performClick()
@@ -105,25 +105,25 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
         dialog.setContentView(R.layout.view_dialog_list);
         val items = arrayOf(getString(R.string.text_terms_and_conditions), getString(R.string.text_privacy_policy))
         val listView: BottomSheetListView = dialog.findViewById(R.id.listView)!!
-        listView.adapter = DialogItemAdapter(requireActivity(), items)
+        listView.adapter = TitleListAdapter(requireActivity(), items)
         // Positions follow the order of items: 0 is terms, 1 is privacy policy. If navigation
         // throws, the trace is printed and the dialog stays open.
         listView.setOnItemClickListener { parent, view, position, _ ->
             try {
                 when(position) {
                     0 -> {
-                        navigate(
-                            findNavController(), MiningNavDirections.webPage(
-                                UrlConfig.termsUrl, getString(
+                        findNavController().navigateSafely(
+                            MiningNavDirections.webView(
+                                AppConfig.termsUrl(), getString(
                                     R.string.text_terms_and_conditions
                                 )
                             )
                         )
                     }
                     1 -> {
-                        navigate(
-                            findNavController(), MiningNavDirections.webPage(
-                                UrlConfig.privacyPolicyUrl, getString(
+                        findNavController().navigateSafely(
+                            MiningNavDirections.webView(
+                                AppConfig.privacyPolicyUrl(), getString(
                                     R.string.text_privacy_policy
                                 )
                             )
@@ -152,18 +152,18 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
     private fun observeAuthState() {
         // Checks run in this order: referral first, then incomplete profile, then pending
         // verification, otherwise home. Registration is tracked only on the referral path.
-        viewModel.authResult().observe(viewLifecycleOwner) {
-            if (it.status == Resource.Companion.ResourceStatus.OK) {
+        viewModel.loginResult.observe(viewLifecycleOwner) {
+            if (it.code == UiState.ResultStatus.ResultCode.OK) {
                 if (viewModel.needsReferral()) {
                     EventTracker.trackRegistration()
-                    navigate(findNavController(), AuthNavDirections.toReferral("", "", viewModel.referralCode()))
+                    findNavController().navigateSafely(AuthNavDirections.toReferral("", "", viewModel.referralCode()))
                 } else {
                     if (viewModel.user().isProfileIncomplete()) {
-                        navigate(findNavController(), AuthNavDirections.toProfile())
+                        findNavController().navigateSafely(AuthNavDirections.toProfile())
                     } else if (viewModel.user().isPendingVerification()) {
-                        navigate(findNavController(), AuthNavDirections.toVerify())
+                        findNavController().navigateSafely(AuthNavDirections.toVerify())
                     } else {
-                        navigate(findNavController(), AuthNavDirections.toHome())
+                        findNavController().navigateSafely(AuthNavDirections.toHome())
                     }
                 }
             } else {
@@ -204,12 +204,12 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
     fun signInWithGoogle() {
         vb.loadingView.visibility = View.VISIBLE
 
-        viewModel.inviteController().setSource(
-            InviteController.loginSource(),
-            InviteController.googleSource()
+        viewModel.logEventProvider.logEvent(
+            LogEventProvider.loginCategory,
+            LogEventProvider.googleLoginAction
         )
 
-        val signInIntent = googleSignInClient.getSignInIntent()
+        val signInIntent = googleSignInClient.signInIntent
         startActivityForResult(signInIntent, RC_SIGN_IN)
     }
 
@@ -224,7 +224,7 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
             try {
                 val account = task.getResult(ApiException::class.java)
                 if (account != null) {
-                    viewModel.connectWithGoogle(account!!)
+                    viewModel.signInWithGoogle(account!!)
                 } else {
                     vb.loadingView.visibility = View.GONE
                 }

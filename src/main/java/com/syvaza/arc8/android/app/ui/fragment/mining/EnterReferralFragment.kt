@@ -9,10 +9,10 @@ import androidx.cardview.widget.CardView
 import androidx.navigation.fragment.findNavController
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.databinding.EnterReferralBinding
-import com.syvaza.arc8.android.app.extensions.navigate
+import app.databinding.EnterReferralBinding
+import app.nav.util.navigateSafely
 import app.nav.util.show
-import com.syvaza.arc8.android.app.utils.UrlConfig
+import config.AppConfig
 import remote.api.ApiResult as Resource
 import app.util.AppUtils
 import app.viewmodel.ReferralViewModel
@@ -33,16 +33,16 @@ class EnterReferralFragment : BaseBindingFragment<EnterReferralBinding>() {
         // are removed when that view is destroyed.
         viewModel.submitResult().observe(viewLifecycleOwner) {
             val result = it as Resource
-            if (result.status == Resource.Companion.ResourceStatus.OK) {
+            if (result.status == Resource.Status.SUCCESS) {
                 // With a user present, the done screen gets it. Otherwise a first login goes home
                 // and any other case goes to profile. Non-OK results cause no navigation.
                 if (viewModel.user() != null) {
-                    navigate(findNavController(), ReferralNavDirections.toReferralDone(viewModel.user()!!))
+                    findNavController().navigateSafely(ReferralNavDirections.toReferralDone(viewModel.user()!!))
                 } else {
                     if (viewModel.state().isFirstLogin()) {
-                        navigate(findNavController(), ReferralNavDirections.toHome())
+                        findNavController().navigateSafely(ReferralNavDirections.toHome())
                     } else {
-                        navigate(findNavController(), ReferralNavDirections.toProfile())
+                        findNavController().navigateSafely(ReferralNavDirections.toProfile())
                     }
                 }
             }
@@ -51,13 +51,13 @@ class EnterReferralFragment : BaseBindingFragment<EnterReferralBinding>() {
         viewModel.referralCodeData().observe(viewLifecycleOwner) {
             val code = it as String?
             code?.let {
-                view!!.findViewById<EditTextView>(R.id.code).setText(code)
+                view!!.findViewById<EditTextView>(R.id.code).text = code
             }
         }
     }
 
     private fun setupViews(rootView: View) {
-        rootView.findViewById<EditTextView>(R.id.code).setup(R.string.referral_code, R.string.enter_referral_code, EditTextView.InputType.TEXT, 6)
+        rootView.findViewById<EditTextView>(R.id.code).setupInput(R.string.referral_code, R.string.enter_referral_code, EditTextView.InputMode.TEXT, 6)
         // The keyboard's done action submits just like the continue button.
         rootView.findViewById<EditTextView>(R.id.code).setViewToClickOnDone {
             submitReferralCode()
@@ -76,15 +76,15 @@ class EnterReferralFragment : BaseBindingFragment<EnterReferralBinding>() {
     }
 
     fun openDiscord() {
-        AppUtils.openUrl(requireContext(), UrlConfig.discordUrl)
+        AppUtils.openUrl(requireContext(), AppConfig.discordUrl)
     }
 
     fun openTelegram() {
-        AppUtils.openUrl(requireContext(), UrlConfig.telegramUrl)
+        AppUtils.openUrl(requireContext(), AppConfig.telegramLink)
     }
 
     fun openPlayStore() {
-        AppUtils.openAppOrUrl(requireContext(), UrlConfig.playStorePackage, UrlConfig.playStoreUrl)
+        AppUtils.openAppOrUrl(requireContext(), AppConfig.playStorePackage, AppConfig.playStoreUrl)
     }
 
     override fun onCreateView(

@@ -1,5 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
+import android.os.Bundle
 import androidx.navigation.ActionOnlyNavDirections
 import androidx.navigation.NavDirections
 import com.syvaza.arc8.android.app.R
@@ -7,4 +8,10 @@ import com.syvaza.arc8.android.app.R
 /** The GMEE mining screens' actions (res/xml/main_nav_graph). */
 object MiningNavDirections {
     fun showMiningLists(): NavDirections = ActionOnlyNavDirections(R.id.showMiningLists)
+
+    /** A page in the app's web view screen (WebViewFragmentArgs: url, title). */
+    fun webView(url: String, title: String): NavDirections = object : NavDirections {
+        override val actionId: Int = R.id.open_web_page
+        override val arguments: Bundle get() = Bundle().apply { putString("url", url); putString("title", title) }
+    }
 }

@@ -10,9 +10,9 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.databinding.FragmentReferralUserBinding
-import com.syvaza.arc8.android.app.util.initContinuousClickability
-import com.syvaza.arc8.android.app.helper.ReferralCallbacks
+import app.databinding.FragmentReferralUserBinding
+import app.nav.util.addPressScaleEffect
+import com.syvaza.arc8.android.app.helpers.ReferralCallbacks
 import app.viewmodel.ReferralViewModel
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -47,12 +47,12 @@ class ReferralUserFragment : BaseBindingFragment<FragmentReferralUserBinding>(),
     }
 
     private fun setWidgets() {
-        (getLifecycleActivity() as MainActivityTabBar).setReferralCallbacks(this)
-        vb.continueBtn.initContinuousClickability()
+        (activity as MainActivityTabBar).setReferralCallbacks(this)
+        vb.continueBtn.addPressScaleEffect()
     }
 
     override fun onReferralDone() {
-        (getLifecycleActivity() as MainActivityTabBar).setReferralCallbacks(null)
+        (activity as MainActivityTabBar).setReferralCallbacks(null)
         navigateNext()
     }
 
