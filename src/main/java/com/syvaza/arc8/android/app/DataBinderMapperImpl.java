@@ -39,6 +39,9 @@ import app.databinding.MiningTeamBinding;
 import app.databinding.MiningWalletBinding;
 import app.databinding.FragmentMiningBinding;
 import app.databinding.FragmentProfileMiningBinding;
+import app.databinding.AuthMiningBindingImpl;
+import app.databinding.EnterReferralBindingImpl;
+import app.databinding.FragmentReferralUserBindingImpl;
 import app.databinding.TournamentsBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
@@ -689,6 +692,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_LAYOUTMININGSTATEROW = 206;
 
   private static final int LAYOUT_LAYOUTMININGUSERSROW = 207;
+  private static final int LAYOUT_AUTHMINING = 225;
+
+  private static final int LAYOUT_ENTERREFERRAL = 226;
+
+  private static final int LAYOUT_FRAGMENTREFERRALUSER = 227;
 
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
@@ -927,6 +935,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_profile_mining, LAYOUT_FRAGMENTPROFILEMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_mining_state_row, LAYOUT_LAYOUTMININGSTATEROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_mining_users_row, LAYOUT_LAYOUTMININGUSERSROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.auth_mining, LAYOUT_AUTHMINING);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.enter_referral, LAYOUT_ENTERREFERRAL);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_referral_user, LAYOUT_FRAGMENTREFERRALUSER);
   }
 
   @Override
@@ -2029,6 +2040,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SimpleLinearBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mining_users_row is invalid. Received: " + tag);
+      case  LAYOUT_AUTHMINING: {
+        if ("layout/auth_mining_0".equals(tag)) {
+          return new AuthMiningBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for auth_mining is invalid. Received: " + tag);
+      }
+      case  LAYOUT_ENTERREFERRAL: {
+        if ("layout/enter_referral_0".equals(tag)) {
+          return new EnterReferralBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for enter_referral is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTREFERRALUSER: {
+        if ("layout/fragment_referral_user_0".equals(tag)) {
+          return new FragmentReferralUserBindingImpl(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_referral_user is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2663,6 +2691,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_profile_mining_0", R.layout.fragment_profile_mining);
       sKeys.put("layout/layout_mining_state_row_0", R.layout.layout_mining_state_row);
       sKeys.put("layout/layout_mining_users_row_0", R.layout.layout_mining_users_row);
+      sKeys.put("layout/auth_mining_0", R.layout.auth_mining);
+      sKeys.put("layout/enter_referral_0", R.layout.enter_referral);
+      sKeys.put("layout/fragment_referral_user_0", R.layout.fragment_referral_user);
     }
   }
 }
