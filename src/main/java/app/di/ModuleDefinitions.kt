@@ -83,6 +83,7 @@ import app.viewmodel.WalletViewModel3
 import app.viewmodel.WalletViewModel4
 import app.viewmodel.WebSocketViewModel
 import app.viewmodel.WelcomeViewModel
+import app.viewmodel.LevelByGameViewModel
 import org.koin.dsl.module
 
 /**
@@ -190,6 +191,7 @@ object ModuleDefinitions {
         factory { StartMiningViewModel(get(), get()) }
         factory { MiningGameResultViewModel(get(), get()) }
         factory { ReferralViewModel(get(), get()) }
+        factory { LevelByGameViewModel(get(), get(), get()) }
     }
 
 }

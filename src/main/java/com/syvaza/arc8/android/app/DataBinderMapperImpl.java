@@ -35,6 +35,10 @@ import app.databinding.LuckyEventBindingImpl;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
 import app.databinding.TournamentsBinding;
+import app.databinding.FragmentUsersBinding;
+import app.databinding.FragmentWelcomeBinding;
+import app.databinding.LevelByGameBinding;
+import app.databinding.GameRankRowBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
 import app.databinding.MonsterDetailBinding;
@@ -672,6 +676,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   private static final int LAYOUT_FRAGMENTTOURNAMENTS = 203;
 
+  // The users list, the welcome screen, the levels by game and its game row.
+  private static final int LAYOUT_FRAGMENTUSERS = 235;
+
+  private static final int LAYOUT_FRAGMENTWELCOME = 236;
+
+  private static final int LAYOUT_FRAGMENTLEVELBYGAME = 237;
+
+  private static final int LAYOUT_LAYOUTGAMERANKROW = 238;
+
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
    * of puts in the static block, so the backing arrays need not grow while filling. SparseIntArray
@@ -902,6 +915,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_start_mining, LAYOUT_FRAGMENTSTARTMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_mining_game_result, LAYOUT_FRAGMENTMININGGAMERESULT);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_tournaments, LAYOUT_FRAGMENTTOURNAMENTS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_users, LAYOUT_FRAGMENTUSERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_welcome, LAYOUT_FRAGMENTWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_level_by_game, LAYOUT_FRAGMENTLEVELBYGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_rank_row, LAYOUT_LAYOUTGAMERANKROW);
   }
 
   @Override
@@ -1965,6 +1982,30 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         throw new IllegalArgumentException("The tag for fragment_tournaments is invalid. Received: " + tag);
       }
+      case  LAYOUT_FRAGMENTUSERS: {
+        if ("layout/fragment_users_0".equals(tag)) {
+          return new FragmentUsersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_users is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWELCOME: {
+        if ("layout/fragment_welcome_0".equals(tag)) {
+          return new FragmentWelcomeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_welcome is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLEVELBYGAME: {
+        if ("layout/fragment_level_by_game_0".equals(tag)) {
+          return new LevelByGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_level_by_game is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTGAMERANKROW: {
+        if ("layout/layout_game_rank_row_0".equals(tag)) {
+          return new GameRankRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_game_rank_row is invalid. Received: " + tag);
+      }
     }
     return null;
   }
@@ -2591,6 +2632,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/fragment_start_mining_0", R.layout.fragment_start_mining);
       sKeys.put("layout/fragment_mining_game_result_0", R.layout.fragment_mining_game_result);
       sKeys.put("layout/fragment_tournaments_0", R.layout.fragment_tournaments);
+      sKeys.put("layout/fragment_users_0", R.layout.fragment_users);
+      sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+      sKeys.put("layout/fragment_level_by_game_0", R.layout.fragment_level_by_game);
+      sKeys.put("layout/layout_game_rank_row_0", R.layout.layout_game_rank_row);
     }
   }
 }

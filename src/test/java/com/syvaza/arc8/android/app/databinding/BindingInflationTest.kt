@@ -29,7 +29,7 @@ class BindingInflationTest {
         val parent = FrameLayout(context)
         val mapper = DataBinderMapperImpl()
         val mapped = R.layout::class.java.fields.filter { mapper.getLayoutId("layout/${it.name}_0") != 0 }
-        assertEquals(203, mapped.size)
+        assertEquals(207, mapped.size)
         val failures = mapped.mapNotNull { field ->
             try {
                 val binding = DataBindingUtil.inflate<ViewDataBinding>(inflater, field.getInt(null), parent, false)

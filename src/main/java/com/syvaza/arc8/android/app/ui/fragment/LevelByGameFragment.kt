@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.LevelByGameBinding
+import app.databinding.LevelByGameBinding
 import app.viewmodel.LevelByGameViewModel
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 
@@ -57,7 +57,7 @@ class LevelByGameFragment : BaseBindingFragment<LevelByGameBinding>() {
      */
     private fun setWidgets() {
         setupRecyclerView()
-        vb.fragmentLbgCloseIv.setup(lifecycleActivity, "")
+        vb.fragmentLbgCloseIv.setup(activity, "")
     }
 
     private fun setupRecyclerView() {

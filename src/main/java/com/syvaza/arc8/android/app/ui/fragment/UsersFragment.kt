@@ -12,8 +12,8 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.FragmentUsersBinding
-import com.syvaza.arc8.android.app.f.lazyValue
+import app.databinding.FragmentUsersBinding
+import app.nav.util.lazyNone
 import app.viewmodel.UsersViewModel
 import kotlinx.android.synthetic.main.fragment_users.*
 import org.koin.androidx.viewmodel.ext.android.sharedViewModel
@@ -29,7 +29,7 @@ class UsersFragment : BaseBindingFragment<FragmentUsersBinding>() {
      * Created on first use, so the list and the recycler view share one adapter instance for the
      * fragment's lifetime.
      */
-    private val adapter by lazyValue {
+    private val adapter by lazyNone {
         BindingListAdapter()
     }
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import com.syvaza.arc8.android.app.e.FragmentWelcomeBinding
+import app.databinding.FragmentWelcomeBinding
 import app.viewmodel.WelcomeViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
@@ -40,6 +40,6 @@ class WelcomeToArc8Fragment : BaseBindingFragment<FragmentWelcomeBinding>() {
      * Closing acts as a back press. It does nothing when no activity is attached.
      */
     private fun onCloseClicked(it: View) {
-        lifecycleActivity?.onBackPressed()
+        activity?.onBackPressed()
     }
 }
