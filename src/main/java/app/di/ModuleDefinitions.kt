@@ -87,6 +87,7 @@ import app.viewmodel.WalletViewModel3
 import app.viewmodel.WalletViewModel4
 import app.viewmodel.WebSocketViewModel
 import app.viewmodel.WelcomeViewModel
+import app.viewmodel.LevelByGameViewModel
 import org.koin.dsl.module
 
 /**
@@ -198,6 +199,7 @@ object ModuleDefinitions {
         factory { MiningWalletViewModel(get(), get(), get()) }
         factory { ReferralViewModel(get(), get()) }
         factory { GmeeMiningViewModel(get(), get(), get(), get(), get()) }
+        factory { LevelByGameViewModel(get(), get(), get()) }
     }
 
 }

@@ -43,6 +43,10 @@ import app.databinding.AuthMiningBindingImpl;
 import app.databinding.EnterReferralBindingImpl;
 import app.databinding.FragmentReferralUserBindingImpl;
 import app.databinding.TournamentsBinding;
+import app.databinding.FragmentUsersBinding;
+import app.databinding.FragmentWelcomeBinding;
+import app.databinding.LevelByGameBinding;
+import app.databinding.GameRankRowBinding;
 import app.databinding.MiningBindingImpl;
 import app.databinding.MiningSessionFragmentBinding;
 import app.databinding.MonsterDetailBinding;
@@ -697,6 +701,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   private static final int LAYOUT_ENTERREFERRAL = 226;
 
   private static final int LAYOUT_FRAGMENTREFERRALUSER = 227;
+  // The users list, the welcome screen, the levels by game and its game row.
+  private static final int LAYOUT_FRAGMENTUSERS = 235;
+
+  private static final int LAYOUT_FRAGMENTWELCOME = 236;
+
+  private static final int LAYOUT_FRAGMENTLEVELBYGAME = 237;
+
+  private static final int LAYOUT_LAYOUTGAMERANKROW = 238;
 
   /**
    * Maps R.layout ids to the internal ids above. 200 is the initial capacity and equals the number
@@ -938,6 +950,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.auth_mining, LAYOUT_AUTHMINING);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.enter_referral, LAYOUT_ENTERREFERRAL);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_referral_user, LAYOUT_FRAGMENTREFERRALUSER);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_users, LAYOUT_FRAGMENTUSERS);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_welcome, LAYOUT_FRAGMENTWELCOME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_level_by_game, LAYOUT_FRAGMENTLEVELBYGAME);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_rank_row, LAYOUT_LAYOUTGAMERANKROW);
   }
 
   @Override
@@ -2057,6 +2073,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentReferralUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_referral_user is invalid. Received: " + tag);
+      case  LAYOUT_FRAGMENTUSERS: {
+        if ("layout/fragment_users_0".equals(tag)) {
+          return new FragmentUsersBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_users is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTWELCOME: {
+        if ("layout/fragment_welcome_0".equals(tag)) {
+          return new FragmentWelcomeBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_welcome is invalid. Received: " + tag);
+      }
+      case  LAYOUT_FRAGMENTLEVELBYGAME: {
+        if ("layout/fragment_level_by_game_0".equals(tag)) {
+          return new LevelByGameBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for fragment_level_by_game is invalid. Received: " + tag);
+      }
+      case  LAYOUT_LAYOUTGAMERANKROW: {
+        if ("layout/layout_game_rank_row_0".equals(tag)) {
+          return new GameRankRowBinding(component, view);
+        }
+        throw new IllegalArgumentException("The tag for layout_game_rank_row is invalid. Received: " + tag);
       }
     }
     return null;
@@ -2694,6 +2733,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/auth_mining_0", R.layout.auth_mining);
       sKeys.put("layout/enter_referral_0", R.layout.enter_referral);
       sKeys.put("layout/fragment_referral_user_0", R.layout.fragment_referral_user);
+      sKeys.put("layout/fragment_users_0", R.layout.fragment_users);
+      sKeys.put("layout/fragment_welcome_0", R.layout.fragment_welcome);
+      sKeys.put("layout/fragment_level_by_game_0", R.layout.fragment_level_by_game);
+      sKeys.put("layout/layout_game_rank_row_0", R.layout.layout_game_rank_row);
     }
   }
 }
