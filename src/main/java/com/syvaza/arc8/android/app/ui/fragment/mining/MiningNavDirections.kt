@@ -15,7 +15,8 @@ object MiningNavDirections {
     fun settings(): NavDirections = ActionOnlyNavDirections(R.id.miningProfileSettings)
 
     /** A page outside the app (terms, privacy policy) in the app's web view. */
-    fun webPage(url: String, title: String): NavDirections = object : NavDirections {
+    fun webPage(url: String, title: String): NavDirections = webView(url, title)
+
     /** A page in the app's web view screen (WebViewFragmentArgs: url, title). */
     fun webView(url: String, title: String): NavDirections = object : NavDirections {
         override val actionId: Int = R.id.open_web_page

@@ -95,12 +95,12 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
     }
 
     override fun onTermsClick() {
-        findNavController().navigateSafely(MiningNavDirections.webPage(AppConfig.termsUrl(), getString(R.string.text_terms_and_conditions))
+        findNavController().navigateSafely(MiningNavDirections.webView(AppConfig.termsUrl(), getString(R.string.text_terms_and_conditions))
         )
     }
 
     override fun onPrivacyPolicyClick() {
-        findNavController().navigateSafely(MiningNavDirections.webPage(AppConfig.privacyPolicyUrl(), getString(R.string.text_privacy_policy))
+        findNavController().navigateSafely(MiningNavDirections.webView(AppConfig.privacyPolicyUrl(), getString(R.string.text_privacy_policy))
         )
     }
 
