@@ -2022,6 +2022,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentMiningGameBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_mining_game is invalid. Received: " + tag);
+      }
       case  LAYOUT_MININGTEAM: {
         if ("layout/mining_team_0".equals(tag)) {
           return new MiningTeamBinding(component, view);
@@ -2033,6 +2034,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new MiningWalletBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for mining_wallet is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTGMEEMINING: {
         if ("layout/fragment_gmee_mining_0".equals(tag)) {
           return new FragmentMiningBinding(component, view);
@@ -2056,6 +2058,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new SimpleLinearBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_mining_users_row is invalid. Received: " + tag);
+      }
       case  LAYOUT_AUTHMINING: {
         if ("layout/auth_mining_0".equals(tag)) {
           return new AuthMiningBindingImpl(component, view);
@@ -2073,6 +2076,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
           return new FragmentReferralUserBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_referral_user is invalid. Received: " + tag);
+      }
       case  LAYOUT_FRAGMENTUSERS: {
         if ("layout/fragment_users_0".equals(tag)) {
           return new FragmentUsersBinding(component, view);
