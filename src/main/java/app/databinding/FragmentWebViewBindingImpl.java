@@ -18,7 +18,8 @@ public class FragmentWebViewBindingImpl extends FragmentWebViewBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.toolbar, 1);
+        // The action bar (ActionBar) has its own id: its inner Toolbar is R.id.toolbar, which ActionBar.setup looks up.
+        sViewsWithIds.put(R.id.actionBar, 1);
         sViewsWithIds.put(R.id.webView, 2);
     }
 

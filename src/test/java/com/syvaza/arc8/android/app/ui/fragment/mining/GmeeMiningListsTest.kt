@@ -57,6 +57,9 @@ class GmeeMiningListsTest {
         return out.toString()
     }
 
+    private fun row(list: RecyclerView, title: String) = (0 until list.childCount).map { list.getChildAt(it) }
+        .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
+
     @Test
     fun startingARunShowsItAndTheTeamInTheLists() {
         // a friend joins the team with the user's referral code and mines
@@ -98,6 +101,25 @@ class GmeeMiningListsTest {
         waitFor { !texts(lists.vb.rvMiningData).contains(reminder) }
         val friend = server.state.userOfToken(friendToken)!!
         assertTrue(System.currentTimeMillis() - friend.pokedAt < 60_000)
+    }
+
+    @Test
+    fun theHistoryRowOpensTheMiningProfileWhoseTermsOpenInTheWebView() {
+        rpc("mining.start", RemotePrefs.getString(activity, "auth_jwt_token", null))
+        activity.navController.navigate(R.id.gmeeMiningFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val lists = AppLaunch.screen(activity) as MiningFragment
+        waitFor { row(lists.vb.rvMiningData, activity.getString(R.string.mining_menu_history)) != null }
+        row(lists.vb.rvMiningData, activity.getString(R.string.mining_menu_history))!!.performClick()
+
+        waitFor { AppLaunch.screen(activity) is ProfileMiningFragment }
+        val profile = AppLaunch.screen(activity) as ProfileMiningFragment
+        val terms = activity.getString(R.string.text_terms_and_conditions)
+        waitFor { row(profile.vb.list, terms) != null }
+        row(profile.vb.list, terms)!!.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(R.id.webViewFragment, AppLaunch.destination(activity))
+        assertEquals(terms, activity.navController.currentBackStackEntry!!.arguments!!.getString("title"))
     }
 
     @Test
