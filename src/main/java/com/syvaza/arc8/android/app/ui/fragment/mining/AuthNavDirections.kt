@@ -7,7 +7,19 @@ import com.syvaza.arc8.android.app.R
 
 /** Where the mining sign-in screen (AuthMiningFragment) goes once the server signed the player in. */
 object AuthNavDirections {
-    fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.auth_to_home)
+    fun toHome(): NavDirections = toHomeFragment(R.id.auth_to_home)
+
+    /** An action to the home screen with its arguments' defaults (HomeFragmentArgs reads all four). */
+    internal fun toHomeFragment(actionId: Int): NavDirections = object : NavDirections {
+        override val actionId: Int = actionId
+        override val arguments: Bundle
+            get() = Bundle().apply {
+                putInt("selectedScreen", 0)
+                putParcelable("referral", null)
+                putInt("gameId", -1)
+                putBoolean("newUser", false)
+            }
+    }
 
     fun toProfile(): NavDirections = ActionOnlyNavDirections(R.id.auth_to_profile)
 

@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.model.user.User
 
 /** The referral screens' actions (EnterReferralFragment, ReferralUserFragment). */
 object ReferralNavDirections {
-    fun toHome(): NavDirections = ActionOnlyNavDirections(R.id.referral_to_home)
+    fun toHome(): NavDirections = AuthNavDirections.toHomeFragment(R.id.referral_to_home)
 
     fun toProfile(): NavDirections = ActionOnlyNavDirections(R.id.referral_to_profile)
 
@@ -20,5 +20,5 @@ object ReferralNavDirections {
 
     fun connectWallets(): NavDirections = ActionOnlyNavDirections(R.id.referral_to_connect_wallets)
 
-    fun hotUser(): NavDirections = ActionOnlyNavDirections(R.id.referral_to_hot_user)
+    fun hotUser(): NavDirections = AuthNavDirections.toHomeFragment(R.id.referral_to_hot_user)
 }
