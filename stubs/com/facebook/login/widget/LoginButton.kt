@@ -1,6 +1,6 @@
 // Stand-in for the Facebook SDK's log-in button (facebook-login, not usable here): a click starts
-// the log-in through LoginManager from the fragment it was given (else from its activity), and the
-// result reaches the callback registered with a CallbackManager.
+// the log-in through LoginManager from the fragment it was given (else the fragment whose view
+// holds it, else its activity), and the result reaches the callback registered with a CallbackManager.
 package com.facebook.login.widget
 
 import android.app.Activity
@@ -9,6 +9,7 @@ import android.content.ContextWrapper
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
 import com.facebook.login.LoginManager
@@ -21,7 +22,7 @@ class LoginButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
     private var permissions: List<String> = emptyList()
 
     init {
-        setOnClickListener { LoginManager.getInstance().logIn(fragment, activity(), permissions) }
+        setOnClickListener { LoginManager.getInstance().logIn(fragment ?: hostFragment(), activity(), permissions) }
     }
 
     fun setFragment(fragment: Fragment) {
@@ -36,6 +37,12 @@ class LoginButton @JvmOverloads constructor(context: Context, attrs: AttributeSe
         (callbackManager as CallbackManager.Impl).registerCallback(LoginManager.LOG_IN_REQUEST_CODE) { resultCode, data ->
             LoginManager.getInstance().onActivityResult(resultCode, data, callback)
         }
+    }
+
+    private fun hostFragment(): Fragment? = try {
+        FragmentManager.findFragment<Fragment>(this)
+    } catch (e: IllegalStateException) {
+        null
     }
 
     private fun activity(): Activity? {

@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import app.repository.UserRepository
+import com.facebook.login.LoginManager
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
@@ -29,7 +30,7 @@ import org.robolectric.shadows.ShadowToast
 import remote.api.ApiResult
 
 /**
- * The GMEE sign-in screen (Google through its stand-in, against the server stand-in) and the referral
+ * The GMEE sign-in screen (Facebook and Google through their stand-ins, against the server stand-in) and the referral
  * code screens it leads to, in MainActivityTabBar with the app's graph started at each.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -63,8 +64,12 @@ class GmeeAuthScreensTest {
     }
 
     @Test
-    fun aNewGooglePlayerIsAskedForAReferralCode() {
-        signInWithGoogle("google-new")
+    fun aNewFacebookPlayerIsAskedForAReferralCode() {
+        val screen = open(R.id.authMiningFragment)
+        screen.requireView().findViewById<View>(R.id.connectFbBtn).performClick()
+        val asked = shadowOf(activity).nextStartedActivityForResult
+        // Facebook's log-in activity answers with the granted token.
+        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK, Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "facebook-new"))
         waitFor { destination() == R.id.enterReferralFragment }
         assertFalse(users.user!!.isUserAnonymous)
     }
