@@ -57,11 +57,14 @@ import org.koin.android.ext.android.get
  * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment,
  * the balance action bar, the reward and tutorial overlays, and shows the dialogs and sheets the
  * screens ask for. Its lifted-out pieces (ClearUnreadFlag, InitTabsAction, VersionDialogLauncher,
- * TournamentNavigator, DependencyProvider) take it as a parameter.
+ * TournamentNavigator, DependencyProvider, RestoreSession, SyncOnResume) take it as a parameter.
  */
 class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensListener, TokenBalanceDialog.TopUpListener {
 
-    private val mainViewModel: MainViewModel by lazy { DependencyProvider(this, null, null)() }
+    internal val mainViewModel: MainViewModel by lazy { DependencyProvider(this, null, null)() }
+
+    /** A fresh start: its first resume skips the sync, as the start screen (the splash) loads the user itself. */
+    private var freshStart = false
 
     private val binding: MainScreenBinding get() = vb as MainScreenBinding
 
@@ -122,6 +125,8 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
                 .replace(R.id.container, host)
                 .setPrimaryNavigationFragment(host)
                 .commitNow()
+            freshStart = true
+            RestoreSession(this).run()
         }
         mainViewModel.getUsersRepo().assetsLiveData.observe(this) { assets ->
             RemoteMapper.toAssets(assets)?.let { assetsLiveData.value = it }
@@ -135,6 +140,7 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     override fun onResume() {
         super.onResume()
         ClearUnreadFlag(this).run()
+        if (freshStart) freshStart = false else SyncOnResume(this).run()
         mainViewModel.checkForUpdate(this)
     }
 

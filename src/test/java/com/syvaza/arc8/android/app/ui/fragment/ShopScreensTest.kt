@@ -1,10 +1,14 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Looper
+import android.view.View
+import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.cache.RemotePrefs
+import app.dialog.LoginDialogFragment
+import app.dialog.VoucherRewardDialog
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -24,6 +28,7 @@ import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -97,6 +102,13 @@ class ShopScreensTest {
         waitFor { balances()["COIN"] != before["COIN"] }
         assertEquals((before["COIN"] ?: 0L) + 10_000_000L, balances()["COIN"])
         waitFor { !sheet.isAdded }
+        // The reward dialog waits in the activity's dialog queue behind the sign-in prompt that the
+        // anonymous player's play tab shows (once, at level 0); it shows when that prompt closes.
+        val prompt = find<LoginDialogFragment>(activity.supportFragmentManager)!!
+        prompt.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val reward = find<VoucherRewardDialog>(activity.supportFragmentManager)!!
+        assertTrue(reward.requireView().findViewById<TextView>(R.id.title).text.startsWith("10"))
     }
 
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()

@@ -1,0 +1,60 @@
+package com.syvaza.arc8.android.app.ui.activity
+
+import android.os.Looper
+import app.cache.RemotePrefs
+import app.repository.UserRepository
+import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.R
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+
+/** The activity's session work: RestoreSession when it starts, SyncOnResume when it comes back. */
+@RunWith(RobolectricTestRunner::class)
+class SessionSyncTest {
+    private lateinit var server: GameServer
+
+    @Before
+    fun setUp() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+    }
+
+    @After
+    fun tearDown() {
+        server.shutdown()
+        stopKoin()
+    }
+
+    @Test
+    fun theStartRegistersTheSessionAndAResumeReloadsTheUserFromTheServer() {
+        val usersRepo = get<UserRepository>(UserRepository::class.java)
+        runBlocking { usersRepo.loginWithGoogle("player-one") }
+        AppLaunch.adSdkHost()
+        val controller = Robolectric.buildActivity(MainActivityTabBar::class.java).setup()
+        val activity = controller.get()
+        AppLaunch.waitFor { AppLaunch.destination(activity) == R.id.homeFragment }
+        // the session's start (MainViewModel.registerDeviceToken) logs the app's start
+        AppLaunch.waitFor { ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("app_start") } }
+
+        // renamed at the server while the app is away: coming back loads the user again
+        server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!.nickname = "Renamed"
+        controller.pause().stop()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(usersRepo.user!!.nickname != "Renamed")
+        controller.restart().start().resume()
+        // what the action bar shows
+        AppLaunch.waitFor { usersRepo.userLiveData.value?.nickname == "Renamed" }
+    }
+}
