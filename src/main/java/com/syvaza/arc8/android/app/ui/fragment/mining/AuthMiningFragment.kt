@@ -113,7 +113,7 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
                 when(position) {
                     0 -> {
                         findNavController().navigateSafely(
-                            MiningNavDirections.webView(
+                            MiningNavDirections.webPage(
                                 AppConfig.termsUrl(), getString(
                                     R.string.text_terms_and_conditions
                                 )
@@ -122,7 +122,7 @@ class AuthMiningFragment : BaseBindingFragment<AuthMiningBinding>() {
                     }
                     1 -> {
                         findNavController().navigateSafely(
-                            MiningNavDirections.webView(
+                            MiningNavDirections.webPage(
                                 AppConfig.privacyPolicyUrl(), getString(
                                     R.string.text_privacy_policy
                                 )

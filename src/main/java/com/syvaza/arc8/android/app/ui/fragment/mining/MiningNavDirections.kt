@@ -9,8 +9,8 @@ import com.syvaza.arc8.android.app.R
 object MiningNavDirections {
     fun showMiningLists(): NavDirections = ActionOnlyNavDirections(R.id.showMiningLists)
 
-    /** A page in the app's web view screen (WebViewFragmentArgs: url, title). */
-    fun webView(url: String, title: String): NavDirections = object : NavDirections {
+    /** A page outside the app (terms, privacy policy) in the app's web view. */
+    fun webPage(url: String, title: String): NavDirections = object : NavDirections {
         override val actionId: Int = R.id.open_web_page
         override val arguments: Bundle get() = Bundle().apply { putString("url", url); putString("title", title) }
     }
