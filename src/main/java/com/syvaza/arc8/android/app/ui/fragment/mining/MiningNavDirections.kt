@@ -19,8 +19,6 @@ object MiningNavDirections {
 
     /** A page in the app's web view screen (WebViewFragmentArgs: url, title). */
     fun webView(url: String, title: String): NavDirections = object : NavDirections {
-    /** A page outside the app (terms, privacy policy) in the app's web view. */
-    fun webPage(url: String, title: String): NavDirections = object : NavDirections {
         override val actionId: Int = R.id.open_web_page
         override val arguments: Bundle get() = Bundle().apply { putString("url", url); putString("title", title) }
     }
