@@ -24,7 +24,7 @@ public class CardItemBinding2 extends InfoLayoutBinding {
         sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.name, 5);
         sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.version, 6);
         sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.date, 7);
-        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.status, 8);
+        sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.statusIcon, 8);
         sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.description, 9);
     }
     // views

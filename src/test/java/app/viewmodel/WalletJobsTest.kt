@@ -8,7 +8,6 @@ import app.image.RemoteMapper
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.ui.dialog.TransferDialog
-import app.util.AppUtils
 import com.syvaza.android.remote.response.wallet.WalletResponse
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.stub.server.GameServer
@@ -27,7 +26,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import remote.api.ApiResult
 
-/** The transfer sheet's send and withdraw, through the wallet screens' view models, against the server stand-in. */
+/** The transfer sheet's withdraw, through the wallet screen's view model, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletJobsTest {
@@ -53,23 +52,6 @@ class WalletJobsTest {
 
     private fun wallet(): Wallet = runBlocking {
         RemoteMapper.toWallets((walletRepo.fetchWalletInfo().data as WalletResponse).result!!.wallets)[0]
-    }
-
-    @Test
-    fun sendingTokensLeavesTheWalletAndMoreThanItHoldsIsRefused() = runBlocking {
-        users.registerAnonymousUser()
-        val friend = wallet().address
-        users.registerAnonymousUser()
-        val mine = wallet()
-        val send: TransferDialog.TransferService = WalletTransferViewModel(users, CoroutinesManager(), walletRepo)
-
-        val sent = send.send(mine.id, friend, "GMEE", AppUtils.toWeiString(5_000_000))
-        assertEquals(ApiResult.Status.SUCCESS, sent!!.status)
-        assertEquals(45.0, wallet().balance.getBalance(), 0.0)
-
-        val tooMuch = send.send(mine.id, friend, "GMEE", AppUtils.toWeiString(46_000_000))
-        assertEquals(1042, tooMuch!!.code)
-        assertEquals(45.0, wallet().balance.getBalance(), 0.0)
     }
 
     @Test

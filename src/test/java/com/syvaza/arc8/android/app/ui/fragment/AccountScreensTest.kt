@@ -2,18 +2,22 @@ package com.syvaza.arc8.android.app.ui.fragment
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.EditText
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.BasicDialog
 import app.image.AppPrefs
 import app.repository.UserRepository
 import app.ui.dialog.ReportIssueDialog
+import app.ui.dialog.ReportedIssueDialog
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.model.common.IssueToReport
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
@@ -62,8 +66,8 @@ class AccountScreensTest {
     }
 
     /** Not laid out: the avatar screen (after sign-up) lays out rows whose binding class is not built yet. */
-    private fun open(destination: Int) =
-        AppLaunch.open(destination, visible = false).also { activity = it.requireActivity() as MainActivityTabBar }
+    private fun open(destination: Int, args: Bundle? = null) =
+        AppLaunch.open(destination, args, visible = false).also { activity = it.requireActivity() as MainActivityTabBar }
 
     @Test
     fun signUpCarriesTheEmailToFinishProfileWhichRegistersIt() {
@@ -180,19 +184,43 @@ class AccountScreensTest {
     }
 
     @Test
-    fun reportAnIssueSubmitsTheChosenType() {
-        open(R.id.reportedIssuesFragment)
-        val dialog = ReportIssueDialog.newInstance(
-            IssueToReport(IssueToReport.IssueType.OTHERS, null, null, "settings", null), users)
-        activity.showReportDialog(dialog)
-        waitFor { dialog.view != null }
-        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.list)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
-        rows.getChildAt(3).performClick()  // BUG_IN_GAME
+    fun anIssueReportedFromATournamentIsListedUnderSupport() {
+        val info = open(R.id.tournamentInfoFragment, Bundle().apply { putInt("tournamentId", server.state.tournaments[0].id) }) as TournamentInfoFragment
+        waitFor { info.vb.loadingView.visibility == View.GONE }
+        info.vb.reportBtn.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ReportIssueDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is ReportIssueDialog }
+        val types = dialog.requireView().findViewById<RecyclerView>(R.id.list)
+        types.measure(0, 0); types.layout(0, 0, 1000, 4000)
+        types.getChildAt(3).performClick()  // BUG_IN_GAME
+        dialog.requireView().findViewById<EditText>(R.id.description).setText("The timer froze")
         dialog.requireView().findViewById<View>(R.id.reportIssueBtn).performClick()
-        waitFor { dialog.isRemoving || !dialog.isAdded }
-        val reports = runBlocking { users.fetchReportedIssues(0, 10) }
-        assertEquals(1, reports.data!!.result!!.reports.size)
+        waitFor { !dialog.isAdded }
+        // the app's thanks for the report
+        waitFor { activity.supportFragmentManager.fragments.any { it is BasicDialog && it.view != null } }
+        activity.supportFragmentManager.fragments.first { it is BasicDialog }.requireView().findViewById<View>(R.id.closeBtn2).performClick()
+        waitFor(step = Duration.ofMillis(100)) { activity.supportFragmentManager.fragments.none { it is BasicDialog } }
+
+        // Settings, Support: the player's reported issues; a row opens the report.
+        activity.navController.navigate(R.id.settingsFragment)
+        waitFor { shown() is SettingsFragment && shown().view != null }
+        rows(shown().requireView().findViewById(R.id.recycler_view)).firstNotNullOf { it.findViewById<View>(R.id.first_column) }.performClick()
+        waitFor { shown() is ReportedIssuesFragment && shown().view != null }
+        val issues = (shown() as ReportedIssuesFragment).vb.recyclerView
+        waitFor { rows(issues).any { it.findViewById<View>(R.id.card) != null } }
+        val reported = rows(issues).mapNotNull { it.findViewById<View>(R.id.card) }
+        assertEquals(1, reported.size)
+        reported[0].performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ReportedIssueDialog && it.view != null } }
+        val shownReport = activity.supportFragmentManager.fragments.first { it is ReportedIssueDialog }
+        assertEquals("The timer froze", shownReport.requireView().findViewById<TextView>(R.id.description).text.toString())
+    }
+
+    /** The rows of a list in a screen that is not laid out (see open), laid out. */
+    private fun rows(list: RecyclerView): List<View> {
+        waitFor { (list.adapter?.itemCount ?: 0) > 0 }
+        list.measure(0, 0); list.layout(0, 0, 1000, 10000)
+        return (0 until list.childCount).map { list.getChildAt(it) }
     }
 
     private fun destination() = AppLaunch.destination(activity)

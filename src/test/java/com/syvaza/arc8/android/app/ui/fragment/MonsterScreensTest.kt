@@ -2,6 +2,16 @@ package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Looper
 import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.currency.adapter.BindingListAdapter
+import app.dialog.MiningSlotDialog
+import app.navigation.MonsterHomeFragment
+import app.ui.dialog.MonsterSelectDialog
+import com.syvaza.arc8.android.app.model.mining.MiningSlot
+import com.syvaza.arc8.android.app.ui.view.common.SmallTabsView
+import com.syvaza.arc8.android.app.ui.view.common.TabBar
+import com.syvaza.stub.server.GameState
 import androidx.fragment.app.Fragment
 import app.cache.RemotePrefs
 import app.coroutines.CoroutinesManager
@@ -14,7 +24,6 @@ import app.viewmodel.MiningViewModel
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.model.monster.Monster
 import com.syvaza.arc8.android.app.model.monster.MonsterFoodStats
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.mining.StartMiningFragment
@@ -32,8 +41,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The monster screens (evolution, stats, monster mining) and the GMEE start-mining screen, each opened
- * in the started app through its navigation action, against the server stand-in.
+ * The monster screens (feeding on the monster tab, stats, evolution, monster mining) and the GMEE start-mining
+ * screen, in the started app (home) through their navigation actions, against the server stand-in.
  */
 @RunWith(RobolectricTestRunner::class)
 class MonsterScreensTest {
@@ -45,8 +54,9 @@ class MonsterScreensTest {
     fun setUp() {
         server = GameServer().start()
         System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+        // a signed-in player: the app starts on its home screen
+        runBlocking { users.loginWithGoogle("monster-keeper") }
         activity = AppLaunch.start()
-        runBlocking { users.registerAnonymousUser() }
     }
 
     @After
@@ -79,23 +89,59 @@ class MonsterScreensTest {
     }
 
     @Test
-    fun aMonstersStatsShowWhatItAte() {
-        val monster: Monster = monsterScreens().monsters.single()
-        // page 0: nutrition, whose food stats come from the server
-        val screen = open { activity.navController.navigateSafely(AppNavDirections.monsterStats(monster, 0)) } as MonsterStatsFragment
-        assertEquals(monster.name, screen.vb.nameText.text.toString())
-        val eaten = screen.requireView().findViewById<android.widget.TextView>(R.id.foodCountText)
+    fun feedingTheMonsterOnItsTabShowsInItsStats() {
+        val home = AppLaunch.screen(activity) as HomeFragment
+        home.selectTab(TabBar.walletPosition)
+        val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
+        waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
+        tab.requireView().findViewById<View>(R.id.foodContainer).performClick()
+        val monster = server.state.monsters.single { it.userId == server.state.users.values.last().id }
+        waitFor { monster.feedings == 1 }
+
+        tab.vb.statsLayout.performClick()
+        val stats = open {} as MonsterStatsFragment
+        stats.requireView().findViewById<SmallTabsView>(R.id.smallTabs).tabViews[0].performClick()  // nutrition
+        val eaten = stats.requireView().findViewById<TextView>(R.id.foodCountText)
         waitFor { eaten.text.isNotEmpty() }
-        assertEquals(activity.getString(R.string.monster_food_eaten, 0), eaten.text.toString())
+        assertEquals(activity.getString(R.string.monster_food_eaten, 1), eaten.text.toString())
     }
 
     @Test
-    fun theMonsterMiningScreenShowsTheServersSlots() {
-        val slots = monsterScreens().miningSlots
+    fun aRestingMonsterMinesInASlotAndTheRewardIsClaimedWhenTheSessionEnds() {
+        val me = server.state.users.values.last()
+        // a second monster, resting (the active one plays, it cannot mine)
+        server.state.monsters.add(GameState.Monster(9000, me.id, "Resting").apply { active = false })
         val screen = open { activity.navController.navigateSafely(NavActions.actionOnly()) } as MiningFragment
         waitFor { screen.vb.loadingView.visibility == View.GONE }
-        assertEquals("0/${slots.count { it.isUnlocked }}", screen.vb.headerText.text.toString())
-        assertEquals(slots.size, screen.vb.recyclerView.adapter!!.itemCount)
+        assertEquals("0/1", screen.vb.headerText.text.toString())
+
+        // The locked slot: its dialog's buy button pays its 5 GEM.
+        slotButton(screen, 1).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is MiningSlotDialog && it.view != null } }
+        activity.supportFragmentManager.fragments.first { it is MiningSlotDialog }.requireView().findViewById<View>(R.id.buyBtn).performClick()
+        waitFor { screen.vb.headerText.text.toString() == "0/2" }
+        assertEquals(5_000_000L, me.balances["GEM"])
+
+        // The empty slot: the resting monster is chosen for it.
+        slotButton(screen, 0).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is MonsterSelectDialog && it.view != null } }
+        val choices = activity.supportFragmentManager.fragments.first { it is MonsterSelectDialog }.requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { choices.childCount > 1 }
+        choices.getChildAt(1).findViewById<View>(R.id.rootLayout).performClick()
+        waitFor { screen.vb.headerText.text.toString() == "1/2" }
+
+        // The running session's screen.
+        slotRow(screen, 0).performClick()
+        val session = open {} as MiningSessionFragment
+        assertEquals("/8", session.vb.miningRewardTotalText.text.toString())
+
+        // The session ends on the server; back on the mining screen (which reloads) the slot claims its reward.
+        me.slots[0].lockedUntil = 0
+        activity.onBackPressed()
+        waitFor { slotReady(screen) }
+        slotButton(screen, 0).performClick()
+        waitFor { me.slots[0].monsterId == null }
+        assertEquals(8_000_000L, me.balances["GMEE"])
     }
 
     @Test
@@ -106,4 +152,15 @@ class MonsterScreensTest {
         waitFor { RemotePrefs.getInt(activity, "mining_count") == 1 }
         assertEquals(1, RemotePrefs.getInt(activity, "mining_count"))
     }
+
+    private fun slotRow(screen: MiningFragment, index: Int): View {
+        val rows = screen.vb.recyclerView
+        waitFor { rows.childCount > index }
+        return rows.getChildAt(index)
+    }
+
+    private fun slotButton(screen: MiningFragment, index: Int) = slotRow(screen, index).findViewById<View>(R.id.mining_slot_button_view)
+
+    private fun slotReady(screen: MiningFragment) =
+        screen.view != null && (screen.vb.recyclerView.adapter as BindingListAdapter).items.any { (it.data() as MiningSlot).isMiningReadyToClaim() }
 }

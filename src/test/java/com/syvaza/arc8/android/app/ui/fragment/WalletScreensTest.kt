@@ -1,7 +1,12 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.view.View
+import android.widget.SeekBar
 import android.widget.TextView
+import app.dialog.SimpleDialogFragment
+import app.ui.dialog.TransferDialog
 import com.syvaza.arc8.android.app.model.gbot.GBot
 import com.syvaza.arc8.android.app.model.gbot.GBotStats
 import androidx.fragment.app.Fragment
@@ -25,6 +30,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import java.time.Duration
 
 /** The wallet screens, opened in the started app (MainActivityTabBar and its graph) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -72,6 +80,66 @@ class WalletScreensTest {
             view.findViewById<TextView>(R.id.text_view5_2).text)
         // The games the server offers are listed as the gBot's exclusive games.
         assertTrue(view.findViewById<RecyclerView>(R.id.recyclerView).adapter!!.itemCount > 1)
+    }
+
+    @Test
+    fun sendingFromTheWalletMovesTokensToTheOtherPlayerAndMoreThanTheBalanceIsRefused() {
+        val friend = server.state.users.values.last()
+        runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
+        val me = server.state.users.values.last()
+        // online: the wallet sends only then
+        val cm = activity.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { list.findViewById<View>(R.id.sendBtn) != null }
+        list.findViewById<View>(R.id.sendBtn).performClick()
+        val send = screen<SendFromInternalWalletFragment>()
+        send.vb.editText.setText("0x" + friend.id.toString().padStart(40, '0'))
+
+        // 51 of the 50 GMEE: the screen keeps its continue button off and shows the maximum in red.
+        send.vb.enterNumbersView.setNumber("51")
+        assertEquals(0.4f, send.vb.continueBtn.alpha)
+        assertEquals(activity.getColor(R.color.red), send.vb.maxAmountText.currentTextColor)
+
+        val sent = slideToSend(send, "5", null)
+        waitFor { sent.requireView().findViewById<View>(R.id.transactionInProgressLayout).visibility == View.VISIBLE }
+        assertEquals(45_000_000L, me.walletBalances["GMEE"])
+        assertEquals(55_000_000L, friend.walletBalances["GMEE"])
+        // The transfer's transaction id: the sheet links it on the block explorer.
+        assertEquals(View.VISIBLE, sent.requireView().findViewById<View>(R.id.showBscScanBtn).visibility)
+        waitFor(step = Duration.ofMillis(200)) { !sent.isAdded }
+
+        // The screen still counts the 50 it opened with: 46 passes it, the server refuses it (1042) and the app says so.
+        slideToSend(send, "46", sent)
+        waitFor { activity.supportFragmentManager.fragments.any { it is SimpleDialogFragment && it.view != null } }
+        assertEquals(45_000_000L, me.walletBalances["GMEE"])
+        val message = activity.supportFragmentManager.fragments.first { it is SimpleDialogFragment }
+        message.requireView().findViewById<View>(R.id.closeBtn2).performClick()
+        waitFor(step = Duration.ofMillis(100)) { !message.isAdded }
+
+        // The sender's transactions (the wallet's "show all"): the app lists in-app token moves there and, for the
+        // wallet's own sends, its row linking the block explorer at the sender's address.
+        activity.onBackPressed()
+        screen<WalletFragment>().showAllTransactions()
+        val transactions = screen<TransactionsFragment>().vb.list
+        waitFor { transactions.findViewById<WalletAddressView>(R.id.address) != null }
+        assertEquals("0x" + me.id.toString().padStart(40, '0'), transactions.findViewById<WalletAddressView>(R.id.address).text)
+    }
+
+    /** Enters [amount] on the send screen, continues and slides the transfer sheet (a new one, not [previous]) to confirm. */
+    private fun slideToSend(send: SendFromInternalWalletFragment, amount: String, previous: TransferDialog?): TransferDialog {
+        send.vb.enterNumbersView.setNumber(amount)
+        send.vb.continueBtn.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is TransferDialog && it !== previous && it.view != null } }
+        val sheet = activity.supportFragmentManager.fragments.first { it is TransferDialog && it !== previous } as TransferDialog
+        val seekBar = sheet.requireView().findViewById<SeekBar>(R.id.seekBar)
+        val slide = shadowOf(seekBar).onSeekBarChangeListener
+        slide.onStartTrackingTouch(seekBar)
+        seekBar.progress = 100
+        slide.onStopTrackingTouch(seekBar)
+        return sheet
     }
 
     /** The screen navigation shows, once its view is up. */
