@@ -124,10 +124,9 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
         // viewLifecycleOwner needs its own observers, because the old ones were removed with the
         // previous view.
         observeViewModel()
-        viewModel.loadUser()
         // With a cached view, binding setup, callbacks and the adapter are already in place, so
         // they are not repeated.
-        if (rootView != null) return rootView
+        if (rootView != null) return rootView.also { viewModel.loadUser() }
         rootView = super.onCreateView(inflater, container, savedInstanceState)
 
         vb.viewModel = viewModel
@@ -152,6 +151,8 @@ class SettingsFragment : BaseDataBindingFragment<SettingsFragmentBinding>(),
             },
             ClearCacheListener()
         )
+        // After setCallbacks: the rows take the callbacks when this load ends.
+        viewModel.loadUser()
 
         setWidgets()
 
