@@ -7,8 +7,8 @@ import com.syvaza.arc8.android.app.model.user.Referral
 import java.io.Serializable
 
 /**
- * referral is the only nullable argument. Its key must still be present, but the value may be
- * null.
+ * referral is the only nullable argument; its graph default is @null, which the navigation library
+ * never puts in the bundle (it keeps only non-null defaults), so a missing key reads as null.
  */
 data class HomeFragmentArgs(
     val selectedScreen: Int,
@@ -37,7 +37,7 @@ data class HomeFragmentArgs(
                             " must implement Parcelable or Serializable or must be an Enum.")
                 }
             } else {
-                throw IllegalArgumentException("Required argument \"referral\" is missing and does not have an android:defaultValue")
+                __referral = null
             }
             val __gameId : Int
             if (bundle.containsKey("gameId")) {

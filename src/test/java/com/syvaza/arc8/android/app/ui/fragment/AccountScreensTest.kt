@@ -5,10 +5,12 @@ import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppPrefs
 import app.repository.UserRepository
 import app.ui.dialog.ReportIssueDialog
+import avatar.AvatarItem
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
@@ -95,6 +97,19 @@ class AccountScreensTest {
         waitFor { result.value != null }
         assertEquals(ApiResult.Status.ERROR, result.value!!.status)
         assertEquals(R.id.signUpFragment, destination())
+    }
+
+    @Test
+    fun finishProfileWithAnAvatarChosenOpensHome() {
+        // The home action carries no arguments: home reads the graph's defaults (its referral: none).
+        val screen = open(R.id.finishProfileFragment)
+        screen.findNavController().currentBackStackEntry!!.savedStateHandle[AvatarItem.Keys.avatar()] = 1
+        val nickname = screen.requireView().findViewById<EditTextView>(R.id.nickname)
+        waitFor { nickname.text.isNotEmpty() }
+        nickname.editText.setText("Finisher")
+        screen.requireView().findViewById<View>(R.id.continueBtn).performClick()
+        waitFor { destination() == R.id.homeFragment }
+        assertEquals(null, (shown() as HomeFragment).navArgs.referral)
     }
 
     @Test
