@@ -924,7 +924,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_two_nfts_row, LAYOUT_LAYOUTTWONFTSROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_unread_activities_header_row, LAYOUT_LAYOUTUNREADACTIVITIESHEADERROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_verification_request_row, LAYOUT_LAYOUTVERIFICATIONREQUESTROW);
-    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_your_standings_row, LAYOUT_LAYOUTYOURSTANDINGSROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_your_standing_position, LAYOUT_LAYOUTYOURSTANDINGSROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_custom_dropdown_wallet, LAYOUT_VIEWCUSTOMDROPDOWNWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_dropdown_wallet, LAYOUT_VIEWDROPDOWNWALLET);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_game_images, LAYOUT_VIEWGAMEIMAGES);
@@ -2351,10 +2351,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         throw new IllegalArgumentException("The tag for layout_verification_request_row is invalid. Received: " + tag);
       }
       case  LAYOUT_LAYOUTYOURSTANDINGSROW: {
-        if ("layout/layout_your_standings_row_0".equals(tag)) {
+        if ("layout/item_your_standing_position_0".equals(tag)) {
           return new StandingBinding(component, view);
         }
-        throw new IllegalArgumentException("The tag for layout_your_standings_row is invalid. Received: " + tag);
+        throw new IllegalArgumentException("The tag for item_your_standing_position is invalid. Received: " + tag);
       }
       case  LAYOUT_VIEWCUSTOMDROPDOWNWALLET: {
         if ("layout/view_custom_dropdown_wallet_0".equals(tag)) {
@@ -2711,7 +2711,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       sKeys.put("layout/layout_two_nfts_row_0", R.layout.layout_two_nfts_row);
       sKeys.put("layout/layout_unread_activities_header_row_0", R.layout.layout_unread_activities_header_row);
       sKeys.put("layout/layout_verification_request_row_0", R.layout.layout_verification_request_row);
-      sKeys.put("layout/layout_your_standings_row_0", R.layout.layout_your_standings_row);
+      sKeys.put("layout/item_your_standing_position_0", R.layout.item_your_standing_position);
       sKeys.put("layout/view_custom_dropdown_wallet_0", R.layout.view_custom_dropdown_wallet);
       sKeys.put("layout/view_dropdown_wallet_0", R.layout.view_dropdown_wallet);
       sKeys.put("layout/view_game_images_0", R.layout.view_game_images);

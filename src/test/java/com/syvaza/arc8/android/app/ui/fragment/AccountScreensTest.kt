@@ -8,10 +8,12 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppPrefs
+import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.ui.dialog.ReportIssueDialog
 import avatar.AvatarItem
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
@@ -19,6 +21,7 @@ import com.syvaza.arc8.android.app.model.common.IssueToReport
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
+import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
@@ -134,6 +137,27 @@ class AccountScreensTest {
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.loadingView).visibility)
         screen.requireView().findViewById<View>(R.id.card).performClick()
         waitFor { destination() == R.id.editProfileFragment }
+    }
+
+    @Test
+    fun profileShowsTheStandingOfAPlayedGameAndShowAllOpensItsRanks() {
+        val tournaments = get<TournamentRepository>(TournamentRepository::class.java)
+        runBlocking {
+            tournaments.joinTournament(1)
+            tournaments.saveTournamentScore(1, arrayListOf(RemoteGameScore(4_200, 30_000L, 1, "", "")), arrayListOf(), "", "")
+        }
+        val screen = open(R.id.profileFragment)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        var standing: YourStandingView? = null
+        waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+            standing = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<YourStandingView>(R.id.yourStandingView) }
+            standing != null
+        }
+        standing!!.findViewById<View>(R.id.showAllBtn).performClick()
+        waitFor { shown() is GameRanksOverviewFragment }
+        val ranks = (shown() as GameRanksOverviewFragment).vb.rootLayout
+        waitFor { ranks.childCount == 1 }  // the one game played
     }
 
     @Test

@@ -31,7 +31,7 @@ class YourStandingView(context: Context, attrs: AttributeSet?) : LinearLayout(co
                     setOnClickListener {
                         onGameClicked(listener, game, it)
                     }
-                    statsLayout.addView(this)
+                    this@YourStandingView.statsLayout.addView(this)
                 }
             }
 
