@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.repository.UserRepository
+import app.ui.dialog.TokensInfoDialog
 import com.syvaza.android.remote.response.user.GetMiningInfoResponse
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
@@ -74,5 +75,19 @@ class MiningTeamWalletScreensTest {
         waitFor { list.findViewById<TextView>(R.id.amount) != null }
         // the internal wallet's 50 GMEE that the server gives a new player
         assertEquals("50", list.findViewById<TextView>(R.id.amount).text.toString())
+    }
+
+    @Test
+    fun theGmeeInfoDialogOpensTheBalanceSheetWhichCloses() {
+        runBlocking { users.registerAnonymousUser() }
+        val screen = AppLaunch.open(R.id.miningWalletFragment) as MiningWalletFragment
+        val fragments = screen.requireActivity().supportFragmentManager
+        screen.hideWalletBar()
+        waitFor { fragments.fragments.any { it is app.dialog.TokensInfoDialog && it.view != null } }
+        fragments.fragments.first { it is app.dialog.TokensInfoDialog }.requireView().findViewById<View>(R.id.howToGetTokensBtn).performClick()
+        waitFor { fragments.fragments.any { it is TokensInfoDialog && it.view != null } }
+        val sheet = fragments.fragments.first { it is TokensInfoDialog }
+        sheet.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        waitFor { !sheet.isAdded }
     }
 }
