@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.view.inputmethod.EditorInfo
+import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -216,6 +217,20 @@ class AccountScreensTest {
         delete.performClick()
         waitFor { destination() == R.id.goodbyeFragment }
         assertEquals(ApiResult.Status.ERROR, runBlocking { users.fetchUser() }.status)
+    }
+
+    @Test
+    fun reportedIssuesListTheSubmittedReportAsPending() {
+        runBlocking { users.submitReportData(null, null, "BUG_IN_GAME", "It froze", "player@example.com") }
+        val screen = open(R.id.reportedIssuesFragment)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        var status: TextView? = null
+        waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            status = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.status) }
+            status != null
+        }
+        assertEquals(screen.getString(2132018217), status!!.text.toString())  // the pending review label
     }
 
     @Test
