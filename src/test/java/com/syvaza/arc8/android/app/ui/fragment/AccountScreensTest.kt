@@ -8,19 +8,24 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BasicDialog
 import app.image.AppPrefs
+import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.ui.dialog.ReportIssueDialog
 import app.ui.dialog.ReportedIssueDialog
+import avatar.AvatarItem
 import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
+import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
 import kotlinx.coroutines.runBlocking
@@ -102,6 +107,19 @@ class AccountScreensTest {
     }
 
     @Test
+    fun finishProfileWithAnAvatarChosenOpensHome() {
+        // The home action carries no arguments: home reads the graph's defaults (its referral: none).
+        val screen = open(R.id.finishProfileFragment)
+        screen.findNavController().currentBackStackEntry!!.savedStateHandle[AvatarItem.Keys.avatar()] = 1
+        val nickname = screen.requireView().findViewById<EditTextView>(R.id.nickname)
+        waitFor { nickname.text.isNotEmpty() }
+        nickname.editText.setText("Finisher")
+        screen.requireView().findViewById<View>(R.id.continueBtn).performClick()
+        waitFor { destination() == R.id.homeFragment }
+        assertEquals(null, (shown() as HomeFragment).navArgs.referral)
+    }
+
+    @Test
     fun googleLogInOpensHome() {
         // A returning Google player (a new one is first shown the first-monster screen).
         runBlocking { users.loginWithGoogle("google-token-1") }
@@ -123,6 +141,27 @@ class AccountScreensTest {
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.loadingView).visibility)
         screen.requireView().findViewById<View>(R.id.card).performClick()
         waitFor { destination() == R.id.editProfileFragment }
+    }
+
+    @Test
+    fun profileShowsTheStandingOfAPlayedGameAndShowAllOpensItsRanks() {
+        val tournaments = get<TournamentRepository>(TournamentRepository::class.java)
+        runBlocking {
+            tournaments.joinTournament(1)
+            tournaments.saveTournamentScore(1, arrayListOf(RemoteGameScore(4_200, 30_000L, 1, "", "")), arrayListOf(), "", "")
+        }
+        val screen = open(R.id.profileFragment)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        var standing: YourStandingView? = null
+        waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+            standing = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<YourStandingView>(R.id.yourStandingView) }
+            standing != null
+        }
+        standing!!.findViewById<View>(R.id.showAllBtn).performClick()
+        waitFor { shown() is GameRanksOverviewFragment }
+        val ranks = (shown() as GameRanksOverviewFragment).vb.rootLayout
+        waitFor { ranks.childCount == 1 }  // the one game played
     }
 
     @Test
@@ -194,6 +233,29 @@ class AccountScreensTest {
         types.measure(0, 0); types.layout(0, 0, 1000, 4000)
         types.getChildAt(3).performClick()  // BUG_IN_GAME
         dialog.requireView().findViewById<EditText>(R.id.description).setText("The timer froze")
+    fun reportedIssuesListTheSubmittedReportAsPending() {
+        runBlocking { users.submitReportData(null, null, "BUG_IN_GAME", "It froze", "player@example.com") }
+        val screen = open(R.id.reportedIssuesFragment)
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        var status: TextView? = null
+        waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
+            status = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.status) }
+            status != null
+        }
+        assertEquals(screen.getString(2132018217), status!!.text.toString())  // the pending review label
+    }
+
+    @Test
+    fun reportAnIssueSubmitsTheChosenType() {
+        open(R.id.reportedIssuesFragment)
+        val dialog = ReportIssueDialog.newInstance(
+            IssueToReport(IssueToReport.IssueType.OTHERS, null, null, "settings", null), users)
+        activity.showReportDialog(dialog)
+        waitFor { dialog.view != null }
+        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.list)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
+        rows.getChildAt(3).performClick()  // BUG_IN_GAME
         dialog.requireView().findViewById<View>(R.id.reportIssueBtn).performClick()
         waitFor { !dialog.isAdded }
         // the app's thanks for the report
