@@ -46,7 +46,7 @@ public class CardItemBinding2 extends InfoLayoutBinding {
             , (android.widget.ImageView) bindings[4]
             , (android.widget.TextView) bindings[5]
             , (android.widget.TextView) bindings[7]
-            , (android.widget.TextView) bindings[8]
+            , (android.widget.ImageView) bindings[8]
             , (android.widget.TextView) bindings[2]
             , (android.widget.TextView) bindings[6]
             );

@@ -25,7 +25,7 @@ public abstract class InfoLayoutBinding extends ViewDataBinding {
 
   public final TextView valueTwo;
 
-  public final TextView badge;
+  public final ImageView badge;
 
   public final TextView footerOne;
 
@@ -41,7 +41,7 @@ public abstract class InfoLayoutBinding extends ViewDataBinding {
    */
   protected InfoLayoutBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout rootLayout, TextView labelOne, TextView labelTwo, ImageView icon,
-      TextView valueOne, TextView valueTwo, TextView badge, TextView footerOne,
+      TextView valueOne, TextView valueTwo, ImageView badge, TextView footerOne,
       TextView footerTwo) {
     super(_bindingComponent, _root, _localFieldCount);
     this.rootLayout = rootLayout;

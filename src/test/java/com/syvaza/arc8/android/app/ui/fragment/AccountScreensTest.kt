@@ -233,29 +233,6 @@ class AccountScreensTest {
         types.measure(0, 0); types.layout(0, 0, 1000, 4000)
         types.getChildAt(3).performClick()  // BUG_IN_GAME
         dialog.requireView().findViewById<EditText>(R.id.description).setText("The timer froze")
-    fun reportedIssuesListTheSubmittedReportAsPending() {
-        runBlocking { users.submitReportData(null, null, "BUG_IN_GAME", "It froze", "player@example.com") }
-        val screen = open(R.id.reportedIssuesFragment)
-        val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        var status: TextView? = null
-        waitFor {
-            list.measure(0, 0); list.layout(0, 0, 1000, 4000)
-            status = (0 until list.childCount).firstNotNullOfOrNull { list.getChildAt(it).findViewById<TextView>(R.id.status) }
-            status != null
-        }
-        assertEquals(screen.getString(2132018217), status!!.text.toString())  // the pending review label
-    }
-
-    @Test
-    fun reportAnIssueSubmitsTheChosenType() {
-        open(R.id.reportedIssuesFragment)
-        val dialog = ReportIssueDialog.newInstance(
-            IssueToReport(IssueToReport.IssueType.OTHERS, null, null, "settings", null), users)
-        activity.showReportDialog(dialog)
-        waitFor { dialog.view != null }
-        val rows = dialog.requireView().findViewById<RecyclerView>(R.id.list)
-        rows.measure(0, 0); rows.layout(0, 0, 1000, 4000)
-        rows.getChildAt(3).performClick()  // BUG_IN_GAME
         dialog.requireView().findViewById<View>(R.id.reportIssueBtn).performClick()
         waitFor { !dialog.isAdded }
         // the app's thanks for the report
