@@ -110,9 +110,9 @@ class AccountScreensTest {
     fun finishProfileWithAnAvatarChosenOpensHome() {
         // The home action carries no arguments: home reads the graph's defaults (its referral: none).
         val screen = open(R.id.finishProfileFragment)
-        screen.findNavController().currentBackStackEntry!!.savedStateHandle[AvatarItem.Keys.avatar()] = 1
         val nickname = screen.requireView().findViewById<EditTextView>(R.id.nickname)
-        waitFor { nickname.text.isNotEmpty() }
+        waitFor { nickname.text.isNotEmpty() }  // the user loaded (a chosen avatar first would hold it back)
+        screen.findNavController().currentBackStackEntry!!.savedStateHandle[AvatarItem.Keys.avatar()] = 1
         nickname.editText.setText("Finisher")
         screen.requireView().findViewById<View>(R.id.continueBtn).performClick()
         waitFor { destination() == R.id.homeFragment }
