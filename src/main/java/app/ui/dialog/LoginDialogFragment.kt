@@ -14,7 +14,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 
 import androidx.appcompat.app.AlertDialog
-import androidx.cardview.widget.CardView
 
 import com.facebook.CallbackManager
 import com.facebook.FacebookCallback
@@ -202,11 +201,11 @@ class LoginDialogFragment : ViewCacheSheetFragment() {
         closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener { onCloseClick(it) }
 
-        val connectFbBtn = requireView().findViewById<CardView>(R.id.connectFbBtn)
+        val connectFbBtn = requireView().findViewById<View>(R.id.connectFbBtn)
         connectFbBtn.addPressScaleEffect()
         connectFbBtn.setOnClickListener { onFacebookConnectClick(it) }
 
-        val connectGoogleBtn = requireView().findViewById<CardView>(R.id.connectGoogleBtn)
+        val connectGoogleBtn = requireView().findViewById<View>(R.id.connectGoogleBtn)
         connectGoogleBtn.addPressScaleEffect()
         connectGoogleBtn.setOnClickListener { onGoogleConnectClick(it) }
 

@@ -66,6 +66,17 @@ class WalletScreensTest {
     }
 
     @Test
+    fun anAnonymousPlayersReceiveAsksThemToSignIn() {
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { list.findViewById<View>(R.id.receiveBtn) != null }
+        list.findViewById<View>(R.id.receiveBtn).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is app.ui.dialog.LoginDialogFragment && it.view != null } }
+        val login = activity.supportFragmentManager.fragments.first { it is app.ui.dialog.LoginDialogFragment }
+        assertTrue(login.requireView().findViewById<View>(R.id.connectGoogleBtn).hasOnClickListeners())
+    }
+
+    @Test
     fun aGBotOfTheWalletOpensItsDetail() {
         activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
         val stats = GBotStats(3, 120, 80, 5, 6, 7, 100, 9, 10, 11, 12, 13)
