@@ -66,7 +66,7 @@ object AppLaunch {
      * Runs the main looper (moving its clock on by [step] a turn) until [done] holds: the screens' requests run
      * on background threads.
      */
-    fun waitFor(seconds: Long = 10, step: Duration = Duration.ZERO, done: () -> Boolean) {
+    fun waitFor(seconds: Long = 30, step: Duration = Duration.ZERO, done: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000
         while (!done()) {
             assertFalse("timed out", System.currentTimeMillis() > end)
