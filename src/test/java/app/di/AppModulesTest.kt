@@ -2,10 +2,8 @@ package app.di
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
-import org.junit.After
-import org.junit.Before
+import com.syvaza.arc8.android.app.ServerRule
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
@@ -18,18 +16,8 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppModulesTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
 
-    @Before
-    fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-    }
 
     @Test
     fun everyDefinitionResolves() {

@@ -3,14 +3,12 @@ package app.dialog
 import app.items.RewardOffer
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
-import org.junit.After
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import standin.AdStandIns
 import standin.AdStandIns.waitUntil
@@ -22,19 +20,12 @@ import standin.AdStandIns.waitUntil
  */
 @RunWith(RobolectricTestRunner::class)
 class PiggyBankAdTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         AdStandIns.server
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        stopKoin()
     }
 
     @Test

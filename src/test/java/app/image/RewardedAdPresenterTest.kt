@@ -4,19 +4,17 @@ import android.app.Activity
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.repository.UserRepository
-import com.syvaza.stub.server.GameServer
+import com.syvaza.arc8.android.app.ServerRule
 import com.weldedor.android.xmediator.core.api.XMediatorAds
-import config.ApiConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -35,14 +33,13 @@ import standin.AdStandIns.waitUntil
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class RewardedAdPresenterTest {
-    private lateinit var gameServer: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val gameServer get() = serverRule.server
     private lateinit var activity: Activity
     private lateinit var presenter: AdHandler
 
     @Before
     fun setUp() {
-        gameServer = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, gameServer.url)
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(DrawableSource.module)
@@ -51,12 +48,6 @@ class RewardedAdPresenterTest {
         activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         // As MainActivityTabBar builds its offerController.
         presenter = RewardedAdPresenter.getInstance(null, activity, get(UserRepository::class.java))
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        gameServer.shutdown()
     }
 
     @Test

@@ -3,15 +3,14 @@ package app.repository
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.cache.RemotePrefs
+import com.syvaza.arc8.android.app.ServerRule
+import org.junit.Rule
 import repository.DrawableSource
 import com.syvaza.android.remote.response.game.AllGamesResponse
 import com.syvaza.android.remote.response.season.GetSeasonResponse
 import com.syvaza.android.remote.response.user.GetUserResponse
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import android.os.Looper
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotEquals
 import org.junit.Assert.assertTrue
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -31,24 +29,17 @@ import remote.api.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class UserRepositoryTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var users: UserRepository
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(DrawableSource.module)
         }
         users = get(UserRepository::class.java)
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
     private fun token() = RemotePrefs.getString(ApplicationProvider.getApplicationContext(), "auth_jwt_token", null)

@@ -13,8 +13,8 @@ import androidx.test.core.app.ApplicationProvider
 import app.dialog.VerifyIdentityDialog2
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.model.user.User
-import com.syvaza.stub.server.GameServer
 import com.velvefen.passbase_sdk.PBInitProvider
 import com.velvefen.passbase_sdk.R
 import com.velvefen.passbase_sdk.core.PassbaseSdk
@@ -29,14 +29,13 @@ import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualActivity
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
 import com.velvefen.passbase_sdk.ui.uploading.UploadingScreen
 import com.velvefen.server.VerificationServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -54,13 +53,12 @@ import java.time.Duration
 class KycVerificationTest {
     private val app: Application get() = ApplicationProvider.getApplicationContext()
     private val started = mutableListOf<Intent>()
-    private lateinit var gameServer: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val gameServer get() = serverRule.server
     private lateinit var vendor: VerificationServer
 
     @Before
     fun setUp() {
-        gameServer = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, gameServer.url)
         // Robolectric creates no manifest providers on its own; a device runs this one at start
         Robolectric.setupContentProvider(PBInitProvider::class.java)
         vendor = VerificationServer(0, VerificationServer.defaultSettings().put("selfie", false)).start()
@@ -72,8 +70,6 @@ class KycVerificationTest {
     fun tearDown() {
         CameraDevice.subject = null
         vendor.stop()
-        gameServer.shutdown()
-        stopKoin()
     }
 
     @Test

@@ -2,8 +2,6 @@ package app.viewmodel
 
 import com.syvaza.arc8.android.app.AppLaunch
 import android.app.Application
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Looper
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -22,56 +20,43 @@ import app.repository.UserRepository
 import app.util.ScreenTracker
 import app.viewmodel.GamePresenter.ScreenState
 import com.syvaza.arc8.android.app.App
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.model.battle.BattleResult
 import com.syvaza.arc8.android.app.model.game.SelectedGameContext
 import com.syvaza.arc8.android.app.ui.view.game.UsedWebView
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Playing a game as GameFragment / TournamentFragment and the game page drive their presenters: a 1v1 battle and a tournament entry, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GamePlayTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(AppModules.appModule)
         }
         val context = ApplicationProvider.getApplicationContext<Application>()
         App.appContext = context
-        // the device is online (scores are only sent then)
-        val cm = context.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppLaunch.online()  // scores are only sent then
     }
 
     private fun resumedOwner() = object : LifecycleOwner {
         override val lifecycle = LifecycleRegistry(this).apply { currentState = Lifecycle.State.RESUMED }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
     private fun waitFor(what: () -> Boolean) = AppLaunch.waitFor(done = what)

@@ -7,21 +7,19 @@ import app.coroutines.CoroutinesManager
 import app.di.AppModules
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.App
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
+import com.syvaza.arc8.android.app.ServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import remote.api.ApiResult
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -30,23 +28,15 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StartMiningViewModelTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         App.appContext = ApplicationProvider.getApplicationContext()
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(AppModules.appModule)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
     /** Waits for data to hold expected, or with expected null any value. */

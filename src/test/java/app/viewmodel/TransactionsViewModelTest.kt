@@ -8,19 +8,17 @@ import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.wallet.items.TransactionItem
 import com.syvaza.arc8.android.app.App
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
+import com.syvaza.arc8.android.app.ServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -30,23 +28,16 @@ import state.UiState
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class TransactionsViewModelTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         App.appContext = ApplicationProvider.getApplicationContext()
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(AppModules.appModule)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
 

@@ -9,18 +9,16 @@ import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.ui.dialog.TransferDialog
 import com.syvaza.android.remote.response.wallet.WalletResponse
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.model.wallet.Wallet
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.android.ext.koin.androidContext
 import org.koin.core.context.startKoin
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
@@ -30,24 +28,17 @@ import remote.api.ApiResult
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class WalletJobsTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private val users get() = get<UserRepository>(UserRepository::class.java)
     private val walletRepo get() = get<WalletRepository>(WalletRepository::class.java)
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         startKoin {
             androidContext(ApplicationProvider.getApplicationContext())
             modules(AppModules.appModule)
         }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
     private fun wallet(): Wallet = runBlocking {

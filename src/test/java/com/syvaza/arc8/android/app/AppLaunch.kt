@@ -1,5 +1,8 @@
 package com.syvaza.arc8.android.app
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
@@ -7,10 +10,16 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.test.core.app.ApplicationProvider
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.stub.server.GameServer
+import config.ApiConfig
+import org.junit.rules.ExternalResource
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import standin.AdStandIns
 import java.time.Duration
 
@@ -62,6 +71,13 @@ object AppLaunch {
 
     fun destination(activity: MainActivityTabBar): Int? = activity.navController.currentDestination?.id
 
+    /** The device is online (the app sends scores, joins and transfers only then). */
+    fun online() {
+        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+    }
+
     /**
      * Runs the main looper (moving its clock on by [step] a turn) until [done] holds: the screens' requests run
      * on background threads.
@@ -86,5 +102,25 @@ object AppLaunch {
         out.append('\n')
         if (view is ViewGroup) for (i in 0 until view.childCount) viewTree(view.getChildAt(i), depth + 1, out)
         return out.toString()
+    }
+}
+
+/**
+ * The game server stand-in for each test: started and named in `arc8.server.url` before the test's
+ * own @Before; after its @After, the app's Koin (started by the App or by the test) is stopped and
+ * the server shut down.
+ */
+class ServerRule : ExternalResource() {
+    /** A test may stop it and start another in its place; the one here is shut down after the test. */
+    lateinit var server: GameServer
+
+    override fun before() {
+        server = GameServer().start()
+        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+    }
+
+    override fun after() {
+        stopKoin()
+        server.shutdown()
     }
 }

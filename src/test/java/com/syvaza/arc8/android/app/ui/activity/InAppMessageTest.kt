@@ -11,15 +11,13 @@ import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.google.firebase.inappmessaging.model.InAppMessage
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
+import com.syvaza.arc8.android.app.ServerRule
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,19 +25,12 @@ import org.robolectric.Shadows.shadowOf
 /** A Firebase in-app message reaches the running app as its dialog; its button does the message's action. */
 @RunWith(RobolectricTestRunner::class)
 class InAppMessageTest {
-    private lateinit var server: GameServer
-
-    @Before
-    fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-    }
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
 
     @After
     fun tearDown() {
         FirebaseInAppMessaging.getInstance().clickedCampaigns.clear()
-        server.shutdown()
-        stopKoin()
     }
 
     @Test

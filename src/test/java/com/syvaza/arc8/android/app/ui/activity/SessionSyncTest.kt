@@ -5,15 +5,12 @@ import app.cache.RemotePrefs
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
+import com.syvaza.arc8.android.app.ServerRule
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -23,19 +20,9 @@ import org.robolectric.shadows.ShadowLog
 /** The activity's session work: RestoreSession when it starts, SyncOnResume when it comes back. */
 @RunWith(RobolectricTestRunner::class)
 class SessionSyncTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
 
-    @Before
-    fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun tearDown() {
-        server.shutdown()
-        stopKoin()
-    }
 
     @Test
     fun theStartRegistersTheSessionAndAResumeReloadsTheUserFromTheServer() {

@@ -22,21 +22,19 @@ import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -52,22 +50,15 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class AccountScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var users: UserRepository
     private lateinit var activity: MainActivityTabBar
 
     @Before
-    fun startServer() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+    fun setUp() {
         users = get(UserRepository::class.java)
         runBlocking { users.registerAnonymousUser() }
-    }
-
-    @After
-    fun stopServer() {
-        stopKoin()
-        server.shutdown()
     }
 
     /** Not laid out: the avatar screen (after sign-up) lays out rows whose binding class is not built yet. */

@@ -7,16 +7,13 @@ import app.repository.BattlesRepository
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
@@ -27,19 +24,9 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class BattleDetailScreenTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
 
-    @Before
-    fun startServer() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopServer() {
-        stopKoin()
-        server.shutdown()
-    }
 
     @Test
     fun aBattleShowsItsGameAndPlayerAndPlaysItsGame() {

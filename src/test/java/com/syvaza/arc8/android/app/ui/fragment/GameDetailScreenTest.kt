@@ -8,16 +8,14 @@ import app.util.AppUtils
 import app.viewmodel.GamesViewModel
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
@@ -29,20 +27,13 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class GameDetailScreenTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
 
     @Before
-    fun startServer() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+    fun setUp() {
         runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
-    }
-
-    @After
-    fun stopServer() {
-        stopKoin()
-        server.shutdown()
     }
 
     @Test

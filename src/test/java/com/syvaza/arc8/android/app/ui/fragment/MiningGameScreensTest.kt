@@ -10,19 +10,18 @@ import app.util.AppUtils
 import app.viewmodel.GamesViewModel
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,20 +34,13 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class MiningGameScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
 
     @Before
-    fun startServer() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+    fun setUp() {
         runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
-    }
-
-    @After
-    fun stopServer() {
-        stopKoin()
-        server.shutdown()
     }
 
     @Test
@@ -81,7 +73,7 @@ class MiningGameScreensTest {
         activity = AppLaunch.open(R.id.miningGameFragment, bundleOf("game" to games.games[0])).requireActivity() as MainActivityTabBar
 
         waitFor { activity.supportFragmentManager.findFragmentByTag("RetryDialog")?.view != null }
-        server = GameServer().start(port)
+        serverRule.server = GameServer().start(port)
         val dialog = activity.supportFragmentManager.findFragmentByTag("RetryDialog")!!
         dialog.requireView().findViewById<View>(R.id.tryAgainBtn).performClick()
         waitFor { shadowOf(view()!!.findViewById<WebView>(R.id.webView)).lastLoadedUrl?.contains("index.html") == true }

@@ -8,6 +8,7 @@ import app.currency.adapter.BindingListAdapter
 import app.dialog.MiningSlotDialog
 import app.navigation.MonsterHomeFragment
 import app.ui.dialog.MonsterSelectDialog
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.model.mining.MiningSlot
 import com.syvaza.arc8.android.app.ui.view.common.SmallTabsView
 import com.syvaza.arc8.android.app.ui.view.common.TabBar
@@ -27,15 +28,12 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.monster.MonsterFoodStats
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.mining.StartMiningFragment
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -46,23 +44,16 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class MonsterScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
     private val users get() = get<UserRepository>(UserRepository::class.java)
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         // a signed-in player: the app starts on its home screen
         runBlocking { users.loginWithGoogle("monster-keeper") }
         activity = AppLaunch.start()
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
     private fun monsterScreens() = MiningViewModel(CoroutinesManager(), users, AppPrefs(activity)).also { runBlocking { it.fetchAll() } }

@@ -19,20 +19,19 @@ import com.android.billingclient.api.ProductDetails
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
-import com.syvaza.stub.server.GameServer
 import com.syvaza.stub.server.GameState
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -40,13 +39,12 @@ import org.robolectric.Shadows.shadowOf
 /** The shop tab and the voucher sheet, in the started app (MainActivityTabBar) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class ShopScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         // A signed-in player: the app starts on the home screen.
         runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
         activity = AppLaunch.start()
@@ -55,8 +53,6 @@ class ShopScreensTest {
     @After
     fun tearDown() {
         PlayStoreStandIn.products.clear()
-        stopKoin()
-        server.shutdown()
     }
 
     private fun balances() =

@@ -1,8 +1,5 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
-import android.content.Context
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.os.Bundle
 import app.dialog.CoinsDialog
 import app.navigation.AppNavDirections
@@ -10,21 +7,16 @@ import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.shadows.ShadowNetworkCapabilities
-import androidx.test.core.app.ApplicationProvider
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Tournaments and the season as the app shows them: App (from the manifest) and MainActivityTabBar,
@@ -32,29 +24,19 @@ import org.robolectric.Shadows.shadowOf
  */
 @RunWith(RobolectricTestRunner::class)
 class TournamentScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
     private val users get() = get<UserRepository>(UserRepository::class.java)
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         runBlocking { users.registerAnonymousUser() }
-        // The device is online (joining checks it first).
-        val cm = ApplicationProvider.getApplicationContext<Context>().getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppLaunch.online()  // joining checks it first
     }
 
     private fun open(destination: Int, args: Bundle? = null) =
         AppLaunch.open(destination, args).also { activity = it.requireActivity() as MainActivityTabBar }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
-    }
 
     @Test
     fun theListShowsTheServersTournamentsAndARowOpensItsDetail() {

@@ -9,16 +9,13 @@ import app.util.AppUtils
 import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import java.time.Duration
@@ -29,20 +26,10 @@ import java.time.Duration
  */
 @RunWith(RobolectricTestRunner::class)
 class UsersWelcomeLevelsScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
 
-    @Before
-    fun startServer() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-    }
-
-    @After
-    fun stopServer() {
-        stopKoin()
-        server.shutdown()
-    }
 
     private fun signIn() = runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
 

@@ -1,12 +1,11 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
-import android.net.ConnectivityManager
-import android.net.NetworkCapabilities
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
 import app.dialog.SimpleDialogFragment
 import app.ui.dialog.TransferDialog
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.model.gbot.GBot
 import com.syvaza.arc8.android.app.model.gbot.GBotStats
 import androidx.fragment.app.Fragment
@@ -17,42 +16,31 @@ import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import app.repository.UserRepository
 import kotlinx.coroutines.runBlocking
+import org.junit.Rule
 import org.koin.java.KoinJavaComponent.get
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowNetworkCapabilities
 import java.time.Duration
 
 /** The wallet screens, opened in the started app (MainActivityTabBar and its graph) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         activity = AppLaunch.start()
         // A new player's first start (onboarding); the wallet belongs to the session a sign-up opens.
         runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
     @Test
@@ -98,10 +86,7 @@ class WalletScreensTest {
         val friend = server.state.users.values.last()
         runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
         val me = server.state.users.values.last()
-        // online: the wallet sends only then
-        val cm = activity.getSystemService(ConnectivityManager::class.java)
-        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, ShadowNetworkCapabilities.newInstance()
-            .also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        AppLaunch.online()  // the wallet sends only then
         activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
         val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
         waitFor { list.findViewById<View>(R.id.sendBtn) != null }

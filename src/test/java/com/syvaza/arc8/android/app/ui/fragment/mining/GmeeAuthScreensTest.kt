@@ -11,18 +11,16 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -35,21 +33,14 @@ import remote.api.ApiResult
  */
 @RunWith(RobolectricTestRunner::class)
 class GmeeAuthScreensTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var users: UserRepository
     private lateinit var activity: MainActivityTabBar
 
     @Before
-    fun startServer() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
+    fun setUp() {
         users = get(UserRepository::class.java)
-    }
-
-    @After
-    fun stopServer() {
-        stopKoin()
-        server.shutdown()
     }
 
     private fun open(destination: Int) = AppLaunch.open(destination).also { activity = it.requireActivity() as MainActivityTabBar }

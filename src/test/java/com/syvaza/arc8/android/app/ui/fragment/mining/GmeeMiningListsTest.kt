@@ -9,17 +9,15 @@ import com.google.gson.JsonObject
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -27,23 +25,16 @@ import org.robolectric.Shadows.shadowOf
 /** The GMEE mining lists, reached from the start-mining screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class GmeeMiningListsTest {
-    private lateinit var server: GameServer
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
     private val users get() = get<UserRepository>(UserRepository::class.java)
     private val me get() = server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
 
     @Before
     fun setUp() {
-        server = GameServer().start()
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         activity = AppLaunch.start()
         runBlocking { users.registerAnonymousUser() }
-    }
-
-    @After
-    fun tearDown() {
-        stopKoin()
-        server.shutdown()
     }
 
     /** Another player's call at the server stand-in (not through the app). */
