@@ -2,6 +2,7 @@ package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import remote.api.ApiResult
 import state.UiState
 
 /**
@@ -12,4 +13,9 @@ import state.UiState
 open class BaseViewModel : ViewModel() {
     val uiState = MutableLiveData<UiState>()
     val loadingLiveData = MutableLiveData<Boolean>()
+
+    /** A failed request's message and code (none when there was no reply) reach the screen as an error. */
+    protected fun postError(result: ApiResult<*>?) {
+        uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result?.errorMessage, result?.code))
+    }
 }

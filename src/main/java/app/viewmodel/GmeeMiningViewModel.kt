@@ -25,7 +25,6 @@ import com.syvaza.arc8.android.app.model.mining.MiningData
 import com.syvaza.arc8.android.app.model.mining.MiningUser
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
-import state.UiState
 
 /**
  * View model of the GMEE mining lists (mining/MiningFragment) and of the mining profile
@@ -169,9 +168,5 @@ class GmeeMiningViewModel(
         items.add(MenuListViewHolder(context.getString(R.string.text_terms_and_conditions)) { tabActionListener?.onTermsClick() })
         items.add(MenuListViewHolder(context.getString(R.string.text_privacy_policy)) { tabActionListener?.onPrivacyPolicyClick() })
         return items
-    }
-
-    private fun postError(result: ApiResult<*>?) {
-        uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result?.errorMessage, result?.code))
     }
 }

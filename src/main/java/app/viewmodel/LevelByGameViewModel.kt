@@ -11,7 +11,6 @@ import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.game.GetGameSkillOverviewResponse
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
-import state.UiState
 
 /**
  * The user's level by game: the games of the user's skill overview ("user.getGameSkillOverview"),
@@ -38,7 +37,7 @@ class LevelByGameViewModel(
                     val games = RemoteMapper.toGames((result.data as GetGameSkillOverviewResponse).result!!.skillOverview)
                     levels.postValue(games.map { GameRankViewType(it) })
                 } else {
-                    uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result.errorMessage, result.code))
+                    postError(result)
                 }
             }
         }

@@ -16,7 +16,6 @@ import com.syvaza.arc8.android.app.model.mining.MiningUser
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
-import state.UiState
 
 /**
  * View model of the GMEE mining team screen: the user's mining data and the members of the team,
@@ -54,7 +53,7 @@ class MiningTeamViewModel(
             )
             val failed = results.firstOrNull { it.status != ApiResult.Status.SUCCESS }
             if (results.size < 2 || failed != null) {
-                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, failed?.errorMessage, failed?.code))
+                postError(failed)
                 return@launch
             }
             (results[0].data as GetMiningInfoResponse).result?.let { miningData = RemoteMapper.toMiningData(it) }

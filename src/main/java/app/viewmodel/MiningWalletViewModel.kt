@@ -16,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import remote.api.ApiResult
-import state.UiState
 
 /**
  * View model of the GMEE mining wallet screen: the user's wallets (wallet.getInformation), each a
@@ -51,7 +50,7 @@ class MiningWalletViewModel(
                 wallets = RemoteMapper.toWallets((result!!.data as WalletResponse).result!!.wallets)
                     .filter { it.isInternal && it.isActive || it.isExternal }
             } else {
-                uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result?.errorMessage, result?.code))
+                postError(result)
             }
             items.postValue(wallets.map {
                 if (it.isInternal) InternalWalletViewType(it, null, false, false) else ExternalWalletViewType(it, null)

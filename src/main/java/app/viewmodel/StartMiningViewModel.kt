@@ -11,7 +11,6 @@ import com.syvaza.arc8.android.app.model.mining.MiningData
 import com.syvaza.arc8.android.app.model.mining.MiningUser
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
-import state.UiState
 
 /**
  * View model of the GMEE mining start screen: the user's mining data and team, and starting a
@@ -73,9 +72,5 @@ class StartMiningViewModel(
         (results.getOrNull(1)?.data as? GetMiningFriendsResponse)?.result?.let { users = RemoteMapper.toMiningUsers(it.users) }
         miningData = RemoteMapper.toMiningData((info.data as GetMiningInfoResponse).result!!)
         miningActive.postValue(true)
-    }
-
-    private fun postError(result: ApiResult<*>?) {
-        uiState.postValue(UiState(UiState.ResultStatus.ResultCode.ERROR, result?.errorMessage, result?.code))
     }
 }
