@@ -80,7 +80,7 @@ class VerificationServer(port: Int, private val settings: JSONObject = defaultSe
 
     companion object {
         fun defaultSettings(): JSONObject = JSONObject()
-            .put("organization", "Arc8")
+            .put("organization", "Arcade Games")
             .put("documents", JSONArray(listOf("PASSPORT", "DRIVERS_LICENSE", "NATIONAL_ID_CARD")))
             .put("countries", JSONArray())
             .put("selfie", true)

@@ -152,7 +152,7 @@ class ProfileViewModel : BaseViewModel {
         // If user.get has never succeeded, an empty list is posted instead of touching the
         // uninitialized user.
         if (!::user.isInitialized) return items
-        items.add(ProfileHeaderItem(user))
+        items.add(ProfileHeaderItem(user, profileActionListener))
         //check cheater suspect
         if (!usersRepo.isBanned() && usersRepo.hasMultiAccountSuspicion()) {
             items.add(SpaceViewType(AppConfig.itemSpacing()))

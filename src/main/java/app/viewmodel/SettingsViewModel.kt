@@ -119,7 +119,8 @@ class SettingsViewModel constructor(
         items.add(SpaceViewType(AppConfig2.spaceSmall))
 
         // The persisted "am_admin" flag is false until the admin row is tapped.
-        items.add(DeleteAccountRow(deleteAccountCallback, PersistPrefs.getBoolean(App.appContext, "am_admin", false)))
+        items.add(DeleteAccountRow(deleteAccountCallback, PersistPrefs.getBoolean(App.appContext, "am_admin", false),
+            personalInfoCallback, monsterCallback, customUrlCallback, clearGamesCallback))
 
         items.add(SpaceViewType(AppConfig2.spaceLarge))
 

@@ -10,7 +10,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.navigation.NavController
+import androidx.navigation.NavDestination
 import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.navOptions
 import app.cache.RemotePrefs
 import app.databinding.MainScreenBinding
 import app.dialog.AnimatedDialogFragment
@@ -24,6 +26,7 @@ import app.image.BackHandler
 import app.image.DialogQueue
 import app.image.RemoteConfigHelper
 import app.image.RemoteMapper
+import app.navigation.AppNavDirections
 import app.navigation.HomeTabFragment
 import app.navigation.MonsterFragment
 import app.ui.dialog.TokensInfoDialog
@@ -33,6 +36,8 @@ import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryProductDetailsParams
+import com.google.android.gms.auth.api.signin.GoogleSignIn
+import com.google.android.gms.common.api.ApiException
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.firebase.inappmessaging.FirebaseInAppMessaging
 import com.syvaza.arc8.android.app.R
@@ -53,6 +58,7 @@ import com.syvaza.arc8.android.app.ui.view.play_screen.AnimatedObjectsOnScreenVi
 import com.syvaza.arc8.android.app.ui.view.play_screen.ClaimRewardBoxView
 import config.PendingPage
 import org.koin.android.ext.android.get
+import state.UiState
 
 /**
  * The launcher activity: it hosts the navigation graph (res/xml/main_nav_graph) in a NavHostFragment,
@@ -115,6 +121,7 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
             override fun onAvatarRequested() = navController.navigate(R.id.profileFragment)
         }
         dialogQueue = DialogQueue(supportFragmentManager)
+        mainViewModel.getUsersRepo().sessionHandler = SessionEvents(this)
         billingController = BillingController(this)
         offerController = app.image.RewardedAdPresenter.getInstance(offerController, this, mainViewModel.getUsersRepo())
         pickMedia = registerForActivityResult(ActivityResultContracts.PickVisualMedia()) { uri ->
@@ -142,7 +149,25 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         super.onResume()
         ClearUnreadFlag(this).run()
         if (freshStart) freshStart = false else SyncOnResume(this).run()
-        mainViewModel.checkForUpdate(this)
+        checkForUpdateOffSplash()
+    }
+
+    /** Set while an update check waits for the splash to route the user (its own action fails from an update screen). */
+    private var updateCheckWaiting = false
+
+    private fun checkForUpdateOffSplash() {
+        val nav = (supportFragmentManager.primaryNavigationFragment as? NavHostFragment)?.navController
+        if (nav?.currentDestination?.id != R.id.splashFragment) return mainViewModel.checkForUpdate(this)
+        if (updateCheckWaiting) return
+        updateCheckWaiting = true
+        nav.addOnDestinationChangedListener(object : NavController.OnDestinationChangedListener {
+            override fun onDestinationChanged(controller: NavController, destination: NavDestination, arguments: Bundle?) {
+                if (destination.id == R.id.splashFragment) return
+                controller.removeOnDestinationChangedListener(this)
+                updateCheckWaiting = false
+                mainViewModel.checkForUpdate(this@MainActivityTabBar)
+            }
+        })
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -158,8 +183,14 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
             return
         }
         val handler = backHandler
-        if (handler != null) {
+        val at = navController.currentDestination?.id
+        if (at == R.id.newForceVersionFragment || at == R.id.unsupportedVersionFragment) {
+            return  // a forced update: only updating goes on
+        } else if (handler != null) {
             handler.navigateBackIfNeeded()
+        } else if (at == R.id.onboardingFragment && navController.previousBackStackEntry == null) {
+            // Onboarding's done and skip go back: from the splash (nothing under it), a new user goes on to sign up.
+            navController.navigate(AppNavDirections.showSignup(), navOptions { popUpTo(R.id.onboardingFragment) { inclusive = true } })
         } else if (!navController.popBackStack()) {
             finish()
         }
@@ -420,7 +451,21 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     override fun onTopUp() = navController.navigate(R.id.topUpArc8PayFragment)
 
-    fun requestGoogleSignIn(owner: LifecycleOwner) = mainViewModel.getResultLiveData().observe(owner) {}
+    /** The login screens' Google sign-in (settings' sign-out dialog asks it); signed in, the app starts over with that account. */
+    fun requestGoogleSignIn(owner: LifecycleOwner) {
+        mainViewModel.getResultLiveData().apply { removeObservers(owner); value = null }.observe(owner) {
+            if (it?.code == UiState.ResultStatus.ResultCode.OK) navController.navigate(R.id.secondSimpleAction)
+        }
+        googleSignIn.launch(AppUtils.getGoogleSignInClient(this).signInIntent)
+    }
+
+    private val googleSignIn = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+        try {
+            GoogleSignIn.getSignedInAccountFromIntent(result.data).getResult(ApiException::class.java)?.let { mainViewModel.signInWithGoogle(it) }
+        } catch (e: ApiException) {
+            e.printStackTrace()
+        }
+    }
 
     // --- app versions ---
 

@@ -111,7 +111,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
                     vb.nickname.text = it.nickname
                     AvatarUtils.loadAnyImage(context, vb.avatar, it.photo)
                 } else {
-                    AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.currentSetup()!!.imageUrl())
+                    AvatarUtils.loadAnyImage(context, vb.avatar, viewModel.currentSetup()?.imageUrl())
                 }
             }
         }

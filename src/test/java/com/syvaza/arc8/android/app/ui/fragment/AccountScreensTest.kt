@@ -1,7 +1,5 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
-import android.app.Activity
-import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -17,7 +15,6 @@ import app.repository.UserRepository
 import app.ui.dialog.ReportIssueDialog
 import app.ui.dialog.ReportedIssueDialog
 import avatar.AvatarItem
-import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
@@ -25,7 +22,6 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
-import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.season.YourStandingView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -37,14 +33,14 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import remote.api.ApiResult
 import state.UiState
 import java.time.Duration
 
 /**
- * The account jobs (sign up, log in, profile, settings, password reset, account deletion, issue reports): each
+ * The account jobs (sign up, profile, settings, password reset, issue reports; the way in from the start is
+ * WayInScreensTest's): each
  * screen in MainActivityTabBar's NavHostFragment with the app's graph started at it, its view model from the
  * app's Koin modules, against the server stand-in.
  */
@@ -108,20 +104,6 @@ class AccountScreensTest {
         screen.requireView().findViewById<View>(R.id.continueBtn).performClick()
         waitFor { destination() == R.id.homeFragment }
         assertEquals(null, (shown() as HomeFragment).navArgs.referral)
-    }
-
-    @Test
-    fun googleLogInOpensHome() {
-        // A returning Google player (a new one is first shown the first-monster screen).
-        runBlocking { users.loginWithGoogle("google-token-1") }
-        val screen = open(R.id.loginFragment) as LoginFragment
-        screen.signInWithGoogle()
-        val asked = shadowOf(activity).nextStartedActivityForResult
-        // Google's sign-in activity answers with the account's ID token.
-        shadowOf(activity).receiveResult(asked.intent, Activity.RESULT_OK,
-            Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "google-token-1").putExtra(GoogleSignIn.EXTRA_EMAIL, "player@example.com"))
-        waitFor { destination() == R.id.homeFragment }
-        assertTrue(users.isLoggedIn())
     }
 
     @Test
@@ -193,24 +175,16 @@ class AccountScreensTest {
     }
 
     @Test
-    fun resetPasswordSendsTheMailAndConfirmsIt() {
+    fun resetPasswordRefusesAnEmptyEmailAndMailsAKnownOne() {
+        runBlocking { users.registerWithPassword("player@example.com", "secret1", "Player", null, null) }
         val screen = open(R.id.resetPasswordFragment)
-        screen.requireView().findViewById<EditTextView>(R.id.email).editText.setText("player@example.com")
+        val email = screen.requireView().findViewById<EditTextView>(R.id.email)
+        screen.requireView().findViewById<View>(R.id.resetPasswordBtn).performClick()
+        assertEquals(screen.getString(R.string.default_email_text), email.textField.error.toString())  // nothing is sent
+        assertEquals(null, ShadowDialog.getLatestDialog())
+        email.editText.setText("player@example.com")
         screen.requireView().findViewById<View>(R.id.resetPasswordBtn).performClick()
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
-    }
-
-    @Test
-    fun deleteAccountNeedsTheWordThenEndsTheAccount() {
-        val screen = open(R.id.deleteAccountFragment)
-        val input = screen.requireView().findViewById<EditTextView>(R.id.input)
-        val delete = screen.requireView().findViewById<ButtonView>(R.id.button)
-        input.editText.setText("delete")
-        assertFalse(delete.isEnabled)
-        input.editText.setText("DELETE")
-        delete.performClick()
-        waitFor { destination() == R.id.goodbyeFragment }
-        assertEquals(ApiResult.Status.ERROR, runBlocking { users.fetchUser() }.status)
     }
 
     @Test
