@@ -9,6 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import avatar.AvatarItem
 import androidx.recyclerview.widget.RecyclerView
+import app.dialog.CustomUrlDialog
+import app.image.AppPrefs
 import app.image.AvatarUtils
 import app.repository.UserRepository
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -107,6 +109,31 @@ class WayInScreensTest {
         shadowOf(activity).receiveResult(shadowOf(activity).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(GoogleSignIn.EXTRA_ID_TOKEN, "google-token-2"))
         waitFor { destination() == R.id.homeFragment && serverRule.server.state.users.values.any { it.googleId == "google-token-2" } }
+    }
+
+    @Test
+    fun settingsSignsAGoogleAccountOut() {
+        runBlocking { users.loginWithGoogle("google-token-1") }
+        openSettings()
+        row(R.id.button_5).performClick()  // linked to Google: no warning
+        waitFor { !users.isLoggedIn() }  // the server took the sign-out (the tokens go only then)
+        assertEquals(R.id.homeFragment, destination())  // at the inventory tab, which the sign-out opened first
+    }
+
+    @Test
+    fun settingsAdminModeSetsACustomGameUrl() {
+        runBlocking { users.loginWithGoogle("google-token-1") }
+        openSettings()
+        assertEquals(View.GONE, (row(R.id.customUrlBtn).parent as View).visibility)  // the admin tools
+        val list = shown().requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        rows(list).last().performClick()  // the admin-mode row
+        waitFor { rows(list).any { (it.findViewById<View>(R.id.customUrlBtn)?.parent as View?)?.visibility == View.VISIBLE } }
+        row(R.id.customUrlBtn).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is CustomUrlDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is CustomUrlDialog }.requireView()
+        dialog.findViewById<EditTextView>(R.id.urlEditText).editText.setText("https://games.example.com/")
+        dialog.findViewById<View>(R.id.setCustom).performClick()
+        assertEquals("https://games.example.com/", get<AppPrefs>(AppPrefs::class.java).getString(AppPrefs.keyGameCustomUrl, null))
     }
 
     @Test
