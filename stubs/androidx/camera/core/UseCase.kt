@@ -1,8 +1,9 @@
 // Stand-in for CameraX core (androidx.camera:camera-core, served only by Google's Maven repository):
 // the use cases the QR scanner binds (Preview, ImageAnalysis), with only the members it calls.
-// There is no camera here: ProcessCameraProvider finds none to bind them to.
+// The camera they bind to is ProcessCameraProvider's stand-in, which films a set scene.
 package androidx.camera.core
 
+import android.graphics.Bitmap
 import java.util.concurrent.Executor
 
 abstract class UseCase internal constructor(val targetAspectRatio: Int, val targetRotation: Int)
@@ -25,8 +26,10 @@ class CameraSelector private constructor(val lensFacing: Int) {
 }
 
 class Preview private constructor(aspectRatio: Int, rotation: Int) : UseCase(aspectRatio, rotation) {
-    /** Where frames would be drawn (androidx.camera.view.PreviewView). */
-    interface SurfaceProvider
+    /** Where frames are drawn (androidx.camera.view.PreviewView). */
+    fun interface SurfaceProvider {
+        fun onSurfaceRequested(request: SurfaceRequest)
+    }
 
     var surfaceProvider: SurfaceProvider? = null
         private set
@@ -43,6 +46,9 @@ class Preview private constructor(aspectRatio: Int, rotation: Int) : UseCase(asp
         fun build() = Preview(aspectRatio, rotation)
     }
 }
+
+/** A bound preview's request to be drawn: here, the scene the camera films. */
+class SurfaceRequest internal constructor(val scene: Bitmap)
 
 interface ImageInfo {
     val rotationDegrees: Int
@@ -66,6 +72,12 @@ class ImageAnalysis private constructor(aspectRatio: Int, rotation: Int) : UseCa
     fun setAnalyzer(executor: Executor, analyzer: Analyzer) {
         this.executor = executor
         this.analyzer = analyzer
+    }
+
+    /** The camera hands [frame] to the analyzer on its executor. */
+    internal fun analyze(frame: ImageProxy) {
+        val analyzer = analyzer ?: return frame.close()
+        executor!!.execute { analyzer.analyze(frame) }
     }
 
     class Builder {

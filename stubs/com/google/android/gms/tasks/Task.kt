@@ -1,7 +1,10 @@
 // Stand-in for play-services-tasks (Google's Maven only, not reached here): the Task that the
 // ML Kit face-detector and Google Sign-In stand-ins return, already complete, with the members
-// their callers use.
+// their callers use. As in play-services, a listener runs on the main thread.
 package com.google.android.gms.tasks
+
+import android.os.Handler
+import android.os.Looper
 
 fun interface OnSuccessListener<T> {
     fun onSuccess(result: T)
@@ -19,17 +22,17 @@ class Task<T> internal constructor(val result: T?, private val error: Exception?
 
     fun addOnSuccessListener(listener: OnSuccessListener<in T>): Task<T> {
         @Suppress("UNCHECKED_CAST")
-        if (error == null) listener.onSuccess(result as T)
+        if (error == null) onMain { listener.onSuccess(result as T) }
         return this
     }
 
     fun addOnFailureListener(listener: OnFailureListener): Task<T> {
-        error?.let { listener.onFailure(it) }
+        error?.let { onMain { listener.onFailure(it) } }
         return this
     }
 
     fun addOnCompleteListener(listener: OnCompleteListener<T>): Task<T> {
-        listener.onComplete(this)
+        onMain { listener.onComplete(this) }
         return this
     }
 
@@ -40,6 +43,11 @@ class Task<T> internal constructor(val result: T?, private val error: Exception?
             throw RuntimeException(error)
         }
         return result
+    }
+
+    /** At once on the main thread; from another thread (an analyzer's), posted to it. */
+    private fun onMain(run: () -> Unit) {
+        if (Looper.myLooper() == Looper.getMainLooper()) run() else Handler(Looper.getMainLooper()).post(run)
     }
 
     companion object {

@@ -212,6 +212,15 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         deepLinkHandler = handler
     }
 
+    /** The photo options' camera (AvatarUtils) is started from here: the screen shown gets its result. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        if (activityResultRegistry.dispatchResult(requestCode, resultCode, data)) return  // a fragment's own request
+        super.onActivityResult(requestCode, resultCode, data)
+        (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment
+            ?.onActivityResult(requestCode, resultCode, data)
+    }
+
     // --- the home screen's tabs (HomeFragment registers itself) ---
 
     var homeFragment: HomeFragment? = null

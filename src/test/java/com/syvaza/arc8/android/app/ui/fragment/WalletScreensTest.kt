@@ -1,9 +1,20 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.BitmapFactory
+import android.provider.MediaStore
+import android.util.Base64
 import android.view.View
 import android.widget.SeekBar
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.camera.lifecycle.ProcessCameraProvider
 import app.dialog.SimpleDialogFragment
+import app.dialog.VerifyIdentityDialog2
+import app.util.AppUtils
+import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.TransferDialog
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.model.gbot.GBot
@@ -27,6 +38,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
 import java.time.Duration
 
 /** The wallet screens, opened in the started app (MainActivityTabBar and its graph) against the server stand-in. */
@@ -51,6 +64,18 @@ class WalletScreensTest {
         // The in-app GMEE of the pay wallet (none for a new player), then the internal wallet's 50 GMEE.
         val amounts = (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.amount)?.text?.toString() }
         assertEquals(listOf("0", "50"), amounts)
+    }
+
+    @Test
+    fun thePromoCodeRowShowsAndOpensTheCodeSheet() {
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        // The list's last row, laid out without a scroll.
+        waitFor { list.findViewById<View>(R.id.codeRow) != null }
+        val codeRow = list.findViewById<View>(R.id.codeRow)
+        assertTrue(codeRow.height > 0)
+        codeRow.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is PromoCodeDialog && it.view != null } }
     }
 
     @Test
@@ -124,10 +149,88 @@ class WalletScreensTest {
         assertEquals("0x" + me.id.toString().padStart(40, '0'), transactions.findViewById<WalletAddressView>(R.id.address).text)
     }
 
+    @Test
+    fun aWithdrawGoesToTheTypedAddress() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("google-withdraw") }
+        val me = server.state.users.values.last()
+        me.balances["GMEE"] = 10_000_000L
+        AppLaunch.online()
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { list.findViewById<View>(R.id.withdrawBtn) != null }
+        // The first withdraw tells the player about the identity check; the next one opens the withdraw screen.
+        list.findViewById<View>(R.id.withdrawBtn).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is VerifyIdentityDialog2 && it.view != null } }
+        val verify = activity.supportFragmentManager.fragments.first { it is VerifyIdentityDialog2 }
+        verify.requireView().findViewById<View>(R.id.closeBtn2).performClick()
+        waitFor(step = Duration.ofMillis(100)) { !verify.isAdded }
+        list.findViewById<View>(R.id.withdrawBtn).performClick()
+        val withdraw = screen<WithdrawFragment>()
+        waitFor { withdraw.vb.loader.visibility == View.GONE }
+        val address = "0x" + "ab".repeat(20)
+        withdraw.vb.editText.setText(address)
+        withdraw.vb.enterNumbersView.setNumber("2")
+        withdraw.vb.continueBtn.performClick()
+        slide(null)
+        waitFor { me.transactions.any { it["type"] == "remove_internal_withdraw" } }
+        assertEquals(address, (me.transactions.last()["metadata"] as Map<*, *>)["wallet"])
+    }
+
+    @Test
+    fun aQrCodeInFrontOfTheCameraFillsTheSendScreensAddress() {
+        val address = "0x" + "cd".repeat(20)
+        System.setProperty(ProcessCameraProvider.SCENE_PROPERTY, File.createTempFile("scene", ".png")
+            .apply { deleteOnExit(); writeBytes(qrCode(address)) }.path)
+        try {
+            val send = openTheScanner()
+            waitFor(step = Duration.ofMillis(100)) { AppLaunch.screen(activity) === send && send.isResumed }
+            assertEquals(address, send.vb.editText.text.toString())
+        } finally {
+            System.clearProperty(ProcessCameraProvider.SCENE_PROPERTY)
+        }
+    }
+
+    @Test
+    fun aPhotographedQrCodeFillsTheSendScreensAddress() {
+        val address = "0x" + "ef".repeat(20)
+        val send = openTheScanner()
+        screen<ScanQrCodeFragment>().vb.uploadQrCodeBtn.performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).listView.performItemClick(null, 0, 0)  // take a photo
+        val camera = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, camera.intent.action)
+        val png = qrCode(address)
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK,
+            Intent().putExtra("data", BitmapFactory.decodeByteArray(png, 0, png.size)))
+        waitFor { AppLaunch.screen(activity) === send && send.isResumed }
+        assertEquals(address, send.vb.editText.text.toString())
+    }
+
+    /** The send screen's scan button, with the camera allowed: returns the send screen, under the scanner. */
+    private fun openTheScanner(): SendFromInternalWalletFragment {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.CAMERA)
+        AppLaunch.online()
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { list.findViewById<View>(R.id.sendBtn) != null }
+        list.findViewById<View>(R.id.sendBtn).performClick()
+        val send = screen<SendFromInternalWalletFragment>()
+        send.vb.scanQrCode.performClick()
+        screen<ScanQrCodeFragment>()
+        return send
+    }
+
+    /** The QR code of [address] as the app draws it (the wallet's receive screen), a PNG. */
+    private fun qrCode(address: String) = Base64.decode(AppUtils.buildQrCodeUrl(address).substringAfter(','), Base64.DEFAULT)
+
     /** Enters [amount] on the send screen, continues and slides the transfer sheet (a new one, not [previous]) to confirm. */
     private fun slideToSend(send: SendFromInternalWalletFragment, amount: String, previous: TransferDialog?): TransferDialog {
         send.vb.enterNumbersView.setNumber(amount)
         send.vb.continueBtn.performClick()
+        return slide(previous)
+    }
+
+    /** Slides the transfer sheet (a new one, not [previous]) to confirm. */
+    private fun slide(previous: TransferDialog?): TransferDialog {
         waitFor { activity.supportFragmentManager.fragments.any { it is TransferDialog && it !== previous && it.view != null } }
         val sheet = activity.supportFragmentManager.fragments.first { it is TransferDialog && it !== previous } as TransferDialog
         val seekBar = sheet.requireView().findViewById<SeekBar>(R.id.seekBar)
