@@ -4,35 +4,38 @@ package config
  * The app's fixed settings: list spacings (dp), currency tickers, rarity names, notification
  * ids and the names of the screens a tournament can be opened from.
  *
- * Links to pages outside the app (its website, legal pages, social channels, exchanges, block
- * explorers) are not part of this build and are left empty; AppUtils.openUrl skips an empty link.
+ * Links to the app's web pages (its website, legal pages, help and support, social channels,
+ * exchanges, block explorers) are pages of the game's server: its address from ApiConfig, path
+ * "pages/<name>". AppUtils.openUrl skips an empty link.
  */
 object AppConfig {
 
-    // ---- links (outside the app: left empty) ----
-    const val websiteUrl = ""
-    const val howToBuyUrl = ""
-    const val quickswapUrl = ""
-    const val connectWalletUrl = ""
-    const val discordUrl = ""
-    const val twitterUrl = ""
+    // ---- links: pages of the game's server ----
+    private fun page(name: String): String = ApiConfig.getBaseUrl() + "pages/" + name
+
+    val websiteUrl get() = page("website")
+    val howToBuyUrl get() = page("how-to-buy")
+    val quickswapUrl get() = page("exchange")
+    val connectWalletUrl get() = page("connect-wallet")
+    val discordUrl get() = page("discord")
+    val twitterUrl get() = page("twitter")
     const val telegramUsername = ""
-    const val telegramLink = ""
-    const val learnMoreUrl = ""
-    const val v3Url = ""
-    const val CUSTOMER_SUPPORT = ""
-    const val TERM_OF_USE = ""
+    val telegramLink get() = page("telegram")
+    val learnMoreUrl get() = page("learn-more")
+    val v3Url get() = page("v3")
+    val CUSTOMER_SUPPORT get() = page("support")
+    val TERM_OF_USE get() = page("terms")
     /** The app opened by its package when installed, else its store page. */
     const val playStorePackage = ""
-    const val playStoreUrl = ""
+    val playStoreUrl get() = page("store")
 
-    fun getHelpUrl(): String = ""
+    fun getHelpUrl(): String = page("help")
     fun termsUrl(): String = TERM_OF_USE
     fun termsOfServiceUrl(): String = TERM_OF_USE
-    fun privacyUrl(): String = ""
+    fun privacyUrl(): String = page("privacy")
     fun privacyPolicyUrl(): String = privacyUrl()
-    fun bscScanBaseUrl(): String = ""
-    fun getBscScanAddressUrl(): String = ""
+    fun bscScanBaseUrl(): String = page("explorer/tx/")
+    fun getBscScanAddressUrl(): String = page("explorer/address/")
 
     // ---- currencies ----
     fun getDefaultTicker(): String = "GMEE"

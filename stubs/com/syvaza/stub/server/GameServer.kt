@@ -1,6 +1,6 @@
 // Stand-in for the game's server (not rebuilt here): JSON-RPC 2.0 over POST / (one request or a
-// batch), a websocket at /ws that answers user.authenticate and app.ping, and the game bundles its
-// games name, all on localhost. Its data lives in memory, in GameState.
+// batch), a websocket at /ws that answers user.authenticate and app.ping, the game bundles its
+// games name and a plain page at each of the app's links (/pages/...), all on localhost. Its data lives in memory, in GameState.
 package com.syvaza.stub.server
 
 import com.google.gson.GsonBuilder
@@ -47,6 +47,7 @@ class GameServer {
             path == "/ws" -> MockResponse().withWebSocketUpgrade(SocketListener())
             request.method == "POST" && path == "/" -> json(rpc(request))
             request.method == "GET" && path.startsWith("/files/games/") -> gameBundle(path)
+            request.method == "GET" && path.startsWith("/pages/") -> page(path)
             else -> MockResponse().setResponseCode(404)
         }
     }
@@ -76,6 +77,14 @@ class GameServer {
             out.write("var game = { id: ${game.id}, name: \"${game.name}\" };".toByteArray())
         }
         return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(zip.toByteArray()))
+    }
+
+    /** /pages/<name>: the plain web page at each of the app's links (AppConfig), titled by its name. */
+    private fun page(path: String): MockResponse {
+        val name = path.removePrefix("/pages/").substringBefore('?').replace('-', ' ').replace('/', ' ').trim()
+            .replace("&", "&amp;").replace("<", "&lt;")
+        return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
+            .setBody("<!DOCTYPE html><html><head><title>$name</title></head><body><h1>$name</h1><p>Arc8: $name.</p></body></html>")
     }
 
     /** The websocket: user.authenticate with a valid token, then app.ping; every reply echoes the id. */
