@@ -7,7 +7,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.FrameLayout
 import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import androidx.navigation.fragment.findNavController
@@ -147,7 +146,7 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
             vb.dynamicPrizePool.bind(tournament, this)
             vb.dynamicPrizePool.visibility = View.VISIBLE
             vb.staticPrizePool.visibility = View.GONE
-            val params = vb.prizePoolLayout.layoutParams as FrameLayout.LayoutParams
+            val params = vb.prizePoolLayout.layoutParams as ViewGroup.MarginLayoutParams
             params.topMargin = AppUtils.dpToPx(-22, requireContext())
             vb.prizePoolLayout.layoutParams = params
         } else {

@@ -42,6 +42,26 @@ class BattleScreensTest {
 
     @Test
     fun pickAGamePlayABattleAndSeeTheResult() {
+        val coinsBefore = playABattle()
+        waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
+        val result = view()!!
+        assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
+        waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
+        assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
+    }
+
+    @Test
+    fun aBattleTheOpponentLeftIsATechnicalWinWithoutReward() {
+        val me = server.state.users.values.last()
+        me.technicalWin = true
+        val coinsBefore = playABattle()
+        waitFor { AppLaunch.destination(activity) == R.id.technicalWinFragment }
+        assertEquals(coinsBefore, users.assetsLiveData.value!!.coins)
+        assertEquals(false, me.technicalWin)
+    }
+
+    /** Picks the first game of the list and plays a battle through the app's bridge to its end; the coins before it. */
+    private fun playABattle(): Int {
         activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
 
         // pick the first game of the list
@@ -61,12 +81,7 @@ class BattleScreensTest {
         page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
         page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"900000","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
         page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
-
-        waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
-        val result = view()!!
-        assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
-        waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
-        assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
+        return coinsBefore
     }
 
     private fun view() = AppLaunch.screen(activity)?.view

@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.dialog.MiningSlotDialog
+import app.dialog.MonsterDialog
+import app.ui.dialog.MonsterMintDialog
+import com.syvaza.arc8.android.app.model.monster.Monster
 import app.navigation.MonsterHomeFragment
 import app.ui.dialog.MonsterSelectDialog
 import com.syvaza.arc8.android.app.ServerRule
@@ -67,10 +70,10 @@ class MonsterScreensTest {
 
     @Test
     fun evolvingAMonsterShowsTheEvolution() {
-        val old = monsterScreens().monsters.single()
+        val old = monsterScreens().monsters.single { it.active }
         // three common foods (the stand-in's id 10) take the new monster to its next stage
         repeat(3) { runBlocking { users.sendBatchRequests(listOf(users.buildFeedMonsterRequest(old.id, 10))) } }
-        val evolved = monsterScreens().monsters.single()
+        val evolved = monsterScreens().monsters.single { it.active }
         val screen = open { activity.navController.navigateSafely(AppNavDirections.evolution(old, evolved, 0, 1, MonsterFoodStats(3, 0, 0, 0), 1)) }
         val vb = (screen as MonsterEvolutionFragment).vb
         assertEquals("${old.level}", vb.levelLabel.text.toString())
@@ -86,7 +89,7 @@ class MonsterScreensTest {
         val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
         waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
         tab.requireView().findViewById<View>(R.id.foodContainer).performClick()
-        val monster = server.state.monsters.single { it.userId == server.state.users.values.last().id }
+        val monster = server.state.monsters.single { it.userId == server.state.users.values.last().id && it.active }
         waitFor { monster.feedings == 1 }
 
         tab.vb.statsLayout.performClick()
@@ -142,6 +145,36 @@ class MonsterScreensTest {
         screen.vb.startMiningBtn.performClick()
         waitFor { RemotePrefs.getInt(activity, "mining_count") == 1 }
         assertEquals(1, RemotePrefs.getInt(activity, "mining_count"))
+    }
+
+    @Test
+    fun aFullyGrownMonsterShowsItsRarityAndMintsToTheConnectedWallet() {
+        val me = server.state.users.values.last()
+        me.externalWallet = "0x" + "e".repeat(40)
+        val home = AppLaunch.screen(activity) as HomeFragment
+        home.selectTab(TabBar.walletPosition)
+        val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
+        waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
+
+        // The player's grown monster, picked from the monster list.
+        tab.vb.labelText.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is MonsterSelectDialog && it.view != null } }
+        val choices = activity.supportFragmentManager.fragments.first { it is MonsterSelectDialog }.requireView().findViewById<RecyclerView>(R.id.list)
+        waitFor { choices.childCount > 1 }
+        val grown = (choices.adapter as BindingListAdapter).items.indexOfFirst { (it.data() as? Monster)?.feedingsToNextStage == null }
+        choices.getChildAt(grown).findViewById<View>(R.id.rootLayout).performClick()
+        waitFor { tab.vb.rarityLayout.visibility == View.VISIBLE }
+        assertEquals("Common", tab.vb.valueText.text.toString())
+
+        // Its upgrade mints it: the sheet offers the connected wallet, and the monster's dialog shows when it is minted.
+        waitFor {
+            tab.vb.upgradeButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+            activity.supportFragmentManager.fragments.any { it is MonsterMintDialog && it.view != null }
+        }
+        activity.supportFragmentManager.fragments.first { it is MonsterMintDialog }.requireView().findViewById<View>(R.id.mintMonsterBtn).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is MonsterDialog } }
+        assertEquals(me.externalWallet, server.state.monsters.single { it.userId == me.id && it.name == "Elder" }.mintedTo)
     }
 
     private fun slotRow(screen: MiningFragment, index: Int): View {

@@ -8,10 +8,13 @@ import androidx.fragment.app.FragmentManager
 import androidx.viewpager2.widget.ViewPager2
 import app.cache.RemotePrefs
 import app.dialog.LoginDialogFragment
+import app.dialog.PremiumPassDialog
+import app.dialog.ShopItemDialogFragment
 import app.dialog.VoucherRewardDialog
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
 import app.repository.WalletRepository
+import app.shop.ShopItem
 import app.ui.dialog.PromoCodeDialog
 import app.viewmodel.ShopViewModel
 import com.android.billingclient.api.PlayStoreStandIn
@@ -105,6 +108,55 @@ class ShopScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val reward = find<VoucherRewardDialog>(activity.supportFragmentManager)!!
         assertTrue(reward.requireView().findViewById<TextView>(R.id.title).text.startsWith("10"))
+    }
+
+    /** The sign-in prompt that an anonymous player's play tab shows first (other dialogs wait behind it). */
+    private fun closeSignInPrompt() {
+        waitFor { find<LoginDialogFragment>(activity.supportFragmentManager)?.view != null }
+        find<LoginDialogFragment>(activity.supportFragmentManager)!!.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        waitFor { find<LoginDialogFragment>(activity.supportFragmentManager) == null }
+    }
+
+    @Test
+    fun anEggFromTheShopOpensTheNewMonster() {
+        closeSignInPrompt()
+        activity.findViewById<ViewPager2>(R.id.homePager).currentItem = 0
+        val shop = find<HomeTabFragment>(activity.supportFragmentManager)!!
+        shop.setMenuVisibility(true)
+        waitFor { shop.bvm.shopItems.any { it.kind == ShopItem.ItemKind.EGG } }
+        shop.onPurchaseRequested(shop.bvm.shopItems.first { it.kind == ShopItem.ItemKind.EGG }, null, "shop")
+        shadowOf(Looper.getMainLooper()).idle()
+        find<ShopItemDialogFragment>(activity.supportFragmentManager)!!.requireView().findViewById<View>(R.id.buyBtn).performClick()
+        // The purchase answers the new monster's id; the app opens it, named as the server named it.
+        waitFor { AppLaunch.destination(activity) == R.id.newMonsterFragment }
+        val me = server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
+        val egg = server.state.monsters.last { it.userId == me.id }
+        assertEquals("shop", egg.acquiredFrom)
+        val screen = AppLaunch.screen(activity) as NewMonsterFragment
+        waitFor { screen.vb.loadingScreen.visibility == View.GONE }
+        assertEquals(egg.name, screen.vb.editText.text.toString())
+    }
+
+    @Test
+    fun theSeasonPassShowsAndItsPurchaseEndsUnpaid() {
+        PlayStoreStandIn.products["season_pass"] = ProductDetails("""{"productId":"season_pass","type":"inapp",
+            "oneTimePurchaseOfferDetails":{"formattedPrice":"$4.99","priceAmountMicros":4990000,"priceCurrencyCode":"USD"}}""")
+        closeSignInPrompt()
+        activity.navController.navigate(R.id.seasonFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        val season = AppLaunch.screen(activity) as SeasonProgressFragment
+        waitFor { season.vb.contentView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, season.vb.passBanner.visibility)
+        season.vb.passButton.performClick()
+        waitFor { find<PremiumPassDialog>(activity.supportFragmentManager)?.view != null }
+        val pass = find<PremiumPassDialog>(activity.supportFragmentManager)!!.requireView().findViewById<ButtonView>(R.id.buyPremiumPassBtn)
+        assertEquals("$4.99", pass.findViewById<TextView>(R.id.text).text.toString())
+        pass.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        // Play answers unpaid: nothing is bought, the server's pass stays unpurchased and the banner stays.
+        assertEquals(listOf<Any>(), PlayStoreStandIn.purchases)
+        assertEquals(false, server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!.seasonPassPurchased)
+        assertEquals(View.VISIBLE, season.vb.passBanner.visibility)
     }
 
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()

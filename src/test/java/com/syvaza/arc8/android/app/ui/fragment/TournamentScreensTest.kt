@@ -1,7 +1,9 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Bundle
+import android.view.View
 import app.dialog.CoinsDialog
+import app.dialog.GmeeCountDialog
 import app.navigation.AppNavDirections
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
@@ -62,6 +64,25 @@ class TournamentScreensTest {
         waitFor { "Nova" in shown() }
         detail().vb.joinButton.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is CoinsDialog && it.view != null } }
+        assertEquals(R.id.tournamentDetailFragment, AppLaunch.destination(activity))
+    }
+
+    @Test
+    fun aDynamicPrizePoolShowsItsTiersAndItsGmeeEntryNeedsGmee() {
+        // The stand-in's third tournament: three players reached the second of its three tiers; its entry costs GMEE.
+        open(R.id.tournamentDetailFragment, AppNavDirections.tournamentDetail(null, 3).arguments)
+        waitFor { "Nova" in shown() }
+        assertEquals(View.VISIBLE, detail().vb.dynamicPrizePool.visibility)
+        assertEquals(View.GONE, detail().vb.staticPrizePool.visibility)
+        detail().vb.dynamicPrizePool.findViewById<View>(R.id.contentLayout).performClick()
+        waitFor { AppLaunch.screen(activity) is DynamicPrizePoolOverviewFragment && AppLaunch.screen(activity)!!.view != null }
+        val tiers = (AppLaunch.screen(activity) as DynamicPrizePoolOverviewFragment).vb.recyclerView
+        assertEquals(3, tiers.adapter!!.itemCount)
+
+        activity.onBackPressed()
+        waitFor { AppLaunch.screen(activity) is TournamentDetailFragment && detail().view != null && "Nova" in shown() }
+        detail().vb.joinButton.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is GmeeCountDialog && it.view != null } }
         assertEquals(R.id.tournamentDetailFragment, AppLaunch.destination(activity))
     }
 

@@ -1,6 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment.mining
 
 import android.os.Looper
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cache.RemotePrefs
@@ -21,6 +22,8 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.net.HttpURLConnection
+import java.net.URL
 
 /** The GMEE mining lists, reached from the start-mining screen, against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -111,6 +114,12 @@ class GmeeMiningListsTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.webViewFragment, AppLaunch.destination(activity))
         assertEquals(terms, activity.navController.currentBackStackEntry!!.arguments!!.getString("title"))
+        // The web view loads the terms page, which the server serves.
+        val page = shadowOf(AppLaunch.screen(activity)!!.requireView().findViewById<WebView>(R.id.webView)).lastLoadedUrl
+        assertEquals(server.url + "pages/terms", page)
+        val connection = URL(page).openConnection() as HttpURLConnection
+        assertEquals(200, connection.responseCode)
+        assertTrue(connection.inputStream.bufferedReader().readText().contains("<h1>terms</h1>"))
     }
 
     @Test
