@@ -91,10 +91,12 @@ object AppLaunch {
         }
     }
 
-    /** The view tree as text: one line a view, indented by depth, with its id and any text. */
+    /** The view tree as text: one line a view, indented by depth, with its bounds in the window, id and any text. */
     fun viewTree(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {
         if (view.visibility != View.VISIBLE) return out.toString()
+        val (x, y) = IntArray(2).also { view.getLocationInWindow(it) }
         out.append("  ".repeat(depth)).append(view.javaClass.simpleName)
+            .append(" [$x,$y][${x + view.width},${y + view.height}]")
         if (view.id != View.NO_ID) {
             runCatching { view.resources.getResourceEntryName(view.id) }.getOrNull()?.let { out.append(" #").append(it) }
         }
