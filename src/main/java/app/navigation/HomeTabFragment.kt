@@ -114,7 +114,7 @@ class HomeTabFragment : ShopFragment<ListBaseBinding>() {
         val layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
         vb.recyclerView.run {
             this.layoutManager = layoutManager
-            adapter = getAdapter()
+            adapter = this@HomeTabFragment.getAdapter()
         }
     }
 

@@ -536,7 +536,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
             val ft: FragmentTransaction = fragmentManager.beginTransaction()
             ft.setReorderingAllowed(true)
             ft.add(
-                R.id.playArea, (activity as MainActivityTabBar).messageStore
+                R.id.container_2, (activity as MainActivityTabBar).messageStore
             )
             ft.commit()
             (activity as MainActivityTabBar).messageStore.state = MonsterFragment.MonsterMode.INVENTORY

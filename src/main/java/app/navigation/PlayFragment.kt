@@ -511,7 +511,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             val m = requireActivity().supportFragmentManager
             m.beginTransaction()
                 .setReorderingAllowed(true)
-                .add(R.id.contentTop, messageFragmentCt)
+                .add(R.id.container_2, messageFragmentCt)
                 .commit()
         } catch (x: Exception) {
             x.printStackTrace()

@@ -147,7 +147,7 @@ class MonsterFeedViewModel2(
 
     private fun applyFeed(response: ApiResult<*>) {
         if (response.status == ApiResult.Status.SUCCESS) {
-            coroutinesManager.ioScope.launch {
+            coroutinesManager.mainScope.launch {
                 val result = response.data as MonsterResponse
                 if (result.result!!.monster != null) {
                     val updatedMonster =

@@ -954,6 +954,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_welcome, LAYOUT_FRAGMENTWELCOME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.fragment_level_by_game, LAYOUT_FRAGMENTLEVELBYGAME);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_game_rank_row, LAYOUT_LAYOUTGAMERANKROW);
+    // The rows that view types name by another name of the same layout.
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_transaction, LAYOUT_LAYOUTTRANSACTIONROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pending_top_up, LAYOUT_LAYOUTPENDINGTOPUPTRANSACTIONROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_pending_withdraw, LAYOUT_LAYOUTPENDINGWITHDRAWTRANSACTIONROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_pending_withdraws_list, LAYOUT_LAYOUTPENDINGWITHDRAWALSROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.no_g_bots_view, LAYOUT_LAYOUTNOGBOTSROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_button, LAYOUT_LAYOUTBUTTONROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.two_nfts_view, LAYOUT_LAYOUTTWONFTSROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.shop_view_holder_wide, LAYOUT_LAYOUTITEMINSHOPBIGROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.view_holder_probability, LAYOUT_LAYOUTBOXPROPABILITYROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_how_button, LAYOUT_LAYOUTHOWTOBUTTONROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_avatar, LAYOUT_LAYOUTAVATARROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_avatar_new, LAYOUT_LAYOUTPICKIMAGEROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_divider, LAYOUT_LAYOUTDIVIDERROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_streak_box_item, LAYOUT_LAYOUTBOXREWARDROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_reward_tournament_dynamic_prize_pool_tier, LAYOUT_LAYOUTDYANMICPRIZEPOOLTIERROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_reward_tournament_leaderboard_show_full, LAYOUT_LAYOUTSHOWFULLLEADERBOARDROW);
   }
 
   @Override

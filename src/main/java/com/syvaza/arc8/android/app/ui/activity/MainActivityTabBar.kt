@@ -71,6 +71,9 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     private var backHandler: BackHandler? = null
 
+    /** The destination whose screen set the back handler: the handler takes back only while it shows. */
+    private var backHandlerDestination: Int? = null
+
     private var deepLinkHandler: AvatarPickListener? = null
 
     private var pendingPage: PendingPage? = null
@@ -158,7 +161,7 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
             return
         }
         val handler = backHandler
-        if (handler != null) {
+        if (handler != null && navController.currentDestination?.id == backHandlerDestination) {
             handler.navigateBackIfNeeded()
         } else if (!navController.popBackStack()) {
             finish()
@@ -319,6 +322,7 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     fun setBackHandler(handler: BackHandler?) {
         backHandler = handler
+        backHandlerDestination = handler?.let { navController.currentDestination?.id }
     }
 
     fun goBack() = onBackPressedDispatcher.onBackPressed()

@@ -113,12 +113,12 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
     super.observeLiveData()
     viewModel.apply {
 
-      usersRepo.userLiveData.observe(viewLifecycleOwner) { user: RemoteUser ->
+      usersRepo.userLiveData.observe(this@TournamentFragment.viewLifecycleOwner) { user: RemoteUser ->
         requireView().findViewById<TournamentLoadingView>(R.id.tournamentLoadingView)
           .setUser(RemoteMapper.toUser(user))
       }
 
-      resultLiveData.observe(viewLifecycleOwner) { result ->
+      resultLiveData.observe(this@TournamentFragment.viewLifecycleOwner) { result ->
         result ?: return@observe
 
         analyticsProvider.incrementCounters(requireContext())
@@ -150,7 +150,7 @@ class TournamentFragment : BaseBindingFragment<TournamentFragmentBinding>(),
         }
       }
 
-      bannedLiveData.observe(viewLifecycleOwner) { ready ->
+      bannedLiveData.observe(this@TournamentFragment.viewLifecycleOwner) { ready ->
         if (ready) {
           findNavController().navigateSafely(
             TournamentDirections.showDisqualified(

@@ -41,7 +41,7 @@ class BattleScreensTest {
     }
 
     @Test
-    fun pickAGamePlayABattleAndSeeTheResult() {
+    fun pickAGamePlayABattleSeeTheResultAndGoBack() {
         activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
 
         // pick the first game of the list
@@ -67,6 +67,10 @@ class BattleScreensTest {
         assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
         waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
         assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
+
+        // Back leaves the result for the game list.
+        activity.onBackPressed()
+        waitFor { AppLaunch.destination(activity) == R.id.selectGameFragment }
     }
 
     private fun view() = AppLaunch.screen(activity)?.view

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * The monster screens (feeding on the monster tab, stats, evolution, monster mining) and the GMEE start-mining
@@ -95,6 +96,27 @@ class MonsterScreensTest {
         val eaten = stats.requireView().findViewById<TextView>(R.id.foodCountText)
         waitFor { eaten.text.isNotEmpty() }
         assertEquals(activity.getString(R.string.monster_food_eaten, 1), eaten.text.toString())
+
+        // Back to the monster tab, which the home screen builds anew.
+        activity.onBackPressed()
+        waitFor { (AppLaunch.screen(activity) as? HomeFragment)?.myAdapter?.getFragment(TabBar.walletPosition)?.view != null }
+    }
+
+    @Test
+    fun feedingTwiceOnTheTabEvolvesTheMonster() {
+        // The monster has eaten once: two more common foods take it to its next stage.
+        val monster = server.state.monsters.single { it.userId == server.state.users.values.last().id }
+        monster.feedings = 1
+        val home = AppLaunch.screen(activity) as HomeFragment
+        home.selectTab(TabBar.walletPosition)
+        val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
+        for (fed in 2..3) {
+            waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
+            tab.requireView().findViewById<View>(R.id.foodContainer).performClick()
+            waitFor { monster.feedings == fed }
+        }
+        // The evolution screen opens after the eating animation.
+        waitFor(step = Duration.ofMillis(200)) { AppLaunch.destination(activity) == R.id.monsterEvolutionFragment }
     }
 
     @Test

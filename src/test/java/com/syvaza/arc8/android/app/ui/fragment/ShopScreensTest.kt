@@ -2,16 +2,22 @@ package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import adapter.ViewType
 import app.cache.RemotePrefs
+import app.currency.adapter.BindingListAdapter
 import app.dialog.LoginDialogFragment
+import app.dialog.ShopItemDialogFragment
 import app.dialog.VoucherRewardDialog
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
 import app.repository.WalletRepository
+import app.shop.ShopItem
 import app.ui.dialog.PromoCodeDialog
 import app.viewmodel.ShopViewModel
 import com.android.billingclient.api.PlayStoreStandIn
@@ -105,6 +111,40 @@ class ShopScreensTest {
         shadowOf(Looper.getMainLooper()).idle()
         val reward = find<VoucherRewardDialog>(activity.supportFragmentManager)!!
         assertTrue(reward.requireView().findViewById<TextView>(R.id.title).text.startsWith("10"))
+    }
+
+    @Test
+    fun aShopRowOpensItsItemDialog() {
+        // The shop tab, as the player opens it.
+        activity.findViewById<ViewPager2>(R.id.homePager).currentItem = 0
+        val shop = find<HomeTabFragment>(activity.supportFragmentManager)!!
+        shop.setMenuVisibility(true)
+        // The stand-in's gem pack (20 coins; the player has 100) in the shop's rows.
+        var gems: View? = null
+        waitFor {
+            gems = rows(shop.vb.recyclerView)
+                .firstOrNull { (it.first.data() as? ShopItem)?.name == "Gem pack" }?.second
+            gems != null
+        }
+        gems!!.findViewById<View>(R.id.rootLayout).performClick()
+        // The item dialog waits in the activity's dialog queue behind the anonymous player's sign-in prompt.
+        find<LoginDialogFragment>(activity.supportFragmentManager)?.requireView()?.findViewById<View>(R.id.closeBtn)?.performClick()
+        waitFor { find<ShopItemDialogFragment>(activity.supportFragmentManager)?.view != null }
+    }
+
+    /** Every row the list shows, with nested lists' rows: its view type and its view. */
+    private fun rows(list: RecyclerView): List<Pair<ViewType, View>> {
+        val items = (list.adapter as? BindingListAdapter)?.items ?: return emptyList()
+        return (0 until list.childCount).map { list.getChildAt(it) }.filter { list.getChildAdapterPosition(it) >= 0 }
+            .flatMap { listOf(items[list.getChildAdapterPosition(it)] to it) + ((it as? ViewGroup)?.let { g -> nested(g) } ?: emptyList()) }
+    }
+
+    private fun nested(group: ViewGroup): List<Pair<ViewType, View>> = (0 until group.childCount).flatMap { i ->
+        when (val child = group.getChildAt(i)) {
+            is RecyclerView -> rows(child)
+            is ViewGroup -> nested(child)
+            else -> emptyList()
+        }
     }
 
     private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()

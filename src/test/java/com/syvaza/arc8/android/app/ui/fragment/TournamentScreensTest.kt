@@ -1,6 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Bundle
+import android.webkit.WebView
 import app.dialog.CoinsDialog
 import app.navigation.AppNavDirections
 import app.repository.UserRepository
@@ -9,6 +10,7 @@ import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -17,6 +19,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 
 /**
  * Tournaments and the season as the app shows them: App (from the manifest) and MainActivityTabBar,
@@ -47,11 +51,30 @@ class TournamentScreensTest {
     }
 
     @Test
-    fun joinATournamentAfterSeeingItsRanking() {
+    fun joinATournamentAfterSeeingItsRankingPlayItToItsResultAndGoBack() {
         open(R.id.tournamentDetailFragment, AppNavDirections.tournamentDetail(null, 1).arguments)
         waitFor { "Nova" in shown() }
         detail().vb.joinButton.performClick()
         waitFor { AppLaunch.destination(activity) == R.id.tournamentFragment }
+
+        // the game page, through the app's bridge
+        val step = Duration.ofMillis(100)  // the game's timers
+        waitFor(step = step) { AppLaunch.screen(activity)?.view?.findViewById<WebView>(R.id.webView) != null }
+        val webView = AppLaunch.screen(activity)!!.requireView().findViewById<WebView>(R.id.webView)
+        waitFor(step = step) { shadowOf(webView).lastLoadedUrl != null }
+        val page = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
+        page.postMessage("""{"request":{"method":"init","messageId":1}}""", "")
+        waitFor(step = step) { shadowOf(webView).lastLoadedUrl.contains("initData") }
+        page.postMessage("""{"request":{"method":"gameReady","messageId":2}}""", "")
+        waitFor(step = step) { shadowOf(webView).lastLoadedUrl.contains("start") }
+        page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
+        page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"900000","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
+        page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
+        waitFor(step = step) { AppLaunch.destination(activity) == R.id.tournamentResultFragment }
+
+        // Back leaves the result for the tournament's detail.
+        activity.onBackPressed()
+        waitFor(step = step) { AppLaunch.destination(activity) == R.id.tournamentDetailFragment }
     }
 
     @Test

@@ -15,6 +15,7 @@ import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.common.TabsView
 import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView
 import app.repository.UserRepository
 import kotlinx.coroutines.runBlocking
@@ -123,6 +124,37 @@ class WalletScreensTest {
         waitFor { transactions.findViewById<WalletAddressView>(R.id.address) != null }
         assertEquals("0x" + me.id.toString().padStart(40, '0'), transactions.findViewById<WalletAddressView>(R.id.address).text)
     }
+
+    @Test
+    fun theWalletListsItsTransactionsAndShowAllOpensThemAll() {
+        // A gem pack bought with coins: two transactions, the coins out and the gems in.
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.sendBatchRequests(listOf(users.buildBuyItemRequest(1))) }
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { list.findViewById<View>(R.id.showAllBtn) != null }
+        val admin = activity.getString(R.string.transaction_admin)
+        assertEquals(2, titles(list.findViewById(R.id.list)).count { it == admin })
+        list.findViewById<View>(R.id.showAllBtn).performClick()
+        val all = screen<TransactionsFragment>().vb.list
+        waitFor { titles(all).count { it == admin } == 2 }
+    }
+
+    @Test
+    fun theCollectiblesTabOffersToAddAnNft() {
+        activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
+        val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
+        waitFor { list.findViewById<TabsView>(R.id.tabsView) != null }
+        list.findViewById<TabsView>(R.id.tabsView).tabViews[1].performClick()
+        // The stand-in's player has no gBots and no NFTs: the tab's empty state and its add button.
+        waitFor { list.findViewById<View>(R.id.addNftBtn) != null }
+        list.findViewById<View>(R.id.addNftBtn).performClick()
+        waitFor { AppLaunch.destination(activity) == R.id.nftCollectionDetailFragment }
+    }
+
+    /** The texts of the list's rows' titles. */
+    private fun titles(list: RecyclerView) =
+        (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<TextView>(R.id.title)?.text?.toString() }
 
     /** Enters [amount] on the send screen, continues and slides the transfer sheet (a new one, not [previous]) to confirm. */
     private fun slideToSend(send: SendFromInternalWalletFragment, amount: String, previous: TransferDialog?): TransferDialog {
