@@ -968,6 +968,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_avatar, LAYOUT_LAYOUTAVATARROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_avatar_new, LAYOUT_LAYOUTPICKIMAGEROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.item_divider, LAYOUT_LAYOUTDIVIDERROW);
+    INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_streak_header_item, LAYOUT_LAYOUTDIVIDERROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.layout_streak_box_item, LAYOUT_LAYOUTBOXREWARDROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_reward_tournament_dynamic_prize_pool_tier, LAYOUT_LAYOUTDYANMICPRIZEPOOLTIERROW);
     INTERNAL_LAYOUT_ID_LOOKUP.put(R.layout.holder_reward_tournament_leaderboard_show_full, LAYOUT_LAYOUTSHOWFULLLEADERBOARDROW);
