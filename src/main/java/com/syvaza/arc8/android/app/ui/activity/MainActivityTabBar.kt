@@ -77,6 +77,9 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     private var backHandler: BackHandler? = null
 
+    /** The destination whose screen set the back handler: the handler takes back only while it shows. */
+    private var backHandlerDestination: Int? = null
+
     private var deepLinkHandler: AvatarPickListener? = null
 
     private var pendingPage: PendingPage? = null
@@ -186,7 +189,7 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         val at = navController.currentDestination?.id
         if (at == R.id.newForceVersionFragment || at == R.id.unsupportedVersionFragment) {
             return  // a forced update: only updating goes on
-        } else if (handler != null) {
+        } else if (handler != null && at == backHandlerDestination) {
             handler.navigateBackIfNeeded()
         } else if (at == R.id.onboardingFragment && navController.previousBackStackEntry == null) {
             // Onboarding's done and skip go back: from the splash (nothing under it), a new user goes on to sign up.
@@ -359,6 +362,7 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
 
     fun setBackHandler(handler: BackHandler?) {
         backHandler = handler
+        backHandlerDestination = handler?.let { navController.currentDestination?.id }
     }
 
     fun goBack() = onBackPressedDispatcher.onBackPressed()

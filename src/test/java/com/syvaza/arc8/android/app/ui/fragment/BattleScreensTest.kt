@@ -41,13 +41,17 @@ class BattleScreensTest {
     }
 
     @Test
-    fun pickAGamePlayABattleAndSeeTheResult() {
+    fun pickAGamePlayABattleSeeTheResultAndGoBack() {
         val coinsBefore = playABattle()
         waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
         val result = view()!!
         assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
         waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
         assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
+
+        // Back leaves the result for the game list.
+        activity.onBackPressed()
+        waitFor { AppLaunch.destination(activity) == R.id.selectGameFragment }
     }
 
     @Test
