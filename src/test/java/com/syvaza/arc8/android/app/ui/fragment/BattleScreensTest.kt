@@ -60,6 +60,14 @@ class BattleScreensTest {
         assertEquals(false, me.technicalWin)
     }
 
+    @Test
+    fun aMultiplayerBattleEndingWithoutTheRoomsResultIsATechnicalLoss() {
+        server.state.multiplayerGames.add(1)
+        val coinsBefore = playABattle()
+        waitFor { AppLaunch.destination(activity) == R.id.technicalLossFragment }
+        assertEquals(coinsBefore, users.assetsLiveData.value!!.coins)
+    }
+
     /** Picks the first game of the list and plays a battle through the app's bridge to its end; the coins before it. */
     private fun playABattle(): Int {
         activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
