@@ -15,6 +15,7 @@ import app.navigation.HomeTabFragment
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.shop.ShopItem
+import app.ui.dialog.ClaimVoucherDialog
 import app.ui.dialog.PromoCodeDialog
 import app.viewmodel.ShopViewModel
 import com.android.billingclient.api.PlayStoreStandIn
@@ -110,6 +111,18 @@ class ShopScreensTest {
         assertTrue(reward.requireView().findViewById<TextView>(R.id.title).text.startsWith("10"))
     }
 
+    @Test
+    fun aGmeeTokenVoucherOpensTheClaimToAWallet() {
+        val sheet = PromoCodeDialog.newInstance(GameState.GMEE_VOUCHER, get(UserRepository::class.java), get(WalletRepository::class.java))
+        activity.showSheet(sheet)
+        waitFor { sheet.view != null }
+        sheet.requireView().findViewById<ButtonView>(R.id.useVoucherCode).performClick()
+        // GMEE tokens go to a wallet: the voucher sheet hands over to the claim sheet, which names the amount.
+        waitFor { find<ClaimVoucherDialog>(activity.supportFragmentManager)?.view != null }
+        val claim = find<ClaimVoucherDialog>(activity.supportFragmentManager)!!.requireView()
+        assertTrue(claim.findViewById<TextView>(R.id.subtitle).text.startsWith("5"))
+    }
+
     /** The sign-in prompt that an anonymous player's play tab shows first (other dialogs wait behind it). */
     private fun closeSignInPrompt() {
         waitFor { find<LoginDialogFragment>(activity.supportFragmentManager)?.view != null }
@@ -147,8 +160,12 @@ class ShopScreensTest {
         val season = AppLaunch.screen(activity) as SeasonProgressFragment
         waitFor { season.vb.contentView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, season.vb.passBanner.visibility)
-        season.vb.passButton.performClick()
-        waitFor { find<PremiumPassDialog>(activity.supportFragmentManager)?.view != null }
+        // The pass opens once both the server's pass item and Play's product details are in (they load apart): tap until then.
+        var waited = 0
+        waitFor {
+            if (waited++ % 25 == 0 && find<PremiumPassDialog>(activity.supportFragmentManager) == null) season.vb.passButton.performClick()
+            find<PremiumPassDialog>(activity.supportFragmentManager)?.view != null
+        }
         val pass = find<PremiumPassDialog>(activity.supportFragmentManager)!!.requireView().findViewById<ButtonView>(R.id.buyPremiumPassBtn)
         assertEquals("$4.99", pass.findViewById<TextView>(R.id.text).text.toString())
         pass.performClick()
