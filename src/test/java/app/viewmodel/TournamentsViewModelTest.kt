@@ -9,6 +9,7 @@ import app.repository.UserRepository
 import app.tournament.ui.TournamentViewType
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.ServerRule
+import com.syvaza.stub.server.GameState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,6 +57,6 @@ class TournamentsViewModelTest {
         val shown = TournamentsViewModel(users, tournaments, CoroutinesManager())
         shown.refresh()
         val ids = awaitValue(shown.tournaments)!!.map { (it as TournamentViewType).data().id }
-        assertEquals(listOf(2, 1, 2), ids)
+        assertEquals(listOf(2, 1, 2, GameState.EXCLUSIVE_TOURNAMENT), ids)
     }
 }

@@ -9,6 +9,8 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
+import com.syvaza.stub.server.GameState
+import com.weldedor.android.xmediator.core.api.XMediatorAds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -43,7 +45,31 @@ class BattleScreensTest {
     @Test
     fun pickAGamePlayABattleAndSeeTheResult() {
         activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
+        val coinsBefore = playAndWin()
+        val result = view()!!
+        assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
+        waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
+        assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
+    }
 
+    @Test
+    fun aWinsRewardIsDoubledByARewardedAd() {
+        activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
+        // the ad SDK is one per process: an earlier test may have shown the ad its start loaded
+        if (!XMediatorAds.rewarded.isReady()) XMediatorAds.rewarded.load(activity.getString(R.string.x3m_rewarded_ad_placement))
+        waitFor { activity.offerController?.isEnabled() == true }
+        val player = server.state.users.values.last()
+        val coins = player.balances["COIN"]!!
+        playAndWin()
+        // the win starts a streak, so the result offers to double its reward for an ad
+        waitFor { view()?.findViewById<View>(R.id.doubleBtn)?.isShown == true }
+        view()!!.findViewById<View>(R.id.doubleBtn).performClick()
+        waitFor { player.balances["COIN"] == coins + 2 * GameState.BATTLE_REWARD }
+        assertEquals(GameState.DOUBLES - 1, player.doublesLeft)
+    }
+
+    /** Picks the first game, plays it to a winning score and waits for the result; gives the coins before. */
+    private fun playAndWin(): Int {
         // pick the first game of the list
         waitFor { view()?.findViewById<View>(R.id.game1) != null }
         val coinsBefore = users.assetsLiveData.value!!.coins
@@ -63,10 +89,7 @@ class BattleScreensTest {
         page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
 
         waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
-        val result = view()!!
-        assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
-        waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
-        assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
+        return coinsBefore
     }
 
     private fun view() = AppLaunch.screen(activity)?.view
