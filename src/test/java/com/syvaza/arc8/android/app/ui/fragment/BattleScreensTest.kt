@@ -55,8 +55,9 @@ class BattleScreensTest {
     @Test
     fun aWinsRewardIsDoubledByARewardedAd() {
         activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
-        // the ad SDK is one per process: an earlier test may have shown the ad its start loaded
-        if (!XMediatorAds.rewarded.isReady()) XMediatorAds.rewarded.load(activity.getString(R.string.x3m_rewarded_ad_placement))
+        // the ad SDK is one per process, one self-reloading ad a placement: an earlier test's shown ad
+        // reloaded on that test's looper, so a placement of this test's own loads the ad
+        XMediatorAds.rewarded.load("double-reward-test")
         waitFor { activity.offerController?.isEnabled() == true }
         val player = server.state.users.values.last()
         val coins = player.balances["COIN"]!!

@@ -187,10 +187,13 @@ class EventsRewardsScreensTest {
         assertTrue(!open.vb.unlockButton.isShown)
     }
 
-    /** A rewarded ad is loaded: the ad SDK is one per process, and an earlier test may have shown the ad its start loaded. */
+    /**
+     * A rewarded ad is loaded. The ad SDK is one per process and keeps one self-reloading ad per placement: the
+     * reload after an earlier test's ad was shown ran on that test's looper, so a placement of this test's own loads.
+     */
     private fun adReady() {
-        if (!XMediatorAds.rewarded.isReady()) XMediatorAds.rewarded.load(activity.getString(R.string.x3m_rewarded_ad_placement))
-        waitFor { activity.offerController?.isEnabled() == true }
+        XMediatorAds.rewarded.load("piggy-bank-test")
+        AppLaunch.waitFor(30, Duration.ofMillis(100)) { activity.offerController?.isEnabled() == true }
     }
 
     /** Starts the app and closes the sign-in prompt that the anonymous player's play tab shows first (other dialogs queue behind it). */
