@@ -9,6 +9,8 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
+import com.syvaza.stub.server.GameState
+import com.weldedor.android.xmediator.core.api.XMediatorAds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -75,6 +77,28 @@ class BattleScreensTest {
     /** Picks the first game of the list and plays a battle through the app's bridge to its end; the coins before it. */
     private fun playABattle(): Int {
         activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
+        return play()
+    }
+
+    @Test
+    fun aWinsRewardIsDoubledByARewardedAd() {
+        activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
+        // the ad SDK is one per process, one self-reloading ad a placement: an earlier test's shown ad
+        // reloaded on that test's looper, so a placement of this test's own loads the ad
+        XMediatorAds.rewarded.load("double-reward-test")
+        waitFor { activity.offerController?.isEnabled() == true }
+        val player = server.state.users.values.last()
+        val coins = player.balances["COIN"]!!
+        play()
+        // the win starts a streak, so the result offers to double its reward for an ad
+        waitFor { view()?.findViewById<View>(R.id.doubleBtn)?.isShown == true }
+        view()!!.findViewById<View>(R.id.doubleBtn).performClick()
+        waitFor { player.balances["COIN"] == coins + 2 * GameState.BATTLE_REWARD }
+        assertEquals(GameState.DOUBLES - 1, player.doublesLeft)
+    }
+
+    /** Plays the first game of the list to a winning score through the app's bridge; the coins before it. */
+    private fun play(): Int {
 
         // pick the first game of the list
         waitFor { view()?.findViewById<View>(R.id.game1) != null }
