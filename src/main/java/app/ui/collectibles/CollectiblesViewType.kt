@@ -22,12 +22,14 @@ data class CollectiblesViewType(
 
     override fun getLayoutId(): Int = R.layout.layout_nfts_carousel_row
 
-    override fun data(): Boolean = true
+    /** The carousel's rows: its binding (RecyclerListBinding4) takes them as its items. */
+    override fun data(): ArrayList<ViewType> = ArrayList<ViewType>().apply {
+        gBots.forEach { add(Row(R.layout.layout_gbot_nft_row, it) { gBotCallback?.openGBot(it) }) }
+        nfts.forEach { add(Row(R.layout.layout_nft_row, it) { nftsCallback?.openNft(it) }) }
+    }
 
     override fun bind(root: View) {
-        val items = ArrayList<ViewType>()
-        gBots.forEach { items.add(Row(R.layout.layout_gbot_nft_row, it) { gBotCallback?.openGBot(it) }) }
-        nfts.forEach { items.add(Row(R.layout.layout_nft_row, it) { nftsCallback?.openNft(it) }) }
+        val items = data()
         val list = root.findViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(root.context, RecyclerView.HORIZONTAL, false)
         list.adapter = BindingListAdapter(items)
