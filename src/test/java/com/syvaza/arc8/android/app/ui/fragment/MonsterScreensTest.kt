@@ -108,7 +108,7 @@ class MonsterScreensTest {
     @Test
     fun feedingTwiceOnTheTabEvolvesTheMonster() {
         // The monster has eaten once: two more common foods take it to its next stage.
-        val monster = server.state.monsters.single { it.userId == server.state.users.values.last().id }
+        val monster = server.state.monsters.single { it.userId == server.state.users.values.last().id && it.active }
         monster.feedings = 1
         val home = AppLaunch.screen(activity) as HomeFragment
         home.selectTab(TabBar.walletPosition)

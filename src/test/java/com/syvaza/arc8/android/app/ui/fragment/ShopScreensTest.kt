@@ -169,11 +169,12 @@ class ShopScreensTest {
         activity.findViewById<ViewPager2>(R.id.homePager).currentItem = 0
         val shop = find<HomeTabFragment>(activity.supportFragmentManager)!!
         shop.setMenuVisibility(true)
-        // The stand-in's gem pack (20 coins; the player has 100) in the shop's rows.
+        // The stand-in's gem pack (20 coins; the player has 100) in the shop's rows, below the spotlight egg: scrolled to.
         var gems: View? = null
         waitFor {
             gems = rows(shop.vb.recyclerView)
                 .firstOrNull { (it.first.data() as? ShopItem)?.name == "Gem pack" }?.second
+            if (gems == null) shop.vb.recyclerView.scrollBy(0, shop.vb.recyclerView.height / 2)
             gems != null
         }
         gems!!.findViewById<View>(R.id.rootLayout).performClick()
