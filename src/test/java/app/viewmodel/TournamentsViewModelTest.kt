@@ -56,6 +56,6 @@ class TournamentsViewModelTest {
         val shown = TournamentsViewModel(users, tournaments, CoroutinesManager())
         shown.refresh()
         val ids = awaitValue(shown.tournaments)!!.map { (it as TournamentViewType).data().id }
-        assertEquals(listOf(2, 1, 2), ids)
+        assertEquals(listOf(2, 1, 2, 3), ids)
     }
 }
