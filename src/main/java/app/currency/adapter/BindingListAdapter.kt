@@ -1,10 +1,8 @@
 package app.currency.adapter
 
 import android.view.LayoutInflater
-import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import androidx.databinding.ViewDataBinding
 import androidx.recyclerview.widget.RecyclerView
 import adapter.ViewType
 
@@ -72,17 +70,8 @@ class BindingListAdapter(
                 viewType,
                 parent,
                 false
-            ) ?: PlainRowBinding(LayoutInflater.from(parent.context).inflate(viewType, parent, false))
+            )
         )
-    }
-
-    /** A row whose layout has no binding class: its view type binds the plain views (bind(root)). */
-    private class PlainRowBinding(root: View) : ViewDataBinding(null, root, 0) {
-        override fun invalidateAll() {}
-        override fun hasPendingBindings() = false
-        override fun setVariable(variableId: Int, value: Any?) = false
-        override fun executeBindings() {}
-        override fun onFieldChange(localFieldId: Int, `object`: Any?, fieldId: Int) = false
     }
 
     fun removeItem(index: Int) {
