@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameServer
@@ -89,6 +90,12 @@ object AppLaunch {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(step)
         }
+    }
+
+    /** Each of [list]'s rows in turn, scrolled into view as a user would: a list lays out only the rows it shows. */
+    fun rows(list: RecyclerView): Sequence<View> = (0 until (list.adapter?.itemCount ?: 0)).asSequence().map { position ->
+        waitFor(step = Duration.ofMillis(20)) { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
+        list.findViewHolderForAdapterPosition(position)!!.itemView
     }
 
     /** The view tree as text: one line a view, indented by depth, with its bounds in the window, id and any text. */

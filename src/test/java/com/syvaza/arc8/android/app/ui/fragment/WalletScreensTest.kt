@@ -235,7 +235,7 @@ class WalletScreensTest {
         assertEquals(2, titles(list.findViewById(R.id.list)).count { it == admin })
         list.findViewById<View>(R.id.showAllBtn).performClick()
         val all = screen<TransactionsFragment>().vb.list
-        waitFor { titles(all).count { it == admin } == 2 }
+        waitFor { AppLaunch.rows(all).count { it.findViewById<TextView>(R.id.title)?.text?.toString() == admin } == 2 }
     }
 
     @Test

@@ -51,7 +51,7 @@ class GmeeMiningListsTest {
         return out.toString()
     }
 
-    private fun row(list: RecyclerView, title: String) = (0 until list.childCount).map { list.getChildAt(it) }
+    private fun row(list: RecyclerView, title: String) = AppLaunch.rows(list)
         .firstOrNull { it.findViewById<TextView>(R.id.title)?.text?.toString() == title }
 
     @Test
