@@ -240,11 +240,12 @@ class WalletScreensTest {
 
     @Test
     fun theCollectiblesTabOffersToAddAnNft() {
+        server.state.users.values.last().gBots.clear()  // a player with no gBot (the stand-in gives each one)
         activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
         val list = screen<WalletFragment>().requireView().findViewById<RecyclerView>(R.id.listView)
         waitFor { list.findViewById<TabsView>(R.id.tabsView) != null }
         list.findViewById<TabsView>(R.id.tabsView).tabViews[1].performClick()
-        // The stand-in's player has no gBots and no NFTs: the tab's empty state and its add button.
+        // No gBots and no NFTs: the tab's empty state and its add button.
         waitFor { list.findViewById<View>(R.id.addNftBtn) != null }
         list.findViewById<View>(R.id.addNftBtn).performClick()
         waitFor { AppLaunch.destination(activity) == R.id.nftCollectionDetailFragment }
