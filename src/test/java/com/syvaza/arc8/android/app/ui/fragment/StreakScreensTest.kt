@@ -1,0 +1,102 @@
+package com.syvaza.arc8.android.app.ui.fragment
+
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import app.dialog.StreakDialog
+import app.repository.UserRepository
+import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.R
+import com.syvaza.arc8.android.app.ServerRule
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.game.GameCallback
+import com.syvaza.stub.server.GameState
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent.get
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
+
+/** A battle streak through the app's screens against the server stand-in: a lost streak saved, and StreakDialog's energy. */
+@RunWith(RobolectricTestRunner::class)
+class StreakScreensTest {
+    @get:Rule val serverRule = ServerRule()
+    private val server get() = serverRule.server
+    private lateinit var activity: MainActivityTabBar
+
+    private val users get() = get<UserRepository>(UserRepository::class.java)
+
+    @Before
+    fun setUp() = AppLaunch.online()  // scores are only sent then
+
+    @Test
+    fun aLostStreakIsSavedFromTheResultScreenWithGems() {
+        runBlocking { users.registerAnonymousUser() }
+        activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
+        val player = server.state.users.values.last()
+        val gems = player.balances["GEM"]!!
+        // two wins run a streak, then a loss ends it: the result offers to save it
+        repeat(2) { play("900000"); activity.onBackPressed() }
+        play("0")
+        waitFor { result()?.vb?.streakRewardView?.isShown == true }
+        val result = result()!!
+        result.vb.button2.performClick()
+        val dialog = streakDialog()
+        assertEquals("2", dialog.requireView().findViewById<TextView>(R.id.streakCount).text)
+        dialog.requireView().findViewById<View>(R.id.saveStreakBtn).performClick()
+        waitFor { result.vb.subtitle.text == activity.getString(R.string.battle_result_success_streak) }
+        assertEquals(gems - GameState.STREAK_SAVE_PRICE, player.balances["GEM"])
+
+        // the play tab shows the streak again
+        val play = AppLaunch.start().homeFragment!!.getPlayFragment()
+        waitFor { play.view != null && play.vb.streakWinsText.isShown }
+        assertEquals("2", play.vb.streakWinsText.text)
+    }
+
+    @Test
+    fun withNoEnergyLeftStreakDialogShowsTheServersEnergy() {
+        runBlocking { users.loginWithGoogle("streak-player") }  // signed in: no sign-up offer before the dialog
+        server.state.users.values.last().apply { battery = 0; battlesToday = GameState.ENERGY }
+        activity = AppLaunch.start()
+        val play = activity.homeFragment!!.getPlayFragment()
+        waitFor { play.viewModel.games.isNotEmpty() && play.viewModel.streakInfo.countOfUsedEnergy == GameState.ENERGY }
+        play.startGame(play.viewModel.games[0])
+        val dialog = streakDialog()
+        assertEquals("${GameState.ENERGY}", dialog.requireView().findViewById<TextView>(R.id.energyAmount).text)
+    }
+
+    private fun streakDialog(): StreakDialog {
+        waitFor { activity.supportFragmentManager.fragments.any { it is StreakDialog && it.view != null } }
+        return activity.supportFragmentManager.fragments.first { it is StreakDialog } as StreakDialog
+    }
+
+    /** Picks the first game of the list and plays it to [score] through the app's bridge; ends on its result. */
+    private fun play(score: String) {
+        waitFor { view()?.findViewById<View>(R.id.game1) != null }
+        view()!!.findViewById<View>(R.id.game1).performClick()
+        waitFor { view()?.findViewById<WebView>(R.id.webView) != null }
+        val webView = view()!!.findViewById<WebView>(R.id.webView)
+        waitFor { shadowOf(webView).lastLoadedUrl != null }
+        val page = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
+        page.postMessage("""{"request":{"method":"init","messageId":1}}""", "")
+        waitFor { shadowOf(webView).lastLoadedUrl.contains("initData") }
+        page.postMessage("""{"request":{"method":"gameReady","messageId":2}}""", "")
+        waitFor { shadowOf(webView).lastLoadedUrl.contains("start") }
+        page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
+        page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"$score","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
+        page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
+        waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && result()?.view != null }
+    }
+
+    private fun result() = AppLaunch.screen(activity) as? BattleResultFragment
+
+    private fun view() = AppLaunch.screen(activity)?.view
+
+    /** Runs the main looper and its clock (the game's timers) until [done] holds. */
+    private fun waitFor(done: () -> Boolean) = AppLaunch.waitFor(20, Duration.ofMillis(100), done)
+}
