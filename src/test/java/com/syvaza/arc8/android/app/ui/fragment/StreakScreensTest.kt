@@ -11,6 +11,7 @@ import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import com.syvaza.stub.server.GameState
+import com.weldedor.android.xmediator.core.api.XMediatorAds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -22,12 +23,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** A battle streak through the app's screens against the server stand-in: a lost streak saved, and StreakDialog's energy. */
+/** A battle streak through the app's screens against the server stand-in: a lost streak saved (with gems, for an ad), and StreakDialog's energy. */
 @RunWith(RobolectricTestRunner::class)
 class StreakScreensTest {
     @get:Rule val serverRule = ServerRule()
     private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
+    private lateinit var result: BattleResultFragment
 
     private val users get() = get<UserRepository>(UserRepository::class.java)
 
@@ -36,17 +38,9 @@ class StreakScreensTest {
 
     @Test
     fun aLostStreakIsSavedFromTheResultScreenWithGems() {
-        runBlocking { users.registerAnonymousUser() }
-        activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
-        val player = server.state.users.values.last()
+        val player = signUp()
         val gems = player.balances["GEM"]!!
-        // two wins run a streak, then a loss ends it: the result offers to save it
-        repeat(2) { play("900000"); activity.onBackPressed() }
-        play("0")
-        waitFor { result()?.vb?.streakRewardView?.isShown == true }
-        val result = result()!!
-        result.vb.button2.performClick()
-        val dialog = streakDialog()
+        val dialog = openTheSaveOfferAfterLosingAStreakOfTwo()
         assertEquals("2", dialog.requireView().findViewById<TextView>(R.id.streakCount).text)
         dialog.requireView().findViewById<View>(R.id.saveStreakBtn).performClick()
         waitFor { result.vb.subtitle.text == activity.getString(R.string.battle_result_success_streak) }
@@ -59,6 +53,19 @@ class StreakScreensTest {
     }
 
     @Test
+    fun aStreakOfferedForAnAdIsSavedByWatchingIt() {
+        val player = signUp().apply { streakSaveByAd = true }
+        val gems = player.balances["GEM"]!!
+        val dialog = openTheSaveOfferAfterLosingAStreakOfTwo()
+        // the ad SDK is one per process: a placement of this test's own loads the ad (see BattleScreensTest)
+        XMediatorAds.rewarded.load("save-streak-test")
+        waitFor { activity.offerController?.isEnabled() == true }
+        dialog.requireView().findViewById<View>(R.id.saveStreakBtn).performClick()
+        waitFor { player.streakRun == 2 && result.vb.subtitle.text == activity.getString(R.string.battle_result_success_streak) }
+        assertEquals(gems, player.balances["GEM"])
+    }
+
+    @Test
     fun withNoEnergyLeftStreakDialogShowsTheServersEnergy() {
         runBlocking { users.loginWithGoogle("streak-player") }  // signed in: no sign-up offer before the dialog
         server.state.users.values.last().apply { battery = 0; battlesToday = GameState.ENERGY }
@@ -68,6 +75,22 @@ class StreakScreensTest {
         play.startGame(play.viewModel.games[0])
         val dialog = streakDialog()
         assertEquals("${GameState.ENERGY}", dialog.requireView().findViewById<TextView>(R.id.energyAmount).text)
+    }
+
+    private fun signUp(): GameState.User {
+        runBlocking { users.registerAnonymousUser() }
+        return server.state.users.values.last()
+    }
+
+    /** From the game list: two wins run a streak, a loss ends it; the result's offer opens StreakDialog. */
+    private fun openTheSaveOfferAfterLosingAStreakOfTwo(): StreakDialog {
+        activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
+        repeat(2) { play("900000"); activity.onBackPressed() }
+        play("0")
+        waitFor { result()?.vb?.streakRewardView?.isShown == true }
+        result = result()!!
+        result.vb.button2.performClick()
+        return streakDialog()
     }
 
     private fun streakDialog(): StreakDialog {
