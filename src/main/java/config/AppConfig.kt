@@ -11,7 +11,7 @@ package config
 object AppConfig {
 
     // ---- links: pages of the game's server ----
-    private fun page(name: String): String = ApiConfig.getBaseUrl() + "pages/" + name
+    fun page(name: String): String = ApiConfig.getBaseUrl() + "pages/" + name
 
     val websiteUrl get() = page("website")
     val howToBuyUrl get() = page("how-to-buy")

@@ -5,7 +5,7 @@ import config.AppConfig
 /**
  * More of the app's fixed settings (see config.AppConfig): list spacings (dp), tickers, the keys a
  * screen hands a result back under, notification ids and the monster-part rarity names.
- * Links to pages outside the app are left empty, as in AppConfig.
+ * Its links, as AppConfig's, are pages of the game's server.
  */
 class AppConfig2 {
     companion object {
@@ -61,14 +61,14 @@ class AppConfig2 {
         // position reported for a game that is not in the list
         fun defaultGamePosition(): Int = 0
 
-        // ---- links (outside the app: left empty) ----
-        val infoUrl: String = ""
-        val nftInfo: String = ""
-        val buyCryptoExchange: String = ""
+        // ---- links: pages of the game's server (AppConfig.page) ----
+        val infoUrl: String get() = AppConfig.page("info")
+        val nftInfo: String get() = AppConfig.page("nft-info")
+        val buyCryptoExchange: String get() = AppConfig.quickswapUrl
         fun infoUrl(): String = infoUrl
-        fun getDescriptionUrl(): String = ""
-        fun getPolygonInfoUrl(): String = ""
-        fun getPolygonWalletUrl(): String = ""
+        fun getDescriptionUrl(): String = AppConfig.page("description")
+        fun getPolygonInfoUrl(): String = AppConfig.page("polygon")
+        fun getPolygonWalletUrl(): String = AppConfig.page("polygon-wallet")
         fun bscScanTransactionUrl(): String = AppConfig.bscScanBaseUrl()
     }
 }

@@ -4,7 +4,7 @@ import config.AppConfig
 
 /**
  * Wallet settings read by the wallet screens and dialogs; the values are those of AppConfig and
- * AppConfig2. Links to pages outside the app are left empty, as there.
+ * AppConfig2; links are pages of the game's server, as there.
  */
 object AppConstants {
     fun getDefaultTicker(): String = AppConfig.getDefaultTicker()
@@ -15,9 +15,9 @@ object AppConstants {
     fun currencyResultKey(): String = AppConfig2.addressResultKey
 
     fun infoUrl(): String = AppConfig2.infoUrl
-    fun walletInfoUrl(): String = ""
+    fun walletInfoUrl(): String = AppConfig.page("wallet-info")
     fun walletExplorerUrl(): String = AppConfig.getBscScanAddressUrl()
     fun transactionExplorerUrl(): String = AppConfig.bscScanBaseUrl()
     fun getExplorerTxUrl(): String = AppConfig.bscScanBaseUrl()
-    fun getOpenSeaUrl(): String = ""
+    fun getOpenSeaUrl(): String = AppConfig.page("opensea")
 }
