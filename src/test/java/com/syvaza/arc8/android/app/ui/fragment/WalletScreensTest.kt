@@ -248,7 +248,7 @@ class WalletScreensTest {
         // No gBots and no NFTs: the tab's empty state and its add button.
         waitFor { list.findViewById<View>(R.id.addNftBtn) != null }
         list.findViewById<View>(R.id.addNftBtn).performClick()
-        waitFor { AppLaunch.destination(activity) == R.id.nftCollectionDetailFragment }
+        waitFor { AppLaunch.destination(activity) == R.id.unlockExclusivesFragment }
     }
 
     /** The texts of the list's rows' titles. */
