@@ -58,8 +58,10 @@ class ActivityScreensTest {
     private fun openActivities(): RecyclerView {
         activity.findViewById<View>(R.id.avatarLayout).performClick()
         waitFor { find<ProfileFragment>() != null }
-        AppLaunch.rows(find<ProfileFragment>()!!.requireView().findViewById(R.id.recycler_view))
-            .firstNotNullOf { it.findViewById<View>(R.id.activityBtn) }.performClick()
+        val header = { AppLaunch.rows(find<ProfileFragment>()!!.requireView().findViewById(R.id.recycler_view))
+            .firstNotNullOfOrNull { it.findViewById<View>(R.id.activityBtn) } }
+        waitFor { header() != null }
+        header()!!.performClick()
         waitFor { find<ActivityFragment>() != null }
         val list = find<ActivityFragment>()!!.vb.recyclerView
         waitFor { list.visibility == View.VISIBLE && (list.adapter?.itemCount ?: 0) > 0 }
