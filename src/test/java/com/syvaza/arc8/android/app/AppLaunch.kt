@@ -7,12 +7,14 @@ import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
 import org.junit.rules.ExternalResource
@@ -90,6 +92,20 @@ object AppLaunch {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(step)
         }
+    }
+
+    /** Plays the game page in [webView] through the app's bridge: init, ready, start, one [score], game over with [over]. */
+    fun playGame(webView: WebView, score: String, over: String = """{"replayData":"replay"}""") {
+        val step = Duration.ofMillis(100)  // the game's timers
+        waitFor(step = step) { shadowOf(webView).lastLoadedUrl != null }
+        val page = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
+        page.postMessage("""{"request":{"method":"init","messageId":1}}""", "")
+        waitFor(step = step) { shadowOf(webView).lastLoadedUrl.contains("initData") }  // opponent found, game initialised
+        page.postMessage("""{"request":{"method":"gameReady","messageId":2}}""", "")
+        waitFor(step = step) { shadowOf(webView).lastLoadedUrl.contains("start") }
+        page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
+        page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"$score","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
+        page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":$over}}""", "")
     }
 
     /** Each of [list]'s rows in turn, scrolled into view as a user would: a list lays out only the rows it shows. */

@@ -14,7 +14,6 @@ import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import com.syvaza.stub.server.GameServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -84,14 +83,7 @@ class MiningGameScreensTest {
     private fun play(score: Int) {
         waitFor { shadowOf(view()?.findViewById<WebView>(R.id.webView) ?: return@waitFor false).lastLoadedUrl?.contains("index.html") == true }
         val webView = view()!!.findViewById<WebView>(R.id.webView)
-        val page = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
-        page.postMessage("""{"request":{"method":"init","messageId":1}}""", "")
-        waitFor { shadowOf(webView).lastLoadedUrl.contains("initData") }
-        page.postMessage("""{"request":{"method":"gameReady","messageId":2}}""", "")
-        waitFor { shadowOf(webView).lastLoadedUrl.contains("start") }
-        page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
-        page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"$score","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
-        page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{}}}""", "")
+        AppLaunch.playGame(webView, "$score", "{}")
         waitFor { AppLaunch.destination(activity) == R.id.miningGameResultFragment && view()?.findViewById<View>(R.id.score) != null }
     }
 

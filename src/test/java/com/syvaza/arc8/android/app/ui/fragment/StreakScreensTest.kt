@@ -9,7 +9,6 @@ import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import com.syvaza.stub.server.GameState
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import kotlinx.coroutines.runBlocking
@@ -20,7 +19,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /** A battle streak through the app's screens against the server stand-in: a lost streak saved (with gems, for an ad), and StreakDialog's energy. */
@@ -104,15 +102,7 @@ class StreakScreensTest {
         view()!!.findViewById<View>(R.id.game1).performClick()
         waitFor { view()?.findViewById<WebView>(R.id.webView) != null }
         val webView = view()!!.findViewById<WebView>(R.id.webView)
-        waitFor { shadowOf(webView).lastLoadedUrl != null }
-        val page = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
-        page.postMessage("""{"request":{"method":"init","messageId":1}}""", "")
-        waitFor { shadowOf(webView).lastLoadedUrl.contains("initData") }
-        page.postMessage("""{"request":{"method":"gameReady","messageId":2}}""", "")
-        waitFor { shadowOf(webView).lastLoadedUrl.contains("start") }
-        page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
-        page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"$score","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
-        page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
+        AppLaunch.playGame(webView, score)
         waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && result()?.view != null }
     }
 

@@ -12,7 +12,6 @@ import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
-import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -21,7 +20,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
 /**
@@ -63,15 +61,7 @@ class TournamentScreensTest {
         val step = Duration.ofMillis(100)  // the game's timers
         waitFor(step = step) { AppLaunch.screen(activity)?.view?.findViewById<WebView>(R.id.webView) != null }
         val webView = AppLaunch.screen(activity)!!.requireView().findViewById<WebView>(R.id.webView)
-        waitFor(step = step) { shadowOf(webView).lastLoadedUrl != null }
-        val page = shadowOf(webView).getJavascriptInterface("_toDevice") as GameCallback
-        page.postMessage("""{"request":{"method":"init","messageId":1}}""", "")
-        waitFor(step = step) { shadowOf(webView).lastLoadedUrl.contains("initData") }
-        page.postMessage("""{"request":{"method":"gameReady","messageId":2}}""", "")
-        waitFor(step = step) { shadowOf(webView).lastLoadedUrl.contains("start") }
-        page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
-        page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"900000","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
-        page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":{"replayData":"replay"}}}""", "")
+        AppLaunch.playGame(webView, "900000")
         waitFor(step = step) { AppLaunch.destination(activity) == R.id.tournamentResultFragment }
 
         // Back leaves the result for the tournament's detail.
