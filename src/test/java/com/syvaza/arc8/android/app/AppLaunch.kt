@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
@@ -71,6 +72,15 @@ object AppLaunch {
     /** The screen navigation shows in the activity's container. */
     fun screen(activity: MainActivityTabBar): Fragment? =
         (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+
+    /** The screen navigation shows, once its view is up, as [T]. */
+    inline fun <reified T : Fragment> shown(activity: MainActivityTabBar): T {
+        waitFor { screen(activity).let { it is T && it.view != null } }
+        return screen(activity) as T
+    }
+
+    /** The fragments of [fm], each followed by those nested in it. */
+    fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     fun destination(activity: MainActivityTabBar): Int? = activity.navController.currentDestination?.id
 

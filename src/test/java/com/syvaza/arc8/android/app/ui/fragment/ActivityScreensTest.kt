@@ -3,7 +3,6 @@ package com.syvaza.arc8.android.app.ui.fragment
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.LoginDialogFragment
 import app.repository.UserRepository
@@ -73,7 +72,6 @@ class ActivityScreensTest {
     private fun title(row: View) = row.findViewById<TextView>(R.id.title)?.text?.toString()
 
     private inline fun <reified T : Fragment> find(): T? =
-        all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
+        AppLaunch.fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull { it.isAdded && it.view != null }
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

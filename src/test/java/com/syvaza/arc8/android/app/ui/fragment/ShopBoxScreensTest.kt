@@ -5,7 +5,6 @@ import android.webkit.WebView
 import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.cache.RemotePrefs
@@ -133,12 +132,8 @@ class ShopBoxScreensTest {
     }
 
     /** The screen navigation shows, once its view is up. */
-    private inline fun <reified T : Fragment> screen(): T {
-        waitFor { AppLaunch.screen(activity).let { it is T && it.view != null } }
-        return AppLaunch.screen(activity) as T
-    }
+    private inline fun <reified T : Fragment> screen(): T = AppLaunch.shown(activity)
 
-    private inline fun <reified T : Fragment> find(): T? = all(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T : Fragment> find(): T? = AppLaunch.fragments(activity.supportFragmentManager).filterIsInstance<T>().firstOrNull()
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

@@ -215,7 +215,6 @@ class ShopScreensTest {
         }
     }
 
-    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = all(fm).filterIsInstance<T>().firstOrNull()
+    private inline fun <reified T : Fragment> find(fm: FragmentManager): T? = AppLaunch.fragments(fm).filterIsInstance<T>().firstOrNull()
 
-    private fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
 }

@@ -275,8 +275,5 @@ class WalletScreensTest {
     }
 
     /** The screen navigation shows, once its view is up. */
-    private inline fun <reified T : Fragment> screen(): T {
-        waitFor { AppLaunch.screen(activity).let { it is T && it.view != null } }
-        return AppLaunch.screen(activity) as T
-    }
+    private inline fun <reified T : Fragment> screen(): T = AppLaunch.shown(activity)
 }
