@@ -46,7 +46,8 @@ class StreakScreensTest {
 
         // the play tab shows the streak again
         val play = AppLaunch.start().homeFragment!!.getPlayFragment()
-        waitFor { play.view != null && play.vb.streakWinsText.isShown }
+        // the text is set once the streak is loaded (the view shows from the start)
+        waitFor { play.view != null && play.vb.streakWinsText.isShown && play.vb.streakWinsText.text.isNotEmpty() }
         assertEquals("2", play.vb.streakWinsText.text)
     }
 
