@@ -18,7 +18,8 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * What a user sees from the start: on onboarding (a new user) and on the signed-in home screen, no two
- * visible views that show text or take a tap cover each other, and every button shows a word.
+ * visible views that show text or take a tap cover each other, every shown view that takes a tap has area,
+ * and every button shows a word.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -42,11 +43,15 @@ class ScreenLayoutTest {
     private fun assertLaidOut(root: View): Int {
         val shown = mutableListOf<Pair<View, Rect>>()
         val buttons = mutableListOf<View>()
+        val arealess = mutableListOf<String>()
         fun collect(view: View) {
             val rect = Rect()
-            if (!view.isShown || !view.getGlobalVisibleRect(rect)) return
-            if ((view is TextView && view.text.isNotEmpty()) || view.hasOnClickListeners()) shown += view to rect
-            if (view is Button || view is ButtonView) buttons += view
+            if (!view.isShown) return
+            if (view.hasOnClickListeners() && (view.width == 0 || view.height == 0)) arealess += name(view)
+            if (view.getGlobalVisibleRect(rect)) {
+                if ((view is TextView && view.text.isNotEmpty()) || view.hasOnClickListeners()) shown += view to rect
+                if (view is Button || view is ButtonView) buttons += view
+            }
             if (view is ViewGroup) for (i in 0 until view.childCount) collect(view.getChildAt(i))
         }
         collect(root)
@@ -60,6 +65,7 @@ class ScreenLayoutTest {
             else (it as Button).text.isBlank()
         }.map(::name)
         assertEquals(emptyList<String>(), overlaps)
+        assertEquals("shown, take a tap, no area", emptyList<String>(), arealess)
         assertEquals(emptyList<String>(), wordless)
         return buttons.size
     }
