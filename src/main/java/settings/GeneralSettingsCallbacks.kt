@@ -2,6 +2,7 @@ package settings
 
 import android.view.View
 import adapter.ViewType
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.user.User
 import com.syvaza.arc8.android.app.ui.view.common.SwitchCustomWidth
@@ -21,7 +22,11 @@ class GeneralSettingsCallbacks(val user: User, private val callbacks: Callbacks?
     override fun data(): User = user
 
     override fun bind(root: View) {
-        root.findViewById<SwitchCustomWidth>(R.id.toggle_2).setOnCheckedChangeListener { _, on ->
+        val toggle = root.findViewById<SwitchCustomWidth>(R.id.toggle_2)
+        // The saved setting shows before the listener is set, so showing it sends nothing.
+        toggle.setOnCheckedChangeListener(null)
+        toggle.isChecked = user.pushSettings?.pushEnabled ?: RemotePrefs.getBoolean(root.context, "push_enabled", true)
+        toggle.setOnCheckedChangeListener { _, on ->
             callbacks?.onNotificationToggled(on)
         }
     }

@@ -84,7 +84,7 @@ class GameServer {
         val name = path.removePrefix("/pages/").substringBefore('?').replace('-', ' ').replace('/', ' ').trim()
             .replace("&", "&amp;").replace("<", "&lt;")
         return MockResponse().setHeader("Content-Type", "text/html; charset=utf-8")
-            .setBody("<!DOCTYPE html><html><head><title>$name</title></head><body><h1>$name</h1><p>Arc8: $name.</p></body></html>")
+            .setBody("<!DOCTYPE html><html><head><title>$name</title></head><body><h1>$name</h1><p>Arcade: $name.</p></body></html>")
     }
 
     /** The websocket: user.authenticate with a valid token, then app.ping; every reply echoes the id. */

@@ -1,6 +1,7 @@
 package com.syvaza.arc8.android.app
 
 import android.os.Looper
+import app.image.AppPrefs
 import app.repository.UserRepository
 import com.syvaza.stub.server.GameServer
 import config.ApiConfig
@@ -59,5 +60,17 @@ class AppStartTest {
         activity.findViewById<android.view.View>(R.id.avatarLayout).performClick() // the action bar's avatar
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.profileFragment, AppLaunch.destination(activity))
+    }
+
+    @Test
+    fun aLoggedInUsersDeviceTokenReachesTheServerAtStart() {
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.loginWithGoogle("player-two") }
+
+        AppLaunch.start()
+
+        val prefs = get<AppPrefs>(AppPrefs::class.java)
+        AppLaunch.waitFor { !prefs.getString(AppPrefs.keyPushToken, "").isNullOrEmpty() }
+        assertEquals(prefs.getString(AppPrefs.keyPushToken, ""), server.state.users[users.getUserOrEmpty().id]!!.pushToken)
     }
 }

@@ -175,6 +175,14 @@ class AccountScreensTest {
     }
 
     @Test
+    fun settingsShowsTheSavedPushSettingOn() {
+        runBlocking { users.updatePushNotifications(true) }
+        val screen = open(R.id.settingsFragment)
+        val push = rows(screen.requireView().findViewById(R.id.recycler_view)).firstNotNullOf { it.findViewById<SwitchCompat>(R.id.toggle_2) }
+        assertTrue(push.isChecked)
+    }
+
+    @Test
     fun resetPasswordRefusesAnEmptyEmailAndMailsAKnownOne() {
         runBlocking { users.registerWithPassword("player@example.com", "secret1", "Player", null, null) }
         val screen = open(R.id.resetPasswordFragment)

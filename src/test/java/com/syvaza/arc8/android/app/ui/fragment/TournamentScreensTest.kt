@@ -12,6 +12,7 @@ import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.stub.server.GameState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -103,6 +104,21 @@ class TournamentScreensTest {
     fun seasonLevelsComeFromTheServer() {
         val season = open(R.id.seasonFragment) as SeasonProgressFragment
         waitFor { season.vb.recyclerView.adapter?.itemCount == 5 }
+    }
+
+    @Test
+    fun withTheSeasonPassAReachedLevelsPremiumRewardIsClaimedOnceAsGem() {
+        val me = server.state.users[users.getUserOrEmpty().id]!!
+        me.seasonPassPurchased = true
+        me.wins = GameState.WINS_PER_LEVEL  // level 1 reached
+        val gems = me.balances["GEM"]!!
+        val list = (open(R.id.seasonFragment) as SeasonProgressFragment).vb.recyclerView
+        fun collect() = (0 until list.childCount).map { list.getChildAt(it).findViewById<View>(R.id.premium).findViewById<View>(R.id.collectBtn) }
+            .filter { it.visibility == View.VISIBLE }
+        waitFor { collect().size == 1 }
+        collect()[0].performClick()
+        waitFor { collect().isEmpty() }
+        assertEquals(gems + 1_000_000L, me.balances["GEM"])
     }
 
     private fun shown() = AppLaunch.viewTree(activity.window.decorView)

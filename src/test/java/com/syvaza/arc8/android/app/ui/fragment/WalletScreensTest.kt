@@ -94,7 +94,7 @@ class WalletScreensTest {
     fun aGBotOfTheWalletOpensItsDetail() {
         activity.navController.navigate(MainFragmentDirections.navigateToTransactions(0))
         val stats = GBotStats(3, 120, 80, 5, 6, 7, 100, 9, 10, 11, 12, 13)
-        val gBot = GBot(7, "77", "", "Rusty", "", "", "", "", "", "Arc8", "A", "rare", 1, "1",
+        val gBot = GBot(7, "77", "", "Rusty", "", "", "", "", "", "Arcade", "A", "rare", 1, "1",
             "0x" + "4".padStart(40, '0'), true, null, null, stats, stats, "active", "adult", null)
         screen<WalletFragment>().openGBot(gBot)
         val detail = screen<GBotDetailFragment>()
