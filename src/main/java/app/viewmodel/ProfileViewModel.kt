@@ -287,11 +287,23 @@ class ProfileViewModel : BaseViewModel {
     fun setAvatarPreset(avatar: AvatarItem) {
         avatarPreset = avatar
         avatarBitmap = null
+        saveChosenAvatar()
     }
 
     fun setAvatarBitmap(bitmap: Bitmap) {
         avatarBitmap = bitmap
         avatarPreset = null
+        saveChosenAvatar()
+    }
+
+    /**
+     * An avatar chosen once registered (the setup asked for one) is saved with the nickname; the earlier success is
+     * set aside, so the screen that comes back goes on with the new setup, which needs no avatar.
+     */
+    private fun saveChosenAvatar() {
+        if (setup == null) return
+        profileResult.value = ApiResult.error<Any>(null)
+        register(null, null, usersRepo.getUserOrEmpty().nickname)
     }
 
     /** A picked avatar is kept over the loaded user's photo. */

@@ -312,12 +312,15 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
     }
 
     /** Back from a tutorial evolution: the inventory tab, reloaded with the evolved monster. */
-    fun showInventoryTabWithTutorial() {
-        showInventoryTab()
-        refreshInventoryTab()
-    }
+    fun showInventoryTabWithTutorial() = refreshInventoryTab()
 
-    fun refreshInventoryTab() = homeFragment?.refreshInventory()
+    /** The inventory tab, reloaded. Home is back first; a page it has not added (a new user's home showed none) loads once shown. */
+    fun refreshInventoryTab() {
+        onRefreshHome()
+        (supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.executePendingTransactions()
+        showInventoryTab()
+        homeFragment?.takeIf { it.myAdapter.getFragment(TabBar.walletPosition).isAdded }?.refreshInventory()
+    }
 
     fun showBattleReward(reward: BattleReward, doubled: Boolean, toPiggyBank: Boolean) =
         homeFragment?.showBattleReward(reward, doubled, toPiggyBank)

@@ -9,6 +9,8 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.findNavController
 import avatar.AvatarItem
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
+import app.navigation.MonsterHomeFragment
 import app.dialog.CustomUrlDialog
 import app.image.AppPrefs
 import app.image.AvatarUtils
@@ -20,10 +22,12 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
+import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
@@ -75,6 +79,41 @@ class WayInScreensTest {
         shown().requireView().findViewById<View>(R.id.continueBtn).performClick()
         waitFor { destination() == R.id.homeFragment }
         assertEquals("Newbie", users.getUserOrEmpty().nickname)
+    }
+
+    @Test
+    fun aGuestsFirstMonsterEndsOnTheBeastsTabWithTheInventoryLoaded() {
+        activity = AppLaunch.start()
+        (shown() as OnboardingFragment).vb.skipBtn.performClick()
+        waitFor { shown() is AuthFragment && shown().view != null }
+        (shown() as AuthFragment).vb.actionButton.performClick()  // play as a guest
+        waitFor { shown() is OnboardingMonsterFragment && shown().view != null }
+        repeat(3) { (shown() as OnboardingMonsterFragment).vb.actionButton.performClick() }  // welcome, evolve, NFT
+        waitFor { destination() == R.id.homeFragment && activity.findViewById<ViewPager2?>(R.id.homePager)?.currentItem == TabBar.walletPosition }
+        val beasts = activity.homeFragment!!.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
+        waitFor { beasts.view?.findViewById<View>(R.id.foodContainer) != null }  // the guest's monster and food
+    }
+
+    @Test
+    fun anEmailSignUpAsksForAnAvatarAndGoesHomeOnceItIsChosen() {
+        activity = AppLaunch.start()
+        (shown() as OnboardingFragment).vb.skipBtn.performClick()
+        waitFor { shown() is AuthFragment && shown().view != null }
+        val auth = shown() as AuthFragment
+        buttons(auth.requireView()).first { it !== auth.vb.actionButton }.performClick()  // sign up by email
+        waitFor { shown() is SignUpFragment && shown().view != null }
+        shown().requireView().findViewById<EditTextView>(R.id.email).editText.setText("new@example.com")
+        val password = shown().requireView().findViewById<EditTextView>(R.id.password)
+        password.editText.setText("secret1")
+        password.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
+        waitFor { shown() is FinishProfileFragment && shown().view != null }
+        shown().requireView().findViewById<EditTextView>(R.id.nickname).editText.setText("Newbie")
+        shown().requireView().findViewById<View>(R.id.continueBtn).performClick()  // registered without an avatar
+        waitFor { shown() is ChooseAvatarFragment && shown().view != null }
+        AppLaunch.rows(shown().requireView().findViewById(R.id.listView)).elementAt(1).performClick()  // the first preset
+        waitFor { destination() == R.id.homeFragment }
+        assertEquals("Newbie", users.getUserOrEmpty().nickname)
+        assertNotNull(serverRule.server.state.users[users.getUserOrEmpty().id]!!.photoUrl)
     }
 
     @Test
