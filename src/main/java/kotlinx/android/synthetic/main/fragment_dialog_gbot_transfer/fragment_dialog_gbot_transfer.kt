@@ -44,5 +44,6 @@ val Fragment.summaryLayout: View
 val Fragment.title: TextView
     get() = view!!.findViewById(R.id.title)
 
-val Fragment.transactionInProgressLayout: View
-    get() = view!!.findViewById(R.id.transactionInProgressLayout)
+// Null once the fragment's view is gone, as the plugin's (platform-typed) accessor was: its readers check.
+val Fragment.transactionInProgressLayout
+    get() = View::class.java.cast(view?.findViewById(R.id.transactionInProgressLayout))

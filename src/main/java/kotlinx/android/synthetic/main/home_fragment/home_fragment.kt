@@ -6,5 +6,6 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.widget.ViewPager2
 import com.syvaza.arc8.android.app.R
 
-val Fragment.homePager: ViewPager2
-    get() = view!!.findViewById(R.id.homePager)
+// Null once the fragment's view is gone, as the plugin's (platform-typed) accessor was: its readers check.
+val Fragment.homePager
+    get() = ViewPager2::class.java.cast(view?.findViewById(R.id.homePager))

@@ -220,6 +220,20 @@ class AccountScreensTest {
         assertEquals("The timer froze", shownReport.requireView().findViewById<TextView>(R.id.description).text.toString())
     }
 
+    @Test
+    fun aLostConnectionIsNotReportable() {
+        val info = open(R.id.tournamentInfoFragment, Bundle().apply { putInt("tournamentId", server.state.tournaments[0].id) }) as TournamentInfoFragment
+        waitFor { info.vb.loadingView.visibility == View.GONE }
+        info.vb.reportBtn.performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is ReportIssueDialog && it.view != null } }
+        val dialog = activity.supportFragmentManager.fragments.first { it is ReportIssueDialog }.requireView()
+        val types = dialog.findViewById<RecyclerView>(R.id.list)
+        types.measure(0, 0); types.layout(0, 0, 1000, 4000)
+        types.getChildAt(1).performClick()  // INTERNET_CONNECTION_LOST
+        assertTrue(dialog.findViewById<View>(R.id.nonReportableTitle).isShown)
+        assertFalse(dialog.findViewById<View>(R.id.description).isShown || dialog.findViewById<View>(R.id.reportIssueBtn).isShown)
+    }
+
     /** The rows of a list in a screen that is not laid out (see open), laid out. */
     private fun rows(list: RecyclerView): List<View> {
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }

@@ -1,6 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Bundle
+import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -43,6 +44,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import standin.AdStandIns
 import java.time.Duration
 
@@ -167,6 +169,16 @@ class EventsRewardsScreensTest {
         find<GBotTransferDialog>()!!.onSlideConfirmed()
         waitFor { receiver.gBots.any { it.tokenId == gBot.tokenId } }
         assertTrue(me().gBots.none { it.tokenId == gBot.tokenId })
+    }
+
+    @Test
+    fun aGBotTransferSheetClosedBeforeItsOwnDismissClosesOnce() {
+        aGBotSentToAnotherPlayersAddressMovesToThem()  // the transfer, accepted
+        val sheet = find<GBotTransferDialog>()!!
+        waitFor { sheet.requireView().findViewById<View>(R.id.transactionInProgressLayout).visibility == View.VISIBLE }
+        sheet.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))  // the sheet's own dismiss, 3 s on
+        assertTrue(!sheet.isAdded)
     }
 
     @Test

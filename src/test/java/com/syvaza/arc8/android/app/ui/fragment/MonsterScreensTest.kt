@@ -33,6 +33,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.mining.StartMiningFragment
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -103,6 +104,21 @@ class MonsterScreensTest {
         // Back to the monster tab, which the home screen builds anew.
         activity.onBackPressed()
         waitFor { (AppLaunch.screen(activity) as? HomeFragment)?.myAdapter?.getFragment(TabBar.walletPosition)?.view != null }
+    }
+
+    @Test
+    fun theMonsterInfoPanelOpensFromItsStatsWithItsHowToRow() {
+        val home = AppLaunch.screen(activity) as HomeFragment
+        home.selectTab(TabBar.walletPosition)
+        val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
+        waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
+        tab.vb.statsLayout.performClick()
+        (open {} as MonsterStatsFragment).vb.monsterInfoBtn.performClick()
+        val info = open {} as MonsterDetailFragment
+        waitFor { info.vb.loadingView.visibility == View.GONE }
+        // Every row, scrolled to in turn: the last is the how-to button, with its title.
+        val howTo = AppLaunch.rows(info.vb.recyclerView).last()
+        assertTrue(AppLaunch.viewTree(howTo).contains(activity.getString(R.string.text_how_to_play_with_beast)))
     }
 
     @Test
