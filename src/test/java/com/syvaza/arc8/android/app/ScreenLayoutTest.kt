@@ -5,7 +5,16 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import app.dialog.ShopItemDialogFragment
+import app.navigation.HomeTabFragment
 import app.repository.UserRepository
+import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
+import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
+import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
+import com.syvaza.arc8.android.app.ui.fragment.SettingsFragment
+import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -15,11 +24,13 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import java.time.Duration
 
 /**
- * What a user sees from the start: on onboarding (a new user) and on the signed-in home screen, no two
- * visible views that show text or take a tap cover each other, every shown view that takes a tap has area,
- * and every button shows a word.
+ * What a user sees from the start: on onboarding and sign-up (a new user), and on the signed-in home screen,
+ * the shop tab and a shop item's dialog, the profile, the wallet and the settings, no two visible views that
+ * show text or take a tap cover each other, every shown view that takes a tap has area, and every button shows
+ * a word (on a screen of the way in, the profile, wallet and settings, a word of its own).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -27,20 +38,48 @@ class ScreenLayoutTest {
     val server = ServerRule()
 
     @Test
-    fun onboardingAndTheHomeScreenLayTheirViewsOutApartWithAWordOnEachButton() {
+    fun theScreensFromTheStartLayTheirViewsOutApartWithAWordOnEachButton() {
         val onboarding = AppLaunch.start()
         assertEquals(R.id.onboardingFragment, AppLaunch.destination(onboarding))
-        assertTrue("no button on onboarding", assertLaidOut(onboarding.window.decorView) > 0)
+        visit<OnboardingFragment>(onboarding).vb.skipBtn.performClick()
+        visit<AuthFragment>(onboarding)  // sign-up: as a guest or by email
 
         runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
         val home = AppLaunch.start()
         assertEquals(R.id.homeFragment, AppLaunch.destination(home))
         AppLaunch.waitFor { AppLaunch.viewTree(home.window.decorView).contains("leagueName \"Bronze\"") }
         assertLaidOut(home.window.decorView)
+        home.findViewById<View>(R.id.earn).performClick()  // the shop tab
+        val shop = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<HomeTabFragment>().first()
+        AppLaunch.waitFor { shop.requireView().findViewById<View>(R.id.rootLayout)?.isShown == true }
+        assertLaidOut(home.window.decorView)
+        AppLaunch.rows(shop.requireView().findViewById(R.id.listView)).first { it.findViewById<View>(R.id.itemReward) != null }
+            .findViewById<View>(R.id.rootLayout).performClick()  // the egg
+        AppLaunch.waitFor { AppLaunch.fragments(home.supportFragmentManager).any { it is ShopItemDialogFragment && it.view != null } }
+        val item = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<ShopItemDialogFragment>().first()
+        assertLaidOut(item.requireView())  // over the shop, which it covers
+        item.requireView().findViewById<View>(R.id.closeBtn2).performClick()
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !item.isAdded }
+
+        home.findViewById<View>(R.id.avatarLayout).performClick()
+        visit<ProfileFragment>(home, R.id.block1).requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
+        visit<WalletFragment>(home, R.id.sendBtn)
+        home.onBackPressed()
+        visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
+        visit<SettingsFragment>(home, R.id.fourth_column)
     }
 
-    /** Returns how many buttons it found. */
-    private fun assertLaidOut(root: View): Int {
+    /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
+    private inline fun <reified T : Fragment> visit(activity: MainActivityTabBar, ready: Int = View.NO_ID): T {
+        AppLaunch.waitFor { AppLaunch.screen(activity).let { it is T && it.view != null && (ready == View.NO_ID || it.requireView().findViewById<View>(ready) != null) } }
+        val words = assertLaidOut(activity.window.decorView)
+        assertTrue("no button", words.isNotEmpty())
+        assertEquals("buttons that share a word", words.distinct(), words)
+        return AppLaunch.screen(activity) as T
+    }
+
+    /** Returns the words of the buttons it found. */
+    private fun assertLaidOut(root: View): List<String> {
         val shown = mutableListOf<Pair<View, Rect>>()
         val buttons = mutableListOf<View>()
         val arealess = mutableListOf<String>()
@@ -60,14 +99,16 @@ class ScreenLayoutTest {
             shown.drop(i + 1).filter { (b, rb) -> !within(a, b) && !within(b, a) && Rect.intersects(ra, rb) }
                 .map { (b, rb) -> "${name(a)} $ra / ${name(b)} $rb" }
         }
-        val wordless = buttons.filter {
-            if (it is ButtonView) it.findViewById<TextView>(R.id.text).let { t -> !t.isShown || t.text.isBlank() }
-            else (it as Button).text.isBlank()
-        }.map(::name)
+        // A ButtonView's word is its text or its price.
+        val words = buttons.map {
+            if (it is ButtonView) listOf(R.id.text, R.id.currencyText).map { id -> it.findViewById<TextView>(id) }
+                .filter { t -> t.isShown }.joinToString("") { t -> t.text }
+            else (it as Button).text.toString()
+        }
         assertEquals(emptyList<String>(), overlaps)
         assertEquals("shown, take a tap, no area", emptyList<String>(), arealess)
-        assertEquals(emptyList<String>(), wordless)
-        return buttons.size
+        assertEquals(emptyList<String>(), buttons.filterIndexed { i, _ -> words[i].isBlank() }.map(::name))
+        return words
     }
 
     private fun within(inner: View, outer: View): Boolean =
