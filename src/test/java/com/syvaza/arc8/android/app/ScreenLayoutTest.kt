@@ -48,7 +48,7 @@ class ScreenLayoutTest {
         val home = AppLaunch.start()
         assertEquals(R.id.homeFragment, AppLaunch.destination(home))
         AppLaunch.waitFor { AppLaunch.viewTree(home.window.decorView).contains("leagueName \"Bronze\"") }
-        assertLaidOut(home.window.decorView)
+        assertLaidOut(home.window.decorView).let { assertEquals("buttons that share a word", it.distinct(), it) }
         home.findViewById<View>(R.id.earn).performClick()  // the shop tab
         val shop = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<HomeTabFragment>().first()
         AppLaunch.waitFor { shop.requireView().findViewById<View>(R.id.rootLayout)?.isShown == true }
