@@ -6,6 +6,7 @@ import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.BasicDialog
@@ -195,15 +196,21 @@ class AccountScreensTest {
         waitFor { ShadowDialog.getLatestDialog()?.isShowing == true }
     }
 
-    @Test
-    fun anIssueReportedFromATournamentIsListedUnderSupport() {
+    /** A tournament's report button: the report dialog, its list of issue types laid out. */
+    private fun reportIssue(): Fragment {
         val info = open(R.id.tournamentInfoFragment, Bundle().apply { putInt("tournamentId", server.state.tournaments[0].id) }) as TournamentInfoFragment
         waitFor { info.vb.loadingView.visibility == View.GONE }
         info.vb.reportBtn.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is ReportIssueDialog && it.view != null } }
         val dialog = activity.supportFragmentManager.fragments.first { it is ReportIssueDialog }
+        dialog.requireView().findViewById<RecyclerView>(R.id.list).run { measure(0, 0); layout(0, 0, 1000, 4000) }
+        return dialog
+    }
+
+    @Test
+    fun anIssueReportedFromATournamentIsListedUnderSupport() {
+        val dialog = reportIssue()
         val types = dialog.requireView().findViewById<RecyclerView>(R.id.list)
-        types.measure(0, 0); types.layout(0, 0, 1000, 4000)
         types.getChildAt(3).performClick()  // BUG_IN_GAME
         dialog.requireView().findViewById<EditText>(R.id.description).setText("The timer froze")
         dialog.requireView().findViewById<View>(R.id.reportIssueBtn).performClick()
@@ -230,13 +237,8 @@ class AccountScreensTest {
 
     @Test
     fun aLostConnectionIsNotReportable() {
-        val info = open(R.id.tournamentInfoFragment, Bundle().apply { putInt("tournamentId", server.state.tournaments[0].id) }) as TournamentInfoFragment
-        waitFor { info.vb.loadingView.visibility == View.GONE }
-        info.vb.reportBtn.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is ReportIssueDialog && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.first { it is ReportIssueDialog }.requireView()
+        val dialog = reportIssue().requireView()
         val types = dialog.findViewById<RecyclerView>(R.id.list)
-        types.measure(0, 0); types.layout(0, 0, 1000, 4000)
         types.getChildAt(1).performClick()  // INTERNET_CONNECTION_LOST
         assertTrue(dialog.findViewById<View>(R.id.nonReportableTitle).isShown)
         assertFalse(dialog.findViewById<View>(R.id.description).isShown || dialog.findViewById<View>(R.id.reportIssueBtn).isShown)

@@ -84,12 +84,18 @@ class MonsterScreensTest {
         assertEquals(View.VISIBLE, vb.evolutionContainer.visibility)
     }
 
-    @Test
-    fun feedingTheMonsterOnItsTabShowsInItsStats() {
+    /** Home's Beasts tab, its monster and food loaded. */
+    private fun beastsTab(): MonsterHomeFragment {
         val home = AppLaunch.screen(activity) as HomeFragment
         home.selectTab(TabBar.walletPosition)
         val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
         waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
+        return tab
+    }
+
+    @Test
+    fun feedingTheMonsterOnItsTabShowsInItsStats() {
+        val tab = beastsTab()
         tab.requireView().findViewById<View>(R.id.foodContainer).performClick()
         val monster = server.state.monsters.single { it.userId == server.state.users.values.last().id && it.active }
         waitFor { monster.feedings == 1 }
@@ -108,10 +114,7 @@ class MonsterScreensTest {
 
     @Test
     fun theMonsterInfoPanelOpensFromItsStatsWithItsHowToRow() {
-        val home = AppLaunch.screen(activity) as HomeFragment
-        home.selectTab(TabBar.walletPosition)
-        val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
-        waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
+        val tab = beastsTab()
         tab.vb.statsLayout.performClick()
         (open {} as MonsterStatsFragment).vb.monsterInfoBtn.performClick()
         val info = open {} as MonsterDetailFragment
@@ -189,10 +192,7 @@ class MonsterScreensTest {
     fun aFullyGrownMonsterShowsItsRarityAndMintsToTheConnectedWallet() {
         val me = server.state.users.values.last()
         me.externalWallet = "0x" + "e".repeat(40)
-        val home = AppLaunch.screen(activity) as HomeFragment
-        home.selectTab(TabBar.walletPosition)
-        val tab = home.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
-        waitFor { tab.view?.findViewById<View>(R.id.foodContainer) != null }
+        val tab = beastsTab()
 
         // The player's grown monster, picked from the monster list.
         tab.vb.labelText.performClick()

@@ -64,15 +64,7 @@ class WayInScreensTest {
         activity = AppLaunch.start()
         val onboarding = shown() as OnboardingFragment
         repeat(6) { onboarding.vb.primaryButton.performClick() }  // five steps, then done
-        waitFor { shown() is AuthFragment && shown().view != null }
-        val auth = shown() as AuthFragment
-        buttons(auth.requireView()).first { it !== auth.vb.actionButton }.performClick()  // sign up by email
-        waitFor { shown() is SignUpFragment && shown().view != null }
-        shown().requireView().findViewById<EditTextView>(R.id.email).editText.setText("new@example.com")
-        val password = shown().requireView().findViewById<EditTextView>(R.id.password)
-        password.editText.setText("secret1")
-        password.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
-        waitFor { shown() is FinishProfileFragment && shown().view != null }
+        signUpByEmail()
         // The avatar screen's choice, as it hands it back (its list's rows, item_avatar, have no binding to lay out here).
         shown().findNavController().currentBackStackEntry!!.savedStateHandle[AvatarItem.Keys.avatar()] = AvatarUtils.getAvatars()[0].key()
         shown().requireView().findViewById<EditTextView>(R.id.nickname).editText.setText("Newbie")
@@ -98,6 +90,18 @@ class WayInScreensTest {
     fun anEmailSignUpAsksForAnAvatarAndGoesHomeOnceItIsChosen() {
         activity = AppLaunch.start()
         (shown() as OnboardingFragment).vb.skipBtn.performClick()
+        signUpByEmail()
+        shown().requireView().findViewById<EditTextView>(R.id.nickname).editText.setText("Newbie")
+        shown().requireView().findViewById<View>(R.id.continueBtn).performClick()  // registered without an avatar
+        waitFor { shown() is ChooseAvatarFragment && shown().view != null }
+        AppLaunch.rows(shown().requireView().findViewById(R.id.listView)).elementAt(1).performClick()  // the first preset
+        waitFor { destination() == R.id.homeFragment }
+        assertEquals("Newbie", users.getUserOrEmpty().nickname)
+        assertNotNull(serverRule.server.state.users[users.getUserOrEmpty().id]!!.photoUrl)
+    }
+
+    /** From sign-up's two ways in, by email, to the finish-profile screen. */
+    private fun signUpByEmail() {
         waitFor { shown() is AuthFragment && shown().view != null }
         val auth = shown() as AuthFragment
         buttons(auth.requireView()).first { it !== auth.vb.actionButton }.performClick()  // sign up by email
@@ -107,13 +111,6 @@ class WayInScreensTest {
         password.editText.setText("secret1")
         password.editText.onEditorAction(EditorInfo.IME_ACTION_DONE)
         waitFor { shown() is FinishProfileFragment && shown().view != null }
-        shown().requireView().findViewById<EditTextView>(R.id.nickname).editText.setText("Newbie")
-        shown().requireView().findViewById<View>(R.id.continueBtn).performClick()  // registered without an avatar
-        waitFor { shown() is ChooseAvatarFragment && shown().view != null }
-        AppLaunch.rows(shown().requireView().findViewById(R.id.listView)).elementAt(1).performClick()  // the first preset
-        waitFor { destination() == R.id.homeFragment }
-        assertEquals("Newbie", users.getUserOrEmpty().nickname)
-        assertNotNull(serverRule.server.state.users[users.getUserOrEmpty().id]!!.photoUrl)
     }
 
     @Test
