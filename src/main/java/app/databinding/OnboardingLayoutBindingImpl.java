@@ -33,8 +33,8 @@ public class OnboardingLayoutBindingImpl extends OnboardingFragmentBinding {
     sViewsWithIds = new SparseIntArray();
     // Slots 1 to 8 are keyed by id. Slot 0 is the root FrameLayout, found by its binding tag.
     sViewsWithIds.put(2131362806,1);
-    sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.title,2);
-    sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.description,3);
+    sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.description,2);
+    sViewsWithIds.put(com.syvaza.arc8.android.app.R.id.title,3);
     sViewsWithIds.put(2131363665,4);
     sViewsWithIds.put(2131362232,5);
     sViewsWithIds.put(2131363600,6);
