@@ -84,6 +84,13 @@ class WayInScreensTest {
         waitFor { destination() == R.id.homeFragment && activity.findViewById<ViewPager2?>(R.id.homePager)?.currentItem == TabBar.walletPosition }
         val beasts = activity.homeFragment!!.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
         waitFor { beasts.view?.findViewById<View>(R.id.foodContainer) != null }  // the guest's monster and food
+        waitFor { activity.supportFragmentManager.fragments.any { it is app.dialog.LoginDialogFragment && it.view != null } }
+        activity.onBackPressed()  // home is the first screen now: Back, taken once the guest's log-in dialog closes, leaves the app
+        val close = activity.supportFragmentManager.fragments.first { it is app.dialog.LoginDialogFragment }.requireView().findViewById<View>(R.id.closeBtn)
+        assertTrue(close.height > 0)
+        close.performClick()
+        waitFor { activity.isFinishing }
+        assertTrue(users.isLoggedIn())
     }
 
     @Test
