@@ -103,6 +103,8 @@ class BattleScreensTest {
         val coinsBefore = users.assetsLiveData.value!!.coins
         view()!!.findViewById<View>(R.id.game1).performClick()
         waitFor { view()?.findViewById<WebView>(R.id.webView) != null }
+        // the search for an opponent has room for their nickname and my avatar
+        waitFor { listOf(R.id.opponentNickname, R.id.myAvatar).all { view()!!.findViewById<View>(it).height > 0 } }
 
         // the game page, through the app's bridge
         val webView = view()!!.findViewById<WebView>(R.id.webView)
