@@ -115,6 +115,7 @@ object AppLaunch {
         waitFor(step = step) { shadowOf(webView).lastLoadedUrl.contains("start") }
         page.postMessage("""{"request":{"method":"gameStart","messageId":3}}""", "")
         page.postMessage("""{"request":{"method":"updateScore","messageId":4,"data":{"score":"$score","currentPlayTime":"30000","gameChecksum":"c"}}}""", "")
+        shadowOf(Looper.getMainLooper()).idle()  // a page's game over comes after its score has been taken in
         page.postMessage("""{"request":{"method":"gameOver","messageId":5,"data":$over}}""", "")
     }
 

@@ -2,7 +2,11 @@ package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Bundle
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.TextView
+import androidx.core.view.children
+import androidx.recyclerview.widget.RecyclerView
 import app.dialog.CoinsDialog
 import app.dialog.GmeeCountDialog
 import app.navigation.AppNavDirections
@@ -64,6 +68,9 @@ class TournamentScreensTest {
         val webView = AppLaunch.screen(activity)!!.requireView().findViewById<WebView>(R.id.webView)
         AppLaunch.playGame(webView, "900000")
         waitFor(step = step) { AppLaunch.destination(activity) == R.id.tournamentResultFragment }
+        // The ranking's counter shows every digit of the score.
+        val counter = AppLaunch.screen(activity)!!.requireView().findViewById<View>(R.id.scoreDigitCounter)
+        waitFor(step = step) { shownDigits(counter) == "900,000" }
 
         // Back leaves the result for the tournament's detail.
         activity.onBackPressed()
@@ -120,6 +127,10 @@ class TournamentScreensTest {
         waitFor { collect().isEmpty() }
         assertEquals(gems + 1_000_000L, me.balances["GEM"])
     }
+
+    /** The digits [counter] shows, column by column (a column with no width shows none). */
+    private fun shownDigits(counter: View) = counter.findViewById<ViewGroup>(R.id.digits).children.filter { it.width > 0 }
+        .joinToString("") { (if (it is RecyclerView) it.findChildViewUnder(it.width / 2f, it.height / 2f) else it)?.findViewById<TextView>(R.id.digit_number)?.text ?: "" }
 
     private fun shown() = AppLaunch.viewTree(activity.window.decorView)
 
