@@ -4,18 +4,23 @@ import android.graphics.Rect
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
+import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
+import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
 import com.syvaza.arc8.android.app.ui.fragment.SettingsFragment
 import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
+import com.syvaza.arc8.android.app.ui.view.common.TabsView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,9 +33,10 @@ import java.time.Duration
 
 /**
  * What a user sees from the start: on onboarding and sign-up (a new user), and on the signed-in home screen,
- * the shop tab and a shop item's dialog, the profile, the wallet and the settings, no two visible views that
- * show text or take a tap cover each other, every shown view that takes a tap has area, and every button shows
- * a word (on a screen of the way in, the profile, wallet and settings, a word of its own).
+ * the shop tab and a shop item's dialog, the profile, the wallet (its receive screen and its gBot's detail) and the
+ * settings, no two visible views that show text or take a tap cover each other, every shown view that takes a tap
+ * has area, and every button shows a word (on a screen of the way in, the profile, wallet and settings, a word of
+ * its own).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -64,6 +70,21 @@ class ScreenLayoutTest {
         home.findViewById<View>(R.id.avatarLayout).performClick()
         visit<ProfileFragment>(home, R.id.block1).requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
         visit<WalletFragment>(home, R.id.sendBtn)
+        AppLaunch.online()  // deposit opens only then
+        home.findViewById<View>(R.id.receiveBtn).performClick()  // deposit: a note on Polygon, then receive
+        AppLaunch.waitFor { AppLaunch.fragments(home.supportFragmentManager).any { it is PolygonInfoDialog && it.view != null } }
+        val note = AppLaunch.fragments(home.supportFragmentManager).first { it is PolygonInfoDialog }
+        note.requireView().findViewById<View>(R.id.closeBtn2).performClick()
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !note.isAdded }
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { (AppLaunch.screen(home) as? ReceiveCryptoFragment)?.view?.findViewById<ImageView>(R.id.receive_crypto_view_5)?.drawable != null }  // the QR code
+        (home.findViewById<View>(R.id.scrollView).parent as View).scrollTo(0, 10_000)  // down to its buttons
+        visit<ReceiveCryptoFragment>(home)
+        home.onBackPressed()
+        visit<WalletFragment>(home, R.id.tabsView).requireView().findViewById<TabsView>(R.id.tabsView).tabViews[1].performClick()  // collectibles
+        visit<WalletFragment>(home, R.id.nft1).requireView().findViewById<View>(R.id.nft1).performClick()  // the player's gBot
+        AppLaunch.waitFor { (AppLaunch.screen(home) as? GBotDetailFragment)?.view?.findViewById<View>(R.id.loadingView)?.visibility == View.GONE }
+        visit<GBotDetailFragment>(home)
+        home.onBackPressed()
         home.onBackPressed()
         visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
         visit<SettingsFragment>(home, R.id.fourth_column)
