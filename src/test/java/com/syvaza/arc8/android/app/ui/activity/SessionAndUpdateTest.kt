@@ -10,6 +10,7 @@ import com.syvaza.arc8.android.app.ServerRule
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -49,6 +50,15 @@ class SessionAndUpdateTest {
         activity.findViewById<View>(R.id.avatarLayout).performClick()
         waitFor { AppLaunch.destination(activity) == R.id.onboardingFragment }
         assertFalse(users.isLoggedIn())
+    }
+
+    @Test
+    fun anExpiredAccessTokenAtStartEndsSignedIn() {
+        state.expireSessions()  // each of the start's first requests is answered 1004 and refreshes the token
+        val activity = AppLaunch.start()
+        waitFor { !users.isLoggedIn() || AppLaunch.viewTree(activity.window.decorView).contains("leagueName \"Bronze\"") }
+        assertTrue(users.isLoggedIn())
+        assertEquals(R.id.homeFragment, AppLaunch.destination(activity))
     }
 
     @Test
