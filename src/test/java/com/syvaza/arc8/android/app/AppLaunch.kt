@@ -79,6 +79,12 @@ object AppLaunch {
         return screen(activity) as T
     }
 
+    /** A fragment [T] of [activity] beside its screens (a dialog, a sheet), once its view is up. */
+    inline fun <reified T : Fragment> opened(activity: MainActivityTabBar): T {
+        waitFor { fragments(activity.supportFragmentManager).any { it is T && it.view != null } }
+        return fragments(activity.supportFragmentManager).first { it is T && it.view != null } as T
+    }
+
     /** The fragments of [fm], each followed by those nested in it. */
     fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 

@@ -61,8 +61,7 @@ class ScreenLayoutTest {
         assertLaidOut(home.window.decorView)
         AppLaunch.rows(shop.requireView().findViewById(R.id.listView)).first { it.findViewById<View>(R.id.itemReward) != null }
             .findViewById<View>(R.id.rootLayout).performClick()  // the egg
-        AppLaunch.waitFor { AppLaunch.fragments(home.supportFragmentManager).any { it is ShopItemDialogFragment && it.view != null } }
-        val item = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<ShopItemDialogFragment>().first()
+        val item = AppLaunch.opened<ShopItemDialogFragment>(home)
         assertLaidOut(item.requireView())  // over the shop, which it covers
         item.requireView().findViewById<View>(R.id.closeBtn2).performClick()
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { !item.isAdded }
@@ -72,8 +71,7 @@ class ScreenLayoutTest {
         visit<WalletFragment>(home, R.id.sendBtn)
         AppLaunch.online()  // deposit opens only then
         home.findViewById<View>(R.id.receiveBtn).performClick()  // deposit: a note on Polygon, then receive
-        AppLaunch.waitFor { AppLaunch.fragments(home.supportFragmentManager).any { it is PolygonInfoDialog && it.view != null } }
-        val note = AppLaunch.fragments(home.supportFragmentManager).first { it is PolygonInfoDialog }
+        val note = AppLaunch.opened<PolygonInfoDialog>(home)
         note.requireView().findViewById<View>(R.id.closeBtn2).performClick()
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { !note.isAdded }
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { (AppLaunch.screen(home) as? ReceiveCryptoFragment)?.view?.findViewById<ImageView>(R.id.receive_crypto_view_5)?.drawable != null }  // the QR code

@@ -201,8 +201,7 @@ class AccountScreensTest {
         val info = open(R.id.tournamentInfoFragment, Bundle().apply { putInt("tournamentId", server.state.tournaments[0].id) }) as TournamentInfoFragment
         waitFor { info.vb.loadingView.visibility == View.GONE }
         info.vb.reportBtn.performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is ReportIssueDialog && it.view != null } }
-        val dialog = activity.supportFragmentManager.fragments.first { it is ReportIssueDialog }
+        val dialog = AppLaunch.opened<ReportIssueDialog>(activity)
         dialog.requireView().findViewById<RecyclerView>(R.id.list).run { measure(0, 0); layout(0, 0, 1000, 4000) }
         return dialog
     }

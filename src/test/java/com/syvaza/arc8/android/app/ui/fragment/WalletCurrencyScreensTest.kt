@@ -175,10 +175,7 @@ class WalletCurrencyScreensTest {
     }
 
     /** The sheet or dialog [T] the app shows, once its view is up. */
-    private inline fun <reified T : Fragment> sheet(): T {
-        waitFor { activity.supportFragmentManager.fragments.any { it is T && it.view != null } }
-        return activity.supportFragmentManager.fragments.first { it is T } as T
-    }
+    private inline fun <reified T : Fragment> sheet(): T = AppLaunch.opened(activity)
 
     /** The screen navigation shows, once its view is up. */
     private inline fun <reified T : Fragment> screen(): T = AppLaunch.shown(activity)

@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.navigation.MonsterHomeFragment
 import app.dialog.CustomUrlDialog
+import app.dialog.LoginDialogFragment
 import app.image.AppPrefs
 import app.image.AvatarUtils
 import app.repository.UserRepository
@@ -84,9 +85,9 @@ class WayInScreensTest {
         waitFor { destination() == R.id.homeFragment && activity.findViewById<ViewPager2?>(R.id.homePager)?.currentItem == TabBar.walletPosition }
         val beasts = activity.homeFragment!!.myAdapter.getFragment(TabBar.walletPosition) as MonsterHomeFragment
         waitFor { beasts.view?.findViewById<View>(R.id.foodContainer) != null }  // the guest's monster and food
-        waitFor { activity.supportFragmentManager.fragments.any { it is app.dialog.LoginDialogFragment && it.view != null } }
+        val login = AppLaunch.opened<LoginDialogFragment>(activity)
         activity.onBackPressed()  // home is the first screen now: Back, taken once the guest's log-in dialog closes, leaves the app
-        val close = activity.supportFragmentManager.fragments.first { it is app.dialog.LoginDialogFragment }.requireView().findViewById<View>(R.id.closeBtn)
+        val close = login.requireView().findViewById<View>(R.id.closeBtn)
         assertTrue(close.height > 0)
         close.performClick()
         waitFor { activity.isFinishing }
