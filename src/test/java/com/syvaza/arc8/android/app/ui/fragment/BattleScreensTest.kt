@@ -3,6 +3,7 @@ package com.syvaza.arc8.android.app.ui.fragment
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.view.isVisible
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
@@ -46,6 +47,10 @@ class BattleScreensTest {
         waitFor { AppLaunch.destination(activity) == R.id.battleResultFragment && view()?.findViewById<View>(R.id.reward) != null }
         val result = view()!!
         assertEquals(activity.getString(R.string.battle_result_title_four), result.findViewById<TextView>(R.id.title).text)  // its subtitle
+        // the streak's boxes, one a win, numbered, the trophies on the box of this first win
+        val boxes = AppLaunch.rows((AppLaunch.screen(activity) as BattleResultFragment).vb.rewardView.findViewById(R.id.boxesList)).map { box ->
+            listOf(R.id.boxNumber, R.id.boxTrophies).map { box.findViewById<TextView>(it).run { if (isVisible) text.toString() else null } } }
+        assertEquals((1..GameState.STREAK_WINS).map { listOf("$it", if (it == 1) "1" else null) }, boxes.toList())
         waitFor { users.assetsLiveData.value!!.coins > coinsBefore }
         assertTrue(users.assetsLiveData.value!!.coins > coinsBefore)
 
