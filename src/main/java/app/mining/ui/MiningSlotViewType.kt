@@ -35,6 +35,12 @@ class MiningSlotViewType(private val miningSlot: MiningSlot, private val listene
         val inSlot = slot.monsterInSlot
         if (inSlot != null && !inSlot.isClaimAvailable) timer.setTime(inSlot.lockedUntil)
         else timer.setLabel("${slot.miningSessionHours} ${root.context.getString(R.string.hours)}")
+        root.findViewById<ButtonView>(R.id.mining_slot_button_view).setButtonText(when {
+            !slot.isUnlocked -> R.string.mining_slot_button_view
+            inSlot == null -> R.string.mining_slot_button_view_3
+            slot.isMiningReadyToClaim() -> R.string.mining_slot_button_view_4
+            else -> R.string.mining_slot_button_view_5
+        })
         root.findViewById<ButtonView>(R.id.mining_slot_button_view).setOnClickListener {
             when {
                 !slot.isUnlocked -> listener.onSlotUnlockRequested(slot)
