@@ -6,6 +6,6 @@ object PlayStoreStandIn {
     /** The products on sale, by product id. */
     val products = LinkedHashMap<String, ProductDetails>()
 
-    /** The purchases the user owns. */
+    /** The purchases the user owns; the game server stand-in, in this process, checks a purchase token against them. */
     val purchases = ArrayList<Purchase>()
 }

@@ -14,6 +14,7 @@ import app.currency.adapter.BindingListAdapter
 import app.dialog.LoginDialogFragment
 import app.dialog.PremiumPassDialog
 import app.dialog.ShopItemDialogFragment
+import app.dialog.SimpleInfoDialog
 import app.dialog.VoucherRewardDialog
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
@@ -24,6 +25,7 @@ import app.ui.dialog.PromoCodeDialog
 import app.viewmodel.ShopViewModel
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
@@ -61,6 +63,7 @@ class ShopScreensTest {
     @After
     fun tearDown() {
         PlayStoreStandIn.products.clear()
+        PlayStoreStandIn.purchases.clear()
     }
 
     private fun balances() =
@@ -154,8 +157,8 @@ class ShopScreensTest {
         assertEquals(egg.name, screen.vb.editText.text.toString())
     }
 
-    @Test
-    fun theSeasonPassShowsAndItsPurchaseEndsUnpaid() {
+    /** The season screen, with its pass dialog opened from the banner: the dialog's buy button. */
+    private fun openPassDialog(): Pair<SeasonProgressFragment, ButtonView> {
         PlayStoreStandIn.products["season_pass"] = ProductDetails("""{"productId":"season_pass","type":"inapp",
             "oneTimePurchaseOfferDetails":{"formattedPrice":"$4.99","priceAmountMicros":4990000,"priceCurrencyCode":"USD"}}""")
         closeSignInPrompt()
@@ -170,14 +173,37 @@ class ShopScreensTest {
             if (waited++ % 25 == 0 && find<PremiumPassDialog>(activity.supportFragmentManager) == null) season.vb.passButton.performClick()
             find<PremiumPassDialog>(activity.supportFragmentManager)?.view != null
         }
-        val pass = find<PremiumPassDialog>(activity.supportFragmentManager)!!.requireView().findViewById<ButtonView>(R.id.buyPremiumPassBtn)
+        return season to find<PremiumPassDialog>(activity.supportFragmentManager)!!.requireView().findViewById(R.id.buyPremiumPassBtn)
+    }
+
+    private fun me() = server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
+
+    @Test
+    fun theSeasonPassShowsAndItsPurchaseEndsUnpaid() {
+        val (season, pass) = openPassDialog()
         assertEquals("$4.99", pass.findViewById<TextView>(R.id.text).text.toString())
         pass.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         // Play answers unpaid: nothing is bought, the server's pass stays unpurchased and the banner stays.
         assertEquals(listOf<Any>(), PlayStoreStandIn.purchases)
-        assertEquals(false, server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!.seasonPassPurchased)
+        assertEquals(false, me().seasonPassPurchased)
         assertEquals(View.VISIBLE, season.vb.passBanner.visibility)
+    }
+
+    @Test
+    fun aSeasonPassThePlayStoreHoldsIsGrantedOnce() {
+        PlayStoreStandIn.purchases.add(Purchase("""{"productId":"season_pass","purchaseToken":"pass-1"}""", ""))
+        val (season, pass) = openPassDialog()
+        pass.performClick()
+        // The server finds the token at the Play Store and grants the pass: the season screen drops its banner.
+        waitFor { season.vb.passBanner.visibility == View.GONE }
+        assertTrue(me().seasonPassPurchased)
+        // The shop sends the purchase (not acknowledged) for verification again when it loads: the used token is refused.
+        activity.navController.popBackStack()
+        waitFor { activity.findViewById<ViewPager2>(R.id.homePager) != null }
+        activity.findViewById<ViewPager2>(R.id.homePager).currentItem = 0
+        find<HomeTabFragment>(activity.supportFragmentManager)!!.setMenuVisibility(true)
+        AppLaunch.opened<SimpleInfoDialog>(activity)
     }
 
     @Test

@@ -16,6 +16,7 @@ import app.dialog.LoginDialogFragment
 import app.image.AppPrefs
 import app.image.AvatarUtils
 import app.repository.UserRepository
+import app.viewmodel.ProfileViewModel
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
@@ -33,6 +34,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -99,6 +101,13 @@ class WayInScreensTest {
         activity = AppLaunch.start()
         (shown() as OnboardingFragment).vb.skipBtn.performClick()
         signUpByEmail()
+        // A rival's name first: the sign-up is refused, and leaves no account at the server.
+        val accounts = serverRule.server.state.users.size
+        val profile = (shown() as FinishProfileFragment).getViewModel<ProfileViewModel>()
+        shown().requireView().findViewById<EditTextView>(R.id.nickname).editText.setText("Nova")
+        shown().requireView().findViewById<View>(R.id.continueBtn).performClick()
+        waitFor { profile.profileResult().value?.status == ApiResult.Status.ERROR }
+        assertEquals(accounts, serverRule.server.state.users.size)
         shown().requireView().findViewById<EditTextView>(R.id.nickname).editText.setText("Newbie")
         shown().requireView().findViewById<View>(R.id.continueBtn).performClick()  // registered without an avatar
         waitFor { shown() is ChooseAvatarFragment && shown().view != null }
