@@ -14,7 +14,6 @@ import app.currency.adapter.BindingListAdapter
 import app.dialog.LoginDialogFragment
 import app.dialog.PremiumPassDialog
 import app.dialog.ShopItemDialogFragment
-import app.dialog.SimpleInfoDialog
 import app.dialog.VoucherRewardDialog
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
@@ -198,12 +197,8 @@ class ShopScreensTest {
         // The server finds the token at the Play Store and grants the pass: the season screen drops its banner.
         waitFor { season.vb.passBanner.visibility == View.GONE }
         assertTrue(me().seasonPassPurchased)
-        // The shop sends the purchase (not acknowledged) for verification again when it loads: the used token is refused.
-        activity.navController.popBackStack()
-        waitFor { activity.findViewById<ViewPager2>(R.id.homePager) != null }
-        activity.findViewById<ViewPager2>(R.id.homePager).currentItem = 0
-        find<HomeTabFragment>(activity.supportFragmentManager)!!.setMenuVisibility(true)
-        AppLaunch.opened<SimpleInfoDialog>(activity)
+        // The server acknowledged it with the store, so the app does not send it again.
+        assertTrue(PlayStoreStandIn.purchases.single().isAcknowledged)
     }
 
     @Test
