@@ -7,6 +7,7 @@ import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.drabenex.xmediator.core.api.entities.LoadResult
 import com.drabenex.xmediator.core.utils.HostSupplier
+import com.drabenex.xmediator.mediation.applovin.AppLovinRewardedAdapter
 import com.weldedor.android.xmediator.core.api.RewardedAds
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import org.robolectric.Robolectric
@@ -33,6 +34,21 @@ object AdStandIns {
             AdNetworkStandIn.host = url
         }
     }
+
+    /**
+     * The SDK keeps its rewarded placements (each loading itself again) and AppLovin's adapter its zones in use
+     * for the whole process, while Robolectric drops the main-looper tasks a test leaves: a load that an earlier
+     * test ended in the middle of keeps its placement loading and its zone taken. This drops both, so the
+     * app's placement loads anew at its start.
+     */
+    fun dropPlacements() {
+        (field(field(XMediatorAds.rewarded, "rewardedAds")!!, "fullscreens") as MutableMap<*, *>).clear()
+        val zones = field(null, "preloadedAds", AppLovinRewardedAdapter::class.java)!!
+        synchronized(zones) { (field(zones, "adsByZone") as MutableMap<*, *>).clear() }
+    }
+
+    private fun field(owner: Any?, name: String, type: Class<*> = owner!!.javaClass) =
+        type.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 
     /** Runs the main looper until the condition holds; the SDK's network work runs on other threads. */
     fun waitUntil(condition: () -> Boolean) = AppLaunch.waitFor(20, done = condition)

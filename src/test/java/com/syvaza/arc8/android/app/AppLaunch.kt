@@ -47,9 +47,10 @@ object AppLaunch {
 
     /**
      * The activity starts the ad SDK, a process-wide singleton that keeps the host it first reads:
-     * every test that starts the app points it at the one ad server stand-in first.
+     * every test that starts the app points it at the one ad server stand-in first, and drops the
+     * placements an earlier test left.
      */
-    fun adSdkHost() = AdStandIns.server
+    fun adSdkHost() = AdStandIns.server.also { AdStandIns.dropPlacements() }
 
     /**
      * Opens MainActivityTabBar with the app's graph (res/xml/main_nav_graph) started at [destination] (given

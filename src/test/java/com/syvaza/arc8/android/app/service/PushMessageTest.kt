@@ -9,9 +9,11 @@ import app.image.AppConfig2
 import com.google.firebase.messaging.RemoteMessage
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -19,6 +21,9 @@ import org.robolectric.Shadows.shadowOf
 /** A push message handed to the app's messaging service (as the manifest names it) becomes a notification. */
 @RunWith(RobolectricTestRunner::class)
 class PushMessageTest {
+    @After
+    fun tearDown() = stopKoin()  // the App started it
+
     @Test
     fun aPushMessagePostsOnTheAppChannelAndOpensTheMainActivity() {
         val context: Context = ApplicationProvider.getApplicationContext()

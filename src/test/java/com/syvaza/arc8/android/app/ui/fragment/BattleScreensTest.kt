@@ -9,7 +9,6 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameState
-import com.weldedor.android.xmediator.core.api.XMediatorAds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -81,9 +80,6 @@ class BattleScreensTest {
     @Test
     fun aWinsRewardIsDoubledByARewardedAd() {
         activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
-        // the ad SDK is one per process, one self-reloading ad a placement: an earlier test's shown ad
-        // reloaded on that test's looper, so a placement of this test's own loads the ad
-        XMediatorAds.rewarded.load("double-reward-test")
         waitFor { activity.offerController?.isEnabled() == true }
         val player = server.state.users.values.last()
         val coins = player.balances["COIN"]!!

@@ -34,7 +34,6 @@ import com.syvaza.arc8.android.app.model.common.GBotNftParent
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.TabBar
 import com.syvaza.stub.server.GameState
-import com.weldedor.android.xmediator.core.api.XMediatorAds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -198,12 +197,8 @@ class EventsRewardsScreensTest {
         assertTrue(!open.vb.unlockButton.isShown)
     }
 
-    /**
-     * A rewarded ad is loaded. The ad SDK is one per process and keeps one self-reloading ad per placement: the
-     * reload after an earlier test's ad was shown ran on that test's looper, so a placement of this test's own loads.
-     */
+    /** The app's rewarded placement, loaded anew at this start (AppLaunch.adSdkHost), has its ad. */
     private fun adReady() {
-        XMediatorAds.rewarded.load("piggy-bank-test")
         AppLaunch.waitFor(30, Duration.ofMillis(100)) { activity.offerController?.isEnabled() == true }
     }
 

@@ -10,7 +10,6 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameState
-import com.weldedor.android.xmediator.core.api.XMediatorAds
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Before
@@ -56,8 +55,6 @@ class StreakScreensTest {
         val player = signUp().apply { streakSaveByAd = true }
         val gems = player.balances["GEM"]!!
         val dialog = openTheSaveOfferAfterLosingAStreakOfTwo()
-        // the ad SDK is one per process: a placement of this test's own loads the ad (see BattleScreensTest)
-        XMediatorAds.rewarded.load("save-streak-test")
         waitFor { activity.offerController?.isEnabled() == true }
         dialog.requireView().findViewById<View>(R.id.saveStreakBtn).performClick()
         waitFor { player.streakRun == 2 && result.vb.subtitle.text == activity.getString(R.string.battle_result_success_streak) }
