@@ -1,6 +1,7 @@
 // Stand-in for the game's server (not rebuilt here): JSON-RPC 2.0 over POST / (one request or a
 // batch), a websocket at /ws that answers user.authenticate and app.ping, the game bundles its
-// games name and a plain page at each of the app's links (/pages/...), all on localhost. Its data lives in memory, in GameState.
+// games name, a plain placeholder at each image it names (/files/....png) and a plain page at each of the app's links
+// (/pages/...), all on localhost. Its data lives in memory, in GameState.
 package com.syvaza.stub.server
 
 import com.google.gson.GsonBuilder
@@ -8,10 +9,12 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonElement
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import java.awt.image.BufferedImage
 import java.io.ByteArrayOutputStream
 import java.net.InetAddress
 import java.util.zip.ZipEntry
 import java.util.zip.ZipOutputStream
+import javax.imageio.ImageIO
 import okhttp3.Response
 import okhttp3.WebSocket
 import okhttp3.WebSocketListener
@@ -46,6 +49,7 @@ class GameServer {
         return when {
             path == "/ws" -> MockResponse().withWebSocketUpgrade(SocketListener())
             request.method == "POST" && path == "/" -> json(rpc(request))
+            request.method == "GET" && path.startsWith("/files/") && path.endsWith(".png") -> image()
             request.method == "GET" && path.startsWith("/files/games/") -> gameBundle(path)
             request.method == "GET" && path.startsWith("/pages/") -> page(path)
             else -> MockResponse().setResponseCode(404)
@@ -78,6 +82,9 @@ class GameServer {
         }
         return MockResponse().setHeader("Content-Type", "application/zip").setBody(Buffer().write(zip.toByteArray()))
     }
+
+    /** /files/....png: every picture the stand-in names (games, gBots, shop items, avatars...) is one grey square. */
+    private fun image() = MockResponse().setHeader("Content-Type", "image/png").setBody(Buffer().write(PLACEHOLDER))
 
     /** /pages/<name>: the plain web page at each of the app's links (AppConfig), titled by its name. */
     private fun page(path: String): MockResponse {
@@ -118,6 +125,12 @@ class GameServer {
     }
 
     companion object {
+        private val PLACEHOLDER = ByteArrayOutputStream().also {
+            val image = BufferedImage(128, 128, BufferedImage.TYPE_INT_RGB)
+            image.setRGB(0, 0, 128, 128, IntArray(128 * 128) { 0x9E9E9E }, 0, 128)
+            ImageIO.write(image, "png", it)
+        }.toByteArray()
+
         /** Starts the stand-in by hand: port as the first argument (default 8080); runs until killed. */
         @JvmStatic
         fun main(args: Array<String>) {

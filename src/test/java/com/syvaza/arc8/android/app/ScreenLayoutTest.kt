@@ -33,10 +33,10 @@ import java.time.Duration
 
 /**
  * What a user sees from the start: on onboarding and sign-up (a new user), and on the signed-in home screen,
- * the shop tab and a shop item's dialog, the profile, the wallet (its receive screen and its gBot's detail) and the
- * settings, no two visible views that show text or take a tap cover each other, every shown view that takes a tap
- * has area, and every button shows a word (on a screen of the way in, the profile, wallet and settings, a word of
- * its own).
+ * the shop tab and a shop item's dialog, the profile, the wallet (its receive screen and its gBot's detail, with the
+ * gBot's picture) and the settings, no two visible views that show text or take a tap cover each other, every shown
+ * view that takes a tap has area, and every button shows a word (on a screen of the way in, the profile, wallet and
+ * settings, a word of its own).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -80,7 +80,7 @@ class ScreenLayoutTest {
         home.onBackPressed()
         visit<WalletFragment>(home, R.id.tabsView).requireView().findViewById<TabsView>(R.id.tabsView).tabViews[1].performClick()  // collectibles
         visit<WalletFragment>(home, R.id.nft1).requireView().findViewById<View>(R.id.nft1).performClick()  // the player's gBot
-        AppLaunch.waitFor { (AppLaunch.screen(home) as? GBotDetailFragment)?.view?.findViewById<View>(R.id.loadingView)?.visibility == View.GONE }
+        AppLaunch.waitFor { (AppLaunch.screen(home) as? GBotDetailFragment)?.view?.let { it.findViewById<View>(R.id.loadingView).visibility == View.GONE && it.findViewById<ImageView>(R.id.image_view2).drawable != null } == true }  // its picture shown
         visit<GBotDetailFragment>(home)
         home.onBackPressed()
         home.onBackPressed()
