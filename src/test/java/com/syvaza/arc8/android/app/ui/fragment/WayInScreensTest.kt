@@ -170,7 +170,9 @@ class WayInScreensTest {
         openSettings()
         row(R.id.button_5).performClick()  // linked to Google: no warning
         waitFor { !users.isLoggedIn() }  // the server took the sign-out (the tokens go only then)
-        assertEquals(R.id.homeFragment, destination())  // at the inventory tab, which the sign-out opened first
+        // At the inventory tab, which the sign-out opened first; or, where the server answered while settings still
+        // showed, through the splash at a signed-out player's way in.
+        assertTrue(destination() in setOf(R.id.homeFragment, R.id.onboardingFragment))
     }
 
     @Test
