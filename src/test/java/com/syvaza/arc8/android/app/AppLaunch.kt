@@ -14,6 +14,7 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import com.syvaza.stub.server.GameServer
@@ -166,4 +167,7 @@ class ServerRule : ExternalResource() {
         stopKoin()
         server.shutdown()
     }
+
+    /** The server's record of the player signed in on the app in [context]. */
+    fun me(context: Context) = server.state.userOfToken(RemotePrefs.getString(context, "auth_jwt_token", null))!!
 }

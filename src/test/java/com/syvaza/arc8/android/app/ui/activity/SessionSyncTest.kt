@@ -1,7 +1,6 @@
 package com.syvaza.arc8.android.app.ui.activity
 
 import android.os.Looper
-import app.cache.RemotePrefs
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
@@ -36,7 +35,7 @@ class SessionSyncTest {
         AppLaunch.waitFor { ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg.startsWith("app_start") } }
 
         // renamed at the server while the app is away: coming back loads the user again
-        server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!.nickname = "Renamed"
+        serverRule.me(activity).nickname = "Renamed"
         controller.pause().stop()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(usersRepo.user!!.nickname != "Renamed")

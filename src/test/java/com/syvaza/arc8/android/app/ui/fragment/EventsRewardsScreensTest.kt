@@ -7,7 +7,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.cache.RemotePrefs
 import app.currency.adapter.BindingListAdapter
 import app.dialog.BuyLuckDialog
 import app.dialog.LeagueInfoDialog
@@ -64,7 +63,7 @@ class EventsRewardsScreensTest {
         runBlocking { users.registerAnonymousUser() }
     }
 
-    private fun me() = server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
+    private fun me() = serverRule.me(activity)
 
     @Test
     fun aLuckyEventTakesTheLuckAndSendsThePlayerToTheShopForMore() {

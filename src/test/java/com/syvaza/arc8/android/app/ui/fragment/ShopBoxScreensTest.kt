@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.cache.RemotePrefs
 import app.dialog.BoxPurchaseDialog
 import app.dialog.GmeeCountDialog
 import app.dialog.LoginDialogFragment
@@ -52,7 +51,7 @@ class ShopBoxScreensTest {
         waitFor { find<LoginDialogFragment>() == null }
     }
 
-    private fun me() = serverRule.server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
+    private fun me() = serverRule.me(activity)
 
     @Test
     fun aRewardBoxFromTheShopOpensItsDialogAndItsContentReachesTheBalance() {

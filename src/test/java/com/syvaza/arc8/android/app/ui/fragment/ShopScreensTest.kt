@@ -9,7 +9,6 @@ import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import adapter.ViewType
-import app.cache.RemotePrefs
 import app.currency.adapter.BindingListAdapter
 import app.dialog.LoginDialogFragment
 import app.dialog.PremiumPassDialog
@@ -66,7 +65,7 @@ class ShopScreensTest {
     }
 
     private fun balances() =
-        HashMap(server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!.balances)
+        HashMap(me().balances)
 
     @Test
     fun aPaidShopItemThatEndsUnpaidGrantsNothing() {
@@ -148,7 +147,7 @@ class ShopScreensTest {
         find<ShopItemDialogFragment>(activity.supportFragmentManager)!!.requireView().findViewById<View>(R.id.buyBtn).performClick()
         // The purchase answers the new monster's id; the app opens it, named as the server named it.
         waitFor { AppLaunch.destination(activity) == R.id.newMonsterFragment }
-        val me = server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
+        val me = me()
         val egg = server.state.monsters.last { it.userId == me.id }
         assertEquals("shop", egg.acquiredFrom)
         val screen = AppLaunch.screen(activity) as NewMonsterFragment
@@ -175,7 +174,7 @@ class ShopScreensTest {
         return season to find<PremiumPassDialog>(activity.supportFragmentManager)!!.requireView().findViewById(R.id.buyPremiumPassBtn)
     }
 
-    private fun me() = server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
+    private fun me() = serverRule.me(activity)
 
     @Test
     fun theSeasonPassShowsAndItsPurchaseEndsUnpaid() {

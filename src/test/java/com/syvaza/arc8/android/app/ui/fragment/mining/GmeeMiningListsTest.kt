@@ -32,7 +32,7 @@ class GmeeMiningListsTest {
     private val server get() = serverRule.server
     private lateinit var activity: MainActivityTabBar
     private val users get() = get<UserRepository>(UserRepository::class.java)
-    private val me get() = server.state.userOfToken(RemotePrefs.getString(activity, "auth_jwt_token", null))!!
+    private val me get() = serverRule.me(activity)
 
     @Before
     fun setUp() {
