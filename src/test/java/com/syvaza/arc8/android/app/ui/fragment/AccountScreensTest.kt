@@ -113,6 +113,14 @@ class AccountScreensTest {
         val list = screen.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { (list.adapter?.itemCount ?: 0) > 0 }
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.loadingView).visibility)
+        // An in-game currency row shows its token's name and the player's amount (the stand-in's "Gems").
+        val gems = (serverRule.me(activity).balances["GEM"]!! / 1_000_000).toString()
+        waitFor {
+            list.measure(0, 0); list.layout(0, 0, 1000, 20000)
+            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.list) }
+                .flatMap { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+                .any { "${it.findViewById<TextView>(R.id.name_text_2)?.text}" == "Gems" && "${it.findViewById<TextView>(R.id.amount_text_3)?.text}" == gems }
+        }
         screen.requireView().findViewById<View>(R.id.card).performClick()
         waitFor { destination() == R.id.editProfileFragment }
     }
