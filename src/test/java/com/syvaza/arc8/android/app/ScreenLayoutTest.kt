@@ -9,8 +9,12 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
+import app.dialog.SimpleInfoDialog
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
+import com.android.billingclient.api.PlayStoreStandIn
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.Purchase
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
@@ -22,6 +26,7 @@ import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -33,15 +38,22 @@ import java.time.Duration
 
 /**
  * What a user sees from the start: on onboarding and sign-up (a new user), and on the signed-in home screen,
- * the shop tab and a shop item's dialog, the profile, the wallet (its receive screen and its gBot's detail, with the
- * gBot's picture) and the settings, no two visible views that show text or take a tap cover each other, every shown
- * view that takes a tap has area, and every button shows a word (on a screen of the way in, the profile, wallet and
+ * the shop tab, a shop item's dialog, the dialog of a store purchase that the server refuses, the profile, the
+ * wallet (its receive screen and its gBot's detail, with the gBot's picture) and the settings, no two visible views
+ * that show text or take a tap cover each other, every shown view that takes a tap has area and shows a word, a
+ * picture or a background, and every button shows a word (on a screen of the way in, the profile, wallet and
  * settings, a word of its own).
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
     @get:Rule
     val server = ServerRule()
+
+    @After
+    fun tearDown() {
+        PlayStoreStandIn.products.clear()
+        PlayStoreStandIn.purchases.clear()
+    }
 
     @Test
     fun theScreensFromTheStartLayTheirViewsOutApartWithAWordOnEachButton() {
@@ -51,6 +63,9 @@ class ScreenLayoutTest {
         visit<AuthFragment>(onboarding)  // sign-up: as a guest or by email
 
         runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+        // The Play Store sells the stand-in shop's gem pack (a paid item in the shop).
+        PlayStoreStandIn.products["gems_100"] = ProductDetails("""{"productId":"gems_100","type":"inapp",
+            "oneTimePurchaseOfferDetails":{"formattedPrice":"$0.99","priceAmountMicros":990000,"priceCurrencyCode":"USD"}}""")
         val home = AppLaunch.start()
         assertEquals(R.id.homeFragment, AppLaunch.destination(home))
         AppLaunch.waitFor { AppLaunch.viewTree(home.window.decorView).contains("leagueName \"Bronze\"") }
@@ -65,6 +80,14 @@ class ScreenLayoutTest {
         assertLaidOut(item.requireView())  // over the shop, which it covers
         item.requireView().findViewById<View>(R.id.closeBtn2).performClick()
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { !item.isAdded }
+        // The store delivers a purchase that was already used: the server refuses it at verification (1121).
+        PlayStoreStandIn.purchases.add(Purchase("""{"productId":"gems_100","purchaseToken":"used-1","acknowledged":true}""", ""))
+        AppLaunch.waitFor { shop.bvm.shopItems.any { it.purchase != null } }
+        shop.onPurchaseRequested(shop.bvm.shopItems.first { it.purchase != null }, null, "shop")
+        val refusal = AppLaunch.opened<SimpleInfoDialog>(home)
+        assertLaidOut(refusal.requireView())
+        refusal.requireView().findViewById<View>(R.id.okBtn).performClick()
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !refusal.isAdded }
 
         home.findViewById<View>(R.id.avatarLayout).performClick()
         visit<ProfileFragment>(home, R.id.block1).requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
@@ -102,10 +125,12 @@ class ScreenLayoutTest {
         val shown = mutableListOf<Pair<View, Rect>>()
         val buttons = mutableListOf<View>()
         val arealess = mutableListOf<String>()
+        val blank = mutableListOf<String>()
         fun collect(view: View) {
             val rect = Rect()
             if (!view.isShown) return
             if (view.hasOnClickListeners() && (view.width == 0 || view.height == 0)) arealess += name(view)
+            if (view.hasOnClickListeners() && !draws(view)) blank += name(view)
             if (view.getGlobalVisibleRect(rect)) {
                 if ((view is TextView && view.text.isNotEmpty()) || view.hasOnClickListeners()) shown += view to rect
                 if (view is Button || view is ButtonView) buttons += view
@@ -126,9 +151,15 @@ class ScreenLayoutTest {
         }
         assertEquals(emptyList<String>(), overlaps)
         assertEquals("shown, take a tap, no area", emptyList<String>(), arealess)
+        assertEquals("shown, take a tap, draw nothing", emptyList<String>(), blank)
         assertEquals(emptyList<String>(), buttons.filterIndexed { i, _ -> words[i].isBlank() }.map(::name))
         return words
     }
+
+    /** Whether [view] shows a word, a picture or a background, in it or in a shown child. */
+    private fun draws(view: View): Boolean = view.isShown && (view.background != null ||
+        (view is TextView && view.text.isNotEmpty()) || (view is ImageView && view.drawable != null) ||
+        (view is ViewGroup && (0 until view.childCount).any { draws(view.getChildAt(it)) }))
 
     private fun within(inner: View, outer: View): Boolean =
         generateSequence(inner) { it.parent as? View }.any { it === outer }
