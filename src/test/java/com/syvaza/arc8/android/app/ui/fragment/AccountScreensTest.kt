@@ -116,9 +116,8 @@ class AccountScreensTest {
         // An in-game currency row shows its token's name and the player's amount (the stand-in's "Gems").
         val gems = (serverRule.me(activity).balances["GEM"]!! / 1_000_000).toString()
         waitFor {
-            list.measure(0, 0); list.layout(0, 0, 1000, 20000)
-            (0 until list.childCount).mapNotNull { list.getChildAt(it).findViewById<RecyclerView>(R.id.list) }
-                .flatMap { rows -> (0 until rows.childCount).map { rows.getChildAt(it) } }
+            rows(list).mapNotNull { it.findViewById<RecyclerView>(R.id.list) }
+                .flatMap { currencies -> (0 until currencies.childCount).map { currencies.getChildAt(it) } }
                 .any { "${it.findViewById<TextView>(R.id.name_text_2)?.text}" == "Gems" && "${it.findViewById<TextView>(R.id.amount_text_3)?.text}" == gems }
         }
         screen.requireView().findViewById<View>(R.id.card).performClick()
