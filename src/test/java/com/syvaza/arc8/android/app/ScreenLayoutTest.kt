@@ -120,8 +120,8 @@ class ScreenLayoutTest {
         return AppLaunch.screen(activity) as T
     }
 
-    /** Returns the words of the buttons it found. */
-    private fun assertLaidOut(root: View): List<String> {
+    /** Returns the words of the buttons it found; with [tapsOnly], checks only that each shown tap has area and shows something. */
+    private fun assertLaidOut(root: View, tapsOnly: Boolean = false): List<String> {
         val shown = mutableListOf<Pair<View, Rect>>()
         val buttons = mutableListOf<View>()
         val arealess = mutableListOf<String>()
@@ -149,9 +149,10 @@ class ScreenLayoutTest {
                 .filter { t -> t.isShown }.joinToString("") { t -> t.text }
             else (it as Button).text.toString()
         }
-        assertEquals(emptyList<String>(), overlaps)
         assertEquals("shown, take a tap, no area", emptyList<String>(), arealess)
         assertEquals("shown, take a tap, draw nothing", emptyList<String>(), blank)
+        if (tapsOnly) return words
+        assertEquals(emptyList<String>(), overlaps)
         assertEquals(emptyList<String>(), buttons.filterIndexed { i, _ -> words[i].isBlank() }.map(::name))
         return words
     }
