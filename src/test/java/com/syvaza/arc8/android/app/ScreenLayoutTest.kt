@@ -111,6 +111,26 @@ class ScreenLayoutTest {
         visit<SettingsFragment>(home, R.id.fourth_column)
     }
 
+    /**
+     * A tournament's detail, opened from the play tab's row for the game the player picked last: each podium place
+     * and the prize-pool tiers' panel take a tap on the views they show; a podium player opens their public profile.
+     */
+    @Test
+    fun aTournamentsPodiumPlacesAndPrizePoolTakeATapOnWhatTheyShow() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("podium-player") }
+        get<app.image.AppPrefs>(app.image.AppPrefs::class.java).putInt(app.image.AppPrefs.keySelectedGameId, 3)  // the game with the tiered tournament
+        val home = AppLaunch.start()
+        val play = home.homeFragment!!.getPlayFragment()
+        AppLaunch.waitFor { play.view != null && (play.vb.horizontalRecycler.adapter as? app.currency.adapter.BindingListAdapter)
+            ?.items?.firstOrNull().let { it is app.playscreen.PlayScreenInfoViewType && it.tournament != null } }
+        AppLaunch.rows(play.vb.horizontalRecycler).first().findViewById<View>(R.id.playScreenInfoContent).performClick()
+        val detail = AppLaunch.shown<com.syvaza.arc8.android.app.ui.fragment.TournamentDetailFragment>(home)
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { "Rex" in AppLaunch.viewTree(detail.requireView()) }  // the podium's third
+        assertLaidOut(home.window.decorView, tapsOnly = true)
+        detail.requireView().findViewById<View>(R.id.player1Layout).performClick()  // Nova, first
+        AppLaunch.waitFor { AppLaunch.destination(home) == R.id.publicProfileFragment }
+    }
+
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
     private inline fun <reified T : Fragment> visit(activity: MainActivityTabBar, ready: Int = View.NO_ID): T {
         AppLaunch.waitFor { AppLaunch.screen(activity).let { it is T && it.view != null && (ready == View.NO_ID || it.requireView().findViewById<View>(ready) != null) } }
