@@ -186,7 +186,7 @@ class BattleResultFragment :
                 vb.rewardView.visibility = View.GONE
                 vb.title.visibility = View.VISIBLE
                 vb.button.visibility = View.VISIBLE
-                vb.button2.setButtonText(R.string.drawPlayAgainBtn)
+                vb.button2.setButtonText(R.string.playAgainBtn)
                 vb.button2.setOnClickListener(::onPlayAgainClick)
             }
             else -> {
