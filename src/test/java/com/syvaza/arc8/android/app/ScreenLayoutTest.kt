@@ -1,12 +1,14 @@
 package com.syvaza.arc8.android.app
 
 import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.dialog.LeagueInfoDialog
 import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
@@ -16,6 +18,7 @@ import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
+import com.syvaza.arc8.android.app.ui.fragment.ActivityFragment
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
@@ -25,6 +28,7 @@ import com.syvaza.arc8.android.app.ui.fragment.SettingsFragment
 import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
+import com.syvaza.stub.server.GameState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -109,6 +113,36 @@ class ScreenLayoutTest {
         home.onBackPressed()
         visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
         visit<SettingsFragment>(home, R.id.fourth_column)
+    }
+
+    @Test
+    fun theNewLeaguesDialogShowsItsPanelOverABackdropWhoseTapClosesItAndPaysTheReward() {
+        AppLaunch.start()
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+        val player = server.server.state.users.values.first { it.googleId == "player-one" }
+        player.leagueScore = 100
+        server.server.state.endLeague()  // the player goes up to the Silver League
+        val home = AppLaunch.start()
+        AppLaunch.waitFor { AppLaunch.destination(home) == R.id.activityFragment }  // the unclaimed activity
+        val list = AppLaunch.shown<ActivityFragment>(home).vb.recyclerView
+        AppLaunch.waitFor { list.isShown && (list.adapter?.itemCount ?: 0) > 0 }
+        val coins = player.balances["COIN"]!!
+        AppLaunch.rows(list).firstNotNullOf { it.findViewById<View>(R.id.collectButton)?.takeIf(View::isShown) }.performClick()
+        val dialog = AppLaunch.opened<LeagueInfoDialog>(home)
+        val root = dialog.requireView()
+        assertTrue("Silver League" in AppLaunch.viewTree(root))
+        assertLaidOut(root)
+        // A finger on the backdrop, below the panel, through the dialog's window.
+        val backdrop = root.findViewById<View>(R.id.dialogBackground)
+        val panel = root.findViewById<View>(R.id.dialogView)
+        fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
+        val x = at(backdrop)[0] + backdrop.width / 2f
+        val y = at(backdrop)[1] + backdrop.height - 2f
+        assertTrue("the backdrop shows below the panel", y > at(panel)[1] + panel.height)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            root.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !dialog.isAdded }
+        AppLaunch.waitFor { player.balances["COIN"] == coins + GameState.LEAGUE_REWARD }
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
