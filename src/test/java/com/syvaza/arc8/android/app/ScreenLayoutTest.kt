@@ -11,13 +11,16 @@ import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
 import app.navigation.HomeTabFragment
+import app.navigation.MonsterHomeFragment
 import app.repository.UserRepository
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
+import com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
+import com.syvaza.arc8.android.app.ui.fragment.MonsterStatsFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
@@ -109,6 +112,19 @@ class ScreenLayoutTest {
         home.onBackPressed()
         visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
         visit<SettingsFragment>(home, R.id.fourth_column)
+    }
+
+    @Test
+    fun theMonsterStatsScreenShowsItsInfoDetailsAndChangeNameButtons() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("stats-keeper") }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.wallet).performClick()  // the Beasts tab
+        AppLaunch.waitFor { AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()?.view?.findViewById<View>(R.id.foodContainer) != null }
+        AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().first().vb.statsLayout.performClick()
+        val stats = AppLaunch.shown<MonsterStatsFragment>(home)
+        assertLaidOut(stats.requireView())
+        stats.vb.changeNameBtn.performClick()
+        AppLaunch.shown<ChangeMonsterNameFragment>(home)
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
