@@ -13,6 +13,7 @@ import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
 import app.navigation.HomeTabFragment
+import app.navigation.MonsterHomeFragment
 import app.repository.UserRepository
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
@@ -20,7 +21,9 @@ import com.android.billingclient.api.Purchase
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.ActivityFragment
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
+import com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
+import com.syvaza.arc8.android.app.ui.fragment.MonsterStatsFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
@@ -163,6 +166,19 @@ class ScreenLayoutTest {
             root.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { !dialog.isAdded }
         AppLaunch.waitFor { player.balances["COIN"] == coins + GameState.LEAGUE_REWARD }
+    }
+
+    @Test
+    fun theMonsterStatsScreenShowsItsInfoDetailsAndChangeNameButtons() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("stats-keeper") }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.wallet).performClick()  // the Beasts tab
+        AppLaunch.waitFor { AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()?.view?.findViewById<View>(R.id.foodContainer) != null }
+        AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().first().vb.statsLayout.performClick()
+        val stats = AppLaunch.shown<MonsterStatsFragment>(home)
+        assertLaidOut(stats.requireView())
+        stats.vb.changeNameBtn.performClick()
+        AppLaunch.shown<ChangeMonsterNameFragment>(home)
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
