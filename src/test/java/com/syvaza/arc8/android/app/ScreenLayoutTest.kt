@@ -12,15 +12,18 @@ import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
+import app.ui.dialog.ReportedIssueDialog
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.syvaza.arc8.android.app.model.common.IssueToReport
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
+import com.syvaza.arc8.android.app.ui.fragment.ReportedIssuesFragment
 import com.syvaza.arc8.android.app.ui.fragment.SettingsFragment
 import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
@@ -109,6 +112,32 @@ class ScreenLayoutTest {
         home.onBackPressed()
         visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
         visit<SettingsFragment>(home, R.id.fourth_column)
+    }
+
+    @Test
+    fun theReportedIssuesListShowsEachIssueOnACardThatOpensIt() {
+        runBlocking {
+            val users = get<UserRepository>(UserRepository::class.java)
+            users.loginWithGoogle("player-one")
+            // A report on a tournament, as its report dialog sends it: the row and the sheet show the tournament's game.
+            users.submitReportData(null, server.server.state.tournaments[0].id, IssueToReport.getPlaceTournamentResult(), "bugInGame", "The timer froze")
+        }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.avatarLayout).performClick()
+        visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
+        AppLaunch.rows(visit<SettingsFragment>(home, R.id.fourth_column).requireView().findViewById(R.id.recycler_view))
+            .firstNotNullOf { it.findViewById<View>(R.id.first_column) }.performClick()  // Support
+        val list = AppLaunch.shown<ReportedIssuesFragment>(home).vb.recyclerView
+        AppLaunch.waitFor { AppLaunch.rows(list).any { it.findViewById<ImageView>(R.id.image)?.drawable != null } }  // the game's picture
+        val card = AppLaunch.rows(list).firstNotNullOf { it.findViewById<View>(R.id.card) }
+        assertLaidOut(home.window.decorView)
+        card.performClick()
+        val issue = AppLaunch.opened<ReportedIssueDialog>(home)
+        AppLaunch.waitFor { issue.requireView().findViewById<ImageView>(R.id.image).drawable != null }
+        assertLaidOut(issue.requireView())
+        listOf(card, issue.requireView()).forEach {  // the game's picture, a thumbnail
+            assertTrue("a picture that fills the screen", it.findViewById<View>(R.id.image).height < home.window.decorView.height / 4)
+        }
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
