@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken
 
 /**
  * The profile's in-game currencies (layout_in_game_currencies_row, bound by ListBinding4): the
- * soft token, when loaded, then gems, coins and luck, one CurrencyItem each.
+ * soft token, when loaded, then gems, coins and luck, one CurrencyItem a token (the soft token is the coins).
  */
 class CurrencyBalanceItem(
     val assets: Assets,
@@ -24,7 +24,7 @@ class CurrencyBalanceItem(
     override fun data(): Boolean = true
 
     override fun bind(root: View) {
-        val tokens = listOfNotNull(softToken, assets.gems, assets.coins, assets.luck)
+        val tokens = listOfNotNull(softToken, assets.gems, assets.coins, assets.luck).distinctBy { it.currency.ticker }
         val list = root.findViewById<RecyclerView>(R.id.list)
         list.layoutManager = LinearLayoutManager(root.context)
         list.adapter = BindingListAdapter(tokens.map { CurrencyItem(it, listener) }.toMutableList<ViewType>())

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment
 import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
+import app.navigation.HomeFragment2
 import app.navigation.HomeTabFragment
 import app.repository.UserRepository
 import com.android.billingclient.api.PlayStoreStandIn
@@ -18,6 +19,7 @@ import com.android.billingclient.api.Purchase
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
+import com.syvaza.arc8.android.app.ui.fragment.LuckyEventFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
@@ -109,6 +111,22 @@ class ScreenLayoutTest {
         home.onBackPressed()
         visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
         visit<SettingsFragment>(home, R.id.fourth_column)
+    }
+
+    @Test
+    fun theLuckyEventsListShowsEachEventOnACardThatOpensIt() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.events).performClick()  // the events tab
+        val events = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<HomeFragment2>().first()
+        AppLaunch.waitFor { events.view?.findViewById<View>(R.id.eventCard)?.isShown == true }
+        assertLaidOut(home.window.decorView, tapsOnly = true)
+        // The partner's draw: its card holds its picture, name, prize, time and partner.
+        val row = AppLaunch.rows(events.vb.list).last { it.findViewById<View>(R.id.eventCard) != null }
+        assertLaidOut(row)
+        row.findViewById<View>(R.id.eventCard).performClick()
+        AppLaunch.waitFor { AppLaunch.screen(home).let { it is LuckyEventFragment && it.view != null } }
+        assertLaidOut(home.window.decorView, tapsOnly = true)
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */

@@ -120,6 +120,10 @@ class AccountScreensTest {
                 .flatMap { currencies -> (0 until currencies.childCount).map { currencies.getChildAt(it) } }
                 .any { "${it.findViewById<TextView>(R.id.name_text_2)?.text}" == "Gems" && "${it.findViewById<TextView>(R.id.amount_text_3)?.text}" == gems }
         }
+        // One row a token: the soft currency (Coins) is also one of the player's assets.
+        val tokens = rows(list).mapNotNull { it.findViewById<RecyclerView>(R.id.list) }
+            .flatMap { currencies -> (0 until currencies.childCount).map { "${currencies.getChildAt(it).findViewById<TextView>(R.id.name_text_2).text}" } }
+        assertEquals(listOf("Coins", "Gems", "Luck"), tokens.sorted())
         screen.requireView().findViewById<View>(R.id.card).performClick()
         waitFor { destination() == R.id.editProfileFragment }
     }
