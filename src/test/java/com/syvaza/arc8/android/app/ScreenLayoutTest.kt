@@ -21,6 +21,7 @@ import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
+import com.syvaza.arc8.android.app.ui.fragment.SendFromInternalWalletFragment
 import com.syvaza.arc8.android.app.ui.fragment.SettingsFragment
 import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
@@ -109,6 +110,25 @@ class ScreenLayoutTest {
         home.onBackPressed()
         visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
         visit<SettingsFragment>(home, R.id.fourth_column)
+    }
+
+    @Test
+    fun theSendScreenShowsItsCurrencyMaxWalletScanAndInfoControlsAndMaxFillsTheAmount() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+        val home = AppLaunch.start()
+        AppLaunch.online()  // send opens only then
+        home.findViewById<View>(R.id.avatarLayout).performClick()
+        AppLaunch.waitFor { AppLaunch.screen(home)?.view?.findViewById<View>(R.id.block1) != null }
+        AppLaunch.screen(home)!!.requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
+        AppLaunch.waitFor { AppLaunch.screen(home)?.view?.findViewById<View>(R.id.sendBtn)?.isShown == true }
+        AppLaunch.screen(home)!!.requireView().findViewById<View>(R.id.sendBtn).performClick()
+        AppLaunch.waitFor { (AppLaunch.screen(home) as? SendFromInternalWalletFragment)?.view?.findViewById<View>(R.id.loadingView)?.visibility == View.GONE }
+        val send = AppLaunch.screen(home) as SendFromInternalWalletFragment
+        assertLaidOut(home.window.decorView)
+        send.vb.scrollView.scrollTo(0, 10_000)  // down to its button
+        assertEquals(listOf("Send"), assertLaidOut(home.window.decorView))
+        send.vb.maxBtn.performClick()
+        assertEquals(send.vb.maxAmountText.text.toString().toDouble(), send.vb.amountText.text.toString().toDouble(), 0.0)  // the maximum it may send
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
