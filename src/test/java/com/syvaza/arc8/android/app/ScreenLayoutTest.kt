@@ -8,13 +8,16 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import app.currency.adapter.BindingListAdapter
 import app.dialog.LeagueInfoDialog
 import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
+import app.image.AppPrefs
 import app.navigation.HomeFragment2
 import app.navigation.HomeTabFragment
 import app.navigation.MonsterHomeFragment
+import app.playscreen.PlayScreenInfoViewType
 import app.repository.UserRepository
 import app.ui.dialog.ReportedIssueDialog
 import com.android.billingclient.api.PlayStoreStandIn
@@ -26,18 +29,20 @@ import com.syvaza.arc8.android.app.ui.fragment.ActivityFragment
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
 import com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
-import com.syvaza.arc8.android.app.ui.fragment.MonsterStatsFragment
 import com.syvaza.arc8.android.app.ui.fragment.LuckyEventFragment
+import com.syvaza.arc8.android.app.ui.fragment.MonsterStatsFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReportedIssuesFragment
 import com.syvaza.arc8.android.app.ui.fragment.SendFromInternalWalletFragment
 import com.syvaza.arc8.android.app.ui.fragment.SettingsFragment
+import com.syvaza.arc8.android.app.ui.fragment.TournamentDetailFragment
 import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
 import com.syvaza.stub.server.GameState
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -47,7 +52,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import java.time.Duration
 
 /**
  * What a user sees from the start: on onboarding and sign-up (a new user), and on the signed-in home screen,
@@ -55,7 +59,9 @@ import java.time.Duration
  * wallet (its receive screen and its gBot's detail, with the gBot's picture) and the settings, no two visible views
  * that show text or take a tap cover each other, every shown view that takes a tap has area and shows a word, a
  * picture or a background, and every button shows a word (on a screen of the way in, the profile, wallet and
- * settings, a word of its own).
+ * settings, a word of its own). On the screens where a tap had no area (the lucky events, a tournament's podium, the
+ * reported issues, the send screen, the monster stats, the new league's dialog), each shown tap has area and shows
+ * something, and opens what it stands for.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -131,13 +137,13 @@ class ScreenLayoutTest {
     @Test
     fun aTournamentsPodiumPlacesAndPrizePoolTakeATapOnWhatTheyShow() {
         runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("podium-player") }
-        get<app.image.AppPrefs>(app.image.AppPrefs::class.java).putInt(app.image.AppPrefs.keySelectedGameId, 3)  // the game with the tiered tournament
+        get<AppPrefs>(AppPrefs::class.java).putInt(AppPrefs.keySelectedGameId, 3)  // the game with the tiered tournament
         val home = AppLaunch.start()
         val play = home.homeFragment!!.getPlayFragment()
-        AppLaunch.waitFor { play.view != null && (play.vb.horizontalRecycler.adapter as? app.currency.adapter.BindingListAdapter)
-            ?.items?.firstOrNull().let { it is app.playscreen.PlayScreenInfoViewType && it.tournament != null } }
+        AppLaunch.waitFor { play.view != null && (play.vb.horizontalRecycler.adapter as? BindingListAdapter)
+            ?.items?.firstOrNull().let { it is PlayScreenInfoViewType && it.tournament != null } }
         AppLaunch.rows(play.vb.horizontalRecycler).first().findViewById<View>(R.id.playScreenInfoContent).performClick()
-        val detail = AppLaunch.shown<com.syvaza.arc8.android.app.ui.fragment.TournamentDetailFragment>(home)
+        val detail = AppLaunch.shown<TournamentDetailFragment>(home)
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { "Rex" in AppLaunch.viewTree(detail.requireView()) }  // the podium's third
         assertLaidOut(home.window.decorView, tapsOnly = true)
         detail.requireView().findViewById<View>(R.id.player1Layout).performClick()  // Nova, first
