@@ -152,9 +152,9 @@ class ScreenLayoutTest {
 
     @Test
     fun theNewLeaguesDialogShowsItsPanelOverABackdropWhoseTapClosesItAndPaysTheReward() {
-        AppLaunch.start()
+        val first = AppLaunch.start()
         runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
-        val player = server.server.state.users.values.first { it.googleId == "player-one" }
+        val player = server.me(first)
         player.leagueScore = 100
         server.server.state.endLeague()  // the player goes up to the Silver League
         val home = AppLaunch.start()
@@ -231,7 +231,7 @@ class ScreenLayoutTest {
         val row = AppLaunch.rows(events.vb.list).last { it.findViewById<View>(R.id.eventCard) != null }
         assertLaidOut(row)
         row.findViewById<View>(R.id.eventCard).performClick()
-        AppLaunch.waitFor { AppLaunch.screen(home).let { it is LuckyEventFragment && it.view != null } }
+        AppLaunch.shown<LuckyEventFragment>(home)
         assertLaidOut(home.window.decorView, tapsOnly = true)
     }
 
@@ -245,8 +245,8 @@ class ScreenLayoutTest {
         AppLaunch.screen(home)!!.requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
         AppLaunch.waitFor { AppLaunch.screen(home)?.view?.findViewById<View>(R.id.sendBtn)?.isShown == true }
         AppLaunch.screen(home)!!.requireView().findViewById<View>(R.id.sendBtn).performClick()
-        AppLaunch.waitFor { (AppLaunch.screen(home) as? SendFromInternalWalletFragment)?.view?.findViewById<View>(R.id.loadingView)?.visibility == View.GONE }
-        val send = AppLaunch.screen(home) as SendFromInternalWalletFragment
+        val send = AppLaunch.shown<SendFromInternalWalletFragment>(home)
+        AppLaunch.waitFor { send.requireView().findViewById<View>(R.id.loadingView).visibility == View.GONE }
         assertLaidOut(home.window.decorView)
         send.vb.scrollView.scrollTo(0, 10_000)  // down to its button
         assertEquals(listOf("Send"), assertLaidOut(home.window.decorView))

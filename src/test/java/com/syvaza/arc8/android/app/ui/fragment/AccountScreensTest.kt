@@ -115,15 +115,11 @@ class AccountScreensTest {
         assertEquals(View.GONE, screen.requireView().findViewById<View>(R.id.loadingView).visibility)
         // An in-game currency row shows its token's name and the player's amount (the stand-in's "Gems").
         val gems = (serverRule.me(activity).balances["GEM"]!! / 1_000_000).toString()
-        waitFor {
-            rows(list).mapNotNull { it.findViewById<RecyclerView>(R.id.list) }
-                .flatMap { currencies -> (0 until currencies.childCount).map { currencies.getChildAt(it) } }
-                .any { "${it.findViewById<TextView>(R.id.name_text_2)?.text}" == "Gems" && "${it.findViewById<TextView>(R.id.amount_text_3)?.text}" == gems }
-        }
+        fun currencyRows() = rows(list).mapNotNull { it.findViewById<RecyclerView>(R.id.list) }
+            .flatMap { currencies -> (0 until currencies.childCount).map { currencies.getChildAt(it) } }
+        waitFor { currencyRows().any { "${it.findViewById<TextView>(R.id.name_text_2)?.text}" == "Gems" && "${it.findViewById<TextView>(R.id.amount_text_3)?.text}" == gems } }
         // One row a token: the soft currency (Coins) is also one of the player's assets.
-        val tokens = rows(list).mapNotNull { it.findViewById<RecyclerView>(R.id.list) }
-            .flatMap { currencies -> (0 until currencies.childCount).map { "${currencies.getChildAt(it).findViewById<TextView>(R.id.name_text_2).text}" } }
-        assertEquals(listOf("Coins", "Gems", "Luck"), tokens.sorted())
+        assertEquals(listOf("Coins", "Gems", "Luck"), currencyRows().map { "${it.findViewById<TextView>(R.id.name_text_2).text}" }.sorted().toList())
         screen.requireView().findViewById<View>(R.id.card).performClick()
         waitFor { destination() == R.id.editProfileFragment }
     }
