@@ -24,6 +24,7 @@ class LeagueTabTest {
 
     @After
     fun tearDown() {
+        AppLaunch.close()
         stopKoin()
         server.shutdown()
     }

@@ -22,6 +22,7 @@ import config.ApiConfig
 import org.junit.rules.ExternalResource
 import org.koin.core.context.stopKoin
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.junit.Assert.assertFalse
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -34,9 +35,11 @@ import java.time.Duration
  * user from the server stand-in in the background).
  */
 object AppLaunch {
+    private val started = mutableListOf<ActivityController<MainActivityTabBar>>()
+
     fun start(): MainActivityTabBar {
         adSdkHost()
-        val activity = Robolectric.buildActivity(MainActivityTabBar::class.java).setup().get()
+        val activity = Robolectric.buildActivity(MainActivityTabBar::class.java).setup().also { started += it }.get()
         for (i in 1..200) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (destination(activity) != R.id.splashFragment) break
@@ -44,6 +47,16 @@ object AppLaunch {
         }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         return activity
+    }
+
+    /**
+     * Ends the activities that [start] and [open] built, so that no screen of a test that ended goes on
+     * (observers, navigation, requests) into the next one, whose app has not started yet.
+     */
+    fun close() {
+        shadowOf(Looper.getMainLooper()).idle()
+        started.forEach { it.close() }
+        started.clear()
     }
 
     /**
@@ -61,6 +74,7 @@ object AppLaunch {
         adSdkHost()
         // A saved state keeps onCreate from adding its own host (whose start screen is the splash).
         val started = Robolectric.buildActivity(MainActivityTabBar::class.java).create(Bundle()).start().resume()
+        this.started += started
         val activity = (if (visible) started.visible() else started).get()
         val host = NavHostFragment()
         activity.supportFragmentManager.beginTransaction().replace(R.id.container, host)
@@ -151,8 +165,8 @@ object AppLaunch {
 
 /**
  * The game server stand-in for each test: started and named in `arc8.server.url` before the test's
- * own @Before; after its @After, the app's Koin (started by the App or by the test) is stopped and
- * the server shut down.
+ * own @Before; after its @After, the activities AppLaunch built are closed, the app's Koin (started
+ * by the App or by the test) is stopped and the server shut down.
  */
 class ServerRule : ExternalResource() {
     /** A test may stop it and start another in its place; the one here is shut down after the test. */
@@ -164,8 +178,12 @@ class ServerRule : ExternalResource() {
     }
 
     override fun after() {
-        stopKoin()
-        server.shutdown()
+        try {
+            AppLaunch.close()
+        } finally {
+            stopKoin()
+            server.shutdown()
+        }
     }
 
     /** The server's record of the player signed in on the app in [context]. */

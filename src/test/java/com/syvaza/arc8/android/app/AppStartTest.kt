@@ -37,7 +37,10 @@ class AppStartTest {
     }
 
     @After
-    fun tearDown() = stopKoin()
+    fun tearDown() {
+        AppLaunch.close()
+        stopKoin()
+    }
 
     @Test
     fun aNewUserGoesFromTheSplashToOnboarding() {
