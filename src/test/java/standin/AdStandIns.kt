@@ -47,6 +47,12 @@ object AdStandIns {
         synchronized(zones) { (field(zones, "adsByZone") as MutableMap<*, *>).clear() }
     }
 
+    /**
+     * Each app activity's RewardedAdPresenter adds a rewarded listener that the SDK keeps for the process; once
+     * the activity is closed, this drops it, so that a later test's ad does not call back a screen that is gone.
+     */
+    fun dropListeners() = (field(field(XMediatorAds.rewarded, "eventNotifier")!!, "listeners") as MutableSet<*>).clear()
+
     private fun field(owner: Any?, name: String, type: Class<*> = owner!!.javaClass) =
         type.getDeclaredField(name).apply { isAccessible = true }.get(owner)
 

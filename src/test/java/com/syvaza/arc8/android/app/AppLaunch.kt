@@ -50,13 +50,14 @@ object AppLaunch {
     }
 
     /**
-     * Ends the activities that [start] and [open] built, so that no screen of a test that ended goes on
-     * (observers, navigation, requests) into the next one, whose app has not started yet.
+     * Ends the activities that [start] and [open] built, and the ad listeners of their presenters, so that no
+     * screen of a test that ended goes on (observers, navigation, requests, ad rewards) into the next one.
      */
     fun close() {
         shadowOf(Looper.getMainLooper()).idle()
         started.forEach { it.close() }
         started.clear()
+        AdStandIns.dropListeners()
     }
 
     /**
