@@ -3,16 +3,14 @@ package app.navigation
 import android.os.Looper
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
+import com.syvaza.arc8.android.app.ServerRule
 import com.syvaza.arc8.android.app.ui.fragment.HomeFragment
 import com.syvaza.arc8.android.app.ui.view.common.TabBar
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertTrue
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -20,18 +18,11 @@ import org.robolectric.Shadows.shadowOf
 /** The home screen's Leagues tab shows the server stand-in's league standings. */
 @RunWith(RobolectricTestRunner::class)
 class LeagueTabTest {
-    private val server = GameServer().start()
-
-    @After
-    fun tearDown() {
-        AppLaunch.close()
-        stopKoin()
-        server.shutdown()
-    }
+    @get:Rule
+    val server = ServerRule()
 
     @Test
     fun theLeaguesTabShowsTheServersStandings() {
-        System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
         runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
         val activity = AppLaunch.start()
         val home = activity.supportFragmentManager.primaryNavigationFragment!!.childFragmentManager

@@ -3,17 +3,12 @@ package com.syvaza.arc8.android.app
 import android.os.Looper
 import app.image.AppPrefs
 import app.repository.UserRepository
-import com.syvaza.stub.server.GameServer
-import config.ApiConfig
 import kotlinx.coroutines.runBlocking
-import org.junit.After
-import org.junit.AfterClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.core.context.stopKoin
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
@@ -21,26 +16,8 @@ import org.robolectric.Shadows.shadowOf
 /** The app as its manifest starts it (App, then MainActivityTabBar) against the server stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
-    companion object {
-        private lateinit var server: GameServer
-
-        @BeforeClass
-        @JvmStatic
-        fun serve() {
-            server = GameServer().start()
-            System.setProperty(ApiConfig.SERVER_URL_PROPERTY, server.url)
-        }
-
-        @AfterClass
-        @JvmStatic
-        fun stop() = server.shutdown()
-    }
-
-    @After
-    fun tearDown() {
-        AppLaunch.close()
-        stopKoin()
-    }
+    @get:Rule
+    val server = ServerRule()
 
     @Test
     fun aNewUserGoesFromTheSplashToOnboarding() {
@@ -74,6 +51,6 @@ class AppStartTest {
 
         val prefs = get<AppPrefs>(AppPrefs::class.java)
         AppLaunch.waitFor { !prefs.getString(AppPrefs.keyPushToken, "").isNullOrEmpty() }
-        assertEquals(prefs.getString(AppPrefs.keyPushToken, ""), server.state.users[users.getUserOrEmpty().id]!!.pushToken)
+        assertEquals(prefs.getString(AppPrefs.keyPushToken, ""), server.server.state.users[users.getUserOrEmpty().id]!!.pushToken)
     }
 }

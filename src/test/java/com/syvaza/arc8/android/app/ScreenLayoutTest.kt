@@ -185,8 +185,9 @@ class ScreenLayoutTest {
         runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("stats-keeper") }
         val home = AppLaunch.start()
         home.findViewById<View>(R.id.wallet).performClick()  // the Beasts tab
-        AppLaunch.waitFor { AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()?.view?.findViewById<View>(R.id.foodContainer) != null }
-        AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().first().vb.statsLayout.performClick()
+        fun beasts() = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()
+        AppLaunch.waitFor { beasts()?.view?.findViewById<View>(R.id.foodContainer) != null }
+        beasts()!!.vb.statsLayout.performClick()
         val stats = AppLaunch.shown<MonsterStatsFragment>(home)
         assertLaidOut(stats.requireView())
         stats.vb.changeNameBtn.performClick()
