@@ -167,15 +167,11 @@ class ScreenLayoutTest {
         val root = dialog.requireView()
         assertTrue("Silver League" in AppLaunch.viewTree(root))
         assertLaidOut(root)
-        // A finger on the backdrop, below the panel, through the dialog's window.
+        // A finger on the backdrop, below the panel.
         val backdrop = root.findViewById<View>(R.id.dialogBackground)
         val panel = root.findViewById<View>(R.id.dialogView)
-        fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
-        val x = at(backdrop)[0] + backdrop.width / 2f
-        val y = at(backdrop)[1] + backdrop.height - 2f
-        assertTrue("the backdrop shows below the panel", y > at(panel)[1] + panel.height)
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            root.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0))
+        assertTrue("the backdrop shows below the panel", at(backdrop)[1] + backdrop.height - 2 > at(panel)[1] + panel.height)
+        touch(backdrop, backdrop.height - 2f)
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { !dialog.isAdded }
         AppLaunch.waitFor { player.balances["COIN"] == coins + GameState.LEAGUE_REWARD }
     }
@@ -253,6 +249,15 @@ class ScreenLayoutTest {
         assertEquals(listOf("Send"), assertLaidOut(home.window.decorView))
         send.vb.maxBtn.performClick()
         assertEquals(send.vb.maxAmountText.text.toString().toDouble(), send.vb.amountText.text.toString().toDouble(), 0.0)  // the maximum it may send
+    }
+
+    private fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
+
+    /** A finger's tap on [view], at its middle or [y] px from its top, through its window as a touch goes. */
+    private fun touch(view: View, y: Float = view.height / 2f) {
+        val x = at(view)[0] + view.width / 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at(view)[1] + y, 0))
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
