@@ -431,7 +431,7 @@ object AppUtils {
             list.addView(inflater.inflate(action.getLayoutId(), list, false).also { action.bind(it) })
         }
         val scroll = ScrollView(context).apply { addView(list) }
-        return PopupWindow(scroll, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
+        return PopupWindow(scroll, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true)
     }
 
     // ---- amounts kept in cents (battle fees and rewards, mining) ----
