@@ -13,6 +13,7 @@ import app.dialog.LeagueInfoDialog
 import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
+import app.dialog.UsersCountDialog
 import app.image.AppPrefs
 import app.navigation.HomeFragment2
 import app.navigation.HomeTabFragment
@@ -30,6 +31,7 @@ import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
 import com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
 import com.syvaza.arc8.android.app.ui.fragment.LuckyEventFragment
+import com.syvaza.arc8.android.app.ui.fragment.MiningFragment
 import com.syvaza.arc8.android.app.ui.fragment.MonsterStatsFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
@@ -249,6 +251,25 @@ class ScreenLayoutTest {
         assertEquals(listOf("Send"), assertLaidOut(home.window.decorView))
         send.vb.maxBtn.performClick()
         assertEquals(send.vb.maxAmountText.text.toString().toDouble(), send.vb.amountText.text.toString().toDouble(), 0.0)  // the maximum it may send
+    }
+
+    /** The Beasts tab's mining info opens the mining screen, whose slot count opens a dialog that says what it counts. */
+    @Test
+    fun theMiningScreensSlotCountOpensADialogThatSaysWhatItCounts() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("slot-keeper") }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.wallet).performClick()  // the Beasts tab
+        fun beasts() = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()
+        AppLaunch.waitFor { beasts()?.view?.findViewById<View>(R.id.miningIcon)?.let { it.isShown && it.hasOnClickListeners() } == true }
+        touch(beasts()!!.requireView().findViewById(R.id.miningIcon))  // the mining info's icon
+        val mining = AppLaunch.shown<MiningFragment>(home)
+        AppLaunch.waitFor { mining.vb.loadingView.visibility == View.GONE && mining.vb.headerText.text.isNotEmpty() }
+        touch(mining.vb.usersCountLayout)  // the slot count (header_text)
+        val dialog = AppLaunch.opened<UsersCountDialog>(home)
+        val panel = dialog.requireView().findViewById<ViewGroup>(R.id.dialogView)
+        assertLaidOut(panel)
+        fun texts(view: View): List<TextView> = (view as? ViewGroup)?.let { (0 until it.childCount).flatMap { i -> texts(it.getChildAt(i)) } } ?: listOfNotNull(view as? TextView)
+        assertTrue("the panel says nothing", texts(panel).any { it.isShown && it.height > 0 && it.text.isNotBlank() })
     }
 
     private fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
