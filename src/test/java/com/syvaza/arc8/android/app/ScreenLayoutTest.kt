@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.currency.adapter.BindingListAdapter
 import app.dialog.LeagueInfoDialog
+import app.dialog.LoginDialogFragment
 import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
@@ -249,6 +250,21 @@ class ScreenLayoutTest {
         assertEquals(listOf("Send"), assertLaidOut(home.window.decorView))
         send.vb.maxBtn.performClick()
         assertEquals(send.vb.maxAmountText.text.toString().toDouble(), send.vb.amountText.text.toString().toDouble(), 0.0)  // the maximum it may send
+    }
+
+    /** A guest's profile shows the "Secure your progress" banner, and a touch on it opens the log-in dialog. */
+    @Test
+    fun aGuestsProfileShowsTheSecureYourProgressBannerWhoseTouchOpensTheLogInDialog() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
+        val home = AppLaunch.start()
+        val prompt = AppLaunch.opened<LoginDialogFragment>(home)  // the sign-in prompt a guest's play tab shows first
+        prompt.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !prompt.isAdded }
+        home.findViewById<View>(R.id.avatarLayout).performClick()
+        val banner = visit<ProfileFragment>(home, R.id.right_panel).requireView().findViewById<View>(R.id.right_panel).parent as View
+        banner.requestRectangleOnScreen(Rect(0, 0, banner.width, banner.height), true)  // scrolled up into the window
+        touch(banner)
+        AppLaunch.opened<LoginDialogFragment>(home)
     }
 
     private fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
