@@ -1,6 +1,9 @@
 package com.syvaza.arc8.android.app
 
+import android.app.Activity
+import android.content.Intent
 import android.graphics.Rect
+import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
@@ -8,8 +11,10 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.dialog.LeagueInfoDialog
+import app.dialog.LoginDialogFragment
 import app.dialog.PolygonInfoDialog
 import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
@@ -23,15 +28,18 @@ import app.ui.dialog.ReportedIssueDialog
 import com.android.billingclient.api.PlayStoreStandIn
 import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
+import com.facebook.login.LoginManager
 import com.syvaza.arc8.android.app.model.common.IssueToReport
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.fragment.ActivityFragment
 import com.syvaza.arc8.android.app.ui.fragment.AuthFragment
 import com.syvaza.arc8.android.app.ui.fragment.ChangeMonsterNameFragment
 import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
+import com.syvaza.arc8.android.app.ui.fragment.LoginFragment
 import com.syvaza.arc8.android.app.ui.fragment.LuckyEventFragment
 import com.syvaza.arc8.android.app.ui.fragment.MonsterStatsFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
+import com.syvaza.arc8.android.app.ui.fragment.OnboardingMonsterFragment
 import com.syvaza.arc8.android.app.ui.fragment.ProfileFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment
 import com.syvaza.arc8.android.app.ui.fragment.ReportedIssuesFragment
@@ -52,6 +60,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /**
  * What a user sees from the start: on onboarding and sign-up (a new user), and on the signed-in home screen,
@@ -249,6 +258,39 @@ class ScreenLayoutTest {
         assertEquals(listOf("Send"), assertLaidOut(home.window.decorView))
         send.vb.maxBtn.performClick()
         assertEquals(send.vb.maxAmountText.text.toString().toDouble(), send.vb.amountText.text.toString().toDouble(), 0.0)  // the maximum it may send
+    }
+
+    /**
+     * A new user's way to the log-in screen (a guest's first monster, then profile, settings, log in): it shows one
+     * Facebook button, and a touch on it logs a new player in through Facebook's stand-in.
+     */
+    @Test
+    fun theLogInScreenShowsOneFacebookButtonWhoseTouchLogsANewPlayerIn() {
+        val home = AppLaunch.start()
+        AppLaunch.shown<OnboardingFragment>(home).vb.skipBtn.performClick()
+        AppLaunch.shown<AuthFragment>(home).vb.actionButton.performClick()  // play as a guest
+        repeat(3) { AppLaunch.shown<OnboardingMonsterFragment>(home).vb.actionButton.performClick() }  // welcome, evolve, NFT
+        val dialog = AppLaunch.opened<LoginDialogFragment>(home)  // the guest's: log in later
+        dialog.requireView().findViewById<View>(R.id.closeBtn).performClick()
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !dialog.isAdded }
+        home.findViewById<View>(R.id.avatarLayout).performClick()
+        AppLaunch.waitFor { AppLaunch.screen(home).let { it is ProfileFragment && it.view?.findViewById<View>(R.id.settingsBtn) != null } }
+        AppLaunch.screen(home)!!.requireView().findViewById<View>(R.id.settingsBtn).performClick()
+        val settings = AppLaunch.shown<SettingsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)
+        AppLaunch.waitFor { (settings.adapter?.itemCount ?: 0) > 0 }
+        AppLaunch.rows(settings).firstNotNullOf { it.findViewById<View>(R.id.loginBtn) }.performClick()
+        val login = AppLaunch.shown<LoginFragment>(home)
+        val users = get<UserRepository>(UserRepository::class.java)
+        val guest = users.getUserOrEmpty().id
+        assertEquals("Facebook buttons", 1, assertLaidOut(home.window.decorView).count { "Facebook" in it })
+        touch(login.requireView().findViewById(R.id.connectFbBtn))
+        shadowOf(Looper.getMainLooper()).idle()  // the tap's click
+        // Facebook's log-in activity answers with the granted token.
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK,
+            Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "facebook-new"))
+        AppLaunch.waitFor { AppLaunch.destination(home) in setOf(R.id.homeFragment, R.id.onboardingMonsterFragment) }
+        assertTrue(users.isLoggedIn() && users.getUserOrEmpty().id != guest)
+        assertEquals("facebook-new", server.me(home).facebookId)
     }
 
     private fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
