@@ -11,7 +11,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.dialog.LeagueInfoDialog
 import app.dialog.LoginDialogFragment
@@ -71,8 +70,8 @@ import org.robolectric.Shadows.shadowOf
  * that show text or take a tap cover each other, every shown view that takes a tap has area and shows a word, a
  * picture or a background, and every button shows a word (on a screen of the way in, the profile, wallet and
  * settings, a word of its own). On the screens where a tap had no area (the lucky events, a tournament's podium, the
- * reported issues, the send screen, the monster stats, the new league's dialog), each shown tap has area and shows
- * something, and opens what it stands for.
+ * reported issues, the send screen, the monster stats, the new league's dialog, the log-in screen, a guest's profile
+ * banner, the mining screen's slot count), each shown tap has area and shows something, and opens what it stands for.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -108,16 +107,14 @@ class ScreenLayoutTest {
             .findViewById<View>(R.id.rootLayout).performClick()  // the egg
         val item = AppLaunch.opened<ShopItemDialogFragment>(home)
         assertLaidOut(item.requireView())  // over the shop, which it covers
-        item.requireView().findViewById<View>(R.id.closeBtn2).performClick()
-        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !item.isAdded }
+        close(item, R.id.closeBtn2)
         // The store delivers a purchase that was already used: the server refuses it at verification (1121).
         PlayStoreStandIn.purchases.add(Purchase("""{"productId":"gems_100","purchaseToken":"used-1","acknowledged":true}""", ""))
         AppLaunch.waitFor { shop.bvm.shopItems.any { it.purchase != null } }
         shop.onPurchaseRequested(shop.bvm.shopItems.first { it.purchase != null }, null, "shop")
         val refusal = AppLaunch.opened<SimpleInfoDialog>(home)
         assertLaidOut(refusal.requireView())
-        refusal.requireView().findViewById<View>(R.id.okBtn).performClick()
-        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !refusal.isAdded }
+        close(refusal, R.id.okBtn)
 
         home.findViewById<View>(R.id.avatarLayout).performClick()
         visit<ProfileFragment>(home, R.id.block1).requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
@@ -125,8 +122,7 @@ class ScreenLayoutTest {
         AppLaunch.online()  // deposit opens only then
         home.findViewById<View>(R.id.receiveBtn).performClick()  // deposit: a note on Polygon, then receive
         val note = AppLaunch.opened<PolygonInfoDialog>(home)
-        note.requireView().findViewById<View>(R.id.closeBtn2).performClick()
-        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !note.isAdded }
+        close(note, R.id.closeBtn2)
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { (AppLaunch.screen(home) as? ReceiveCryptoFragment)?.view?.findViewById<ImageView>(R.id.receive_crypto_view_5)?.drawable != null }  // the QR code
         (home.findViewById<View>(R.id.scrollView).parent as View).scrollTo(0, 10_000)  // down to its buttons
         visit<ReceiveCryptoFragment>(home)
@@ -287,8 +283,7 @@ class ScreenLayoutTest {
         runBlocking { get<UserRepository>(UserRepository::class.java).registerAnonymousUser() }
         val home = AppLaunch.start()
         val prompt = AppLaunch.opened<LoginDialogFragment>(home)  // the sign-in prompt a guest's play tab shows first
-        prompt.requireView().findViewById<View>(R.id.closeBtn).performClick()
-        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !prompt.isAdded }
+        close(prompt, R.id.closeBtn)
         home.findViewById<View>(R.id.avatarLayout).performClick()
         val banner = visit<ProfileFragment>(home, R.id.right_panel).requireView().findViewById<View>(R.id.right_panel).parent as View
         banner.requestRectangleOnScreen(Rect(0, 0, banner.width, banner.height), true)  // scrolled up into the window
@@ -307,14 +302,11 @@ class ScreenLayoutTest {
         AppLaunch.shown<AuthFragment>(home).vb.actionButton.performClick()  // play as a guest
         repeat(3) { AppLaunch.shown<OnboardingMonsterFragment>(home).vb.actionButton.performClick() }  // welcome, evolve, NFT
         val dialog = AppLaunch.opened<LoginDialogFragment>(home)  // the guest's: log in later
-        dialog.requireView().findViewById<View>(R.id.closeBtn).performClick()
-        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !dialog.isAdded }
+        close(dialog, R.id.closeBtn)
         home.findViewById<View>(R.id.avatarLayout).performClick()
-        AppLaunch.waitFor { AppLaunch.screen(home).let { it is ProfileFragment && it.view?.findViewById<View>(R.id.settingsBtn) != null } }
-        AppLaunch.screen(home)!!.requireView().findViewById<View>(R.id.settingsBtn).performClick()
-        val settings = AppLaunch.shown<SettingsFragment>(home).requireView().findViewById<RecyclerView>(R.id.recycler_view)
-        AppLaunch.waitFor { (settings.adapter?.itemCount ?: 0) > 0 }
-        AppLaunch.rows(settings).firstNotNullOf { it.findViewById<View>(R.id.loginBtn) }.performClick()
+        visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
+        AppLaunch.rows(visit<SettingsFragment>(home, R.id.fourth_column).requireView().findViewById(R.id.recycler_view))
+            .firstNotNullOf { it.findViewById<View>(R.id.loginBtn) }.performClick()
         val login = AppLaunch.shown<LoginFragment>(home)
         val users = get<UserRepository>(UserRepository::class.java)
         val guest = users.getUserOrEmpty().id
@@ -327,6 +319,12 @@ class ScreenLayoutTest {
         AppLaunch.waitFor { AppLaunch.destination(home) in setOf(R.id.homeFragment, R.id.onboardingMonsterFragment) }
         assertTrue(users.isLoggedIn() && users.getUserOrEmpty().id != guest)
         assertEquals("facebook-new", server.me(home).facebookId)
+    }
+
+    /** Taps [dialog]'s button [button] and waits for the dialog to go. */
+    private fun close(dialog: Fragment, button: Int) {
+        dialog.requireView().findViewById<View>(button).performClick()
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { !dialog.isAdded }
     }
 
     private fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
