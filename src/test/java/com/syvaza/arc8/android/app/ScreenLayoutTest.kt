@@ -185,12 +185,8 @@ class ScreenLayoutTest {
 
     @Test
     fun theMonsterStatsScreenShowsItsInfoDetailsAndChangeNameButtons() {
-        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("stats-keeper") }
-        val home = AppLaunch.start()
-        home.findViewById<View>(R.id.wallet).performClick()  // the Beasts tab
-        fun beasts() = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()
-        AppLaunch.waitFor { beasts()?.view?.findViewById<View>(R.id.foodContainer) != null }
-        beasts()!!.vb.statsLayout.performClick()
+        val (home, beasts) = beastsTab("stats-keeper") { it.findViewById<View>(R.id.foodContainer) != null }
+        beasts.vb.statsLayout.performClick()
         val stats = AppLaunch.shown<MonsterStatsFragment>(home)
         assertLaidOut(stats.requireView())
         stats.vb.changeNameBtn.performClick()
@@ -261,12 +257,8 @@ class ScreenLayoutTest {
     /** The Beasts tab's mining info opens the mining screen, whose slot count opens a dialog that says what it counts. */
     @Test
     fun theMiningScreensSlotCountOpensADialogThatSaysWhatItCounts() {
-        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("slot-keeper") }
-        val home = AppLaunch.start()
-        home.findViewById<View>(R.id.wallet).performClick()  // the Beasts tab
-        fun beasts() = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()
-        AppLaunch.waitFor { beasts()?.view?.findViewById<View>(R.id.miningIcon)?.let { it.isShown && it.hasOnClickListeners() } == true }
-        touch(beasts()!!.requireView().findViewById(R.id.miningIcon))  // the mining info's icon
+        val (home, beasts) = beastsTab("slot-keeper") { it.findViewById<View>(R.id.miningIcon).let { icon -> icon.isShown && icon.hasOnClickListeners() } }
+        touch(beasts.requireView().findViewById(R.id.miningIcon))  // the mining info's icon
         val mining = AppLaunch.shown<MiningFragment>(home)
         AppLaunch.waitFor { mining.vb.loadingView.visibility == View.GONE && mining.vb.headerText.text.isNotEmpty() }
         touch(mining.vb.usersCountLayout)  // the slot count (header_text)
@@ -319,6 +311,16 @@ class ScreenLayoutTest {
         AppLaunch.waitFor { AppLaunch.destination(home) in setOf(R.id.homeFragment, R.id.onboardingMonsterFragment) }
         assertTrue(users.isLoggedIn() && users.getUserOrEmpty().id != guest)
         assertEquals("facebook-new", server.me(home).facebookId)
+    }
+
+    /** [player], signed in, opens the Beasts tab from the start and waits till its view is [ready]. */
+    private fun beastsTab(player: String, ready: (View) -> Boolean): Pair<MainActivityTabBar, MonsterHomeFragment> {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle(player) }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.wallet).performClick()  // the Beasts tab
+        fun beasts() = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<MonsterHomeFragment>().firstOrNull()
+        AppLaunch.waitFor { beasts()?.view?.let(ready) == true }
+        return home to beasts()!!
     }
 
     /** Taps [dialog]'s button [button] and waits for the dialog to go. */
