@@ -304,7 +304,6 @@ class ScreenLayoutTest {
         val guest = users.getUserOrEmpty().id
         assertEquals("Facebook buttons", 1, assertLaidOut(home.window.decorView).count { "Facebook" in it })
         touch(login.requireView().findViewById(R.id.connectFbBtn))
-        shadowOf(Looper.getMainLooper()).idle()  // the tap's click
         // Facebook's log-in activity answers with the granted token.
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "facebook-new"))
@@ -331,11 +330,15 @@ class ScreenLayoutTest {
 
     private fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
 
-    /** A finger's tap on [view], at its middle or [y] px from its top, through its window as a touch goes. */
+    /**
+     * A finger's tap on [view], at its middle or [y] px from its top, through its window as a touch goes; the click
+     * that the tap posts runs before it returns.
+     */
     private fun touch(view: View, y: Float = view.height / 2f) {
         val x = at(view)[0] + view.width / 2f
         for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
             view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at(view)[1] + y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
