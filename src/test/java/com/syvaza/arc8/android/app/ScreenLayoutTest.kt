@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.ImageView
+import android.widget.ListView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import app.currency.adapter.BindingListAdapter
@@ -51,6 +52,7 @@ import com.syvaza.arc8.android.app.ui.fragment.WalletFragment
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import com.syvaza.arc8.android.app.ui.view.common.TabsView
 import com.syvaza.stub.server.GameState
+import config.AppConfig
 import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -62,6 +64,7 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * What a user sees from the start: on onboarding and sign-up (a new user), and on the signed-in home screen,
@@ -303,6 +306,11 @@ class ScreenLayoutTest {
         val users = get<UserRepository>(UserRepository::class.java)
         val guest = users.getUserOrEmpty().id
         assertEquals("Facebook buttons", 1, assertLaidOut(home.window.decorView).count { "Facebook" in it })
+        touch(login.vb.mTitle)  // the terms sheet: privacy policy and terms, each shown with height
+        val terms = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listViewCastDest)
+        assertEquals(2, (0 until terms.childCount).count { terms.getChildAt(it).run { isShown && height > 0 } })
+        touch(terms.getChildAt(1)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))  // a list row's click is posted with a delay
+        assertEquals(AppConfig.termsUrl(), shadowOf(home).nextStartedActivity.dataString)
         touch(login.requireView().findViewById(R.id.connectFbBtn))
         // Facebook's log-in activity answers with the granted token.
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK,
