@@ -38,6 +38,7 @@ import com.syvaza.arc8.android.app.ui.fragment.GBotDetailFragment
 import com.syvaza.arc8.android.app.ui.fragment.LoginFragment
 import com.syvaza.arc8.android.app.ui.fragment.LuckyEventFragment
 import com.syvaza.arc8.android.app.ui.fragment.MiningFragment
+import com.syvaza.arc8.android.app.ui.fragment.MonsterEvolutionFragment
 import com.syvaza.arc8.android.app.ui.fragment.MonsterStatsFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingMonsterFragment
@@ -72,6 +73,7 @@ import org.robolectric.Shadows.shadowOf
  * settings, a word of its own). On the screens where a tap had no area (the lucky events, a tournament's podium, the
  * reported issues, the send screen, the monster stats, the new league's dialog, the log-in screen, a guest's profile
  * banner, the mining screen's slot count), each shown tap has area and shows something, and opens what it stands for.
+ * The evolution screen shows its Continue only once the monster evolves.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -310,6 +312,27 @@ class ScreenLayoutTest {
         AppLaunch.waitFor { AppLaunch.destination(home) in setOf(R.id.homeFragment, R.id.onboardingMonsterFragment) }
         assertTrue(users.isLoggedIn() && users.getUserOrEmpty().id != guest)
         assertEquals("facebook-new", server.me(home).facebookId)
+    }
+
+    /** A monster fed into its next stage opens the evolution screen, whose Continue shows once it evolves and closes it. */
+    @Test
+    fun theEvolutionScreensContinueShowsOnceTheMonsterEvolvesAndItsTouchClosesTheScreen() {
+        val (home, beasts) = beastsTab("evo-keeper") { it.findViewById<View>(R.id.foodContainer) != null }
+        val monster = server.server.state.monsters.single { it.userId == server.me(home).id && it.active }
+        for (fed in 1..GameState.FEEDINGS) {
+            beasts.requireView().findViewById<View>(R.id.foodContainer).performClick()
+            AppLaunch.waitFor { monster.feedings == fed }
+        }
+        AppLaunch.waitFor(step = Duration.ofMillis(200)) { AppLaunch.destination(home) == R.id.monsterEvolutionFragment }
+        val evolution = AppLaunch.shown<MonsterEvolutionFragment>(home).vb
+        assertTrue("Continue shown before the monster evolves", !evolution.closeBtn.isShown)
+        evolution.evolveButton.requestRectangleOnScreen(Rect(0, 0, evolution.evolveButton.width, evolution.evolveButton.height), true)
+        touch(evolution.evolveButton)
+        AppLaunch.waitFor(step = Duration.ofMillis(100)) { evolution.closeBtn.isShown && evolution.closeBtn.hasOnClickListeners() }
+        assertEquals(listOf("Continue"), assertLaidOut(home.window.decorView, tapsOnly = true))
+        evolution.closeBtn.requestRectangleOnScreen(Rect(0, 0, evolution.closeBtn.width, evolution.closeBtn.height), true)
+        touch(evolution.closeBtn)
+        AppLaunch.waitFor { AppLaunch.destination(home) == R.id.homeFragment }
     }
 
     /** [player], signed in, opens the Beasts tab from the start and waits till its view is [ready]. */
