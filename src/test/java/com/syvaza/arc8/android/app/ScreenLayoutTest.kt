@@ -72,6 +72,7 @@ import org.robolectric.Shadows.shadowOf
  * settings, a word of its own). On the screens where a tap had no area (the lucky events, a tournament's podium, the
  * reported issues, the send screen, the monster stats, the new league's dialog, the log-in screen, a guest's profile
  * banner, the mining screen's slot count), each shown tap has area and shows something, and opens what it stands for.
+ * The wallet's info and the GMEE balance sheet it opens each show only their own controls.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -310,6 +311,26 @@ class ScreenLayoutTest {
         AppLaunch.waitFor { AppLaunch.destination(home) in setOf(R.id.homeFragment, R.id.onboardingMonsterFragment) }
         assertTrue(users.isLoggedIn() && users.getUserOrEmpty().id != guest)
         assertEquals("facebook-new", server.me(home).facebookId)
+    }
+
+    /**
+     * The wallet's info button opens the pay wallet's info, which shows only its close icon and "How to get tokens";
+     * a touch on the latter opens the GMEE balance sheet, which shows none of the info's controls, and closes.
+     */
+    @Test
+    fun theWalletsInfoAndTheGmeeBalanceSheetShowOnlyTheirOwnControls() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.avatarLayout).performClick()
+        visit<ProfileFragment>(home, R.id.block1).requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
+        touch(visit<WalletFragment>(home, R.id.infoBtn).requireView().findViewById(R.id.infoBtn))  // the pay wallet's
+        val info = AppLaunch.opened<app.dialog.TokensInfoDialog>(home)
+        assertEquals("the sheet's buttons", emptyList<String>(), assertLaidOut(info.requireView()))
+        touch(info.requireView().findViewById(R.id.howToGetTokensBtn))
+        val sheet = AppLaunch.opened<app.ui.dialog.TokensInfoDialog>(home)
+        assertTrue("the info's controls", "How to get tokens" !in AppLaunch.viewTree(sheet.requireView()))
+        touch(sheet.requireView().findViewById(R.id.closeBtn))
+        AppLaunch.waitFor { !sheet.isAdded }
     }
 
     /** [player], signed in, opens the Beasts tab from the start and waits till its view is [ready]. */
