@@ -77,6 +77,7 @@ import org.robolectric.shadows.ShadowDialog
  * reported issues, the send screen, the monster stats, the new league's dialog, the log-in screen, a guest's profile
  * banner, the mining screen's slot count), each shown tap has area and shows something, and opens what it stands for.
  * The evolution screen shows its Continue only once the monster evolves.
+ * The wallet's info and the GMEE balance sheet it opens each show only their own controls.
  */
 @RunWith(RobolectricTestRunner::class)
 class ScreenLayoutTest {
@@ -341,6 +342,26 @@ class ScreenLayoutTest {
         evolution.closeBtn.requestRectangleOnScreen(Rect(0, 0, evolution.closeBtn.width, evolution.closeBtn.height), true)
         touch(evolution.closeBtn)
         AppLaunch.waitFor { AppLaunch.destination(home) == R.id.homeFragment }
+    }
+
+    /**
+     * The wallet's info button opens the pay wallet's info, which shows only its close icon and "How to get tokens";
+     * a touch on the latter opens the GMEE balance sheet, which shows none of the info's controls, and closes.
+     */
+    @Test
+    fun theWalletsInfoAndTheGmeeBalanceSheetShowOnlyTheirOwnControls() {
+        runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
+        val home = AppLaunch.start()
+        home.findViewById<View>(R.id.avatarLayout).performClick()
+        visit<ProfileFragment>(home, R.id.block1).requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
+        touch(visit<WalletFragment>(home, R.id.infoBtn).requireView().findViewById(R.id.infoBtn))  // the pay wallet's
+        val info = AppLaunch.opened<app.dialog.TokensInfoDialog>(home)
+        assertEquals("the sheet's buttons", emptyList<String>(), assertLaidOut(info.requireView()))
+        touch(info.requireView().findViewById(R.id.howToGetTokensBtn))
+        val sheet = AppLaunch.opened<app.ui.dialog.TokensInfoDialog>(home)
+        assertTrue("the info's controls", "How to get tokens" !in AppLaunch.viewTree(sheet.requireView()))
+        touch(sheet.requireView().findViewById(R.id.closeBtn))
+        AppLaunch.waitFor { !sheet.isAdded }
     }
 
     /** [player], signed in, opens the Beasts tab from the start and waits till its view is [ready]. */
