@@ -130,7 +130,7 @@ class ScreenLayoutTest {
         visit<WalletFragment>(home, R.id.tabsView).requireView().findViewById<TabsView>(R.id.tabsView).tabViews[1].performClick()  // collectibles
         visit<WalletFragment>(home, R.id.nft1).requireView().findViewById<View>(R.id.nft1).performClick()  // the player's gBot
         AppLaunch.waitFor { (AppLaunch.screen(home) as? GBotDetailFragment)?.view?.let { it.findViewById<View>(R.id.loadingView).visibility == View.GONE && it.findViewById<ImageView>(R.id.image_view2).drawable != null } == true }  // its picture shown
-        visit<GBotDetailFragment>(home)
+        assertTrue("its profile image's buttons shown before the icon switch", !visit<GBotDetailFragment>(home).vb.profileImageView.isShown)
         home.onBackPressed()
         home.onBackPressed()
         visit<ProfileFragment>(home, R.id.settingsBtn).requireView().findViewById<View>(R.id.settingsBtn).performClick()
