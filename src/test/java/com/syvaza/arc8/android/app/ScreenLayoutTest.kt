@@ -335,12 +335,11 @@ class ScreenLayoutTest {
         AppLaunch.waitFor(step = Duration.ofMillis(200)) { AppLaunch.destination(home) == R.id.monsterEvolutionFragment }
         val evolution = AppLaunch.shown<MonsterEvolutionFragment>(home).vb
         assertTrue("Continue shown before the monster evolves", !evolution.closeBtn.isShown)
-        evolution.evolveButton.requestRectangleOnScreen(Rect(0, 0, evolution.evolveButton.width, evolution.evolveButton.height), true)
-        touch(evolution.evolveButton)
+        fun scrolledTo(view: View) = view.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
+        touch(scrolledTo(evolution.evolveButton))
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { evolution.closeBtn.isShown && evolution.closeBtn.hasOnClickListeners() }
         assertEquals(listOf("Continue"), assertLaidOut(home.window.decorView, tapsOnly = true))
-        evolution.closeBtn.requestRectangleOnScreen(Rect(0, 0, evolution.closeBtn.width, evolution.closeBtn.height), true)
-        touch(evolution.closeBtn)
+        touch(scrolledTo(evolution.closeBtn))
         AppLaunch.waitFor { AppLaunch.destination(home) == R.id.homeFragment }
     }
 
@@ -384,7 +383,7 @@ class ScreenLayoutTest {
 
     /**
      * A finger's tap on [view], at its middle or [y] px from its top, through its window as a touch goes; the click
-     * that the tap posts runs before it returns.
+     * that the tap posts runs before it returns (a list row's, posted with a delay, does not).
      */
     private fun touch(view: View, y: Float = view.height / 2f) {
         val x = at(view)[0] + view.width / 2f
