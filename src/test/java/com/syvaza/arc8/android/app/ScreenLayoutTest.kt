@@ -284,8 +284,7 @@ class ScreenLayoutTest {
         close(prompt, R.id.closeBtn)
         home.findViewById<View>(R.id.avatarLayout).performClick()
         val banner = visit<ProfileFragment>(home, R.id.right_panel).requireView().findViewById<View>(R.id.right_panel).parent as View
-        banner.requestRectangleOnScreen(Rect(0, 0, banner.width, banner.height), true)  // scrolled up into the window
-        touch(banner)
+        touch(scrolledTo(banner))  // scrolled up into the window
         AppLaunch.opened<LoginDialogFragment>(home)
     }
 
@@ -335,7 +334,6 @@ class ScreenLayoutTest {
         AppLaunch.waitFor(step = Duration.ofMillis(200)) { AppLaunch.destination(home) == R.id.monsterEvolutionFragment }
         val evolution = AppLaunch.shown<MonsterEvolutionFragment>(home).vb
         assertTrue("Continue shown before the monster evolves", !evolution.closeBtn.isShown)
-        fun scrolledTo(view: View) = view.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
         touch(scrolledTo(evolution.evolveButton))
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { evolution.closeBtn.isShown && evolution.closeBtn.hasOnClickListeners() }
         assertEquals(listOf("Continue"), assertLaidOut(home.window.decorView, tapsOnly = true))
@@ -380,6 +378,9 @@ class ScreenLayoutTest {
     }
 
     private fun at(view: View) = IntArray(2).also(view::getLocationInWindow)
+
+    /** [view], its scrolling parents scrolled till it stands whole in the window, as a finger scrolls to it. */
+    private fun scrolledTo(view: View) = view.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
 
     /**
      * A finger's tap on [view], at its middle or [y] px from its top, through its window as a touch goes; the click
