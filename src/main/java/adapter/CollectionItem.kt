@@ -2,6 +2,7 @@ package adapter
 
 import android.view.View
 import android.view.ViewGroup
+import java.util.WeakHashMap
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.tournament.NftCollection
 
@@ -16,8 +17,13 @@ class CollectionItem(private val collection: NftCollection, private val single: 
     override fun data(): Any = collection
 
     override fun bind(root: View) {
-        if (single) {
-            root.layoutParams = root.layoutParams?.apply { width = ViewGroup.LayoutParams.MATCH_PARENT }
-        }
+        val params = root.layoutParams ?: return
+        val inflatedWidth = inflatedWidths.getOrPut(root) { params.width }
+        params.width = if (single) ViewGroup.LayoutParams.MATCH_PARENT else inflatedWidth
+        root.layoutParams = params
+    }
+
+    private companion object {
+        private val inflatedWidths = WeakHashMap<View, Int>()
     }
 }
