@@ -97,7 +97,8 @@ abstract class CacheFiles {
 
         private fun hashFileHex(file: File, digest: MessageDigest): String {
             // Same left padding, to the 64 hex chars of SHA-256.
-            return String.format("%64s", digestFile(file, digest)).replace(' ', '0')
+            val hex = digestFile(file, digest)
+            return if (hex.isEmpty()) "" else String.format("%64s", hex).replace(' ', '0')
         }
 
         private fun hashString(text: String, digest: MessageDigest): String {
@@ -295,6 +296,8 @@ abstract class CacheFiles {
                         asyncAction.launch(Dispatchers.IO) {
                             writeBody(file, response.body()!!, listener)
                         }
+                    } else {
+                        listener.onError()
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
@@ -323,8 +326,10 @@ abstract class CacheFiles {
                     progress += count.toLong()
                     output.write(data, 0, count)
                     // Percent of contentLength; 2048 of 8192 bytes gives 25.
-                    val progress_temp = (progress * 100 / fileSize).toInt()
-                    downloadProgress.onProgress(progress_temp)
+                    if (fileSize > 0) {
+                        val progress_temp = (progress * 100 / fileSize).toInt()
+                        downloadProgress.onProgress(progress_temp)
+                    }
                     count = input.read(data)
                 }
                 // The file is flushed and closed before onComplete, so the listener sees the full
@@ -335,6 +340,7 @@ abstract class CacheFiles {
                 downloadProgress.onComplete()
             } catch (e: IOException) {
                 output?.close()
+                file.delete()
                 // throws if the input stream was never opened
                 input?.close()!!
                 downloadProgress.onError()
