@@ -106,9 +106,9 @@ public class GameCardBinding extends ListBinding {
         // 0x5 = 0x1 (games set) | 0x4 (invalidateAll).
         if ((dirtyFlags & 0x5L) != 0) {
             // only the first game of the list is shown
-            if (games != null) {
-                // A non-null list must hold at least one item, because get(0) on an empty list
-                // throws IndexOutOfBoundsException.
+            if (games != null && !games.isEmpty()) {
+                // get(0) is read only when the list holds at least one item, because get(0) on an
+                // empty list throws IndexOutOfBoundsException.
                 games1 = (Game) games.get(0);
             }
             // With a null list or a null first element, all three values stay null and are written
