@@ -140,13 +140,13 @@ public class GameItemBinding3 extends GameItemBindingBase {
 
         // the item shows the first game of the list
         if ((dirtyFlags & 0x5L) != 0) {
-            // A non-null list must hold at least one element, because get(0) on an empty ArrayList
-            // throws IndexOutOfBoundsException.
-            if (games != null) {
+            // An empty list is skipped, because get(0) on an empty ArrayList throws
+            // IndexOutOfBoundsException.
+            if (games != null && !games.isEmpty()) {
                 gamesGet0 = (com.syvaza.arc8.android.app.model.game.Game) games.get(0);
             }
 
-            // A null list or a null first element leaves all three values null, and those nulls
+            // A null or empty list or a null first element leaves all three values null, and those nulls
             // are still passed to the views below.
             if (gamesGet0 != null) {
                 // read gamesGet0.playersCount
