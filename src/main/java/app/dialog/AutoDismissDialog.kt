@@ -2,6 +2,7 @@ package app.dialog
 
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.view.View
 import com.syvaza.arc8.android.app.R
 import kotlinx.android.synthetic.main.dialog_auto_dismiss.*
@@ -11,6 +12,10 @@ class AutoDismissDialog : AnimatedDialogFragment() {
     override fun getLayoutResId(): Int = R.layout.dialog_auto_dismiss
 
     override fun getContentView(): View? = null
+
+    private val autoDismissHandler = Handler(Looper.getMainLooper())
+
+    private val autoDismissRunnable = Runnable { autoDismiss() }
 
     companion object {
         fun createInstance(): AutoDismissDialog {
@@ -25,6 +30,7 @@ class AutoDismissDialog : AnimatedDialogFragment() {
     }
 
     override fun onDestroyView() {
+        autoDismissHandler.removeCallbacks(autoDismissRunnable)
         super.onDestroyView()
     }
 
@@ -35,9 +41,7 @@ class AutoDismissDialog : AnimatedDialogFragment() {
 
         // The dialog closes itself 3 seconds after the view is created. A tap on the background
         // closes it sooner.
-        Handler().postDelayed({
-            autoDismiss()
-        }, 3000) // Delay of 3 seconds (3000 milliseconds)
+        autoDismissHandler.postDelayed(autoDismissRunnable, 3000) // Delay of 3 seconds (3000 milliseconds)
     }
 
     private fun onBackgroundClick(view: View) {
