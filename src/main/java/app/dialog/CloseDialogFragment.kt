@@ -44,7 +44,7 @@ class CloseDialogFragment() : AnimatedDialogFragment() {
             it.addPressScaleEffect()
             it.setOnClickListener { onCloseClicked(it) }
         }
-        requireView().findViewById<ButtonView>(R.id.closeBtn).also {
+        requireView().findViewById<ImageView>(R.id.closeBtn2).also {
             it.addPressScaleEffect()
         }
         requireView().findViewById<ImageView>(R.id.closeBtn2).setOnClickListener { onCloseIconClicked(it) }
