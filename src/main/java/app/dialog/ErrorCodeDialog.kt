@@ -13,8 +13,10 @@ class ErrorCodeDialog : AnimatedDialogFragment() {
     override fun getContentView(): View? = dialogView
 
     companion object {
+        private const val ARG_ERROR_CODE = "error_code"
+
         /**
-         * The code may be null. It is kept in a field and only read once the view is created.
+         * The code may be null. It is kept in the arguments and only read once the view is created.
          */
         fun newInstance(errorCode: Int?): ErrorCodeDialog {
             val dialog = ErrorCodeDialog()
@@ -27,10 +29,13 @@ class ErrorCodeDialog : AnimatedDialogFragment() {
 
     fun setErrorCode(errorCode: Int?) {
         this.errorCode = errorCode
+        val args = arguments ?: Bundle().also { arguments = it }
+        if (errorCode != null) args.putInt(ARG_ERROR_CODE, errorCode) else args.remove(ARG_ERROR_CODE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.takeIf { it.containsKey(ARG_ERROR_CODE) }?.let { errorCode = it.getInt(ARG_ERROR_CODE) }
         setWidgets()
     }
 

@@ -12,8 +12,10 @@ class TryAgainDialog : AnimatedDialogFragment() {
     override fun getContentView(): View? = dialogView
 
     companion object {
+        private const val ARG_ERROR_CODE = "error_code"
+
         /**
-         * The code may be null. It is held in a field until the view is created.
+         * The code may be null. It is kept in the arguments and only read once the view is created.
          */
         fun newInstance(errorCode: Int?): TryAgainDialog {
             val dialog = TryAgainDialog()
@@ -26,10 +28,13 @@ class TryAgainDialog : AnimatedDialogFragment() {
 
     fun setErrorCode(errorCode: Int?) {
         this.errorCode = errorCode
+        val args = arguments ?: Bundle().also { arguments = it }
+        if (errorCode != null) args.putInt(ARG_ERROR_CODE, errorCode) else args.remove(ARG_ERROR_CODE)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        arguments?.takeIf { it.containsKey(ARG_ERROR_CODE) }?.let { errorCode = it.getInt(ARG_ERROR_CODE) }
         setWidgets()
     }
 
