@@ -95,16 +95,18 @@ class GameInfoDialog : AnimatedDialogFragment() {
             dismissAllowingStateLoss()
         }
         // onPageScrolled reports the left page of the scroll. When a drag ends on the page it
-        // started from at either end, that was a drag past the edge, so the pager wraps. With 3
-        // pages, dragging past page 2 ends with scroll 2 equal to settled 2, which jumps to 0.
+        // started from at either end and the page never moved, that was a drag past the edge,
+        // so the pager wraps. With 3 pages, dragging past page 2 ends with scroll 2 equal to
+        // settled 2, which jumps to 0.
         // Swiping from 1 to 2 gives scroll 2 against settled 1, which only updates settled.
         var settledPosition = 0
         var scrollPosition = 0
+        var pageMoved = false
         requireView().findViewById<ViewPager>(R.id.pager)
             .addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
                 override fun onPageScrollStateChanged(state: Int) {
                     if (state == ViewPager.SCROLL_STATE_IDLE) {
-                        if (scrollPosition == settledPosition) {
+                        if (scrollPosition == settledPosition && !pageMoved) {
                             // on scroll done: wrap around from either end
                             val lastIndex = adapter.count - 1
 
@@ -120,6 +122,7 @@ class GameInfoDialog : AnimatedDialogFragment() {
                         } else {
                             settledPosition = scrollPosition
                         }
+                        pageMoved = false
                     }
                 }
 
@@ -129,6 +132,7 @@ class GameInfoDialog : AnimatedDialogFragment() {
                     positionOffsetPixels: Int
                 ) {
                     scrollPosition = position
+                    if (positionOffset != 0f) pageMoved = true
                 }
 
                 override fun onPageSelected(position: Int) {
