@@ -46,7 +46,7 @@ class InfoDialog : AnimatedDialogFragment() {
         closeBtn.addPressScaleEffect()
         closeBtn.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
 
-        closeBtn.addPressScaleEffect()
+        requireView().findViewById<ImageView>(R.id.closeBtn2)!!.addPressScaleEffect()
         // The icon and the button close the dialog the same animated way.
         requireView().findViewById<ImageView>(R.id.closeBtn2)!!.setOnClickListener(View.OnClickListener { v: View? -> dismissWithAnimation() })
     }
