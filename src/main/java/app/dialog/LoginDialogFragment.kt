@@ -181,9 +181,6 @@ class LoginDialogFragment : AnimatedDialogFragment() {
         requireView().findViewById<ImageView>(R.id.closeBtn)
             .setOnClickListener { super.dismissWithAnimation() }
 
-        requireView().findViewById<ImageView>(R.id.closeBtn).addPressScaleEffect()
-        requireView().findViewById<ImageView>(R.id.closeBtn).setOnClickListener { this.dismissAllowingStateLoss() }
-
         requireView().findViewById<ButtonView>(R.id.connectFbBtn).addPressScaleEffect()
         requireView().findViewById<ButtonView>(R.id.connectFbBtn).setOnClickListener {
             logEventProvider.logAttempt(
