@@ -64,9 +64,9 @@ class LuckyEventDialog : AnimatedDialogFragment() {
         val luckyEvent: LuckyEvent? = luckyEvent
         if (luckyEvent != null) {
             if (luckyEvent.currentUserLuckInDraw.isFree()) {
-                // Remaining places show only while at most 10 users are in. For example,
-                // maxAllowedUsers 50 and currentUserCount 8 show 42.
-                if (luckyEvent.currentUserCount <=
+                // Remaining places show only while at most 10 places are left. For example,
+                // maxAllowedUsers 50 and currentUserCount 42 show 8.
+                if (luckyEvent.maxAllowedUsers - luckyEvent.currentUserCount <=
                     10
                 ) {
                     lastPlacesLayout.visibility = View.VISIBLE
