@@ -48,7 +48,7 @@ class MiningSlotDialog : AnimatedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setWidgets()
+        if (::slot.isInitialized) setWidgets() else dismissAllowingStateLoss()
     }
 
     // Init
