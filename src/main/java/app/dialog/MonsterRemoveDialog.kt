@@ -37,6 +37,10 @@ class MonsterRemoveDialog : AnimatedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::slot.isInitialized) {
+            dismissAllowingStateLoss()
+            return
+        }
         requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener { }
         requireView().findViewById<FrameLayout>(R.id.dialogBackground).setOnClickListener { }
         requireView().findViewById<TextView>(R.id.monsterName).text = slot.monsterInSlot?.userMonster?.name ?: ""
