@@ -47,7 +47,13 @@ class TokenPurchaseDialog : AnimatedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        savedInstanceState?.getString("tokenType")?.let { tokenType = TokenType.valueOf(it) }
         setWidgets()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putString("tokenType", tokenType.name)
     }
 
     private fun setWidgets() {
