@@ -284,11 +284,15 @@ abstract class AvatarUtils {
             val projection = arrayOf(MediaStore.Images.Media.DATA)
             if (uri == null) return null
             context?.contentResolver!!.query(uri, projection, null, null, null)?.run {
-                moveToFirst()
+                if (!moveToFirst()) {
+                    close()
+                    return null
+                }
                 // A null path or a failed decode returns null.
-                val imagePath = getString(getColumnIndex(projection[0])) ?: return null
-                val bitmap = BitmapFactory.decodeFile(imagePath) ?: return null
+                val imagePath = getString(getColumnIndex(projection[0]))
                 close()
+                if (imagePath == null) return null
+                val bitmap = BitmapFactory.decodeFile(imagePath) ?: return null
                 return correctOrientation(bitmap, imagePath)
             }
             return null
