@@ -51,16 +51,15 @@ object DateUtils {
 
     /**
      * Difference (end - now) in millis. Both the timestamp and the current time
-     * are parsed as "yyyy-MM-dd'T'HH:mm:ss" in UTC. On error returns 0.
+     * are parsed as "yyyy-MM-dd'T'HH:mm:ssZZZZZ" with a UTC formatter. On error returns 0.
      */
     fun getDifferenceFromNow(timestamp: String?): Long {
         val dfSrc = DateFormat.getDateTimeInstance() as java.text.SimpleDateFormat
         dfSrc.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
 
         val srcFormat = DateFormat.getDateTimeInstance() as java.text.SimpleDateFormat
-        // This pattern has no zone field, so parsing stops after the seconds and ignores the
-        // timestamp's offset. The wall-clock part is read as UTC.
-        srcFormat.applyPattern("yyyy-MM-dd'T'HH:mm:ss")
+        // This pattern includes the offset, so the timestamp's own zone is honored.
+        srcFormat.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
         srcFormat.timeZone = TimeZone.getTimeZone("UTC")
 
         var difference: Long = 0
@@ -214,8 +213,7 @@ object DateUtils {
         val dfSrc = DateFormat.getDateTimeInstance() as SimpleDateFormat
         dfSrc.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
         val srcFormat = DateFormat.getDateTimeInstance() as SimpleDateFormat
-        // Unlike getDifferenceFromNow, this pattern includes the offset, so the timestamp's own
-        // zone is honored.
+        // This pattern includes the offset, so the timestamp's own zone is honored.
         srcFormat.applyPattern("yyyy-MM-dd'T'HH:mm:ssZZZZZ")
         srcFormat.timeZone = TimeZone.getTimeZone("UTC")
         var difference: Long = 0
