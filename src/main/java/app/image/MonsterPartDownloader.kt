@@ -118,7 +118,8 @@ abstract class MonsterPartDownloader {
                     }
                 }
             } catch (e: Exception) {
-                e.stackTrace
+                e.printStackTrace()
+                throw e
             }
         }
 
@@ -130,7 +131,7 @@ abstract class MonsterPartDownloader {
         @Throws(Exception::class)
         private fun checkEntryPath(entry: File, canonicalDestPath: String) {
             val entryCanonicalPath = entry.canonicalPath
-            if (!entryCanonicalPath.startsWith(canonicalDestPath)) {
+            if (!entryCanonicalPath.startsWith(canonicalDestPath + File.separator)) {
                 throw Exception(
                     String.format(
                         "Found Zip Path Traversal Vulnerability with %s",
@@ -327,7 +328,7 @@ abstract class MonsterPartDownloader {
                     monsterPart.textureDownloaded = true
 
                     if (!TextUtils.isEmpty(monsterPart.fileModel)) {
-                        val fm = File(partDir, monsterPart.fileModel.toString())
+                        val fm = File(partDir, "model.glb")
                         if (fm.exists()) {
                             monsterPart.fileModelDownloaded = true
                         }
