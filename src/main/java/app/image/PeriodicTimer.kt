@@ -31,6 +31,7 @@ abstract class PeriodicTimer(private val periodMillis: Long, private val limitMi
     protected abstract fun onFinish()
     protected abstract fun onTick()
 
+    @Synchronized
     fun reset() {
         pause()
 
@@ -42,6 +43,7 @@ abstract class PeriodicTimer(private val periodMillis: Long, private val limitMi
      * ms. Before any tick, lastTickTime is 0, so the delay is negative and the next start ticks at
      * once.
      */
+    @Synchronized
     fun pause() {
 
         // the next start waits only for the rest of the current period
@@ -59,6 +61,7 @@ abstract class PeriodicTimer(private val periodMillis: Long, private val limitMi
         start()
     }
 
+    @Synchronized
     fun start() {
 
         if (running) {
@@ -68,12 +71,19 @@ abstract class PeriodicTimer(private val periodMillis: Long, private val limitMi
         running = true
 
         future = executor.scheduleWithFixedDelay({
-            lastTickTime = System.currentTimeMillis()
+            synchronized(this) {
+                lastTickTime = System.currentTimeMillis()
+            }
             onTick()
-            // elapsed counts whole periods, not wall-clock time.
-            elapsed += periodMillis
+            val finished = synchronized(this) {
+                // elapsed counts whole periods, not wall-clock time.
+                if (running) {
+                    elapsed += periodMillis
+                }
+                running && limitMillis > 0 && elapsed >= limitMillis
+            }
 
-            if (limitMillis > 0 && elapsed >= limitMillis) {
+            if (finished) {
                 onFinish()
                 // running stays true after finishing, so start does nothing until pause or reset
                 // is called.
