@@ -840,7 +840,7 @@ abstract class RemoteMapper {
             active = it.active,
             acquiredFrom = it.acquiredFrom,
             season = it.season?.let { remoteSeason -> toSeason(remoteSeason) },
-            seasonId = it.seasonId?.toInt() ?: 0,
+            seasonId = it.seasonId?.toInt() ?: it.season?.id ?: 0,
             feedingCooldownTimestamp = it.feedingCooldownTimestamp,
             cooldownTimestamp = it.cooldownTimestamp,
             feedingAvailable = it.feedingAvailable,
