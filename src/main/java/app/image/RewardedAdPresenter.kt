@@ -164,18 +164,26 @@ class RewardedAdPresenter(
     }
 
     private fun sendAdReport() {
-        // adParams is read when the coroutine runs, not when it is launched, so the report
-        // reflects any changes made in between.
+        // adParams is read when the coroutine is launched, on the calling thread, so changes
+        // made before the coroutine runs do not alter the report.
+        val params = adParams
+        val placement = params.placement
+        val action = params.action
+        val place = params.place
+        val network = params.network
+        val rewardCount = params.rewardCount
+        val progress = params.progress
+        val multiplier = params.multiplier
         scope.launch {
             usersRepo.saveAdAction(
-                adParams.placement,
-                adParams.action,
+                placement,
+                action,
                 AdHandler.AdEvent.rewardedPlace,
-                adParams.place,
-                adParams.network,
-                adParams.rewardCount,
-                adParams.progress,
-                adParams.multiplier,
+                place,
+                network,
+                rewardCount,
+                progress,
+                multiplier,
             )
         }
     }
