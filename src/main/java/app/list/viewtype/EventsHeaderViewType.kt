@@ -3,6 +3,7 @@ package app.list.viewtype
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.image.AppConfig2
 import app.nav.util.addPressScaleEffect
@@ -31,6 +32,8 @@ class EventsHeaderViewType(
     var luckTokens: Int? = null
 
     private var rootView: View? = null
+
+    private var assetsObserver: Observer<Assets>? = null
 
     init {
         tabs.add(TabItemView.TabData(null, R.string.reward_lucky_event))
@@ -80,7 +83,8 @@ class EventsHeaderViewType(
             }
         }
 
-        assets.observe(lifecycleOwner, { assets ->
+        assetsObserver?.let { assets.removeObserver(it) }
+        assetsObserver = Observer<Assets> { assets ->
             val luck = assets.luck
 
             // The first value is shown directly. Later ones animate from the previous count. For
@@ -96,7 +100,8 @@ class EventsHeaderViewType(
 
             val token = assets.getToken(AppConfig2.getTokenId())
             root.tokenAmount.text = token.getValue()
-        })
+        }
+        assets.observe(lifecycleOwner, assetsObserver!!)
 
         // Passes the current tabIndex so a rebind keeps the selected tab.
         root.tabsView.setTabs(tabsViewCallback, tabIndex, tabs, true)
