@@ -29,15 +29,18 @@ data class InfoPanelBigViewType (val model: InfoPanelData) : ViewType {
     override fun bind(root: View) {
         this.rootView = root
         root.findViewById<ImageView>(R.id.image).setImageResource(model.imageRes)
-        // Level and season rows are only touched when a value was set; with null they keep
-        // whatever visibility the layout gives them.
+        // Level and season rows are shown when a value was set; with null they are hidden.
         if (level != null) {
             root.findViewById<TextView>(R.id.level).visibility = View.VISIBLE
             root.findViewById<TextView>(R.id.level).text = level
+        } else {
+            root.findViewById<TextView>(R.id.level).visibility = View.GONE
         }
         if (season != null) {
             root.findViewById<TextView>(R.id.season).visibility = View.VISIBLE
             root.findViewById<TextView>(R.id.season).text = season
+        } else {
+            root.findViewById<TextView>(R.id.season).visibility = View.GONE
         }
         root.findViewById<FrameLayout>(R.id.comingSoonBadge).visibility = if (model.showComingSoonBadge) View.VISIBLE else View.GONE
         // isEmpty is true for both null and an empty string, so the !! below only ever sees a
