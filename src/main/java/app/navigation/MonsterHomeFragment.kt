@@ -96,6 +96,14 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     // refreshMonsterState.
     var pendingRefresh = false
 
+    private val cooldownHandler = Handler()
+    private val cooldownRefresh = Runnable {
+        try {
+            viewModel.refreshMonsterData()
+        } catch (e: Exception) {
+        }
+    }
+
     private fun setWidgets() {
         vb.tipText.setOnClickListener {
             if (activity != null) {
@@ -287,12 +295,8 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                         // The monster is re-fetched 2 s after the feeding cooldown ends. For
                         // example, 30,000 ms left gives a refresh at 32,000 ms. Exceptions are
                         // swallowed because the fragment may be gone by then.
-                        Handler().postDelayed({
-                            try {
-                                viewModel.refreshMonsterData()
-                            } catch (e: Exception) {
-                            }
-                        }, duration + 2000)
+                        cooldownHandler.removeCallbacks(cooldownRefresh)
+                        cooldownHandler.postDelayed(cooldownRefresh, duration + 2000)
                     }
                 }
             } else {
@@ -330,12 +334,8 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                                     DateUtils.getRemainingMillis(viewModel.selectedMonster?.feedingCooldownTimestamp!!)
 
                                 if (duration2 > 0) {
-                                    Handler().postDelayed({
-                                        try {
-                                            viewModel.refreshMonsterData()
-                                        } catch (e: Exception) {
-                                        }
-                                    }, duration2 + 2000)
+                                    cooldownHandler.removeCallbacks(cooldownRefresh)
+                                    cooldownHandler.postDelayed(cooldownRefresh, duration2 + 2000)
                                 }
 
                                 return@feeding
@@ -352,13 +352,13 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                         }
                     }
                 }
+            }
 
-                if (pendingRefresh) {
-                    pendingRefresh = false
-                    Handler().postDelayed({
-                        showTutorialIfNeeded()
-                    }, 100)
-                }
+            if (pendingRefresh) {
+                pendingRefresh = false
+                Handler().postDelayed({
+                    showTutorialIfNeeded()
+                }, 100)
             }
         } catch (exception: ConcurrentModificationException) {
         }
@@ -663,6 +663,11 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
     override fun layoutId(): Int {
         return R.layout.fragment_inventory
+    }
+
+    override fun onDestroy() {
+        cooldownHandler.removeCallbacks(cooldownRefresh)
+        super.onDestroy()
     }
 
     override fun onCreateView(
