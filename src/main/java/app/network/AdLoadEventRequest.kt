@@ -7,6 +7,7 @@ import com.chartboost.heliumsdk.network.model.ChartboostMediationNetworkingResul
 import com.chartboost.heliumsdk.utils.LogController
 import java.net.HttpURLConnection
 import java.net.UnknownHostException
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.serialization.SerializationException
 import kotlinx.serialization.serializer
 import app.json.JsonProvider
@@ -22,14 +23,14 @@ class AdLoadEventRequest(
     private val adId: String
 ) {
     /**
-     * Nothing thrown during the request escapes; network and decoding errors are all returned as a
+     * Nothing thrown during the request escapes except cancellation; network and decoding errors are all returned as a
      * result.
      */
     suspend fun send(): b_2<Unit?> {
         return try {
             // adId is not in the body; only placement, auction, session and format are sent in it.
             val body = AdLoadNotificationRequestBody(placement, auctionId, sessionId, adFormat)
-            val response = ApiClient.api.postAdLoad(Endpoints.Sdk.Event.ADLOAD.endpoint, com.chartboost.heliumsdk.network.model.a_2.b_2(sessionId, adId), body)
+            val response = ApiClient.getApi().postAdLoad(Endpoints.Sdk.Event.ADLOAD.endpoint, com.chartboost.heliumsdk.network.model.a_2.b_2(sessionId, adId), body)
             // Parsed before the success check, but read only when the response is not successful.
             val errorResponse = ErrorResponseParser.parse(response)
             if (response.isSuccessful) {
@@ -63,6 +64,8 @@ class AdLoadEventRequest(
             LogController.e("Error making network request: ${e.message}")
             // No response exists here, so no headers are passed.
             b_2.b_3(-1, null, ChartboostMediationError.CM_NO_CONNECTIVITY, e)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
             LogController.e("Error making network request: ${e.message}")
             b_2.b_3(-1, null, ChartboostMediationError.CM_UNKNOWN_ERROR, e)
