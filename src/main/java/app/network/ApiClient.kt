@@ -134,7 +134,7 @@ object ApiClient {
     suspend fun sendTrackingEvent(url: String, json: String, m: String, status: String) = run {
         val token = BaseViewModel.fetchToken()
         withContext(Dispatchers.IO) {
-            AdLoadEventRequest(url, json, m, status, token).executeCall()
+            AdLoadEventRequest(url, json, m, status, token).send()
         }
     }
 
