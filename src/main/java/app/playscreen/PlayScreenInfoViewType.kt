@@ -84,6 +84,10 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
         root.findViewById<View>(R.id.shopItemImage).visibility = View.GONE
         root.findViewById<View>(R.id.shopItemDiscountLayout).visibility = View.GONE
         root.findViewById<View>(R.id.multiplierLayout).visibility = View.GONE
+        root.findViewById<View>(R.id.positionTextView).visibility = View.GONE
+        root.findViewById<View>(R.id.playScreenInfoImage).visibility = View.VISIBLE
+        root.findViewById<ImageView>(R.id.playScreenInfoImage).animation?.setAnimationListener(null)
+        root.findViewById<ImageView>(R.id.playScreenInfoImage).clearAnimation()
 
         when (playScreenInfo.type) {
             // Missing partner colors fall back to black. A color string that is not valid hex
