@@ -129,8 +129,8 @@ class GameCacheViewModel(
 
 
     /**
-     * Extracts every entry of zipFileAsFile under policyFolderPath. Any exception ends extraction
-     * without reaching the caller.
+     * Extracts every entry of zipFileAsFile under policyFolderPath. Any exception ends extraction,
+     * removes policyFolderPath and reaches the caller.
      */
     suspend fun unzip(zipFileAsFile:File, policyFolderPath: File) {
         try {
@@ -141,6 +141,15 @@ class GameCacheViewModel(
                         while (true) {
                             val zipEntry = zis.nextEntry ?: break
                             var file = File(policyFolderPath, zipEntry.name)
+                            try {
+                                // the entry must stay inside the destination folder
+                                ensureInsideDirectory(File(policyFolderPath, zipEntry.name), policyFolderPath.getCanonicalPath() + File.separator)
+                            } catch (e:Exception){
+                                e.printStackTrace()
+                                // A single entry outside the destination stops extraction of all
+                                // remaining entries; files already written stay on disk.
+                                break
+                            }
                             // A file entry needs its parent folder to exist; a directory entry
                             // needs only itself.
                             if (!zipEntry.isDirectory) {
@@ -152,15 +161,6 @@ class GameCacheViewModel(
                                 throw FileNotFoundException("Failed to ensure directory: " + file.absolutePath)
                             }
                             if (zipEntry.isDirectory) continue
-                            try {
-                                // the entry must stay inside the destination folder
-                                ensureInsideDirectory(File(policyFolderPath, zipEntry.name), policyFolderPath.getCanonicalPath() + File.separator)
-                            } catch (e:Exception){
-                                e.printStackTrace()
-                                // A single entry outside the destination stops extraction of all
-                                // remaining entries; files already written stay on disk.
-                                break
-                            }
 
                             FileOutputStream(File(policyFolderPath, zipEntry.name)).use { fos ->
                                 var len: Int
@@ -175,7 +175,9 @@ class GameCacheViewModel(
                 }
             }
         } catch (e: Exception) {
-            e.stackTrace
+            e.printStackTrace()
+            CacheFiles.deleteTree(policyFolderPath)
+            throw e
         }
     }
     /**
@@ -212,7 +214,7 @@ class GameCacheViewModel(
                 outputStream.write(data, 0, count)
                 // Multiplying in Long before dividing keeps small fractions from truncating to
                 // zero; 512 of 2048 bytes gives 512 * 100 / 2048 = 25.
-                val percentage = ((total * 100) / fileSize).toInt()
+                val percentage = if (fileSize > 0) ((total * 100) / fileSize).toInt() else 0
                 // Ensure percentage is not above 99
                 val cappedPercentage = min(99, percentage)
                 // Progress stays at 99 or below while downloading, so 100 means the unzip has
@@ -237,13 +239,16 @@ class GameCacheViewModel(
             // Catching IOException
             outputStream?.close()
             inputStream?.close()
+            failure.postValue(true)
         } catch (e: IllegalArgumentException) {
             // Catching IllegalArgumentException
             outputStream?.close()
             inputStream?.close()
+            failure.postValue(true)
         } catch (e: Exception) {
             // Catching any other unexpected exception
             e.printStackTrace()
+            failure.postValue(true)
         }
         }
     }
