@@ -188,7 +188,7 @@ class UserRepository(
     val userLiveData = MutableLiveData<RemoteUser>()
     var user: RemoteUser? = null
         /**
-         * A null is stored in the field but never posted. After a failed call the field is null,
+         * A null is stored in the field but never posted. After a failed fetchUser the field is null,
          * while userLiveData still shows the last non-null user.
          */
         set(value) {
@@ -447,8 +447,10 @@ class UserRepository(
                 // ends. For example, 1,000,000 of 2,000,000 bytes gives 100 * 1,000,000 /
                 // 2,000,000 = 50. The multiply uses Long, so large files do not overflow before
                 // the division.
-                val progress = (100 * fileSizeDownloaded / contentLength).toInt()
-                progressLiveData.postValue(Math.min(99, progress))
+                if (contentLength > 0) {
+                    val progress = (100 * fileSizeDownloaded / contentLength).toInt()
+                    progressLiveData.postValue(Math.min(99, progress))
+                }
             }
             outputStream.flush()
             outputStream.close()
@@ -458,12 +460,15 @@ class UserRepository(
             progressLiveData.postValue(100)
         } catch (e: IOException) {
             outputStream?.close()
+            applicationFile.delete()
             inputStream?.close()!!
         } catch (e: IllegalArgumentException) {
             outputStream?.close()
+            applicationFile.delete()
             inputStream?.close()!!
         } catch (e: Exception) {
             e.printStackTrace()
+            applicationFile.delete()
         }
     }
 
@@ -500,11 +505,13 @@ class UserRepository(
                             } catch (e: Exception) {
                                 e.printStackTrace()
                             }
+                        } else {
+                            errorFlag.postValue(true)
                         }
                     }
 
-                    // errorFlag is set only on a transport failure. A response that is not
-                    // successful posts nothing further, so progress stays at 0.
+                    // errorFlag is set on a transport failure and on a response that is not
+                    // successful.
                     override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                         errorFlag.postValue(true)
                     }
@@ -550,9 +557,8 @@ class UserRepository(
                 nickname
             )
         ).also {
-            // When the update fails, result is null, so user becomes null and getUserOrEmpty falls
-            // back to the placeholder. Observers of userLiveData keep the previous value.
-            user = it.result?.user
+            // When the update fails, result is null and the cached user is kept.
+            it.result?.user?.let { u -> user = u }
         }
     }
 
@@ -560,20 +566,20 @@ class UserRepository(
         apiService.updateNicknameAndAvatar(
             UpdateNicknameAndAvatarRequest(nickname, originalUrl?.let { RemotePhoto(it) }, avatarId)
         ).also {
-            user = it.result?.user
+            it.result?.user?.let { u -> user = u }
         }
     }
 
 
     suspend fun updateAvatar(avatarId: Int) = requestWithStatus {
         apiService.updateAvatar(UpdateAvatarRequest(null, avatarId)).also {
-            user = it.result?.user
+            it.result?.user?.let { u -> user = u }
         }
     }
 
     suspend fun updateAvatarFromGBot(avatarUrl: String) = requestWithStatus {
         apiService.updateAvatarFromGBot(UpdateAvatarFromGBotRequest(avatarUrl)).also {
-            user = it.result?.user
+            it.result?.user?.let { u -> user = u }
         }
     }
 
@@ -583,7 +589,7 @@ class UserRepository(
                 RemotePushSettings(enabled)
             )
         ).also {
-            user = it.result?.user
+            it.result?.user?.let { u -> user = u }
         }
     }
 
@@ -628,7 +634,7 @@ class UserRepository(
                 email
             )
         ).also {
-            user = it.result?.user
+            it.result?.user?.let { u -> user = u }
         }
     }
 
@@ -1200,6 +1206,7 @@ class UserRepository(
             // Firebase wrapper only adds network tracing around execute.
             FirebasePerfOkHttpClient.execute(okHttpClient.newCall(request)).also {
                 if(!it.isSuccessful){
+                    it.close()
                     connectionStateLiveData.postValue(ConnectionState.ERROR)
                     // This early return skips the ONLINE post after the block, so a non-2xx status
                     // leaves the state at ERROR and yields an empty list.
