@@ -110,11 +110,11 @@ class WebSocketClient(
             state = ConnectionState.OPENED
             sendAuthentication()
         } else {
-            // A lost connection reopens at once while active; after closeWs it drops to INIT so
-            // initWebSocket may run again.
+            // A lost connection reopens after the 5000 ms interval while active; after closeWs it
+            // drops to INIT so initWebSocket may run again.
             if (active) {
                 state = ConnectionState.OPENING
-                openWebSocket()
+                handler.postDelayed({ if (active) openWebSocket() }, 5000)
             } else {
                 state = ConnectionState.INIT
             }
@@ -124,6 +124,7 @@ class WebSocketClient(
     override fun closeWs() {
         // keeps connected() from reopening the socket
         active = false
+        handler.removeCallbacksAndMessages(null)
         if (::webSocket.isInitialized) {
             webSocket.close(1000, null)
         }
@@ -176,6 +177,8 @@ class WebSocketClient(
             val queued = ArrayList(pendingRequests)
             pendingRequests.clear()
             queued.forEach { sendRequest(it) }
+        } else if (response.id == AuthenticateWsRequest.REQUEST_ID) {
+            closeWs()
         }
         // Only successful subscribe responses replace the activity list.
         if(response is SubscribeLiveActivityWsResponse && response.error == null) {
@@ -209,14 +212,14 @@ class WebSocketClient(
     private fun handleSubscribeResponse(response: SubscribeLiveActivityWsResponse) {
         response.result?.let { result ->
             activities = result.lastLiveActivities
-            activitiesLiveData.postValue(activities)
+            activitiesLiveData.postValue(ArrayList(activities))
         }
     }
 
     private fun handleActivityNotification(response: ActivityNotification) {
         // Index 0 keeps the newest activity first.
         activities.add(0, WsActivity(ActivityNotification.METHOD, response.params))
-        activitiesLiveData.postValue(activities)
+        activitiesLiveData.postValue(ArrayList(activities))
     }
 
     private fun logReceivedResponse(response: BaseWsResponse) {
