@@ -35,6 +35,7 @@ class PromoViewType(
         root.fullPriceLayout.visibility = View.GONE
         root.fullPriceCurrencyIcon.visibility = View.GONE
         root.discountEnded.visibility = View.GONE
+        root.discountLayout.visibility = View.GONE
 
         root.title.text = shopItem.name
         root.description.text = shopItem.description
