@@ -64,6 +64,12 @@ data class PromosViewType(
             root.findViewById<TabLayout>(R.id.tabDots).visibility = View.GONE
         }
 
+        // Listeners from an earlier bind of this view are removed before new ones are added
+        val promosList = root.findViewById<RecyclerView>(R.id.promosList)
+        root.findViewById<TabLayout>(R.id.tabDots).clearOnTabSelectedListeners()
+        (promosList.tag as? RecyclerView.OnScrollListener)?.let { promosList.removeOnScrollListener(it) }
+        promosList.tag = null
+
         if (promos.size > 1) {
             // One dot per promo, kept in sync with the visible page in both directions
             root.findViewById<TabLayout>(R.id.tabDots).removeAllTabs()
@@ -75,7 +81,9 @@ data class PromosViewType(
             }
 
             root.findViewById<TabLayout>(R.id.tabDots).addOnTabSelectedListener(PromosTabListener(root))
-            root.findViewById<RecyclerView>(R.id.promosList).addOnScrollListener(PromosScrollListener(linearLayoutManager, root))
+            val scrollListener = PromosScrollListener(linearLayoutManager, root)
+            promosList.tag = scrollListener
+            promosList.addOnScrollListener(scrollListener)
         }
     }
 
