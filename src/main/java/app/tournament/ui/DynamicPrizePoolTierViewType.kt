@@ -95,6 +95,7 @@ internal data class DynamicPrizePoolTierViewType(
             // Reached tiers show a banner image; unreached ones show a plain background color.
             root.findViewById<ImageView>(R.id.backgroundImageView).setImageResource(R.drawable.banner_rewards_dynamic_reached)
         } else {
+            root.findViewById<ImageView>(R.id.backgroundImageView).setImageDrawable(null)
             root.findViewById<ImageView>(R.id.backgroundImageView).setBackgroundColor(ContextCompat.getColor(root.context, R.color.rewards_background_unreached))
         }
     }
