@@ -76,6 +76,9 @@ data class TournamentViewType(
             root.findViewById<PrizePoolView>(R.id.dynamicPrizePoolMaxView).setData(
                 model.tournamentPrizePool.dynamicPrizePool!!.maxPrizePool
             )
+        } else {
+            root.findViewById<PrizePoolView>(R.id.dynamicPrizePoolMaxView).visibility =
+                View.GONE
         }
 
         // Both branches set text, color and icon visibility, so a free row reused for a paid one
