@@ -21,7 +21,7 @@ class AutoDismissDialog: ViewCacheSheetFragment() {
 
     companion object Factory {
         fun create(): AutoDismissDialog {
-            return AutoDismissDialog().also { it.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) }
+            return AutoDismissDialog()
         }
     }
 
@@ -51,6 +51,7 @@ class AutoDismissDialog: ViewCacheSheetFragment() {
         return inflater.inflate(2131558460, container, false) }
     override fun onViewCreated(view: View, state: Bundle?) {
         super.onViewCreated(view, state)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         scheduleAutoDismiss()
     }
