@@ -41,4 +41,7 @@ open class BaseBottomSheetFragment: BottomSheetDialogFragment() {
     override fun dismiss() { super.dismiss(); dismissListener?.onDismiss() }
     override fun dismissAllowingStateLoss() { super.dismissAllowingStateLoss(); dismissListener?.onDismiss() }
 
+    /** Swiping the sheet away, pressing back or touching outside cancels the dialog; the listener is called then too. */
+    override fun onCancel(dialog: DialogInterface) { super.onCancel(dialog); dismissListener?.onDismiss() }
+
 }
