@@ -35,6 +35,7 @@ import app.wallet.items.WalletViewType
 import kotlinx.android.synthetic.main.fragment_dialog_claim_voucher.*
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -50,6 +51,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
 
     private var wallets = arrayListOf<Wallet>()
     private var selectedWalletId: Int? = null
+    private var walletsJob: Job? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,6 +60,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         expandOnShow(dialog)
         return dialog
     }
@@ -180,7 +183,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
     }
 
     private fun loadWallets() {
-        CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
+        walletsJob = CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             val result = walletRepo.fetchWalletInfo()
             // Results are applied on the main thread because they update wallets and view
             // visibility.
@@ -270,13 +273,13 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
          * Creates a new instance with transparent background
          */
         fun newInstance(): ClaimVoucherDialog {
-            return ClaimVoucherDialog().apply {
-                dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
-            }
+            return ClaimVoucherDialog()
         }
     }
 
     override fun onDestroyView() {
+        walletsJob?.cancel()
+        walletsJob = null
         super.onDestroyView()
     }
 }
