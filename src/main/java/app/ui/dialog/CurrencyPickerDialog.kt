@@ -26,7 +26,6 @@ class CurrencyPickerDialog : ViewCacheSheetFragment() {
 
         fun newInstance(virtualTokens: ArrayList<VirtualToken>, balances: ArrayList<Balance>, selectedCurrency: String): CurrencyPickerDialog {
             val f = CurrencyPickerDialog()
-            f.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val b = Bundle()
             b.putString(selectedCurrencyKey, selectedCurrency)
             f.arguments = b
@@ -64,6 +63,7 @@ class CurrencyPickerDialog : ViewCacheSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
         setupViews()
     }
