@@ -33,7 +33,6 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
         // nothing.
         fun newInstanceForWallet(wallet: Wallet, callback: TokenSelectListener): CurrencyPickerDialog2 {
             val frag = CurrencyPickerDialog2()
-            frag.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
 
             val args = Bundle()
             frag.wallet = wallet
@@ -46,7 +45,6 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
 
         fun newInstanceForTokens(list: ArrayList<VirtualToken>, callback: TokenSelectListener): CurrencyPickerDialog2 {
             val frag = CurrencyPickerDialog2()
-            frag.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             // The caller's list is stored by reference, so later changes to it show up if views
             // are set up again.
             frag.virtualTokens = list
@@ -99,6 +97,7 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         setupViews()
     }
 
