@@ -36,7 +36,6 @@ class EmailEntryDialog : ViewCacheSheetFragment() {
     companion object {
         fun newInstance(usersRepo: UserRepository, callback: OnEmailSavedListener): EmailEntryDialog {
             val dialog = EmailEntryDialog()
-            dialog.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             dialog.usersRepo = usersRepo
             dialog.listener = callback
             return dialog
@@ -57,6 +56,7 @@ class EmailEntryDialog : ViewCacheSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.disableDimmedBackground()
 
         return dialog
@@ -171,7 +171,8 @@ class EmailEntryDialog : ViewCacheSheetFragment() {
                     }
                 }
 
-                requireView().findViewById<EditTextView>(R.id.emailEditText).showError(
+                val root = view ?: return@withContext
+                root.findViewById<EditTextView>(R.id.emailEditText).showError(
                     getString(error)
                 )
             }
