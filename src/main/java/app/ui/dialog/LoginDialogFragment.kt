@@ -69,7 +69,6 @@ class LoginDialogFragment : ViewCacheSheetFragment() {
         ): LoginDialogFragment = LoginDialogFragment().apply {
             this.logEventProvider = logEventProvider
             this.usersRepo = usersRepo
-            dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 
@@ -289,6 +288,7 @@ class LoginDialogFragment : ViewCacheSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         expandOnShow(dialog)
         return dialog
     }
