@@ -33,7 +33,6 @@ class MonsterMintDialog : BaseBottomSheetFragment() {
     companion object Factory {
         fun create(monster: Monster, wallets: ArrayList<Wallet>, listener: MintListener): MonsterMintDialog {
             return MonsterMintDialog().also {
-                it.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 // These are plain fields, not arguments, so they are lost if the system recreates
                 // the fragment.
                 it.monster = monster
@@ -165,6 +164,7 @@ class MonsterMintDialog : BaseBottomSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         // Opens the sheet fully expanded instead of at its peek height.
         expandOnShow(dialog)
         return dialog
