@@ -39,7 +39,6 @@ class MonsterSelectDialog: BaseBottomSheetFragment() {
                    mode: SelectionMode,
                    slot: MiningSlot? = null): MonsterSelectDialog {
             return MonsterSelectDialog().also {
-                it.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 it.monsters = monsters
                 it.listener = listener
                 it.slotIndex = slotIndex
@@ -123,6 +122,7 @@ class MonsterSelectDialog: BaseBottomSheetFragment() {
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         expandOnShow(dialog)
 
         return dialog
