@@ -117,11 +117,13 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
         // sheet is gone; later steps check isAdded or the view before touching UI.
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
             // Stops quietly if the view was already destroyed.
-            val promoCodeInputView = view?.findViewById<EditTextView>(R.id.promoCode)
-                ?: return@launch
-            // Surrounding whitespace is dropped before the code is checked, and again before it is
-            // claimed.
-            val code = promoCodeInputView.text.trim().toString()
+            val code = withContext(Dispatchers.Main) {
+                val promoCodeInputView = view?.findViewById<EditTextView>(R.id.promoCode)
+                    ?: return@withContext null
+                // Surrounding whitespace is dropped before the code is checked, and again before it is
+                // claimed.
+                promoCodeInputView.text.trim().toString()
+            } ?: return@launch
             handleVoucherCheckResult(usersRepo.checkVoucher(code))
         }
     }
@@ -142,8 +144,9 @@ class PromoCodeDialog : ViewCacheSheetFragment() {
                 val rewardType = voucher.rewardDetails.type
                 when (rewardType) {
                     VoucherReward.RewardType.VIRTUAL_GMEE_TOKEN.name -> {
-                        view?.findViewById<EditTextView>(R.id.promoCode)?.also {
-                            val code = it.text.trim().toString()
+                        withContext(Dispatchers.Main) {
+                            view?.findViewById<EditTextView>(R.id.promoCode)?.text?.trim()?.toString()
+                        }?.also { code ->
                             // Virtual token vouchers are claimed straight away from this sheet,
                             // passing null as the second argument.
                             handleClaimResult(usersRepo.claimVoucher(code, null))
