@@ -39,7 +39,6 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
 
         fun newInstance(issue: IssueToReport, usersRepo: UserRepository): ReportIssueDialog {
             val f = ReportIssueDialog()
-            f.dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             val args = Bundle()
             args.putParcelable(argumentKey, issue)
             f.arguments = args
@@ -65,6 +64,7 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val d = super.onCreateDialog(savedInstanceState)
+        d.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         expandOnShow(d)
 
         return d
@@ -208,16 +208,16 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
             }
             // This runs after success, failure, or a missing activity alike. The state-loss
             // variant avoids an exception if state has already been saved.
-            dismissAllowingStateLoss()
+            withContext(Dispatchers.Main) { dismissAllowingStateLoss() }
     }
 
     private fun reportIssue() {
         // The scope is built here and is not tied to this fragment, so the request keeps running
         // after the dialog is dismissed.
+        // Description text is captured when the report button is tapped, and an empty field is
+        // sent as an empty string.
+        val text = requireView().findViewById<EditText>(R.id.description).text.toString()
         CoroutineScope(Dispatchers.Default + SupervisorJob()).launch {
-            // Description text is captured when the coroutine starts, and an empty field is sent
-            // as an empty string.
-            val text = requireView().findViewById<EditText>(R.id.description).text.toString()
             val res: ApiResult<*> =
                 usersRepo.submitReportData(
                     issue.battleId,
