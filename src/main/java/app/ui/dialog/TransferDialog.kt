@@ -30,6 +30,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.SlideToConfirmView
 import com.syvaza.arc8.android.app.ui.view.common.BigInfoButtonView
 import app.util.AppUtils
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -311,7 +312,10 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 // why every result handler checks isAdded on the main thread before touching
                 // views.
                 val scope =
-                    CoroutineScope(Dispatchers.Default + SupervisorJob())
+                    CoroutineScope(
+                        Dispatchers.Default + SupervisorJob() +
+                            CoroutineExceptionHandler { _, _ -> }
+                    )
                 scope.launch {
                     when (type) {
                         TransferType.TOP_UP -> {
@@ -430,7 +434,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                 requireView().findViewById<LinearLayout>(R.id.withdrawInProgressLayout).visibility =
                     View.VISIBLE
                 Handler().postDelayed({
-                    if (isActive) {
+                    if (isAdded) {
                         dismissAllowingStateLoss()
                     }
                 }, 3000)
