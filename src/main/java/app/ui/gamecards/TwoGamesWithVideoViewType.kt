@@ -90,6 +90,7 @@ data class TwoGamesWithVideoViewType(
     fun playVideo1() {
         gameCallback?.onGameClick(model[0])
         if (!video1Loaded) {
+            video1Loaded = true
             // root is non-null only after bind, so this must not run before binding.
             startVideo(model[0].video, root!!.findViewById(R.id.gameVideo1), root!!.findViewById<FrameLayout>(R.id.imageLayout1), root!!.context)
         }
@@ -103,6 +104,7 @@ data class TwoGamesWithVideoViewType(
         gameCallback?.onGameClick(model[1])
 
         if (!video2Loaded) {
+            video2Loaded = true
             startVideo(model[1].video, root!!.findViewById(R.id.gameVideo2), root!!.findViewById<FrameLayout>(R.id.imageLayout2), root!!.context)
         }
         // Index 0 is the first slot: starting the second video stops the first.
@@ -187,6 +189,8 @@ data class TwoGamesWithVideoViewType(
     }
 
     override fun release() {
+        stopVideo(0)
+        stopVideo(1)
         super.release()
     }
 }
