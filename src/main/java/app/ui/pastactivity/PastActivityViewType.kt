@@ -65,8 +65,8 @@ class PastActivityViewType constructor(
             view.findViewById<CardView>(R.id.rowLayout).setCardBackgroundColor(ContextCompat.getColor(view.context, 2131099719))
         }
 
-        // Types that parseType maps to none of the cases below fall into the empty else branch,
-        // leaving every optional view hidden.
+        // Types that parseType maps to none of the cases below fall into the else branch, which
+        // clears the title and leaves every optional view hidden.
         val metadata = UserActivityMetadata.parseType(model.type)
         when (metadata) {
             TOURNAMENT_FINISHED -> {
@@ -223,6 +223,7 @@ class PastActivityViewType constructor(
             }
 
             else -> {
+                view.findViewById<TextView>(R.id.title).text = ""
             }
         }
     }
