@@ -80,6 +80,7 @@ class TokenView(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
                     // The x bitmap gets the same rarity gradient as the amount text, so the two
                     // match.
                     val bitmap = applyGradientOverlay(x!!, virtualToken.getFoodRarityColours(root.context))
+                    findViewById<ImageView>(R.id.amountX).clearColorFilter()
                     findViewById<ImageView>(R.id.amountX).setImageBitmap(bitmap)
 
                     // Rarity food has no specific item, so only the rarity label is shown.
@@ -106,6 +107,7 @@ class TokenView(context: Context, attributeSet: AttributeSet?) : LinearLayout(co
 
                     val x = AppUtils.drawableToBitmap(root.context, R.drawable.x)
                     val bitmap = applyGradientOverlay(x!!, virtualToken.getFoodRarityColours(root.context))
+                    findViewById<ImageView>(R.id.amountX).clearColorFilter()
                     findViewById<ImageView>(R.id.amountX).setImageBitmap(bitmap)
 
                     findViewById<TextView>(R.id.foodName).visibility = View.VISIBLE
