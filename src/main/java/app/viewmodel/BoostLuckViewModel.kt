@@ -82,12 +82,13 @@ class BoostLuckViewModel(
 
     fun reload() {
         // Shares the boosting flag, so boost taps are ignored while a reload runs.
+        val ownsFlag = !boosting
         boosting = true
         loadingLiveData.postValue(true)
         coroutinesManager.scope().launch {
             fetchDrawEvents()
             loadingLiveData.postValue(false)
-            boosting = false
+            if (ownsFlag) boosting = false
         }
     }
 
