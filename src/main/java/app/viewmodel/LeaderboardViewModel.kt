@@ -21,6 +21,8 @@ import state.UiState
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 class LeaderboardViewModel(
@@ -53,6 +55,8 @@ class LeaderboardViewModel(
 
     private val pageSize = 10
 
+    private val loadMutex = Mutex()
+
     /**
      * On error the offset and rankings stay unchanged, so the next refresh asks for the same page
      * again.
@@ -78,10 +82,14 @@ class LeaderboardViewModel(
      * State must be cleared before refreshing, or an earlier endReached would block the reload.
      */
     fun resetAndRefresh() {
-        endReached = false
-        rankings.clear()
-        rankingOffset = 0
-        refreshRanking()
+        coroutinesManager.scope().launch {
+            loadMutex.withLock {
+                endReached = false
+                rankings.clear()
+                rankingOffset = 0
+                loadRanking()
+            }
+        }
     }
 
     /**
@@ -136,8 +144,10 @@ class LeaderboardViewModel(
 
     fun refreshRanking() {
         coroutinesManager.scope().launch {
-            if (!isEndReached()) {
-                loadRanking()
+            loadMutex.withLock {
+                if (!isEndReached()) {
+                    loadRanking()
+                }
             }
         }
     }
