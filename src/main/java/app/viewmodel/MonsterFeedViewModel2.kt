@@ -297,6 +297,8 @@ class MonsterFeedViewModel2(
     }
 
     fun selectMonsterById(monsterId: Int) {
+        prefsProvider.putInt(AppPrefs.keySelectedMonsterId, monsterId)
+        this.selectedMonsterId = monsterId
         // Flags are set locally before the request so exactly one listed monster is active at
         // once.
         monsters.forEach {
