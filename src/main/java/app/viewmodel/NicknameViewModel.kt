@@ -100,7 +100,7 @@ class NicknameViewModel(
 
     fun saveNickname(nickname: String) {
         coroutinesManager.scope().launch {
-            var c: ApiResult<GetUserResponse> = if (TextUtils.isEmpty(avatarUrl) && avatarId == 0)
+            var c: ApiResult<GetUserResponse> = if (TextUtils.isEmpty(avatarUrl) && (avatarId ?: 0) == 0)
                 usersRepo.updateNickname(nickname)
             else {
                 // An unchanged nickname is sent as null, so only the avatar is updated.
