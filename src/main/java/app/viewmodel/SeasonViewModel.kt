@@ -116,7 +116,10 @@ class SeasonViewModel(
         purchaseToken = ""
         when (response.status) {
             ApiResult.Status.SUCCESS -> {
-                shopListener?.onItemsUpdated(null)
+                // Responses are handled off the main thread, so the listener is called on the main scope.
+                coroutinesManager.mainScope.launch {
+                    shopListener?.onItemsUpdated(null)
+                }
                 // A successful buy or verify reloads the season, progress and levels.
                 refresh()
             }

@@ -233,13 +233,15 @@ abstract class ShopViewModel(val coroutinesManager: CoroutinesManager, val users
             newMonsterId = result.data?.result?.newMonsterId
         } else {
             // Error 1121 dismisses the shop. Every other failure only scrolls it to the top.
-            if (result.code != null && result.code == 1121) {
-                if (shopListener != null) {
-                    shopListener!!.onDismissed()
-                }
-            } else {
-                if (shopListener != null) {
-                    shopListener!!.onScrollToTop()
+            coroutinesManager.mainScope.launch {
+                if (result.code != null && result.code == 1121) {
+                    if (shopListener != null) {
+                        shopListener!!.onDismissed()
+                    }
+                } else {
+                    if (shopListener != null) {
+                        shopListener!!.onScrollToTop()
+                    }
                 }
             }
         }
