@@ -176,7 +176,12 @@ class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
                         }
                     }
 
-                    "Packs" -> shopItems.addAll(buildSection(ShopSection.PACKS, packs))
+                    "Packs" -> {
+                        if (packs.isNotEmpty()) {
+                            packsStart = shopItems.size
+                            shopItems.addAll(buildSection(ShopSection.PACKS, packs))
+                        }
+                    }
 
                     "Battery" -> shopItems.addAll(buildSection(ShopSection.BATTERY, energy))
 
