@@ -20,6 +20,8 @@ import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import java.util.ConcurrentModificationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import remote.api.ApiResult
 
@@ -32,6 +34,8 @@ class TopEarnersViewModel(
     private var loadedCount = 0
     private val pageSize = 10
     private val earners = arrayListOf<TopEarner>()
+    private val fetchLock = Mutex()
+    private var currentUser: TopEarner? = null
     var currentUserLiveData = MutableLiveData<TopEarner>()
         private set
     val itemsLiveData = MutableLiveData<ArrayList<ViewType>>()
@@ -47,7 +51,8 @@ class TopEarnersViewModel(
     private fun handleLeaderboardResult(result: ApiResult<GetTopEarnersResponse>) {
         if (result.status == ApiResult.Status.SUCCESS) {
             val converters = RemoteMapper
-            currentUserLiveData.postValue(converters.toTopEarner(result.data!!.result!!.authenticatedUser))
+            currentUser = converters.toTopEarner(result.data!!.result!!.authenticatedUser)
+            currentUserLiveData.postValue(currentUser)
             val response = converters.toTopEarners(result.data!!.result!!.topEarners)
             earners.addAll(response)
             // A short page sets this: 7 results with pageSize 10 sets it, while a full page of 10
@@ -70,16 +75,26 @@ class TopEarnersViewModel(
      * Pagination state is cleared before loading, so the request starts again at offset 0.
      */
     fun reset() {
-        hasMore = false
-        earners.clear()
-        loadedCount = 0
-        loadNextPage()
+        coroutinesManager.scope().launch {
+            fetchLock.withLock {
+                hasMore = false
+                earners.clear()
+                loadedCount = 0
+                fetchVirtualTokens()
+            }
+        }
     }
 
     fun loadNextPage() {
         coroutinesManager.scope().launch {
-            // A fetch runs only while hasMore is false; otherwise this launch does nothing.
-            if (!hasMore) fetchVirtualTokens()
+            // A fetch runs only while hasMore is false and no other fetch is running; otherwise this launch does nothing.
+            if (fetchLock.tryLock()) {
+                try {
+                    if (!hasMore) fetchVirtualTokens()
+                } finally {
+                    fetchLock.unlock()
+                }
+            }
         }
     }
 
@@ -117,7 +132,7 @@ class TopEarnersViewModel(
             items.add(
                 ListItemViewType(
                     ListItemView.fromTopEarner(
-                        currentUserLiveData.value?.user?.id == it.user.id,
+                        currentUser?.user?.id == it.user.id,
                         it
                     )
                 )
