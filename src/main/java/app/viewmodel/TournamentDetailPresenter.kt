@@ -357,6 +357,9 @@ class TournamentDetailPresenter(
 
             val responses = usersRepo.sendBatchRequests(requests)
             dispatchResponses(responses)
+            if (responses.none { (it?.data as BaseResponse?)?.id == "tournament.getSurroundingRanking" }) {
+                rankingLiveData.postValue(null)
+            }
 
             // A ranking already on the tournament is kept. The surrounding players are always
             // replaced by this load's results.
