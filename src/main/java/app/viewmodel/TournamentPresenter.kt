@@ -78,6 +78,7 @@ class TournamentPresenter(
         } else if (tournamentScoreResponse.code == 1074) {
             postState(ScreenState.TOURNAMENT_IS_OVER)
         } else {
+            continuable = false
             postState(ScreenState.ERROR)
         }
     }
