@@ -22,6 +22,7 @@ import com.syvaza.arc8.android.app.model.activity.UserActivity
 import com.syvaza.arc8.android.app.model.currency.Token
 import com.syvaza.arc8.android.app.model.user.User
 import java.util.ConcurrentModificationException
+import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.launch
 
 class UserActivitiesViewModel(
@@ -37,6 +38,7 @@ class UserActivitiesViewModel(
     var loadedCount = 0
     var hasMore = false
     private val pageSize = 100
+    private val loadingMore = AtomicBoolean(false)
 
     val newActivities = ArrayList<UserActivity>()
     val pastActivities = ArrayList<UserActivity>()
@@ -48,30 +50,32 @@ class UserActivitiesViewModel(
 
     private suspend fun handleActivitiesResponse(apiResult: Resource<ActivityResponse>) {
         if (apiResult.status == Resource.Status.SUCCESS) {
-            val result = (apiResult.data as ActivityResponse).result
-            val activities = result!!.activities
-            // set when fewer than a full page came back
-            hasMore = activities.size < pageSize
-            // A first page (offset 0) clears both lists, so refresh results replace earlier rows
-            // instead of appending to them.
-            if (loadedCount == 0)
-                try {
-                    newActivities.clear()
-                    pastActivities.clear()
-                } catch (e: Exception) {
-                    e.printStackTrace()
+            synchronized(this) {
+                val result = (apiResult.data as ActivityResponse).result
+                val activities = result!!.activities
+                // set when fewer than a full page came back
+                hasMore = activities.size < pageSize
+                // A first page (offset 0) clears both lists, so refresh results replace earlier
+                // rows instead of appending to them.
+                if (loadedCount == 0)
+                    try {
+                        newActivities.clear()
+                        pastActivities.clear()
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                    }
+                for (activity in RemoteMapper.toSomeActivities(activities)) {
+                    // Only the first page can fill newActivities. Rows from every later page go to
+                    // pastActivities, even when marked new.
+                    if (loadedCount == 0 && activity.isNewActivity())
+                        newActivities.add(activity)
+                    else
+                        pastActivities.add(activity)
                 }
-            for (activity in RemoteMapper.toSomeActivities(activities)) {
-                // Only the first page can fill newActivities. Rows from every later page go to
-                // pastActivities, even when marked new.
-                if (loadedCount == 0 && activity.isNewActivity())
-                    newActivities.add(activity)
-                else
-                    pastActivities.add(activity)
+                // The raw response count becomes the next offset. For example, after two full
+                // pages of 100 the next fetch starts at 200.
+                loadedCount += activities.size
             }
-            // The raw response count becomes the next offset. For example, after two full pages of
-            // 100 the next fetch starts at 200.
-            loadedCount += activities.size
         } else
             uiState.postValue(UiState(ERROR, apiResult.errorMessage, apiResult.code))
     }
@@ -86,7 +90,7 @@ class UserActivitiesViewModel(
                     // saved only when that activity's first virtual token is FOOD.
                     coroutinesManager.mainScope.launch {
                         claimActivityCallback?.onActivityClaimed(list[0])
-                        val type = list[0].reward.virtualTokens?.get(0)?.getType()
+                        val type = list[0].reward.virtualTokens?.firstOrNull()?.getType()
                         if (Token.TokenType.FOOD == type)
                             prefsProvider.putBoolean(AppPrefs.keyRefreshInventory, true)
                     }
@@ -141,14 +145,16 @@ class UserActivitiesViewModel(
     }
 
     fun getItems(): List<ViewType> {
-        return buildItems()
+        return synchronized(this) { buildItems() }
     }
 
     fun refresh() {
         // The reset happens before the launch so the request starts at offset 0 and its response
         // is handled as a first page. newActivities keeps its rows until that response arrives.
-        pastActivities.clear()
-        loadedCount = 0
+        synchronized(this) {
+            pastActivities.clear()
+            loadedCount = 0
+        }
         loadingLiveData.postValue(true)
         coroutinesManager.ioScope.launch {
             // The first page asks only for unread activities. loadMore pages ask for all.
@@ -162,12 +168,17 @@ class UserActivitiesViewModel(
     }
 
     fun loadMore() {
+        if (!loadingMore.compareAndSet(false, true)) return
         coroutinesManager.ioScope.launch {
-            // This reads loadedCount when the coroutine runs, not when loadMore is called.
-            val apiResult = usersRepo.fetchActivities(loadedCount, pageSize, UserActivity.filterAll)
-            handleActivitiesResponse(apiResult)
-            // loadMore never posts true. It only clears the loading flag.
-            loadingLiveData.postValue(false)
+            try {
+                // This reads loadedCount when the coroutine runs, not when loadMore is called.
+                val apiResult = usersRepo.fetchActivities(loadedCount, pageSize, UserActivity.filterAll)
+                handleActivitiesResponse(apiResult)
+                // loadMore never posts true. It only clears the loading flag.
+                loadingLiveData.postValue(false)
+            } finally {
+                loadingMore.set(false)
+            }
         }
     }
 
