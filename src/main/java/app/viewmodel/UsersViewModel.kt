@@ -38,7 +38,7 @@ class UsersViewModel(
                     ListItemViewType(ListItemView.fromTopEarner(it.user.id == me, it))
                 }
             }
-            isLoading.postValue(items.isNotEmpty())
+            isLoading.postValue(result.status == ApiResult.Status.SUCCESS && items.isNotEmpty())
         }
     }
 
