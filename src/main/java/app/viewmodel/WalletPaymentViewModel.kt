@@ -133,6 +133,11 @@ class WalletPaymentViewModel(val usersRepo: UserRepository,
         return walletRepo.topUpArc8PayWallet(amount, currency)
     }
 
+    override fun onCleared() {
+        handler.removeCallbacksAndMessages(null)
+        super.onCleared()
+    }
+
 
 
 }
