@@ -85,7 +85,7 @@ class WalletViewModel3(
     fun getTopUpEligibleBalances(): ArrayList<Balance> {
         walletSettings?.let {
             val bal = ArrayList<Balance>()
-            walletLiveData.value!!.tokenBalance.forEach {
+            walletLiveData.value?.tokenBalance?.forEach {
                 if (walletSettings!!.canTopUp(it.token.ticker)) {
                     bal.add(it)
                 }
