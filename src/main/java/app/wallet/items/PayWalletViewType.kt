@@ -110,6 +110,8 @@ class PayWalletViewType(
                 .setOnClickListener { onBalanceClick(it) }
         } else {
             root.findViewById<ImageView>(R.id.dropDownBtn).visibility = View.GONE
+            root.findViewById<LinearLayout>(R.id.balanceLayout).setOnClickListener(null)
+            root.findViewById<LinearLayout>(R.id.balanceLayout).isClickable = false
         }
 
         // visible the top up button when we have Internal Wallet only
