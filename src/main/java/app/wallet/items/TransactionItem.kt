@@ -20,7 +20,7 @@ class TransactionItem(
         root.time.text = DateUtils.formatDateMonthDay(transaction.createdTimestamp)
 
         // Only the first token is shown. If the tokens are null or empty, the value is "-" and
-        // plusMinus keeps whatever text it already had.
+        // plusMinus is cleared.
         if (transaction.virtualTokens != null && transaction.virtualTokens!!.isNotEmpty()) {
             root.value.text = transaction.virtualTokens!![0].getCompleteValueWithCurrency()
             // An amount of zero counts as positive and gets "+".
@@ -28,6 +28,7 @@ class TransactionItem(
                 if (transaction.virtualTokens!![0].amountMicroTokens >= 0) "+" else "-"
         } else {
             root.value.text = "-"
+            root.plusMinus.text = ""
         }
 
         // This `when` is used as an expression and has no else branch. Adding a TransactionType
