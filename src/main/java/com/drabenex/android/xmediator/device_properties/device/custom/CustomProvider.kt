@@ -42,7 +42,7 @@ internal class CustomProvider(private val defaultLevel: InfoLevel = InfoLevel.LO
     }
 
     private fun mediumLevelMap(infoLevel: InfoLevel): Map<String, Any> {
-        return if (infoLevel == InfoLevel.MEDIUM)
+        return if (infoLevel == InfoLevel.MEDIUM || infoLevel == InfoLevel.HIGH)
             mediumLevelProperties else emptyMap()
     }
 
