@@ -91,6 +91,7 @@ internal class MemoryProvider(private val defaultLevel: InfoLevel = InfoLevel.LO
     }
 
     override fun initialize(application: Application) {
+        if (memoryInfo == null) memoryInfo = ActivityManager.MemoryInfo()
         (application.getSystemService(ACTIVITY_SERVICE) as ActivityManager)
             .getMemoryInfo(memoryInfo)
     }
