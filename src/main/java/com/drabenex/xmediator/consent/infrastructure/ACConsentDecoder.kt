@@ -18,6 +18,7 @@ internal class ACConsentDecoder : ConsentDecoder {
     override fun setConsent(consent: String?) {
         consent ?: run {
             version = null
+            vendorIds = null
             return
         }
 
