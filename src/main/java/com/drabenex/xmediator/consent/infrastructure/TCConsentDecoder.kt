@@ -31,6 +31,7 @@ class TCConsentDecoder: ConsentDecoder {
         else kotlin.runCatching {
             tcString = StreamOpenerDefaults.decode(consent)
         }.getOrElse {
+            tcString = null
             XMediatorLogger.error(Category.consent) { "Error decoding TCF consent with error ${it.message} and consent $consent" }
         }
     }
