@@ -492,12 +492,15 @@ class Banner internal constructor(
             return
         }
 
+        val networkReportsImpression = adapter?.networkImpressionAware == true
         impressionTracker?.startTracking(bannerViewable, bannerViewabilityConfig) { impressionResult ->
             when {
                 impressionResult == ImpressionResult.Success -> {
                     log(INFO) { "Impression result success." }
                     notifyShowAndImpression(loadResult)
-                    listener?.onNetworkImpression(loadResult.toPublic())
+                    if (!networkReportsImpression) {
+                        listener?.onNetworkImpression(loadResult.toPublic())
+                    }
                 }
                 impressionResult is ImpressionResult.Error -> {
                     log(WARN) {
