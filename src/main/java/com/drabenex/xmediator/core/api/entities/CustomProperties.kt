@@ -70,9 +70,9 @@ data class CustomProperties(
         }
 
         /**
-         * Passes this builder's map without copying it. Later add calls on the same builder also
+         * Passes a copy of this builder's map. Later add calls on the same builder do not
          * change the built instance.
          */
-        fun build() = CustomProperties(properties)
+        fun build() = CustomProperties(properties.toMap())
     }
 }
