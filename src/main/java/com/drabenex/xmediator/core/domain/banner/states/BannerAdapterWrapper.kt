@@ -92,12 +92,16 @@ internal class BannerAdapterWrapper(
         }
 
     /**
-     * Events are kept even when a listener is present, so the next listener set also gets every
-     * event since the previous set.
+     * Events are kept only while no listener is present, so the next listener set receives the
+     * events it missed.
      */
     private fun recordAction(showAction: ShowAction) {
-        currentListener?.notifyListener(showAction)
-        actions.add(showAction)
+        val listener = currentListener
+        if (listener != null) {
+            listener.notifyListener(showAction)
+        } else {
+            actions.add(showAction)
+        }
     }
 
     private fun replayActions(listener: AdapterShowListener?) {
