@@ -32,13 +32,13 @@ internal class RetryService(
     }
 
     private fun pauseTimers() {
-        for (timer in timers) {
+        for (timer in synchronized(timers) { timers.toList() }) {
             timer.pause()
         }
     }
 
     private fun resumeTimers() {
-        for (timer in timers) {
+        for (timer in synchronized(timers) { timers.toList() }) {
             timer.resume()
         }
     }
@@ -52,9 +52,9 @@ internal class RetryService(
         timer.schedule(timeout) {
             // The timer is untracked before onRetry runs, so later visibility changes skip a
             // finished timer.
-            timers.remove(timer)
+            synchronized(timers) { timers.remove(timer) }
             onRetry()
         }
-        timers.add(timer)
+        synchronized(timers) { timers.add(timer) }
     }
 }
