@@ -30,7 +30,7 @@ internal class InMemoryConsentInformationRepository(
         // Fills sync in the background so it can be read without suspending. Until this finishes,
         // sync returns an empty ConsentInformation.
         CoroutineScope(coroutineDispatchers.IO).launch {
-            syncConsentInformation = get()
+            get()
         }
     }
 
@@ -82,18 +82,22 @@ internal class InMemoryConsentInformationRepository(
 
             // Caching the merged value means a stored flag is read from DataStore once. A missing
             // flag is looked up again on every call.
-            pendingConsentInformation = result
+            synchronized(this) {
+                if (pendingConsentInformation === consentInformation) pendingConsentInformation = result
+            }
         } else {
             result = consentInformation
         }
-        syncConsentInformation = result
+        synchronized(this) {
+            if (pendingConsentInformation === result) syncConsentInformation = result
+        }
 
         return result!!
     }
 
     override suspend fun save(consentInformation: ConsentInformation) {
         XMediatorLogger.info(Category.init) { "Consent: $consentInformation" }
-        pendingConsentInformation = consentInformation
+        synchronized(this) { pendingConsentInformation = consentInformation }
         persistChildDirected(consentInformation)
         syncConsentInformation = get()
     }
