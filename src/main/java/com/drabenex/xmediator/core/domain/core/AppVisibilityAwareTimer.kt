@@ -85,9 +85,10 @@ class AppVisibilityAwareTimer(
                     remainingTime.addAndGet(-interval)
                 }
                 logMessage { "Triggering $taskName..." }
-                callback()
                 // Clears the pending callback so a later resume() cannot fire it again.
-                cancel()
+                pendingCallback = null
+                remainingTime.set(0L)
+                callback()
             }
         }
     }
