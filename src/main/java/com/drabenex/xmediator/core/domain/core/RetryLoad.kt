@@ -29,7 +29,7 @@ class RetryLoad(
         delay = if (delay == 0L) {
             configuration.initialDelay.toLong()
         } else {
-            delay * configuration.multiplier.toLong()
+            (delay * configuration.multiplier).toLong()
         }
         delay = min(delay, configuration.maxDelay.toLong())
     }
