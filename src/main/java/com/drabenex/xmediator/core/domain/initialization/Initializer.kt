@@ -50,11 +50,13 @@ internal class Initializer {
         initCallback: (InitResult) -> Unit,
         mediationCallback: (MediationResult) -> Unit,
     ) {
-        // Runs on every call, including rejected ones. Each call adds a new appender, and
-        // loggingWrapper tracks only the latest one.
-        val wrapper = createLoggingWrapper(activity, initSettings, appKey)
-        loggingWrapper = wrapper
-        XMediatorLogger.addLoggingAppender(wrapper)
+        // Only the first call creates and adds the appender. Later calls, including rejected
+        // ones, reuse the one held in loggingWrapper.
+        if (loggingWrapper == null) {
+            val wrapper = createLoggingWrapper(activity, initSettings, appKey)
+            loggingWrapper = wrapper
+            XMediatorLogger.addLoggingAppender(wrapper)
+        }
         updateLoggingWrapper()
 
         // Refreshes the logging wrapper once a result arrives, before the caller's callback runs.
