@@ -81,10 +81,12 @@ internal class GlobalStatService(
     private suspend fun increaseSessionCount() {
         // The stored count overrides the in-memory one before incrementing. With nothing stored,
         // the in-memory value is used, so the first run saves 1.
-        val storedCount: Int? = dataStore.data.map { preferences -> preferences[SESSION_COUNT_KEY] }.firstOrNull()
-        storedCount?.let { sessionCount = it }
-        sessionCount++
-        saveData { it.set(SESSION_COUNT_KEY, sessionCount) }
+        saveData { preferences ->
+            val storedCount: Int? = preferences[SESSION_COUNT_KEY]
+            storedCount?.let { sessionCount = it }
+            sessionCount++
+            preferences[SESSION_COUNT_KEY] = sessionCount
+        }
     }
 
     private suspend fun registerInstallTime() {
