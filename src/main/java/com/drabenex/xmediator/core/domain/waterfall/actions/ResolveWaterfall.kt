@@ -58,6 +58,7 @@ internal class ResolveWaterfall(
 
     private var loadedWaterfall: WaterfallLoaded? = null
     private var loadJob: Job? = null
+    private val lock = Any()
     private var customProperties: CustomProperties = CustomProperties()
     /**
      * SupervisorJob keeps a failed background load from cancelling the scope, so later loads can
@@ -298,25 +299,27 @@ internal class ResolveWaterfall(
     override fun consumed() {
         // loadJob is only set on the fast-impression path, so consumed() has no effect after a
         // plain basic load.
-        loadJob?.let { job ->
-            if (job.isActive) {
-                // The job is cancelled and cleared so that a repeated consumed() call does
-                // nothing.
-                loadJob?.cancel()
-                loadJob = null
+        synchronized(lock) {
+            loadJob?.let { job ->
+                if (job.isActive) {
+                    // The job is cancelled and cleared so that a repeated consumed() call does
+                    // nothing.
+                    loadJob?.cancel()
+                    loadJob = null
 
-                // stop() returns whatever the basic pass has gathered so far, which is then
-                // recorded as the secondary BASIC result under a FAST winner.
-                val instancesResult = instanceResolver.stop()
-                loadedWaterfall?.let { loaded ->
-                    val result = loaded.loadResult.copy(
-                        secondaryInstances = instancesResult.internalInstancesResult,
-                        type = WaterfallType.FAST,
-                        secondaryType = WaterfallType.BASIC,
-                    ).also {
-                        loaded.update(loaded.loadable, it)
+                    // stop() returns whatever the basic pass has gathered so far, which is then
+                    // recorded as the secondary BASIC result under a FAST winner.
+                    val instancesResult = instanceResolver.stop()
+                    loadedWaterfall?.let { loaded ->
+                        val result = loaded.loadResult.copy(
+                            secondaryInstances = instancesResult.internalInstancesResult,
+                            type = WaterfallType.FAST,
+                            secondaryType = WaterfallType.BASIC,
+                        ).also {
+                            loaded.update(loaded.loadable, it)
+                        }
+                        loadResultNotifier.onLoadResult(result)
                     }
-                    loadResultNotifier.onLoadResult(result)
                 }
             }
         }
@@ -370,22 +373,27 @@ internal class ResolveWaterfall(
             // When consumed() cancels the job first, this result is dropped. consumed() has
             // already rebuilt and reported a FAST result from the stopped resolver, so reporting
             // here would send a second, conflicting result.
-            if (!isActive) return@launch
+            // The lock is held until the result is applied, so a consume() that comes meanwhile
+            // waits and then takes the basic loadable instead of the destroyed fast one.
+            synchronized(lock) {
+                if (!isActive) return@launch
+                if (loadJob === coroutineContext[Job]) loadJob = null
 
-            if (instancesResult.isSuccess) {
-                // This relies on isSuccess implying that getInstanceSuccess() is non-null;
-                // otherwise the job throws here.
-                val instanceSuccess = instancesResult.getInstanceSuccess()!!
-                notifierEcpmService.notifiedUpdate(placementId, instanceSuccess.information.ecpm)
-                // The fast loadable is destroyed only when basic won with a different object. If
-                // both passes produced the same loadable, it is kept.
-                destroyUnusedLoadable(instancesResult.loadable, loadable)
+                if (instancesResult.isSuccess) {
+                    // This relies on isSuccess implying that getInstanceSuccess() is non-null;
+                    // otherwise the job throws here.
+                    val instanceSuccess = instancesResult.getInstanceSuccess()!!
+                    notifierEcpmService.notifiedUpdate(placementId, instanceSuccess.information.ecpm)
+                    // The fast loadable is destroyed only when basic won with a different object. If
+                    // both passes produced the same loadable, it is kept.
+                    destroyUnusedLoadable(instancesResult.loadable, loadable)
+                }
+
+                // The caller's WaterfallLoaded is updated in place, and the basic pass can swap its
+                // loadable after success was already returned.
+                loadedWaterfall?.update(resultLoadable, result)
+                loadResultNotifier.onLoadResult(result)
             }
-
-            // The caller's WaterfallLoaded is updated in place, and the basic pass can swap its
-            // loadable after success was already returned.
-            loadedWaterfall?.update(resultLoadable, result)
-            loadResultNotifier.onLoadResult(result)
         }
     }
 }
