@@ -39,6 +39,7 @@ internal class WaterfallApiCircuitBreaker(
         Closed
     }
 
+    @Volatile
     private var errorCount: Int = 0
 
     init {
@@ -129,7 +130,7 @@ internal class WaterfallApiCircuitBreaker(
         // Only codes listed in errorCodes add to the count. Other failures are returned without
         // counting.
         if (circuitBreakerConfig.errorCodes.contains(code)) {
-            errorCount += 1
+            synchronized(this) { errorCount += 1 }
             XMediatorLogger.info(Category.CircuitBreaker) { "currentErrorCount: $errorCount - error code received: $code" }
         }
     }
@@ -159,7 +160,7 @@ internal class WaterfallApiCircuitBreaker(
 
     private fun resetCircuit() {
         XMediatorLogger.debug(Category.CircuitBreaker) { "Circuit Breaker state: Closed" }
-        errorCount = 0
+        synchronized(this) { errorCount = 0 }
         circuitState.set(CircuitState.Closed)
     }
 
