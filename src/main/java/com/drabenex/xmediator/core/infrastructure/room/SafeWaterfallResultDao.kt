@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.infrastructure.room
 
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * The same queries, but a failing database is logged and answers as if empty.
@@ -34,6 +35,8 @@ internal class SafeWaterfallResultDao(private val dao: WaterfallResultsDao) : Wa
     private suspend fun <T> safe(fallback: T, block: suspend () -> T): T =
         try {
             block()
+        } catch (e: CancellationException) {
+            throw e
         } catch (t: Throwable) {
             XMediatorLogger.warning { "(SafeWaterfallResultDao) ${t.message}" }
             fallback
