@@ -28,12 +28,14 @@ internal abstract class XMediatorDatabase : RoomDatabase() {
     companion object {
 
         val scope = CoroutineScope(Dispatchers.IO)
+        @Volatile
         private var instance: XMediatorDatabase? = null
 
         fun getInstance(context: Context): XMediatorDatabase {
             instance?.let { return it }
 
             synchronized(this) {
+                instance?.let { return it }
                 // The application context keeps the singleton from holding an Activity or another
                 // short-lived context.
                 instance = Room.databaseBuilder(
