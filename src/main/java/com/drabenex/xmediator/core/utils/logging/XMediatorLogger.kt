@@ -1,6 +1,7 @@
 package com.drabenex.xmediator.core.utils.logging
 
 import androidx.annotation.VisibleForTesting
+import java.util.concurrent.CopyOnWriteArraySet
 import com.drabenex.xmediator.core.domain.papertrail.LogConfig
 import com.drabenex.xmediator.core.utils.logging.appenders.LogConfigAware
 import com.drabenex.xmediator.core.utils.logging.appenders.LoggingAppender
@@ -10,7 +11,7 @@ object XMediatorLogger {
     /**
      * A set, so adding an equal appender again registers it once.
      */
-    private val appenders = mutableSetOf<LoggingAppender>()
+    private val appenders = CopyOnWriteArraySet<LoggingAppender>()
     private var metadata: Metadata? = null
     private var logConfig: LogConfig? = null
 
