@@ -25,7 +25,7 @@ object HealthTracker {
      * Built once, when the object is first accessed.
      */
     private val trackers: List<Tracker> = listOf(
-        AnrTracker(logger = this.logger),
+        AnrTracker(logger = { message -> this.logger(message) }),
         CrashTracker(),
     )
 
