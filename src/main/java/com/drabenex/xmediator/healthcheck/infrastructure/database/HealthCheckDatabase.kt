@@ -18,12 +18,13 @@ abstract class HealthCheckDatabase : RoomDatabase() {
     abstract fun eventDao(): EventDao
 
     companion object {
+        @Volatile
         private var instance: HealthCheckDatabase? = null
 
         fun getInstance(context: Context): HealthCheckDatabase {
             return instance ?: synchronized(this) {
                 // The application context keeps the cached database from holding an Activity.
-                Room.databaseBuilder(
+                instance ?: Room.databaseBuilder(
                     context.applicationContext,
                     HealthCheckDatabase::class.java,
                     "healthcheck_db"
