@@ -18,6 +18,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import java.util.Calendar
 import java.util.Locale
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import kotlin.coroutines.CoroutineContext
 
@@ -42,6 +43,7 @@ class AnrTracker(
     private val anrKey = Key.TOTAL_ANR.name.lowercase(Locale.US)
     private val anrEventType = EventType.ANR.ordinal
     private val anrCount = AtomicInteger(0)
+    private val watchDogStarted = AtomicBoolean(false)
     private val scope = CoroutineScope(coroutineScope)
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
@@ -84,6 +86,7 @@ class AnrTracker(
     }
 
     private fun startWatchDog() {
+        if (!watchDogStarted.compareAndSet(false, true)) return
         anrWatchDog
             .setIgnoreDebugger(true)
             .setANRListener(anrListener)
