@@ -66,8 +66,7 @@ internal class CrashTracker(
     }
 
     private suspend fun reportPreviousCrash() {
-        if (crashedOnPreviousExecution() && hasPendingCrash.get()) {
-            hasPendingCrash.set(false)
+        if (crashedOnPreviousExecution() && hasPendingCrash.compareAndSet(true, false)) {
             repository.addEvent(Event(type = crashEventType, extraData = null, timestamp = timeProvider.nowInMilliseconds()))
             HealthTracker.logger("Crash detected on previous execution")
         }
