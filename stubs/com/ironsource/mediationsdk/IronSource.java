@@ -142,6 +142,10 @@ public final class IronSource {
         loadISDemandOnlyBanner(activity, banner, instanceId);
     }
 
+    /** The stand-in keeps nothing per banner instance, so there is nothing to release. */
+    public static void destroyISDemandOnlyBanner(String instanceId) {
+    }
+
     private interface Answer {
         void onAnswer(Long adId, IronSourceError error);
     }

@@ -76,6 +76,7 @@ internal class IronSourceBannerAdapter(
     override fun destroy() {
         XMediatorLogger.info(Category.ironSource) { "onDestroy" }
         if (registeredInUse) {
+            IronSource.destroyISDemandOnlyBanner(loadParams.instanceId)
             adunitsInUse.remove(loadParams.instanceId)
         }
         registeredInUse = false
