@@ -68,10 +68,12 @@ abstract class AppDatabase : RoomDatabase() {
         fun getDatabase(context: Context): AppDatabase {
             // The first call builds and caches the database; later calls return that instance
             // whatever context they pass.
-            return instance ?: run {
-                val database = buildDatabase(context)
-                instance = database
-                database
+            return instance ?: synchronized(this) {
+                instance ?: run {
+                    val database = buildDatabase(context)
+                    instance = database
+                    database
+                }
             }
         }
 
