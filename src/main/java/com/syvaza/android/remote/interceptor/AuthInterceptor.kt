@@ -164,10 +164,10 @@ class AuthInterceptor(val context: Context) : Interceptor {
                             val authentication = refreshResponseModel.result!!.authenticationTokens.authentication
                             RemotePrefs.putString(context, "auth_jwt_token", authentication)
 
-                            // requestBuilder still carries the expired Authorization header and
-                            // addAuthHeaders appends another, so all of them are removed before
-                            // the new bearer token is added once.
-                            request2 = addAuthHeaders(requestBuilder, context, authentication)
+                            // A fresh builder from the original request gets the headers once; any
+                            // Authorization header is removed before the new bearer token is added
+                            // once.
+                            request2 = addAuthHeaders(original.newBuilder(), context, authentication)
 
                             request2 = request2.removeHeader("Authorization")
                             request2 = request2.addHeader("Authorization", "Bearer " + refreshResponseModel.result!!.authenticationTokens.authentication)
