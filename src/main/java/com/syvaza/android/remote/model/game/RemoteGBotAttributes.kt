@@ -12,7 +12,7 @@ data class RemoteGBotAttributes(
     constructor(parcel: Parcel) : this(
         parcel.readInt(),
         parcel.readInt(),
-        parcel.createStringArrayList()
+        parcel.createStringArrayList()!!
     ) {
     }
 
