@@ -79,20 +79,24 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                     for (attrName in it) {
                         Log.i("App flyer: conversion_attribute:  ${attrName.key} = ${attrName.value}", "")
                     }
-                    val status = conversionData["af_status"] as String
+                    val status = conversionData["af_status"] as? String
                     // Media source and campaign are stored only for non-organic installs. Organic
                     // installs leave any earlier values in place.
                     if (TextUtils.equals(status, "Non-organic")) {
-                        RemotePrefs.putString(
-                            applicationContext,
-                            "media_source",
-                            conversionData["media_source"] as String
-                        )
-                        RemotePrefs.putString(
-                            applicationContext,
-                            "campaign",
-                            conversionData["campaign"] as String
-                        )
+                        (conversionData["media_source"] as? String)?.let { mediaSource ->
+                            RemotePrefs.putString(
+                                applicationContext,
+                                "media_source",
+                                mediaSource
+                            )
+                        }
+                        (conversionData["campaign"] as? String)?.let { campaign ->
+                            RemotePrefs.putString(
+                                applicationContext,
+                                "campaign",
+                                campaign
+                            )
+                        }
                     }
                 }
             }
@@ -170,7 +174,9 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
     override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 
-    override fun onActivityDestroyed(activity: Activity) {}
+    override fun onActivityDestroyed(activity: Activity) {
+        if (currentActivity === activity) currentActivity = null
+    }
 
     private fun resetReferralTooltip() {
         // This runs on every process start, so the tooltip flag is cleared on each launch.
