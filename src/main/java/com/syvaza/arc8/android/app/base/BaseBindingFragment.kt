@@ -18,6 +18,8 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     // Set by bindViewModel, which must run before observeLiveData or any back press, or access
     // throws.
     lateinit var bvm: GamePresenter
+    // The back handler bindViewModel set, dropped at destroy if no other screen has replaced it.
+    private var backHandler: BackHandler? = null
 
     private fun closeScreenOnGeoBlock() {
         closeScreen()
@@ -26,6 +28,11 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     protected fun closeScreen() {
         (activity as MainActivityTabBar).setBackHandler(null)
         activity?.onBackPressed()
+    }
+
+    override fun onDestroy() {
+        backHandler?.let { (activity as? MainActivityTabBar)?.clearBackHandler(it) }
+        super.onDestroy()
     }
 
     fun exitOnGameFailure() {
@@ -136,6 +143,6 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
                     }
                 }
             }
-        })
+        }.also { backHandler = it })
     }
 }

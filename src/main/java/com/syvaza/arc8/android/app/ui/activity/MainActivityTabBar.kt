@@ -368,6 +368,11 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         backHandlerDestination = handler?.let { navController.currentDestination?.id }
     }
 
+    /** Drops [handler] if it is still the one set, so a screen going away leaves another screen's handler in place. */
+    fun clearBackHandler(handler: BackHandler) {
+        if (backHandler === handler) setBackHandler(null)
+    }
+
     fun goBack() = onBackPressedDispatcher.onBackPressed()
 
     // --- GMEE mining and referrals (ui/fragment/mining, the monster MiningFragment) ---
