@@ -78,7 +78,7 @@ class VirtualToken(var currency: Token, var amountMicroTokens: Long): Parcelable
         val decimalPart = (decimal / 10000.0).toInt()
         if (decimalPart > 0) {
           val numberWithDecimals = ((value / million).toInt()).toString() +
-                  DECIMAL_SYMBOL + decimalPart + MILLION_SYMBOL
+                  DECIMAL_SYMBOL + decimalPart.toString().padStart(2, '0') + MILLION_SYMBOL
           numberWithDecimals
         } else {
           val units = (value / million).toInt()
