@@ -22,7 +22,7 @@ data class BattlePlayers(
     }
 
     fun getOpponentScore(): String {
-        return if (opponent != null) opponent!!.score.toString() else "-"
+        return opponent?.score?.toString() ?: "-"
     }
 
     /**
