@@ -64,7 +64,7 @@ class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
                 // The shimmer is hidden after every finished load, whether or not items came back.
                 vb.shimmerLayout.visibility = View.GONE
             }
-            loadingMore = true
+            if (!it) loadingMore = true
         }
     }
 
