@@ -54,7 +54,7 @@ class BattleResultFragment :
 
     /**
      * Set while a streak save is in progress, so repeated taps in onStreakSaved start nothing new.
-     * It is cleared only in playSaveStreakAnimation.
+     * It is cleared in playSaveStreakAnimation and when a save request fails.
      */
     private var adPending = false
     private var rewardDoubled = false
@@ -93,12 +93,13 @@ class BattleResultFragment :
 
     private fun observeViewModel() {
         super.initObserver(viewModel)
-        // true means the streak save succeeded and the success animation plays. false only logs a
-        // message and leaves the buttons as they are.
-        viewModel.liveData.observe(this.viewLifecycleOwner) {
+        // true means the streak save succeeded and the success animation plays. false clears
+        // adPending, logs a message and leaves the buttons as they are.
+        viewModel.liveData.observe(this) {
             if (it) {
                 playSaveStreakAnimation()
             } else {
+                adPending = false
                 logFragmentMessage(getString(R.string.common_camera_capture_error))
             }
         }
@@ -178,6 +179,7 @@ class BattleResultFragment :
                 vb.title.visibility = View.GONE
                 vb.button.visibility = View.GONE
                 vb.button2.setButtonText(R.string.common_dismiss)
+                vb.button2.setOnClickListener(::onDismissClick)
             }
             BattleResult.BattleResultStatus.DRAW -> {
                 // draw
@@ -337,13 +339,13 @@ class BattleResultFragment :
                     } else {
                         // not enough balance: offer a way to get the missing currency
                         when (price.virtualTokenType) {
-                            Token.TokenType.COIN -> (activity as MainActivityTabBar).showDialog(
+                            Token.TokenType.COIN -> if (viewModel.usersRepo.assetsLiveData.value != null) (activity as MainActivityTabBar).showDialog(
                                 CoinsDialog.create(
                                     viewModel.usersRepo.assetsLiveData.value!!.coins,
                                     false
                                 )
                             )
-                            Token.TokenType.GEM -> (activity as MainActivityTabBar).showDialog(
+                            Token.TokenType.GEM -> if (viewModel.usersRepo.assetsLiveData.value != null) (activity as MainActivityTabBar).showDialog(
                                 GemsDialog.create(
                                     viewModel.usersRepo.assetsLiveData.value!!.gems,
                                     false,
@@ -351,7 +353,7 @@ class BattleResultFragment :
                                     false
                                 )
                             )
-                            Token.TokenType.GMEE -> (activity as MainActivityTabBar).showDialog(
+                            Token.TokenType.GMEE -> if (viewModel.usersRepo.assetsLiveData.value != null) (activity as MainActivityTabBar).showDialog(
                                 GmeeCountDialog.newInstance(
                                     viewModel.usersRepo.assetsLiveData.value!!.getToken(
                                         Token.getGmeeTicker()
