@@ -110,7 +110,7 @@ class BuyTokensFragment : BaseDataBindingFragment<BuyTokensFragmentBinding>(),
 
                 viewModel.paymentMethod = amount
 
-                vb.amountText.text = AppUtils.formatAmount(amount * 100)
+                vb.amountText.text = AppUtils.formatAmount(amount * 100L)
 
                 vb.errorText.visibility = View.INVISIBLE
                 vb.hintText.visibility = View.INVISIBLE
