@@ -51,7 +51,7 @@ class DynamicPrizePoolOverviewFragment : BaseDataBindingFragment<PrizePoolOvervi
     }
 
     override fun reloadData() {
-        buildTierItems(args.dynamicPrizePool)
+        loadTiers()
     }
 
     private fun buildTierItems(dynamicPrizePool: DynamicPrizePool): List<DynamicPrizePoolTierViewType> =
