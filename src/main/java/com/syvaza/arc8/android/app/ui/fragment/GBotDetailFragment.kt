@@ -438,8 +438,7 @@ class GBotDetailFragment :
         // without checking them. The URL is kept so the permission result can finish the download.
         if ((result2 != PackageManager.PERMISSION_GRANTED || result3 != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             pendingImageUrl = imageUrl
-            ActivityCompat.requestPermissions(
-                requireActivity(),
+            requestPermissions(
                 permissions, permissionRequestCode
             )
         } else {
