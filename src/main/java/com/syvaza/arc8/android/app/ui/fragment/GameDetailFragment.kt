@@ -232,6 +232,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         val params = vb.headerLayout.layoutParams as CoordinatorLayout.LayoutParams
         params.height = AppUtils.dpToPx(480, requireContext())
         vb.headerLayout.layoutParams = params
+        scrollRange = params.height
 
 
         val params2 = vb.headerSpace.layoutParams as LinearLayout.LayoutParams
