@@ -63,6 +63,15 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
     // before this return. Observers are therefore registered again against each new
     // viewLifecycleOwner.
     if(rootView != null) {
+      vb.battleDialogs.setBattleState(
+        viewModel, viewModel.session,
+        viewModel.state, viewLifecycleOwner, this
+      )
+      vb.toolbar.bind(viewModel, viewModel.session, viewModel.state, viewLifecycleOwner)
+      vb.webView.setData(
+        viewModel, viewModel.battleHolder, null, viewModel.session,
+        viewModel.state, viewLifecycleOwner
+      )
       return rootView
     }
     rootView = super.onCreateView(inflater, container, savedInstanceState)
@@ -78,6 +87,7 @@ class GameFragment : BaseBindingFragment<GameFragmentBinding>(),
       viewModel.startSearch(navArgs.selectedGameContext, viewLifecycleOwner)
     } catch(e: Exception) {
       e.printStackTrace()
+      activity?.onBackPressed()
     }
 
     viewModel.listener = this
