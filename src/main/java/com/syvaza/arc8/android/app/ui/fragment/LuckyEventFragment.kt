@@ -43,7 +43,7 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
 
         if (viewModel.luckyEvent.currentUserLuckInDraw.isFree()) {
             // Only a few places left: show how many remain
-            if (viewModel.luckyEvent.currentUserCount <= 10) {
+            if (viewModel.luckyEvent.maxAllowedUsers - viewModel.luckyEvent.currentUserCount <= 10) {
                 vb.footer.visibility = View.VISIBLE
                 // Places left, e.g. maxAllowedUsers 50 and currentUserCount 8 give 42.
                 vb.subtitle.text =
