@@ -67,13 +67,9 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
 
     private fun observeData() {
         super.initObserver(viewModel)
-        // Header items are changed in place; the list is not rebuilt here.
+        // A reloaded monster rebuilds the list, so its name, level, stage and rarity are current.
         viewModel.monsterLiveData.observe(viewLifecycleOwner) {
-            adapter.items.forEach { item ->
-                if (item is MonsterHeaderViewType) {
-                    item.setMonsterName(it!!.name)
-                }
-            }
+            refreshList()
         }
         viewModel.loadingLiveData.observe(viewLifecycleOwner) {
             // Comparing with false means a null value neither rebuilds the list nor hides the
@@ -99,9 +95,9 @@ class MonsterDetailFragment : BaseDataBindingFragment<MonsterDetailBaseBinding>(
     }
 
     private fun refreshList() {
-        // Items are always built from the navigation argument, while monsterLiveData updates only
-        // the header name.
-        adapter.replaceItems(createItems(args.monster))
+        // Items are built from the latest loaded monster, falling back to the navigation argument
+        // until one has been loaded.
+        adapter.replaceItems(createItems(viewModel.monsterLiveData.value ?: args.monster))
     }
 
     /**
