@@ -116,6 +116,7 @@ class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding
                 )
             )
         } catch (ex: Exception) {
+            Log.e("MonsterStatsFragment", "showSelectorFragment failed", ex)
         }
 
     }
