@@ -20,6 +20,7 @@ import app.viewmodel.MultiAccountViewModel
  */
 class MultiAccountFragment : BaseDataBindingFragment<MultiAccountBinding>() {
     private val viewModel: MultiAccountViewModel by viewModel()
+    private var backHandler: BackHandler? = null
 
     private fun onBackClicked(view: View) {
         (activity as MainActivityTabBar).setBackHandler(null)
@@ -42,7 +43,7 @@ class MultiAccountFragment : BaseDataBindingFragment<MultiAccountBinding>() {
             override fun navigateBackIfNeeded() {
                 // Intentionally empty
             }
-        })
+        }.also { backHandler = it })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
@@ -60,6 +61,7 @@ class MultiAccountFragment : BaseDataBindingFragment<MultiAccountBinding>() {
     }
 
     override fun onDestroyView() {
+        backHandler?.let { (activity as MainActivityTabBar).clearBackHandler(it) }
         super.onDestroyView()
     }
 }
