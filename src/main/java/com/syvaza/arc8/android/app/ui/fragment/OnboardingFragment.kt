@@ -122,7 +122,7 @@ class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() 
             // Finishing the last step logs index 5 and leaves through the activity's back action,
             // like skip.
             Step.NFT -> {
-                viewModel2.logEventProvider.logOnboardingStep(event = args.onboarding, step = 5, skipped = true)
+                viewModel2.logEventProvider.logOnboardingStep(event = args.onboarding, step = 5, skipped = false)
                 activity?.onBackPressed()
             }
         }
