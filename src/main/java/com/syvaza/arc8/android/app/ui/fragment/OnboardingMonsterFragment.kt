@@ -24,6 +24,7 @@ class OnboardingMonsterFragment : BaseDataBindingFragment<OnboardingMonsterBindi
     private val viewModel: LogEventViewModel by viewModel()
 
     private var currentStage = Stage.WELCOME
+    private var backHandler: BackHandler? = null
 
     override fun layoutId() = R.layout.fragment_onboarding_monster
 
@@ -39,6 +40,7 @@ class OnboardingMonsterFragment : BaseDataBindingFragment<OnboardingMonsterBindi
     }
 
     override fun onDestroyView() {
+        backHandler?.let { (activity as? MainActivityTabBar)?.clearBackHandler(it) }
         super.onDestroyView()
     }
 
@@ -54,7 +56,7 @@ class OnboardingMonsterFragment : BaseDataBindingFragment<OnboardingMonsterBindi
                 vb.actionButton.performClick()
             }
 
-        })
+        }.also { backHandler = it })
         vb.actionButton.setOnClickListener { onNextClick(it) }
     }
 
