@@ -96,7 +96,7 @@ class PlayFragment : BaseBindingFragment<FragmentPlayBinding>(),
                 // Restores the per-tab scroll after a delay, giving the list time to lay out the
                 // items just set above.
                 Handler().postDelayed({
-                    scrollToSavedPosition()
+                    if (view != null && lifecycleActivity != null) scrollToSavedPosition()
                 }, 500)
             }
         })
