@@ -16,8 +16,16 @@ object BarcodeScanning {
     fun getClient(): BarcodeScanner = BarcodeScanner()
 }
 
-class BarcodeScanner internal constructor() {
+class BarcodeScanner internal constructor() : java.io.Closeable {
+    private var closed = false
+
+    /** A closed scanner fails each later image, as ML Kit's does. */
+    override fun close() {
+        closed = true
+    }
+
     fun process(image: InputImage): Task<List<Barcode>> = Task.of {
+        check(!closed) { "This detector is already closed" }
         val source = PlanarYUVLuminanceSource(image.bytes, image.width, image.height, 0, 0, image.width, image.height, false)
         try {
             listOf(Barcode(QRCodeReader().decode(BinaryBitmap(HybridBinarizer(source))).text))

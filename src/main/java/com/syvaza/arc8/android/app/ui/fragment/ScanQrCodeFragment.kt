@@ -30,6 +30,7 @@ import com.google.mlkit.vision.barcode.BarcodeScanning
 import com.google.mlkit.vision.barcode.common.Barcode
 import com.google.mlkit.vision.common.InputImage
 import org.koin.androidx.viewmodel.ext.android.viewModel
+import java.util.concurrent.ExecutorService
 import java.util.concurrent.Executors
 import kotlin.math.abs
 import kotlin.math.max
@@ -43,13 +44,17 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
     private var cameraSelector: CameraSelector? = null
     private var preview: Preview? = null
     private var imageAnalysis: ImageAnalysis? = null
+    private var analysisScanner: BarcodeScanner? = null
+    private var analysisExecutor: ExecutorService? = null
     private var lensFacing = CameraSelector.LENS_FACING_BACK
 
     // Set once a scanned code has been passed back, so later results are ignored.
     var resultHandled = false
 
     private fun bindImageAnalysis() {
+        analysisScanner?.close()
         val barcodeScanner = BarcodeScanning.getClient()
+        analysisScanner = barcodeScanner
         val provider = cameraProvider ?: return
         // The previous use case is unbound first, so each restart leaves one analysis use case
         // bound rather than stacking another.
@@ -60,7 +65,9 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
             .build()
         imageAnalysis = analysis
         // A single thread analyses frames one at a time, in arrival order.
+        analysisExecutor?.shutdown()
         val executor = Executors.newSingleThreadExecutor()
+        analysisExecutor = executor
         analysis.setAnalyzer(executor) { imageProxy -> scanImage(barcodeScanner, imageProxy) }
         try {
             // A binding failure is swallowed, leaving scanning off without any error shown.
@@ -110,6 +117,10 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
     }
 
     override fun onDestroyView() {
+        analysisScanner?.close()
+        analysisScanner = null
+        analysisExecutor?.shutdown()
+        analysisExecutor = null
         super.onDestroyView()
     }
 
@@ -162,6 +173,8 @@ class ScanQrCodeFragment : BaseDataBindingFragment<ScanQrCodeFragmentBinding>() 
                         }
                     }
                 }.addOnFailureListener {
+                }.addOnCompleteListener {
+                    barcodeScanner.close()
                 }
         }
     }
