@@ -86,13 +86,13 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
                     vb.recyclerView.scrollToPosition(max((viewModel.seasonProgress?.lastReachedLevel ?: 0) - 2, 0))
                 }
             }
-            if (viewModel.prefsProvider.getBoolean(AppPrefs.keyShowSeasonProgressTutorial,
+            if (!loading && viewModel.prefsProvider.getBoolean(AppPrefs.keyShowSeasonProgressTutorial,
                     false)) {
                 // The flag is cleared before the tooltips are shown, so the tutorial appears at
                 // most once even if loading fires again.
                 viewModel.prefsProvider.putBoolean(AppPrefs.keyShowSeasonProgressTutorial, false)
                 // Runs 100 ms later so the rows from replaceItems have a window position to point
-                // at. This runs on every loading change, not just when loading ends.
+                // at. This runs only when loading ends.
                 Handler().postDelayed({
                     // Point the tutorial at every level whose standard reward can be claimed
                     for (item in adapter.items.reversed()) {
