@@ -167,9 +167,11 @@ class SelectGameFragment : BaseDataBindingFragment<SelectGameFragmentBinding>() 
 
     companion object {
         private fun dismissPrompt(fragment: SelectGameFragment) {
-            // Index 2 is where showPrompt inserted the tooltip, so this removes the item at that
-            // position three seconds later.
-            fragment.store.removeItem(2)
+            // Index 2 is where showPrompt inserted the tooltip, so this removes the tooltip at that
+            // position three seconds later, if it is still there.
+            if (fragment.store.items.getOrNull(2) is TooltipViewType) {
+                fragment.store.removeItem(2)
+            }
         }
 
         private fun refreshData(fragment: SelectGameFragment) {
