@@ -76,7 +76,9 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
             }
 
             // The fee is shown as defaultIndex / 100, so 25 is displayed as 0.25.
-            vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
+            if (selectedSymbol == AppConfig2.defaultCurrency()) {
+                vb.feeText.text = AppUtils.formatNumber(viewModel.getDefaultIndex().div(100.0))
+            }
 
         }
     }
