@@ -185,6 +185,7 @@ class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
 
             // The enabled state is tracked only through alpha and the touch listener, so this
             // alpha check is the real gate. A tap while dimmed to 0.4 does nothing.
+            updateContinueButton()
             if (vb.continueBtn.alpha == 1.0f) {
                 // Get the address depending on the panel's visibility
                 val address = if (vb.feePanel.visibility == View.VISIBLE) {
