@@ -105,9 +105,11 @@ class TestFragment : BaseDataBindingFragment<TestFragmentBinding>(),
         savedInstanceState: Bundle?
     ): View? {
         // On a return to this screen the view is reused, so setup and loading are skipped. The
-        // header is still re-attached because another screen may have taken it.
+        // header is still re-attached because another screen may have taken it, and the loading
+        // observer is registered again for the new view lifecycle.
         if (rootView != null) {
             attachHeaderFragment()
+            observeMonsterImage()
             return rootView
         }
 
