@@ -92,7 +92,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
         vb.currencyCode.text = currencyCode
     }
 
-    private fun updateContinueButton(amount: Float) {
+    private fun updateContinueButton(amount: Double) {
         vb.amount.setTextColor(ContextCompat.getColor(requireContext(), R.color.tertiaryBackground7))
         vb.balance.setTextColor(ContextCompat.getColor(requireContext(), R.color.tertiaryBackground7))
 
@@ -123,12 +123,12 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
                 } catch (ex: NumberFormatException) {
                     // Unparsable input counts as more than any balance, which turns the fields red
                     // and disables Continue. The stored amount keeps its previous value.
-                    updateContinueButton(Float.MAX_VALUE)
+                    updateContinueButton(Double.MAX_VALUE)
                     return
                 }
                 vb.amountText.text = AppUtils.formatAmount(amountPretty)
 
-                updateContinueButton(amountPretty.toFloat())
+                updateContinueButton(amount)
             }
         }
 
