@@ -202,11 +202,12 @@ class TournamentDetailFragment : BaseDataBindingFragment<FragmentTournamentDetai
         }
 
         //check entries left
+        vb.joinButton.applyState(ButtonView.STATE_NORMAL)
         if (viewModel.tournament.numberOfEntriesLeft < 10) {
             vb.entriesLeft.visibility = View.VISIBLE
             vb.entriesLeft.text = getString(R.string.tournament_left, viewModel.tournament.numberOfEntriesLeft)
             if (viewModel.tournament.numberOfEntriesLeft == 0) {
-                vb.joinButton.applyState(ButtonView.STATE_NORMAL)
+                vb.joinButton.applyState(ButtonView.STATE_DISABLED)
             }
         } else {
             vb.entriesLeft.visibility = View.GONE
