@@ -89,6 +89,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
         }
         // The leader row is hidden when there are no rankings, or when the user is rank 1 and so
         // is the leader.
+        vb.leaderLayout.visibility = View.VISIBLE
         if (tournament.ranking.isNotEmpty()) {
             if (tournament.authenticatedUser != null) {
                 if (tournament.authenticatedUser!!.rank == 1) {
