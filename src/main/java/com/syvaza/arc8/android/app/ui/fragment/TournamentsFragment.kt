@@ -71,5 +71,10 @@ class TournamentsFragment : BaseBindingFragment<TournamentsBinding>(), Tournamen
         return view
     }
 
+    override fun onDestroyView() {
+        vb.recyclerView.adapter = null
+        super.onDestroyView()
+    }
+
     override fun layoutId(): Int = R.layout.fragment_tournaments
 }
