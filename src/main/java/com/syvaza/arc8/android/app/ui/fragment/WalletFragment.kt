@@ -191,7 +191,7 @@ class WalletFragment :
                         override fun onDismiss() {
                             // History opens 300 ms after the info dialog is dismissed, not at the
                             // moment of dismissal.
-                            Handler().postDelayed({ openHistory() }, 300)
+                            Handler().postDelayed({ if (isAdded) openHistory() }, 300)
                         }
                     })
                 mainActivity.showDialog(infoDialog)
