@@ -147,7 +147,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
         val amount = when (type) {
             TransferType.SEND -> {
                 Currency.ofTicker(
-                    (amountDouble * 1_000_000).toLong(), cryptoCurrency
+                    Math.round(amountDouble * 1_000_000), cryptoCurrency
                 )
             }
             else -> {
@@ -329,7 +329,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                                 walletId,
                                 targetAddress,
                                 cryptoCurrency,
-                                AppUtils.toWeiString((amountDouble * 1_000_000).toLong())
+                                AppUtils.toWeiString(Math.round(amountDouble * 1_000_000))
                             )
                             withContext(Dispatchers.Main) {
                                 // The call may finish after the sheet was dismissed or detached.

@@ -37,6 +37,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.WalletTransferViewModel
 import kotlin.math.max
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalWalletBinding>(), BalanceViewType.TokenSelectListener {
 
@@ -166,7 +168,12 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         vb.maxBtn.addPressScaleEffect()
         // setup max amount
         vb.maxBtn.setOnClickListener {
-            vb.enterNumbersView.setNumber(maxAmount.toString())
+            vb.enterNumbersView.setNumber(
+                BigDecimal.valueOf(maxAmount)
+                    .setScale(vb.enterNumbersView.maxDecimalNumbers, RoundingMode.DOWN)
+                    .stripTrailingZeros()
+                    .toPlainString()
+            )
         }
 
         vb.dropDownBtn.addPressScaleEffect()

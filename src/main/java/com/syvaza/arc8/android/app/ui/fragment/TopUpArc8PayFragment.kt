@@ -20,6 +20,8 @@ import app.nav.util.attachTouchListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.WalletViewModel3
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  *  Lets the user pick a token and enter the amount to top up.
@@ -152,11 +154,11 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
         // Alpha doubles as the enabled flag. updateContinueButton sets it to 1f only when 0 <
         // amount <= balance, so changing those alpha values changes this check.
         if (vb.continueBtn.alpha == 1f) {
-            // The amount is sent in millionths, the same unit as the fee. For example, 1.5 becomes
-            // 1500000; toLong drops any remaining fraction.
+            // The amount is sent in millionths, the same unit as the fee, rounded to the nearest
+            // one. For example, 1.5 becomes 1500000.
             val dialog = TransferDialog.createTopUp(
                 viewModel.usersRepo.getUserOrEmpty().nickname,
-                (amount * 1000000).toLong(),
+                Math.round(amount * 1000000),
                 viewModel.getTopUpFeeFor(currencyCode),
                 currencyCode,
                 viewModel.usersRepo
@@ -169,7 +171,12 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     private fun onMaxClick() {
         // The balance is already net of the fee, so the maximum amount plus the fee fits the
         // holdings.
-        vb.enterNumbersView.setNumber(balance.toString())
+        vb.enterNumbersView.setNumber(
+            BigDecimal.valueOf(balance)
+                .setScale(vb.enterNumbersView.maxDecimalNumbers, RoundingMode.DOWN)
+                .stripTrailingZeros()
+                .toPlainString()
+        )
     }
 
     private fun applyWallet(wallet: Wallet) {

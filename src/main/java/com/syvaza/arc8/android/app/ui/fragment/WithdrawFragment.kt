@@ -34,6 +34,8 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.WalletViewModel
 import kotlin.math.max
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), BalanceViewType.TokenSelectListener {
 
@@ -223,10 +225,10 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
             // and 0.4f values set in updateContinueButton.
             if (vb.continueBtn.alpha == 1.0f) {
                 val address = if (vb.selectedWalletLayout.visibility == View.VISIBLE) vb.selectedWalletAddress.text else vb.editText.text.toString()
-                // The amount goes to the dialog in micro units, truncated by toLong: 1.2345678
-                // becomes 1234567. The fee is passed still in micro units.
+                // The amount goes to the dialog in micro units, rounded to the nearest micro unit:
+                // 1.2345678 becomes 1234568. The fee is passed still in micro units.
                 with(TransferDialog.createWithdraw(
-                    address, (amount * 1_000_000).toLong(), viewModel.getWithdrawFee(currencyTicker),
+                    address, Math.round(amount * 1_000_000), viewModel.getWithdrawFee(currencyTicker),
                     viewModel.usersRepo.getUserOrEmpty().kycVerificationStatus, currencyTicker,
                     viewModel.usersRepo
                 )) {
@@ -264,7 +266,12 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         vb.maxBtn.addPressScaleEffect()
         vb.maxBtn.setOnClickListener {
             // Max fills in the balance that already has the fee taken off.
-            vb.enterNumbersView.setNumber(balance.toString())
+            vb.enterNumbersView.setNumber(
+                BigDecimal.valueOf(balance)
+                    .setScale(vb.enterNumbersView.maxDecimalNumbers, RoundingMode.DOWN)
+                    .stripTrailingZeros()
+                    .toPlainString()
+            )
         }
         vb.dropDownBtn.addPressScaleEffect()
         vb.dropDownBtn.setOnClickListener {
