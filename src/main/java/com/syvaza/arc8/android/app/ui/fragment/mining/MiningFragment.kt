@@ -78,7 +78,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
                 val miningFinished = DateUtils.getRemainingMillis(viewModel.miningData()!!.mining!!.miningEnd) < 0
                 if (miningFinished) {
                     // If several tiers are flagged active, the last one in the list wins; with
-                    // none flagged, the next step throws.
+                    // none flagged, the result screen is skipped.
                     var activeTier: MiningTier? = null
                     viewModel.miningData()!!.miningTiers.forEach { miningTier ->
                         if (miningTier.active) {
@@ -88,8 +88,8 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
                     // Goes to the result screen only while the user is under the tier's per-user
                     // cap, the tier pool still has tokens and the contest end date has not passed;
                     // returning skips the list update below.
-                    val isBelowUserCap = viewModel.miningData()!!.mining!!.tokenCentsMinedInt < activeTier!!.tokenCentsCapPerUser
-                    val isPoolAvailable = activeTier!!.tokenCentsPoolRemaining > 0
+                    val isBelowUserCap = activeTier != null && viewModel.miningData()!!.mining!!.tokenCentsMinedInt < activeTier!!.tokenCentsCapPerUser
+                    val isPoolAvailable = activeTier != null && activeTier!!.tokenCentsPoolRemaining > 0
                     if (isBelowUserCap && isPoolAvailable && DateUtils.getRemainingMillis(viewModel.miningData()!!.miningEndDate) > 0) {
                         findNavController().navigateSafely(MiningFragmentDirections.actionToMiningResult())
                         return@observe
