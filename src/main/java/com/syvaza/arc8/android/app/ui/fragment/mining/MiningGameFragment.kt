@@ -38,6 +38,7 @@ class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), Gam
         // A recreated view reuses the first root, so setup, WebView initialisation and the delayed
         // game load each run only once per fragment instance.
         if (rootView != null) {
+            bindGameViews()
             return rootView
         }
 
@@ -67,15 +68,19 @@ class MiningGameFragment : BaseBindingFragment<FragmentMiningGameBinding>(), Gam
             init(requireContext(), null)
         }
 
-        vb.dialogsView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
-        vb.loadingView.observeGameState(viewModel.getGameState(), viewLifecycleOwner)
-        vb.toolbarView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
+        bindGameViews()
 
         viewModel.gameGateway = vb.webView.gameGateway
 
 
         // Gateway and bindings above are in place before the game loads.
         Handler().postDelayed({ loadGameIntoWebView() }, 500)
+    }
+
+    private fun bindGameViews() {
+        vb.dialogsView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
+        vb.loadingView.observeGameState(viewModel.getGameState(), viewLifecycleOwner)
+        vb.toolbarView.bindGame(viewModel, viewModel.getGameSession(), viewModel.getGameState(), viewLifecycleOwner)
     }
 
     fun observeViewModel() {
