@@ -51,6 +51,11 @@ class ReferralUserFragment : BaseBindingFragment<FragmentReferralUserBinding>(),
         vb.continueBtn.addPressScaleEffect()
     }
 
+    override fun onDestroyView() {
+        (activity as MainActivityTabBar).setReferralCallbacks(null)
+        super.onDestroyView()
+    }
+
     override fun onReferralDone() {
         (activity as MainActivityTabBar).setReferralCallbacks(null)
         navigateNext()
