@@ -20,6 +20,7 @@ import app.image.AvatarUtils
  */
 class LeagueStandingView(context: Context, attrs: AttributeSet?) :  LinearLayout(context, attrs) {
     var root = LayoutInflater.from(context).inflate(R.layout.widget_league_standing, this, true)
+    private val hideHandler = Handler()
 
     init {
         findViewById<ImageView>(R.id.trophiesInfoBtn).addPressScaleEffect()
@@ -30,7 +31,8 @@ class LeagueStandingView(context: Context, attrs: AttributeSet?) :  LinearLayout
      */
     private fun onTrophiesInfoClick(view: View?) {
         findViewById<LinearLayout>(R.id.tooltipLayout).visibility = View.VISIBLE
-        Handler().postDelayed({
+        hideHandler.removeCallbacksAndMessages(null)
+        hideHandler.postDelayed({
             // The delayed hide can run after the view has been detached, so any exception is
             // ignored.
             try {
