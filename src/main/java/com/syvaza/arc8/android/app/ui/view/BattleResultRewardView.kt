@@ -35,6 +35,7 @@ class BattleResultRewardView @JvmOverloads constructor(context: Context, attrs: 
     // order cash, virtual token, credit, XP.
     fun setData(currency: BattleCurrency?) {
         rootLayout.removeAllViews()
+        virtualTokenView = null
 
         currency?.run {
             cashUsdCents?.takeIf { it > 0 }?.let { it ->
@@ -76,6 +77,7 @@ class BattleResultRewardView @JvmOverloads constructor(context: Context, attrs: 
     // is never shown here. If none is positive, the whole view is hidden.
     fun showReward(currency: BattleCurrency, text: String) {
         rootLayout.removeAllViews()
+        this@BattleResultRewardView.visibility = View.VISIBLE
         when {
             currency.cashUsdCents != null && currency.cashUsdCents!! > 0 ->
                 rootLayout.addView(RewardCurrencyTextView(context, null, BattleCurrency(null, currency.cashUsdCents, null, null), text))
