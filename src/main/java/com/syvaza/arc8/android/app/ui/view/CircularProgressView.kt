@@ -95,7 +95,9 @@ class CircularProgressView @JvmOverloads constructor(context: Context, attrs: At
      */
     private fun updateBounds() {
         val radius = backgroundPaint.strokeWidth
-        arcBounds.set(radius, radius, diameter - radius, diameter - radius)
+        val left = (measuredWidth - diameter) / 2f
+        val top = (measuredHeight - diameter) / 2f
+        arcBounds.set(left + radius, top + radius, left + diameter - radius, top + diameter - radius)
     }
 
     override fun onDraw(canvas: Canvas) {
@@ -106,7 +108,7 @@ class CircularProgressView @JvmOverloads constructor(context: Context, attrs: At
         // arc. For example, 175 degrees gives about 0.486.
         val gradient = SweepGradient(
             measuredWidth / 2f,
-            measuredWidth / 2f,
+            measuredHeight / 2f,
             colors,
             floatArrayOf(0.0f, progressAngle / 360)
         )
