@@ -69,19 +69,19 @@ class EditTextView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
                     textField.setEndIconTintList(ContextCompat.getColorStateList(context, R.color.TeaCoral))
                 }
                 InputMode.EMAIL -> {
-                    editText.inputType = InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+                    editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
                 }
                 InputMode.TEXT -> {
-                    editText.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                 }
                 InputMode.NICKNAME -> {
-                    editText.inputType = InputType.TYPE_TEXT_VARIATION_PERSON_NAME
+                    editText.inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PERSON_NAME
                     // The character filter runs first, then the 100-char cap. The filter's own
                     // 16-char limit is reached first.
                     editText.filters = arrayOf(filter, InputFilter.LengthFilter(100))
                 }
                 InputMode.NUMBER -> {
-                    editText.inputType = InputType.TYPE_NULL
+                    editText.inputType = InputType.TYPE_CLASS_NUMBER
                 }
             }
             editText.imeOptions = imeOptions
@@ -215,16 +215,16 @@ class EditTextView(context: Context, attrs: AttributeSet?) : LinearLayout(contex
 
     var filter: InputFilter = object : InputFilter {
         override fun filter(source: CharSequence, start: Int, end: Int, dest: Spanned?, dstart: Int, dend: Int): CharSequence? {
-            // With 16 chars already present, any further input is dropped. The message gets 16 as
+            // Input that would take the text past 16 chars is dropped. The message gets 16 as
             // its argument.
-            if (dest != null && dest.length > 15) {
+            if (dest != null && dest.length - (dend - dstart) + (end - start) > 16) {
                 val message = context.getString(2132018140, 16)
                 showHelperText(message)
                 return ""
             }
             // A single non-letter or non-digit rejects the whole insertion. Pasting "ab c" inserts
             // nothing.
-            for (i in 0 until end) {
+            for (i in start until end) {
                 if (!Character.isLetterOrDigit(source[i])) {
                     val message = context.getString(2132018338)
                     showHelperText(message)
