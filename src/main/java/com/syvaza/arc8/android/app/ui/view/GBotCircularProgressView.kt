@@ -51,6 +51,7 @@ class GBotCircularProgressView(context: Context, attrs: AttributeSet?) : View(co
     private var startAngle = -85f
     private val maxProgress = 100
     var maxAngle = 350f
+    private var progressAnimator: ValueAnimator? = null
 
 
     init {
@@ -69,7 +70,9 @@ class GBotCircularProgressView(context: Context, attrs: AttributeSet?) : View(co
     fun animateProgress(progress: Float, durationInMillis: Long) {
         // Always animates from 0 in whole steps, so fractional progress is truncated, for example
         // 42.7 ends at 42.
+        progressAnimator?.cancel()
         val animator = ValueAnimator.ofInt(0, progress.toInt())
+        progressAnimator = animator
         animator.interpolator = AccelerateDecelerateInterpolator()
         animator.duration = durationInMillis
 
