@@ -70,6 +70,7 @@ class SlideToConfirmView(context: Context, attrs: AttributeSet?) : LinearLayout(
                     }
                     findViewById<View>(R.id.finalBackground).startAnimation(fadeOut)
                 } else {
+                    findViewById<View>(R.id.finalBackground).clearAnimation()
                     findViewById<View>(R.id.finalBackground).alpha = minOf(progress / 100f, 1f)  // Gradually show the background with alpha
                 }
 
@@ -126,7 +127,7 @@ class SlideToConfirmView(context: Context, attrs: AttributeSet?) : LinearLayout(
         // stays 0 up to progress 16. The arrow reaches 0 at progress 25.
         val alpha = progress / 100f * 255
         checkIcon.alpha = minOf(maxOf(0, alpha.toInt() - 40), 255)  // Fade in check icon as progress grows
-        thumbIcon.alpha = minOf(255 - (alpha * 4).toInt(), 255)  // Arrow fades out four times faster
+        thumbIcon.alpha = minOf(maxOf(0, 255 - (alpha * 4).toInt()), 255)  // Arrow fades out four times faster
     }
 
     /**
