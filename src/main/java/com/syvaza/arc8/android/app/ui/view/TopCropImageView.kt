@@ -15,8 +15,9 @@ class TopCropImageView(context: Context, attrs: AttributeSet?) : ImageView(conte
         val matrix: Matrix = imageMatrix
         val viewWidth = width - paddingLeft - paddingRight
         val viewHeight = height - paddingTop - paddingBottom
-        val drawableWidth = drawable.intrinsicWidth
-        val drawableHeight = drawable.intrinsicHeight
+        val currentDrawable = drawable ?: return
+        val drawableWidth = currentDrawable.intrinsicWidth
+        val drawableHeight = currentDrawable.intrinsicHeight
 
         val scale: Float
         // Compares aspect ratios without division. A wider drawable is scaled to fill the height,
