@@ -142,7 +142,7 @@ class TournamentRankingView(context: Context, attrs: AttributeSet?) : AppBarLayo
         })
         val animDisappearing =
                 ObjectAnimator.ofFloat(null, "translationY", 0f, 100f)
-        animAppearing.addListener(object : AnimatorListenerAdapter() {
+        animDisappearing.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(anim: Animator) {
                 val target = (anim as ObjectAnimator).target as View
                 target.translationY = 0f
@@ -158,7 +158,7 @@ class TournamentRankingView(context: Context, attrs: AttributeSet?) : AppBarLayo
         val layoutTransition2 = LayoutTransition()
         val animAppearing2 =
                 ObjectAnimator.ofFloat(null, "translationY", -100f, 0f)
-        animAppearing.addListener(object : AnimatorListenerAdapter() {
+        animAppearing2.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(anim: Animator) {
                 val target = (anim as ObjectAnimator).target as View
                 target.translationY = 0f
@@ -166,7 +166,7 @@ class TournamentRankingView(context: Context, attrs: AttributeSet?) : AppBarLayo
         })
         val animDisappearing2 =
                 ObjectAnimator.ofFloat(null, "translationY", 0f, 100f)
-        animAppearing.addListener(object : AnimatorListenerAdapter() {
+        animDisappearing2.addListener(object : AnimatorListenerAdapter() {
             override fun onAnimationEnd(anim: Animator) {
                 val target = (anim as ObjectAnimator).target as View
                 target.translationY = 0f
