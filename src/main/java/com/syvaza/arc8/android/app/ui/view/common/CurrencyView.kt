@@ -37,6 +37,7 @@ class CurrencyView(context: Context, attrs: AttributeSet?, defaultType: Int) : L
         } else {
             defaultType
         }
+        a.recycle()
 
         // Each view type has its own layout
         root = LayoutInflater.from(context).inflate(
