@@ -29,7 +29,7 @@ class EnergyView constructor(context: Context, attrs: AttributeSet?) :
     fun populateEnergy(count: Int, value: Int, size: Int, margin: Int) {
         // animateLastEnergy reads this value, so it must not exceed count or the child lookup
         // there throws.
-        currentEnergyCount = value
+        currentEnergyCount = minOf(value, count)
         val layout = getChildView<LinearLayout>(R.id.energyLayout)!!
         layout.removeAllViews()
         for (i in 0 until count) {
