@@ -50,6 +50,8 @@ class TimerView(context: Context, attrs: AttributeSet?) :
 
     lateinit var timer: CountDownTimer
 
+    private var lastTimestamp: String? = null
+
     var viewBackground: Int = 0
 
     var textColor: Int = 0
@@ -146,6 +148,7 @@ class TimerView(context: Context, attrs: AttributeSet?) :
         if (TextUtils.isEmpty(timestamp)) {
             return
         }
+        lastTimestamp = timestamp
 
         findViewById<TextView>(R.id.text).visibility = VISIBLE
 
@@ -222,6 +225,20 @@ class TimerView(context: Context, attrs: AttributeSet?) :
 
         findViewById<TextView>(R.id.text).text = timeText
         findViewById<TextView>(R.id.text).visibility = VISIBLE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (::timer.isInitialized) {
+            lastTimestamp?.let { setTime(it) }
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        if (::timer.isInitialized) {
+            timer.cancel()
+        }
+        super.onDetachedFromWindow()
     }
 
 }
