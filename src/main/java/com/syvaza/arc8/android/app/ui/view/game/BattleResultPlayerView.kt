@@ -30,6 +30,15 @@ class BattleResultPlayerView(
         )
     }
 
+    private val badgeHandler = Handler()
+
+    private val badgeRunnable = Runnable {
+        try {
+            setAnimations()
+        } catch (e: Exception) {
+        }
+    }
+
     /**
      * The linear interpolator keeps the badge spinning at a constant speed instead of easing.
      */
@@ -49,6 +58,7 @@ class BattleResultPlayerView(
     ) {
         // setData always hides the badge first, and only the delayed winner callback shows it
         // again.
+        badgeHandler.removeCallbacks(badgeRunnable)
         findViewById<ImageView>(R.id.winnerBadge).visibility = View.GONE
 
         // set avatar
@@ -82,13 +92,8 @@ class BattleResultPlayerView(
 
             // The badge appears and starts rotating 2000 ms after setData. Any exception from that
             // delayed call is swallowed.
-            Handler().postDelayed(
-                {
-                    try {
-                        setAnimations()
-                    } catch (e: Exception) {
-                    }
-                },
+            badgeHandler.postDelayed(
+                badgeRunnable,
                 2000
             )
         } else {
