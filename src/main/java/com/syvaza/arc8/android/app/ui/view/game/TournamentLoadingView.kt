@@ -35,6 +35,7 @@ class TournamentLoadingView : LinearLayout {
     var me: User? = null
     private var countDownFinished = false
     private var closeView = false
+    private var countDownTimer: CountDownTimer? = null
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
 
@@ -141,7 +142,13 @@ class TournamentLoadingView : LinearLayout {
 
     private fun startCountDown() {
         val countDownDuration = 4000L
-        object : CountDownTimer(countDownDuration, 10) {
+        countDownTimer?.cancel()
+        countDownFinished = false
+        findViewById<CardView>(R.id.infinityProgressLayout).visibility = View.GONE
+        findViewById<LinearLayout>(R.id.secondContentLayout).visibility = View.GONE
+        findViewById<CardView>(R.id.progressLayout).visibility = View.VISIBLE
+        findViewById<LinearLayout>(R.id.firstContentLayout).visibility = View.VISIBLE
+        countDownTimer = object : CountDownTimer(countDownDuration, 10) {
             override fun onTick(millisUntilFinished: Long) {
                 if (context != null) {
                     // This divides by 3000 rather than 4000. At 4000 ms left the result is -33,
