@@ -116,6 +116,7 @@ class GameplayToolbarView(context: Context, attrs: AttributeSet?) : FrameLayout(
                 (findCachedView(R.id.closeBtn) as ImageView).visibility = View.VISIBLE
                 (findCachedView(R.id.soundBtn) as ImageView).visibility = View.VISIBLE
                 (findCachedView(R.id.gameInfoLayout) as LinearLayout).visibility = View.VISIBLE
+                (findCachedView(R.id.energyLayout) as ImageView).visibility = View.VISIBLE
                 // Outside those states the pause button is always hidden.
                 findCachedView(R.id.pauseBtn)!!.visibility = View.GONE
             }
