@@ -62,8 +62,8 @@ class MonsterPartsPageView(
         if (!types.contains(PartType.COLOR)) {
             parts.add(MonsterPartViewType(null, PartType.COLOR))
         }
-        // A SKIN2 slot appears only when no SKIN part is owned.
-        if (monster.level > MonsterPart.getTypeIndex(PartType.SKIN) && !types.contains(PartType.SKIN)) {
+        // A SKIN2 slot appears only when no SKIN or SKIN2 part is owned.
+        if (monster.level > MonsterPart.getTypeIndex(PartType.SKIN) && !types.contains(PartType.SKIN) && !types.contains(PartType.SKIN2)) {
             parts.add(MonsterPartViewType(null, PartType.SKIN2))
         }
         if (!types.contains(PartType.CLOTHES)) {
