@@ -84,6 +84,7 @@ class MonsterStatsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
      */
     fun bind(data: Monster, tabIndex: Int, listener: Callback2?){
         callback = listener
+        foodStats = null
 
         findViewById<MonsterFoodPageView>(R.id.monsterFoodPageView).setData(data)
         findViewById<MonsterStatsPageView>(R.id.monsterStatsPageView).setData(data)
