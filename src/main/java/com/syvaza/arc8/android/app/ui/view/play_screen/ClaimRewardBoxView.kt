@@ -62,6 +62,7 @@ class ClaimRewardBoxView(
     fun showCustomReward(reward: Currency, originPosition: IntArray?) {
         clearAnimation()
         backgroundView.clearAnimation()
+        backgroundView.setOnClickListener { }
         // With no origin the reward starts at the center and only scales up.
         val originPosition = originPosition ?: centerPosition
 
@@ -96,6 +97,7 @@ class ClaimRewardBoxView(
     ) {
         clearAnimation()
         backgroundView.clearAnimation()
+        backgroundView.setOnClickListener { }
         boxRewardLayout.clearAnimation()
         boxRewardLayout.visibility = View.GONE
 
@@ -176,6 +178,7 @@ class ClaimRewardBoxView(
         clearAnimation()
         boxImage.clearAnimation()
         backgroundView.clearAnimation()
+        backgroundView.setOnClickListener { }
         this.visibility = View.VISIBLE
         fadeIn(0L, 200L)
 
