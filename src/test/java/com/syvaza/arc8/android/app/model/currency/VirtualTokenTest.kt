@@ -15,4 +15,9 @@ class VirtualTokenTest {
         assertEquals("7 X", VirtualToken.createWithTicker(-7_000_000L, "X").getValueWithCurrency())
         assertEquals("123,456", VirtualToken.createWithTicker(123_456_000_000L, "X").getCompleteValue())
     }
+
+    @Test
+    fun millionsKeepTheZeroOfTheirHundredths() {
+        assertEquals("1,05M", VirtualToken.createWithTicker(1_050_000_000_000L, "X").getValue())
+    }
 }
