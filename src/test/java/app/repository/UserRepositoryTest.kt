@@ -94,6 +94,17 @@ class UserRepositoryTest {
     }
 
     @Test
+    fun aNicknameAnotherPlayerHasIsRefusedAndTheSignedInUserStays() = runBlocking {
+        users.registerWithPassword("taken@example.com", "secret1", "Taken", null, null)
+        val me = users.registerAnonymousUser().data!!.result!!.user.id
+
+        val update = users.updateNickname("Taken")
+
+        assertEquals(1017, update.code)
+        assertEquals(me, users.getUserOrEmpty().id)
+    }
+
+    @Test
     fun theWebsocketIsAuthenticatedWithTheStoredToken() {
         runBlocking { users.registerAnonymousUser() }
         val socket = get<WebSocketClient>(WebSocketClient::class.java)

@@ -172,9 +172,11 @@ class WalletScreensTest {
         withdraw.vb.editText.setText(address)
         withdraw.vb.enterNumbersView.setNumber("2")
         withdraw.vb.continueBtn.performClick()
-        slide(null)
+        val sheet = slide(null)
         waitFor { me.transactions.any { it["type"] == "remove_internal_withdraw" } }
         assertEquals(address, (me.transactions.last()["metadata"] as Map<*, *>)["wallet"])
+        // The sheet shows the withdraw in progress, then closes itself (3 s).
+        waitFor(step = Duration.ofMillis(100)) { !sheet.isAdded }
     }
 
     @Test
