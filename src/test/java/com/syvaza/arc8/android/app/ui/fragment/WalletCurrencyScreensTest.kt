@@ -75,14 +75,10 @@ class WalletCurrencyScreensTest {
         assertEquals(50_000_000L, me.walletBalances["GMEE"])
     }
 
-    @Test
-    fun aUsdcWithdrawCreditsThePlayerWhoOwnsTheAddress() {
-        val friend = server.state.users.values.last()
-        runBlocking { users.loginWithGoogle("google-usdc") }
-        val me = server.state.users.values.last()
+    /** The wallet's withdraw screen with USDC picked: the first withdraw tells of the identity check, the next opens it. */
+    private fun usdcWithdraw(): WithdrawFragment {
         val list = openWallet()
         waitFor { list.findViewById<View>(R.id.withdrawBtn) != null }
-        // The first withdraw tells of the identity check; the next one opens the withdraw screen.
         list.findViewById<View>(R.id.withdrawBtn).performClick()
         val verify = sheet<VerifyIdentityDialog2>()
         verify.requireView().findViewById<View>(R.id.closeBtn2).performClick()
@@ -92,6 +88,15 @@ class WalletCurrencyScreensTest {
         waitFor { withdraw.vb.loader.visibility == View.GONE }
         withdraw.vb.changeCurrencyBtn.performClick()
         pick<CurrencyPickerDialog>("USDC")
+        return withdraw
+    }
+
+    @Test
+    fun aUsdcWithdrawCreditsThePlayerWhoOwnsTheAddress() {
+        val friend = server.state.users.values.last()
+        runBlocking { users.loginWithGoogle("google-usdc") }
+        val me = server.state.users.values.last()
+        val withdraw = usdcWithdraw()
         // The player's 2 USDC less the stand-in's 0.1 fee.
         assertEquals("USDC 1.9", "${withdraw.vb.currencyText.text} ${withdraw.vb.balanceText.text}")
         withdraw.vb.editText.setText(address(friend.id))
@@ -101,6 +106,19 @@ class WalletCurrencyScreensTest {
         waitFor { friend.walletBalances["USDC"] == 11_000_000L }
         assertEquals(900_000L, me.balances["USDC"])
         assertEquals(0L, me.balances["GMEE"])
+    }
+
+    @Test
+    fun aWithdrawSendsTheTypedAmountToItsLastMicroUnit() {
+        val friend = server.state.users.values.last()
+        runBlocking { users.loginWithGoogle("google-usdc-micro") }
+        val withdraw = usdcWithdraw()
+        withdraw.vb.editText.setText(address(friend.id))
+        withdraw.vb.enterNumbersView.setNumber("1.000001")  // 1000000.9999999999 micro units as a Double
+        withdraw.vb.continueBtn.performClick()
+        slide()
+        waitFor { friend.walletBalances["USDC"] != 10_000_000L }
+        assertEquals(11_000_001L, friend.walletBalances["USDC"])
     }
 
     @Test
