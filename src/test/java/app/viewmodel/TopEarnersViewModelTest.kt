@@ -58,4 +58,14 @@ class TopEarnersViewModelTest {
         assertTrue(shown.hasMore)
         assertEquals(users.user!!.id, awaitValue(shown.currentUserLiveData)!!.user.id)
     }
+
+    @Test
+    fun theSignedInPlayersRowIsHighlightedOnTheFirstPage() {
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.registerAnonymousUser() }
+        val earners = TopEarnersViewModel(CoroutinesManager(), users)
+        earners.loadNextPage()
+        val rows = awaitValue(earners.itemsLiveData)!!.filterIsInstance<ListItemViewType>().map { it.data() }
+        assertEquals(listOf(users.user!!.id), rows.filter { it.highlighted }.map { it.userId })
+    }
 }
