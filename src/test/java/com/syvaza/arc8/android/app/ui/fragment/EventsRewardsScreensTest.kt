@@ -100,14 +100,17 @@ class EventsRewardsScreensTest {
     }
 
     @Test
-    fun aLuckyEventWithManyPlacesLeftShowsNoPlacesLeftFooter() {
-        start()  // the stand-in's draws have 47 and 20 places left
+    fun aLuckyEventFarFromFullShowsNoLastPlacesFooterOrBanner() {
+        start()  // the stand-in's draws have far more than ten places left
         activity.findViewById<ViewPager2>(R.id.homePager).currentItem = TabBar.eventsPosition
         find<HomeFragment2>()!!.setMenuVisibility(true)
         waitFor { visible(R.id.eventCard) != null }
         visible(R.id.eventCard)!!.performClick()
         waitFor { find<LuckyEventFragment>()?.vb?.timer?.text?.isNotEmpty() == true }
         assertEquals(View.GONE, find<LuckyEventFragment>()!!.vb.footer.visibility)
+        find<LuckyEventFragment>()!!.vb.button.performClick()
+        waitFor { find<LuckyEventDialog>() != null }
+        assertEquals(View.GONE, find<LuckyEventDialog>()!!.requireView().findViewById<View>(R.id.lastPlacesLayout).visibility)
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.currency.adapter.BindingListAdapter
 import app.dialog.MiningSlotDialog
 import app.dialog.MonsterDialog
@@ -177,6 +179,19 @@ class MonsterScreensTest {
         slotButton(screen, 0).performClick()
         waitFor { me.slots[0].monsterId == null }
         assertEquals(8_000_000L, me.balances["GMEE"])
+    }
+
+    @Test
+    fun aMiningSlotDialogOpenWhenTheActivityIsMadeAnewClosesInsteadOfCrashing() {
+        val screen = open { activity.navController.navigateSafely(NavActions.actionOnly()) } as MiningFragment
+        waitFor { screen.vb.loadingView.visibility == View.GONE }
+        slotButton(screen, 1).performClick()
+        waitFor { activity.supportFragmentManager.fragments.any { it is MiningSlotDialog && it.view != null } }
+        // The screen turns: the new activity restores the dialog without the slot it was made with.
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+        waitFor { turned.supportFragmentManager.fragments.none { it is MiningSlotDialog } }
     }
 
     @Test
