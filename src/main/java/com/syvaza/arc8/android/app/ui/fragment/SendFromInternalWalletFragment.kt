@@ -37,8 +37,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.WalletTransferViewModel
 import kotlin.math.max
-import java.math.BigDecimal
-import java.math.RoundingMode
 
 class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalWalletBinding>(), BalanceViewType.TokenSelectListener {
 
@@ -168,12 +166,7 @@ class SendFromInternalWalletFragment : BaseDataBindingFragment<SendFromInternalW
         vb.maxBtn.addPressScaleEffect()
         // setup max amount
         vb.maxBtn.setOnClickListener {
-            vb.enterNumbersView.setNumber(
-                BigDecimal.valueOf(maxAmount)
-                    .setScale(vb.enterNumbersView.maxDecimalNumbers, RoundingMode.DOWN)
-                    .stripTrailingZeros()
-                    .toPlainString()
-            )
+            vb.enterNumbersView.setNumber(maxAmount)
         }
 
         vb.dropDownBtn.addPressScaleEffect()

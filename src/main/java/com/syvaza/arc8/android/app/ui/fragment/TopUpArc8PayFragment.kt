@@ -20,8 +20,6 @@ import app.nav.util.attachTouchListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.WalletViewModel3
-import java.math.BigDecimal
-import java.math.RoundingMode
 
 /**
  *  Lets the user pick a token and enter the amount to top up.
@@ -171,12 +169,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     private fun onMaxClick() {
         // The balance is already net of the fee, so the maximum amount plus the fee fits the
         // holdings.
-        vb.enterNumbersView.setNumber(
-            BigDecimal.valueOf(balance)
-                .setScale(vb.enterNumbersView.maxDecimalNumbers, RoundingMode.DOWN)
-                .stripTrailingZeros()
-                .toPlainString()
-        )
+        vb.enterNumbersView.setNumber(balance)
     }
 
     private fun applyWallet(wallet: Wallet) {

@@ -34,8 +34,6 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.WalletViewModel
 import kotlin.math.max
-import java.math.BigDecimal
-import java.math.RoundingMode
 
 class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), BalanceViewType.TokenSelectListener {
 
@@ -266,12 +264,7 @@ class WithdrawFragment : BaseDataBindingFragment<BaseWithdrawBinding>(), Balance
         vb.maxBtn.addPressScaleEffect()
         vb.maxBtn.setOnClickListener {
             // Max fills in the balance that already has the fee taken off.
-            vb.enterNumbersView.setNumber(
-                BigDecimal.valueOf(balance)
-                    .setScale(vb.enterNumbersView.maxDecimalNumbers, RoundingMode.DOWN)
-                    .stripTrailingZeros()
-                    .toPlainString()
-            )
+            vb.enterNumbersView.setNumber(balance)
         }
         vb.dropDownBtn.addPressScaleEffect()
         vb.dropDownBtn.setOnClickListener {

@@ -8,6 +8,8 @@ import android.widget.FrameLayout
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import com.google.android.material.appbar.AppBarLayout
+import java.math.BigDecimal
+import java.math.RoundingMode
 
 /**
  * Number keypad that keeps its text in sb and reports the whole text through callback after each
@@ -99,6 +101,11 @@ class EnterNumbersView(context: Context, attrs: AttributeSet?) : AppBarLayout(co
             sb.append(number)
         }
         callback?.onNumberChanged(sb.toString())
+    }
+
+    /** Sets an amount as a plain number (never 1.0E-4), cut down to maxDecimalNumbers places. */
+    fun setNumber(amount: Double) {
+        setNumber(BigDecimal.valueOf(amount).setScale(maxDecimalNumbers, RoundingMode.DOWN).stripTrailingZeros().toPlainString())
     }
 
     interface NumberCallback {
