@@ -5,6 +5,7 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Bundle
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
@@ -146,6 +147,17 @@ object AppLaunch {
     fun rows(list: RecyclerView): Sequence<View> = (0 until (list.adapter?.itemCount ?: 0)).asSequence().map { position ->
         waitFor(step = Duration.ofMillis(20)) { list.scrollToPosition(position); list.findViewHolderForAdapterPosition(position) != null }
         list.findViewHolderForAdapterPosition(position)!!.itemView
+    }
+
+    /**
+     * A finger's tap on [view], at its middle or [y] px from its top, through its window as a touch goes; the click
+     * that the tap posts runs before it returns (a list row's, posted with a delay, does not).
+     */
+    fun touch(view: View, y: Float = view.height / 2f) {
+        val at = IntArray(2).also(view::getLocationInWindow)
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, at[0] + view.width / 2f, at[1] + y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
     }
 
     /** The view tree as text: one line a view, indented by depth, with its bounds in the window, id and any text. */

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Rect
 import android.os.Looper
-import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -184,7 +183,7 @@ class ScreenLayoutTest {
         val backdrop = root.findViewById<View>(R.id.dialogBackground)
         val panel = root.findViewById<View>(R.id.dialogView)
         assertTrue("the backdrop shows below the panel", at(backdrop)[1] + backdrop.height - 2 > at(panel)[1] + panel.height)
-        touch(backdrop, backdrop.height - 2f)
+        AppLaunch.touch(backdrop, backdrop.height - 2f)
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { !dialog.isAdded }
         AppLaunch.waitFor { player.balances["COIN"] == coins + GameState.LEAGUE_REWARD }
     }
@@ -264,10 +263,10 @@ class ScreenLayoutTest {
     @Test
     fun theMiningScreensSlotCountOpensADialogThatSaysWhatItCounts() {
         val (home, beasts) = beastsTab("slot-keeper") { it.findViewById<View>(R.id.miningIcon).let { icon -> icon.isShown && icon.hasOnClickListeners() } }
-        touch(beasts.requireView().findViewById(R.id.miningIcon))  // the mining info's icon
+        AppLaunch.touch(beasts.requireView().findViewById(R.id.miningIcon))  // the mining info's icon
         val mining = AppLaunch.shown<MiningFragment>(home)
         AppLaunch.waitFor { mining.vb.loadingView.visibility == View.GONE && mining.vb.headerText.text.isNotEmpty() }
-        touch(mining.vb.usersCountLayout)  // the slot count (header_text)
+        AppLaunch.touch(mining.vb.usersCountLayout)  // the slot count (header_text)
         val dialog = AppLaunch.opened<UsersCountDialog>(home)
         val panel = dialog.requireView().findViewById<ViewGroup>(R.id.dialogView)
         assertLaidOut(panel)
@@ -284,7 +283,7 @@ class ScreenLayoutTest {
         close(prompt, R.id.closeBtn)
         home.findViewById<View>(R.id.avatarLayout).performClick()
         val banner = visit<ProfileFragment>(home, R.id.right_panel).requireView().findViewById<View>(R.id.right_panel).parent as View
-        touch(scrolledTo(banner))  // scrolled up into the window
+        AppLaunch.touch(scrolledTo(banner))  // scrolled up into the window
         AppLaunch.opened<LoginDialogFragment>(home)
     }
 
@@ -308,12 +307,12 @@ class ScreenLayoutTest {
         val users = get<UserRepository>(UserRepository::class.java)
         val guest = users.getUserOrEmpty().id
         assertEquals("Facebook buttons", 1, assertLaidOut(home.window.decorView).count { "Facebook" in it })
-        touch(login.vb.mTitle)  // the terms sheet: privacy policy and terms, each shown with height
+        AppLaunch.touch(login.vb.mTitle)  // the terms sheet: privacy policy and terms, each shown with height
         val terms = ShadowDialog.getLatestDialog().findViewById<ListView>(R.id.listViewCastDest)
         assertEquals(2, (0 until terms.childCount).count { terms.getChildAt(it).run { isShown && height > 0 } })
-        touch(terms.getChildAt(1)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))  // a list row's click is posted with a delay
+        AppLaunch.touch(terms.getChildAt(1)); shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))  // a list row's click is posted with a delay
         assertEquals(AppConfig.termsUrl(), shadowOf(home).nextStartedActivity.dataString)
-        touch(login.requireView().findViewById(R.id.connectFbBtn))
+        AppLaunch.touch(login.requireView().findViewById(R.id.connectFbBtn))
         // Facebook's log-in activity answers with the granted token.
         shadowOf(home).receiveResult(shadowOf(home).nextStartedActivityForResult.intent, Activity.RESULT_OK,
             Intent().putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "facebook-new"))
@@ -334,11 +333,11 @@ class ScreenLayoutTest {
         AppLaunch.waitFor(step = Duration.ofMillis(200)) { AppLaunch.destination(home) == R.id.monsterEvolutionFragment }
         val evolution = AppLaunch.shown<MonsterEvolutionFragment>(home).vb
         assertTrue("Continue shown before the monster evolves", !evolution.closeBtn.isShown)
-        touch(scrolledTo(evolution.evolveButton))
+        AppLaunch.touch(scrolledTo(evolution.evolveButton))
         AppLaunch.waitFor(step = Duration.ofMillis(100)) { evolution.closeBtn.isShown && evolution.closeBtn.hasOnClickListeners() }
         scrolledTo(evolution.closeBtn)  // the screen's Evolve stays, in the window or out of it as the layout scrolls
         assertTrue("Continue" in assertLaidOut(home.window.decorView, tapsOnly = true))
-        touch(evolution.closeBtn)
+        AppLaunch.touch(evolution.closeBtn)
         AppLaunch.waitFor { AppLaunch.destination(home) == R.id.homeFragment }
     }
 
@@ -352,13 +351,13 @@ class ScreenLayoutTest {
         val home = AppLaunch.start()
         home.findViewById<View>(R.id.avatarLayout).performClick()
         visit<ProfileFragment>(home, R.id.block1).requireView().findViewById<View>(R.id.block1).performClick()  // the wallet
-        touch(visit<WalletFragment>(home, R.id.infoBtn).requireView().findViewById(R.id.infoBtn))  // the pay wallet's
+        AppLaunch.touch(visit<WalletFragment>(home, R.id.infoBtn).requireView().findViewById(R.id.infoBtn))  // the pay wallet's
         val info = AppLaunch.opened<app.dialog.TokensInfoDialog>(home)
         assertEquals("the sheet's buttons", emptyList<String>(), assertLaidOut(info.requireView()))
-        touch(info.requireView().findViewById(R.id.howToGetTokensBtn))
+        AppLaunch.touch(info.requireView().findViewById(R.id.howToGetTokensBtn))
         val sheet = AppLaunch.opened<app.ui.dialog.TokensInfoDialog>(home)
         assertTrue("the info's controls", "How to get tokens" !in AppLaunch.viewTree(sheet.requireView()))
-        touch(sheet.requireView().findViewById(R.id.closeBtn))
+        AppLaunch.touch(sheet.requireView().findViewById(R.id.closeBtn))
         AppLaunch.waitFor { !sheet.isAdded }
     }
 
@@ -382,17 +381,6 @@ class ScreenLayoutTest {
 
     /** [view], its scrolling parents scrolled till it stands whole in the window, as a finger scrolls to it. */
     private fun scrolledTo(view: View) = view.also { it.requestRectangleOnScreen(Rect(0, 0, it.width, it.height), true) }
-
-    /**
-     * A finger's tap on [view], at its middle or [y] px from its top, through its window as a touch goes; the click
-     * that the tap posts runs before it returns (a list row's, posted with a delay, does not).
-     */
-    private fun touch(view: View, y: Float = view.height / 2f) {
-        val x = at(view)[0] + view.width / 2f
-        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
-            view.rootView.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, at(view)[1] + y, 0))
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Waits for the screen [T] to show the view [ready] (its list loaded), checks the window, and returns the screen. */
     private inline fun <reified T : Fragment> visit(activity: MainActivityTabBar, ready: Int = View.NO_ID): T {
