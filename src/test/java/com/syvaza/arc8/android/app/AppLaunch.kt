@@ -160,6 +160,13 @@ object AppLaunch {
         shadowOf(Looper.getMainLooper()).idle()
     }
 
+    /** Whether [inner] is [outer] or lies inside it. */
+    fun within(inner: View, outer: View): Boolean = generateSequence(inner) { it.parent as? View }.any { it === outer }
+
+    /** [view]'s class, and its id's name where it has one. */
+    fun name(view: View) = view.javaClass.simpleName +
+        (runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrNull() ?: "")
+
     /** The view tree as text: one line a view, indented by depth, with its bounds in the window, id and any text. */
     fun viewTree(view: View, depth: Int = 0, out: StringBuilder = StringBuilder()): String {
         if (view.visibility != View.VISIBLE) return out.toString()

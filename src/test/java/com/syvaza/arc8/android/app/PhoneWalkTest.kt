@@ -94,11 +94,11 @@ class PhoneWalkTest {
                 val rect = bounds(view)
                 val seen = Rect().also { view.getGlobalVisibleRect(it) }
                 when {
-                    view.width == 0 || view.height == 0 -> faults += "$screen: ${name(view)}: 0 px"
-                    !window.contains(rect) || seen != rect -> if (!scrolls(view)) faults += "$screen: ${name(view)} $rect: off the screen"
+                    view.width == 0 || view.height == 0 -> faults += "$screen: ${AppLaunch.name(view)}: 0 px"
+                    !window.contains(rect) || seen != rect -> if (!scrolls(view)) faults += "$screen: ${AppLaunch.name(view)} $rect: off the screen"
                     else -> hit(root, rect.centerX(), rect.centerY()).let {
-                        if (it == null || !generateSequence(it) { v -> v.parent as? View }.any { v -> v === view })
-                            faults += "$screen: ${name(view)} $rect: a touch reaches ${it?.let(::name)}"
+                        if (it == null || !AppLaunch.within(it, view))
+                            faults += "$screen: ${AppLaunch.name(view)} $rect: a touch reaches ${it?.let(AppLaunch::name)}"
                     }
                 }
             }
@@ -119,7 +119,4 @@ class PhoneWalkTest {
     /** Whether a list, pager or scroll holds [view], to bring it into the window. */
     private fun scrolls(view: View) = generateSequence(view.parent as? View) { it.parent as? View }
         .any { it is ScrollView || it is NestedScrollView || it is HorizontalScrollView || it is RecyclerView || it is AbsListView }
-
-    private fun name(view: View) = view.javaClass.simpleName +
-        (runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrNull() ?: "")
 }

@@ -400,8 +400,8 @@ class ScreenLayoutTest {
         fun collect(view: View) {
             val rect = Rect()
             if (!view.isShown) return
-            if (view.hasOnClickListeners() && (view.width == 0 || view.height == 0)) arealess += name(view)
-            if (view.hasOnClickListeners() && !draws(view)) blank += name(view)
+            if (view.hasOnClickListeners() && (view.width == 0 || view.height == 0)) arealess += AppLaunch.name(view)
+            if (view.hasOnClickListeners() && !draws(view)) blank += AppLaunch.name(view)
             if (view.getGlobalVisibleRect(rect)) {
                 if ((view is TextView && view.text.isNotEmpty()) || view.hasOnClickListeners()) shown += view to rect
                 if (view is Button || view is ButtonView) buttons += view
@@ -411,8 +411,8 @@ class ScreenLayoutTest {
         collect(root)
         assertTrue("nothing shown", shown.isNotEmpty())
         val overlaps = shown.flatMapIndexed { i, (a, ra) ->
-            shown.drop(i + 1).filter { (b, rb) -> !within(a, b) && !within(b, a) && Rect.intersects(ra, rb) }
-                .map { (b, rb) -> "${name(a)} $ra / ${name(b)} $rb" }
+            shown.drop(i + 1).filter { (b, rb) -> !AppLaunch.within(a, b) && !AppLaunch.within(b, a) && Rect.intersects(ra, rb) }
+                .map { (b, rb) -> "${AppLaunch.name(a)} $ra / ${AppLaunch.name(b)} $rb" }
         }
         // A ButtonView's word is its text or its price.
         val words = buttons.map {
@@ -424,7 +424,7 @@ class ScreenLayoutTest {
         assertEquals("shown, take a tap, draw nothing", emptyList<String>(), blank)
         if (tapsOnly) return words
         assertEquals(emptyList<String>(), overlaps)
-        assertEquals(emptyList<String>(), buttons.filterIndexed { i, _ -> words[i].isBlank() }.map(::name))
+        assertEquals(emptyList<String>(), buttons.filterIndexed { i, _ -> words[i].isBlank() }.map(AppLaunch::name))
         return words
     }
 
@@ -433,9 +433,4 @@ class ScreenLayoutTest {
         (view is TextView && view.text.isNotEmpty()) || (view is ImageView && view.drawable != null) ||
         (view is ViewGroup && (0 until view.childCount).any { draws(view.getChildAt(it)) }))
 
-    private fun within(inner: View, outer: View): Boolean =
-        generateSequence(inner) { it.parent as? View }.any { it === outer }
-
-    private fun name(view: View) = view.javaClass.simpleName +
-        (runCatching { " #" + view.resources.getResourceEntryName(view.id) }.getOrNull() ?: "")
 }
