@@ -18,6 +18,7 @@ import java.io.FileInputStream
 import java.io.FileNotFoundException
 import java.io.FileOutputStream
 import java.io.IOException
+import java.util.Collections
 import java.util.Locale
 import java.util.zip.ZipInputStream
 import kotlin.math.min
@@ -41,6 +42,13 @@ class GameCacheViewModel(
      */
     val progress = MutableLiveData<Int>()
     val failure = MutableLiveData<Boolean>()
+
+    /**
+     * Games whose download runs now. A second request for one of them starts no download of its
+     * own: two downloads of one game write the same archive and delete each other's files, and
+     * the progress above already tells both callers.
+     */
+    private val downloading = Collections.synchronizedSet(HashSet<Int>())
 
     /**
      * Throws unless the canonical path of file starts with zipDir; callers pass zipDir as a
@@ -260,8 +268,8 @@ class GameCacheViewModel(
             var gameFile = File(this)
             var gameFileVersion = File(gameFile, version.toString())
             // An existing folder for this version skips the download, and no further progress is
-            // posted after the 0.
-            if (!gameFileVersion.exists()) {
+            // posted after the 0. A download of this game that runs now is not started again.
+            if (!gameFileVersion.exists() && downloading.add(gameId)) {
 
                 // Delete the old version of the game
                 CacheFiles.deleteTree(gameFile)
@@ -281,17 +289,22 @@ class GameCacheViewModel(
                                     GlobalScope.launch(Dispatchers.IO) {
                                         val body = response.body()!!
 
-                                        writeAndUnzipBody(gameId, version, body)
+                                        try {
+                                            writeAndUnzipBody(gameId, version, body)
+                                        } finally {
+                                            downloading.remove(gameId)
+                                        }
                                     }
                                 } catch (e: Exception) {
                                     e.printStackTrace()
                                 }
-                            }
+                            } else downloading.remove(gameId)
                         }
 
                         override fun onFailure(call: Call<ResponseBody>, t: Throwable) {
                             // Only transport failures set failure; an unsuccessful HTTP response
                             // posts nothing.
+                            downloading.remove(gameId)
                             failure.postValue(true)
                         }
                     })

@@ -101,6 +101,28 @@ class GamePlayTest {
     }
 
     @Test
+    fun twoScreensAskingForOneGameAtOnceBothLoadIt() {
+        val users = get<UserRepository>(UserRepository::class.java)
+        runBlocking { users.registerAnonymousUser() }
+        val coroutines = CoroutinesManager()
+        val gamesRepo = get<GameCacheViewModel>(GameCacheViewModel::class.java)
+        val games = GamesViewModel(coroutines, gamesRepo, users, LogEventProvider(App.appContext))
+        games.refreshGames()
+        waitFor { games.loadingLiveData.value == false }
+
+        // as the monster tab does on its first start: the game is asked for twice before its download ends
+        val presenters = List(2) { BattleSearchPresenter(gamesRepo, get(BattlesRepository::class.java), users, coroutines,
+            AppPrefs(App.appContext), ScreenTracker(), LogEventProvider(App.appContext)) }
+        val failures = ArrayList<Boolean>().also { list -> gamesRepo.failure.observeForever { list.add(it) } }
+        val owner = resumedOwner()
+        presenters.forEach { it.startSearch(SelectedGameContext(games.games.first(), 3, 3), owner) }
+        waitFor { presenters.all { it.state.value == ScreenState.LOADING_GAME_TO_WEB_VIEW } }
+        Thread.sleep(500)  // time for a second download, were there one
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(emptyList<Boolean>(), failures.filter { it })
+    }
+
+    @Test
     fun joinATournamentPlayAndSaveTheScore() {
         val context = ApplicationProvider.getApplicationContext<Application>()
         val users = get<UserRepository>(UserRepository::class.java)
