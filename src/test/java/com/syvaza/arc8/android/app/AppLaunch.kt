@@ -87,9 +87,9 @@ object AppLaunch {
         return screen(activity)!!
     }
 
-    /** The screen navigation shows in the activity's container. */
+    /** The screen navigation shows: its host is the activity's primary navigation fragment, whatever dialog the container adds over it. */
     fun screen(activity: MainActivityTabBar): Fragment? =
-        (activity.supportFragmentManager.findFragmentById(R.id.container) as NavHostFragment).childFragmentManager.primaryNavigationFragment
+        (activity.supportFragmentManager.primaryNavigationFragment as NavHostFragment).childFragmentManager.primaryNavigationFragment
 
     /** The screen navigation shows, once its view is up, as [T]. */
     inline fun <reified T : Fragment> shown(activity: MainActivityTabBar): T {

@@ -9,6 +9,7 @@ import android.widget.HorizontalScrollView
 import android.widget.ScrollView
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.LoginDialogFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -87,7 +88,7 @@ class PhoneWalkTest {
     /** Every shown control in [root]'s window has area, can be brought into the window and is reached by a touch. */
     private fun assertReachable(root: View) {
         val window = bounds(root)
-        val screen = runCatching { AppLaunch.screen(app) }.getOrElse { app.supportFragmentManager.findFragmentById(R.id.container) }?.javaClass?.simpleName
+        val screen = (app.supportFragmentManager.findFragmentById(R.id.container)?.takeIf { it !is NavHostFragment } ?: AppLaunch.screen(app))?.javaClass?.simpleName
         fun check(view: View) {
             if (!view.isShown) return
             if (view.hasOnClickListeners()) {
