@@ -1,5 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
@@ -14,6 +16,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -60,5 +63,20 @@ class PlayerStatesTest {
         waitFor { AppLaunch.screen(activity).let { it is ProfileFragment && it.view != null } }
         val list = AppLaunch.screen(activity)!!.requireView().findViewById<RecyclerView>(R.id.recycler_view)
         waitFor { (0 until list.childCount).any { list.getChildAt(it).findViewById<TextView>(R.id.description)?.text == "This device also plays as Nova" } }
+    }
+
+    @Test
+    fun aClaimedLevelStopsThePulseOfThePlayTabsLevel() {
+        start { it.wins = GameState.WINS_PER_LEVEL }  // level 1 reached, its reward not claimed
+        val play = activity.homeFragment!!.getPlayFragment()
+        fun level() = play.vb.levelProgressView.findViewById<View>(R.id.claimLevel)
+        waitFor { play.view != null && level().animation != null }
+        val screen = activity.window.decorView
+        screen.draw(Canvas(Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)))  // a frame: the pulse starts
+        server.state.users.values.last().claimedLevels += 1  // its reward claimed
+        play.reloadData()
+        waitFor { !play.viewModel.isClaimAvailable }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertNull(level().animation)
     }
 }

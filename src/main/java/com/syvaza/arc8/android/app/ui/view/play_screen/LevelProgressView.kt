@@ -27,6 +27,7 @@ class LevelProgressView(context: Context, attrs: AttributeSet?) : LinearLayout(c
 
         // This stops any looping animation from an earlier call. Without it, the restart in
         // onAnimationEnd would keep running.
+        findViewById<TextView>(R.id.claimLevel).animation?.setAnimationListener(null)
         findViewById<TextView>(R.id.claimLevel).clearAnimation()
 
         if (!claimStatus && currentSeason.currentLevelInProgress != null) {
