@@ -147,6 +147,15 @@ class VerificationFlowTest {
         assertFalse(screen.findViewById<ActionButton>(R.id.passbase_enter_email_action).isEnabled)
     }
 
+    @Test
+    fun aLogoAddressThatIsNoWebAddressLeavesTheLogoOut() {
+        PassbaseSdk.settings().update(VerificationServer.defaultSettings().put("logoUrl", "logo.png"))
+        val screen = Robolectric.buildActivity(EmailScreen::class.java).setup().get()
+
+        idle()
+        assertEquals(View.GONE, screen.findViewById<View>(R.id.passbase_toolbar_logo).visibility)
+    }
+
     private fun click(activity: Activity, id: Int) {
         idle()
         activity.findViewById<View>(id).performClick()

@@ -4,6 +4,7 @@ import android.os.Handler
 import android.os.Looper
 import okhttp3.Call
 import okhttp3.Callback
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 import okhttp3.MediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -21,11 +22,12 @@ class ImageLoader {
     fun canLoad(url: String?): Boolean = !url.isNullOrBlank()
 
     fun load(url: String?, callback: (Pair<MediaType?, ByteArray>?) -> Unit) {
-        if (!canLoad(url)) {
+        val httpUrl = url?.toHttpUrlOrNull()
+        if (!canLoad(url) || httpUrl == null) {
             callback(null)
             return
         }
-        client.newCall(Request.Builder().url(url!!).build()).enqueue(object : Callback {
+        client.newCall(Request.Builder().url(httpUrl).build()).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 main.post { callback(null) }
             }
