@@ -20,6 +20,7 @@ import com.velvefen.passbase_sdk.ui.close_confirmation.CloseConfirmationScreen
 import com.velvefen.passbase_sdk.ui.consent_screen.ConsentScreen
 import com.velvefen.passbase_sdk.ui.country.CountryScreen
 import com.velvefen.passbase_sdk.ui.email_screen.EmailScreen
+import com.velvefen.passbase_sdk.ui.error.ErrorScreen
 import com.velvefen.passbase_sdk.ui.finish.FinishScreen
 import com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScreen
 import com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen
@@ -29,6 +30,8 @@ import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualActivity
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
 import com.velvefen.passbase_sdk.ui.uploading.UploadingScreen
 import com.velvefen.server.VerificationServer
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -154,6 +157,18 @@ class VerificationFlowTest {
 
         idle()
         assertEquals(View.GONE, screen.findViewById<View>(R.id.passbase_toolbar_logo).visibility)
+    }
+
+    @Test
+    fun anUploadAnsweredWithAWebPageShowsTheError() {
+        val gateway = MockWebServer()
+        gateway.enqueue(MockResponse().setResponseCode(502).setBody("<html>Bad Gateway</html>"))
+        PassbaseSdk.settings().serverUrl = gateway.url("/").toString()
+        val screen = Robolectric.buildActivity(UploadingScreen::class.java).setup().get()
+
+        click(screen, R.id.passbase_securely_data_transfer_action)
+        open(ErrorScreen::class.java)
+        gateway.shutdown()
     }
 
     private fun click(activity: Activity, id: Int) {

@@ -10,6 +10,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
+import org.json.JSONException
 import org.json.JSONObject
 import java.io.IOException
 
@@ -33,7 +34,9 @@ class ServerClient(private val settings: SdkConfig) {
 
             override fun onResponse(call: Call, response: Response) {
                 val code = response.code
-                val json = response.use { it.body?.string() }?.takeIf { it.isNotBlank() }?.let { JSONObject(it) }
+                val json = response.use { it.body?.string() }?.takeIf { it.isNotBlank() }?.let {
+                    try { JSONObject(it) } catch (e: JSONException) { null }
+                }
                 main.post { callback(code, json) }
             }
         })
