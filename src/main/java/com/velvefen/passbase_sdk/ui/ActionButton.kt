@@ -61,11 +61,11 @@ class ActionButton @JvmOverloads constructor(
     init {
         context.obtainStyledAttributes(attrs, R.styleable.ActionButton)
             .apply {
-                // A set text attribute is read as a string resource id; otherwise the default
-                // continue label is used.
+                // A set text attribute, a literal or a string resource, is used as given; otherwise
+                // the default continue label is used.
                 setText(
                     if (getString(R.styleable.ActionButton_text) != null)
-                        context.getString(getResourceId(R.styleable.ActionButton_text, -1))
+                        getString(R.styleable.ActionButton_text)!!
                     else context.getString(R.string.continueButton)
                 )
                 val isLoading = getBoolean(R.styleable.ActionButton_loading, false)
