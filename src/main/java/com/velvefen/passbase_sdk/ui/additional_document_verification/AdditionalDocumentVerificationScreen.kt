@@ -144,6 +144,7 @@ internal class AdditionalDocumentVerificationScreen : BaseActivity(), Additional
         fun start(context: Context?, intentValue: Array<String>) {
             // With a null context no activity is started. The array is read back by initScreen,
             // which uses only its first entry.
+            if (context == null) return
             val intent = Intent(context, AdditionalDocumentVerificationScreen::class.java)
             intent.putExtra("INTENT_KEY_ADDRESS_DOC", intentValue)
             context?.startActivity(intent)

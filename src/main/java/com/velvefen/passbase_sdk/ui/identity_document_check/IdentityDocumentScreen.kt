@@ -28,6 +28,7 @@ class IdentityDocumentScreen : BaseActivity(), IdentityDocumentView {
 
     companion object Launcher {
         fun start(context: Context?, intentValue: Array<String>) {
+            if (context == null) return
             val intent = Intent(context, IdentityDocumentScreen::class.java)
             // This key must match the one read in initDocList.
             intent.putExtra("INTENT_KEY_IDENTITY_DOCS", intentValue)

@@ -27,6 +27,7 @@ internal class LivenessScreen : BaseActivity(), LivenessView {
 
     companion object {
         fun launch(context: Context?, reauth: Boolean = false) {
+            if (context == null) return
             val intent = Intent(context, LivenessScreen::class.java)
             // Key must match the one read in onCreate.
             intent.putExtra("liveness_check_reauth", reauth)

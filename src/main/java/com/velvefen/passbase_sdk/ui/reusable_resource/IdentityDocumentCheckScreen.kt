@@ -208,6 +208,7 @@ internal class IdentityDocumentCheckScreen : BaseActivity(), ReusableResourceVie
 
     companion object Launcher {
         fun start(context: Context?, intentValue: Array<ResourceItem>) {
+            if (context == null) return
             val intentActivity = Intent(context, IdentityDocumentCheckScreen::class.java)
             val bundle = Bundle()
             for ((index, item) in intentValue.withIndex()) {
