@@ -35,6 +35,7 @@ import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -169,6 +170,14 @@ class VerificationFlowTest {
         click(screen, R.id.passbase_securely_data_transfer_action)
         open(ErrorScreen::class.java)
         gateway.shutdown()
+    }
+
+    @Test
+    fun tappingTheConsentTextRecordsTheConsent() {
+        val consent = Robolectric.buildActivity(ConsentScreen::class.java).setup().get()
+
+        click(consent, R.id.passbase_prepare_verification_check_text)
+        assertNotNull(PassbaseSdk.session().consentRecord())
     }
 
     private fun click(activity: Activity, id: Int) {

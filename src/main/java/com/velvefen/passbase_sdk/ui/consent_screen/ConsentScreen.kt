@@ -186,6 +186,9 @@ class ConsentScreen : BaseActivity(),
             findViewById<CheckBox>(R.id.passbase_prepare_verification_check).apply {
                 isChecked = !isChecked
                 presenter.updateConsentView(isChecked)
+                if (isChecked) {
+                    presenter.saveConsentTimestamp()
+                }
             }
         }
 
