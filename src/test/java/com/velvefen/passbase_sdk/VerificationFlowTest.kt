@@ -46,6 +46,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
+import java.util.Locale
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -180,6 +181,34 @@ class VerificationFlowTest {
         assertNotNull(PassbaseSdk.session().consentRecord())
     }
 
+    @Test
+    fun theCountryListsHeaderHoldsOnlyThePreferredCountries() {
+        // "ja" goes first among the preferred codes, but no country has it
+        PassbaseSdk.setLanguage("ja")
+        val rows = countryRows(Robolectric.buildActivity(CountryScreen::class.java).setup().get())
+
+        assertEquals(listOf("Germany", "United Kingdom", "United States", "France", "Spain", null), rows.take(6))
+    }
+
+    @Test
+    fun searchingTheCountriesShowsEachOnce() {
+        val screen = Robolectric.buildActivity(CountryScreen::class.java).setup().get()
+        countryRows(screen)
+        click(screen, R.id.passbase_choose_country_selector_parent)
+        screen.findViewById<EditText>(R.id.passbase_select_document_type).setText("Spain")
+
+        assertEquals(listOf("Spain"), countryRows(screen))
+    }
+
+    @Test
+    fun theCountryListLeavesTheHostsLocale() {
+        val hosts = Locale.getDefault()
+        PassbaseSdk.setLanguage("de")
+        countryRows(Robolectric.buildActivity(CountryScreen::class.java).setup().get())
+
+        assertEquals(hosts, Locale.getDefault())
+    }
+
     private fun click(activity: Activity, id: Int) {
         idle()
         activity.findViewById<View>(id).performClick()
@@ -190,6 +219,13 @@ class VerificationFlowTest {
         val list = activity.findViewById<ViewGroup>(R.id.passbase_choose_country_parent_list)
         return (0 until list.childCount).map { list.getChildAt(it) }
             .firstOrNull { it.findViewById<TextView>(R.id.passbase_country_item_text)?.text == name }
+    }
+
+    /** The country list's rows by name, the header's end as null, once the list shows. */
+    private fun countryRows(activity: Activity): List<String?> = waitFor("the country list") {
+        val list = activity.findViewById<ViewGroup>(R.id.passbase_choose_country_parent_list)
+        (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.passbase_country_item_text)?.text?.toString() }
+            .takeIf { it.isNotEmpty() }
     }
 
     private fun <T : Activity> open(type: Class<T>): T {

@@ -109,8 +109,9 @@ class CountryPresenter(private val screenView: CountryScreen) {
         countries = mutableListOf()
         val locales = mutableListOf<Locale>()
 
-        // This changes the process-wide default locale so that displayCountry returns names in the
-        // SDK language.
+        // This changes the process-wide default locale, until the names are read, so that
+        // displayCountry returns names in the SDK language.
+        val previousDefaultLocale = Locale.getDefault()
         Locale.setDefault(Locale.forLanguageTag(PassbaseSdk.language()))
         for (loc in Locale.getAvailableLocales()) {
             if (loc.displayCountry.isNotEmpty()) {
@@ -153,6 +154,8 @@ class CountryPresenter(private val screenView: CountryScreen) {
             )
         }
 
+        Locale.setDefault(previousDefaultLocale)
+
         if (countries.size > 1) {
             countries.sortWith(CountryNameComparator())
         }
@@ -183,7 +186,8 @@ class CountryPresenter(private val screenView: CountryScreen) {
         }
         
         // Preferred countries are repeated at the top of the list as a header
-        for ((i, countryCode) in preferredCountries.withIndex()) {
+        val headerCodes = mutableListOf<String>()
+        for (countryCode in preferredCountries) {
             for (countryItem in countries) {
                 if (countryItem.code == countryCode) {
                     break
@@ -191,9 +195,10 @@ class CountryPresenter(private val screenView: CountryScreen) {
             }
             val index = countries.indexOfFirst { t -> t.code == countryCode }
             if (index >= 0) {
-                // Each preferred country is inserted at index i, so the header repeats the same
-                // object that is still in the sorted body.
-                countries.add(i, countries[index])
+                // Each preferred country is inserted at the next header position, so the header
+                // repeats the same object that is still in the sorted body.
+                countries.add(headerCodes.size, countries[index])
+                headerCodes.add(countryCode)
             }
         }
 
@@ -209,6 +214,7 @@ class CountryPresenter(private val screenView: CountryScreen) {
         }
 
         countries = countries.filter { it.flag > 0 }.toMutableList()
+        preferredCountries = headerCodes.filter { code -> countries.any { it.code == code } }.toMutableList()
 
         if (finalFilteredAcceptedCountries.isNotEmpty()) {
             countries.forEach { country ->
@@ -277,7 +283,7 @@ class CountryPresenter(private val screenView: CountryScreen) {
             screenView.showCountryList(countries, preferredCountries)
         } else {
             var start = when {
-                preferredCountries.size > 0 -> preferredCountries.size - 1
+                preferredCountries.size > 0 -> preferredCountries.size
                 else -> 0
             }
             val start2 = countries.subList(start, countries.size)
