@@ -169,8 +169,9 @@ class VerificationFlowTest {
         val screen = Robolectric.buildActivity(UploadingScreen::class.java).setup().get()
 
         click(screen, R.id.passbase_securely_data_transfer_action)
-        open(ErrorScreen::class.java)
+        val error = open(ErrorScreen::class.java)
         gateway.shutdown()
+        assertEquals("upload failed (502)", error.findViewById<TextView>(R.id.passbase_something_wrong_text2).text.toString())
     }
 
     @Test

@@ -99,6 +99,12 @@ internal class ErrorScreen : BaseActivity(), ErrorView {
     }
 
     private fun setupErrorContent() {
+        errorMessage?.let { message ->
+            findViewById<TextView>(R.id.passbase_something_wrong_text2).apply {
+                text = message
+                visibility = View.VISIBLE
+            }
+        }
         // The launchers set at most one of these flags. If both were set, the authentication block
         // runs second and overrides the title and hides the subtitle.
         if (livenessFailed) {
