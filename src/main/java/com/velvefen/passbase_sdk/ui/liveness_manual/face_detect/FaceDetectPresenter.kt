@@ -43,6 +43,7 @@ internal class FaceDetectPresenter(private val display: FaceDetectDisplay) {
         this.challenge = challenge
         target = circle
         handler.removeCallbacksAndMessages(null)
+        waitingForFace = false
         display.clearHints()
         display.drawOverlayCircle(challenge.fvDistance)
         setState(ChallengeState.INIT)
@@ -58,6 +59,7 @@ internal class FaceDetectPresenter(private val display: FaceDetectDisplay) {
     fun release() {
         running = false
         handler.removeCallbacksAndMessages(null)
+        waitingForFace = false
         display.stopProgressAnimation()
     }
 
