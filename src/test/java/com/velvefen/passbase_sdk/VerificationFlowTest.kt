@@ -4,16 +4,21 @@ import android.Manifest
 import android.app.Activity
 import android.app.Application
 import android.content.Intent
+import android.graphics.PointF
+import android.graphics.Rect
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.mlkit.vision.face.Face
+import com.google.mlkit.vision.face.FaceLandmark
 import com.syvaza.arc8.android.app.model.user.User
 import com.velvefen.passbase_sdk.core.PassbaseSdk
 import com.velvefen.passbase_sdk.core.VerificationCallback
 import com.velvefen.passbase_sdk.model.VerificationResult
+import com.velvefen.passbase_sdk.models.ChallengeParameters
 import com.velvefen.passbase_sdk.ui.ActionButton
 import com.velvefen.passbase_sdk.ui.animation_screen.AnimationScreen
 import com.velvefen.passbase_sdk.ui.close_confirmation.CloseConfirmationScreen
@@ -26,12 +31,14 @@ import com.velvefen.passbase_sdk.ui.identity_document_check.IdentityDocumentScre
 import com.velvefen.passbase_sdk.ui.liveness_check.LivenessScreen
 import com.velvefen.passbase_sdk.ui.liveness_manual.LivenessManualActivity
 import com.velvefen.passbase_sdk.ui.liveness_manual.camera.CameraDevice
+import com.velvefen.passbase_sdk.ui.liveness_manual.face_detect.FaceDetectView
 import com.velvefen.passbase_sdk.ui.microblink_manual.MicroblinkManualActivity
 import com.velvefen.passbase_sdk.ui.start_screen.StartScreen
 import com.velvefen.passbase_sdk.ui.uploading.UploadingScreen
 import com.velvefen.server.VerificationServer
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
+import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -208,6 +215,19 @@ class VerificationFlowTest {
         countryRows(Robolectric.buildActivity(CountryScreen::class.java).setup().get())
 
         assertEquals(hosts, Locale.getDefault())
+    }
+
+    @Test
+    fun aFaceFoundWithoutItsEyesCountsAsNoFace() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val view = FaceDetectView(activity, Robolectric.buildAttributeSet().build())
+        view.layout(0, 0, 480, 640)
+        view.setChallenge(ChallengeParameters(JSONArray("""[{"id":"c","distance":"FAR","x":0.5,"y":0.5}]""")), "c")
+        view.startDetection()
+        val nose = FaceLandmark(FaceLandmark.NOSE_BASE, PointF(240f, 340f))
+        view.setRuntimeData(listOf(Face(Rect(140, 220, 340, 460), listOf(nose))))
+
+        assertEquals("No face detected", view.findViewById<TextView>(R.id.hint_bottom_text).text.toString())
     }
 
     private fun click(activity: Activity, id: Int) {

@@ -162,11 +162,14 @@ internal class FaceDetectView(context: Context, attrs: AttributeSet) : FrameLayo
     }
 
     private fun setFace(faces: List<Face>) {
-        // Only the first face is used. No face, or no nose landmark, sends null to the presenter.
+        // Only the first face is used. No face, or a missing nose or eye landmark, sends null to
+        // the presenter.
         val firstFace = faces.firstOrNull()
         val position = firstFace?.getLandmark(FaceLandmark.NOSE_BASE)?.position
 
-        if (firstFace != null && position != null) {
+        if (firstFace != null && position != null &&
+            firstFace.getLandmark(FaceLandmark.LEFT_EYE) != null &&
+            firstFace.getLandmark(FaceLandmark.RIGHT_EYE) != null) {
             // Everything before 0.95f is Int arithmetic, so it truncates and needs width > 0.
             // Example: offset 1200, width 1080, preview x 480 gives 60 * 480 / 1080 = 26, then
             // 24.7.
