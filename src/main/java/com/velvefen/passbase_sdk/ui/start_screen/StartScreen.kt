@@ -13,6 +13,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
+import java.lang.ref.WeakReference
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.ConstraintSet
 import com.airbnb.lottie.LottieAnimationView
@@ -65,13 +66,16 @@ internal class StartScreen : BaseActivity(), StartView {
 
         // This is reassigned on every onCreate, so it always targets the newest instance. After
         // 500 ms it closes the list and restores the start texts without leaving the screen.
+        val screenRef = WeakReference(this)
         defaultAction = {
-            synchronized(StartScreen::class.java) {
-                delayRunner.runDelayed(500) {
-                    runOnUiThread {
-                        refreshing = true
-                        toggleLanguageList(false)
-                        showStartTexts()
+            screenRef.get()?.run {
+                synchronized(StartScreen::class.java) {
+                    delayRunner.runDelayed(500) {
+                        runOnUiThread {
+                            refreshing = true
+                            toggleLanguageList(false)
+                            showStartTexts()
+                        }
                     }
                 }
             }
