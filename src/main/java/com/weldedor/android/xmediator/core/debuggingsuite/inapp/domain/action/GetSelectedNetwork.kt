@@ -6,8 +6,13 @@ import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.Initiali
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatusService
 
+import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.flow.Flow
+import kotlinx.coroutines.flow.emitAll
+import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 
 /**
  * Retrieves the currently selected network name.
@@ -44,33 +49,32 @@ internal class GetSelectedNetwork(
      * Observes the initialization lifecycle and emits the currently
      * active network name, or `null` while the debugging suite is not initialized.
      */
+    @OptIn(ExperimentalCoroutinesApi::class)
     suspend fun executeAsFlow(): Flow<String?> =
         flow {
-            debuggingSuiteRepository.initializationStatus.collect { status ->
+            emitAll(debuggingSuiteRepository.initializationStatus.flatMapLatest { status ->
                 when (status) {
                     // Every state other than Success emits null, so observers lose the selection
                     // while the suite is not ready or failed to initialize.
                     InitializationStatus.Failed,
                     InitializationStatus.Initializing,
                     InitializationStatus.NotInitialized,
-                    -> emit(null)
+                    -> flowOf(null)
 
                     // Network statuses are fetched again for each emitted name; a name matching no
                     // successful network emits null.
                     InitializationStatus.Success -> {
-                        // This collect suspends the outer one until the name flow completes, so
-                        // later initialization status changes are not handled until then.
-                        selectedNetworkRepository.readNetworkNameAsFlow().collect { name ->
-                            emit(
-                                networkStatusService
-                                    .getNetworksStatus()
-                                    .filterIsInstance<NetworkStatus.Successful>()
-                                    .firstOrNull { it.name == name }
-                                    ?.name
-                            )
+                        // The name flow is cancelled when the initialization status changes, so
+                        // later status changes are handled at once.
+                        selectedNetworkRepository.readNetworkNameAsFlow().map { name ->
+                            networkStatusService
+                                .getNetworksStatus()
+                                .filterIsInstance<NetworkStatus.Successful>()
+                                .firstOrNull { it.name == name }
+                                ?.name
                         }
                     }
                 }
-            }
+            })
         }
 }
