@@ -24,6 +24,8 @@ class X3MToolbar @JvmOverloads constructor(
 
     private val buttonList: MutableList<Button> = mutableListOf()
 
+    private val defaultStyleAttr: Int = defStyleAttr
+
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
@@ -35,7 +37,7 @@ class X3MToolbar @JvmOverloads constructor(
 
     private fun applyAttributes(attrs: AttributeSet?, defStyleRes: Int) {
         val typedArray =
-            context.obtainStyledAttributes(attrs, R.styleable.X3MToolbar, defStyleRes, 0)
+            context.obtainStyledAttributes(attrs, R.styleable.X3MToolbar, defaultStyleAttr, defStyleRes)
         // When the title attribute is absent, the title keeps whatever text the layout gives it.
         typedArray.getString(R.styleable.X3MToolbar_title)?.let { title ->
             setTitle(title)
@@ -87,6 +89,7 @@ class X3MToolbar @JvmOverloads constructor(
     fun buttons(buttons: Buttons.() -> Unit) {
         val buttonsContainer: LinearLayout = findViewById(R.id.buttonsContainer)
         buttonsContainer.removeAllViews()
+        buttonList.clear()
 
         // Runs the builder, which appends each declared button to buttonList before the loop below
         // turns them into views.
