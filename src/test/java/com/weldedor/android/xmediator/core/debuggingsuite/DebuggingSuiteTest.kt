@@ -11,7 +11,22 @@ import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.syvaza.arc8.android.app.R
 import com.weldedor.android.xmediator.core.api.XMediatorAds
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.InMemoryImagesRepository
+import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.OkHttpImageDownloader
+import java.awt.image.BufferedImage
+import java.io.ByteArrayOutputStream
+import javax.imageio.ImageIO
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import kotlinx.coroutines.withTimeout
+import okhttp3.OkHttpClient
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
+import okhttp3.mockwebserver.SocketPolicy
+import okio.Buffer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -43,6 +58,24 @@ class DebuggingSuiteTest {
         waitUntil { integrated.childCount > 0 }
         assertEquals(listOf("AppLovin"), integrated.networkNames())
         assertEquals(listOf(AdStandIns.MISSING_NETWORK.name), missing.networkNames())
+    }
+
+    /** A network's logo whose download broke off shows nothing, and is fetched again the next time it is shown. */
+    @Test
+    fun aNetworkImageWhoseDownloadFailedIsDownloadedAgainWhenShownAgain() {
+        MockWebServer().use { server ->
+            server.enqueue(MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START))
+            val png = ByteArrayOutputStream().also { ImageIO.write(BufferedImage(1, 1, BufferedImage.TYPE_INT_RGB), "png", it) }
+            server.enqueue(MockResponse().setBody(Buffer().write(png.toByteArray())))
+            val url = server.url("/images/networks/applovin.png").toString()
+            val downloader = OkHttpImageDownloader(OkHttpClient.Builder().retryOnConnectionFailure(false).build(), InMemoryImagesRepository)
+            runBlocking {
+                withTimeout(10_000) {
+                    assertNull(downloader.getImage(url).first())
+                    while (downloader.getImage(url).first() == null) delay(20)
+                }
+            }
+        }
     }
 
     /** The activity an intent started (the suite's screens are internal to the SDK). */

@@ -11,6 +11,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.flowOf
 import kotlinx.coroutines.flow.flowOn
@@ -49,10 +50,11 @@ internal class OkHttpImageDownloader(
                 val bitmap = BitmapFactory.decodeByteArray(responseBytes, 0, responseBytes.size)
                 emit(bitmap)
             } else {
+                response.close()
                 emit(null)
             }
         }.flowOn(ioDispatcher)
-            .catch { }
+            .catch { emit(null) }
             .shareIn(scope, SharingStarted.Eagerly, replay = 1)
     }
 
@@ -63,15 +65,14 @@ internal class OkHttpImageDownloader(
             // Concurrent requests for the same URL share a single download
             val job = runningJobs.getOrPut(url) {
                 val flow = createImageFlow(url)
-                // Only a non-null bitmap is cached and removes the shared entry, so later calls
-                // read from the cache.
+                // Only a non-null bitmap is cached; the shared entry is removed once the download
+                // ends, so later calls read from the cache or download again.
                 scope.launch {
-                    flow.collect {
-                        if (it != null) {
-                            cache.save(url, it)
-                            runningJobs.remove(url)
-                        }
+                    val bitmap = flow.first()
+                    if (bitmap != null) {
+                        cache.save(url, bitmap)
                     }
+                    runningJobs.remove(url)
                 }
                 flow
             }
