@@ -52,6 +52,12 @@ internal class MetaViaAdMobNetworkStatusProvider(
             id = "MetaViaAdMob",
             name = "MetaViaAdMob",
         )
+    } catch (e: NoClassDefFoundError) {
+        XMediatorLogger.debug(Category.DebuggingSuite) { "MetaViaAdMob adapter not found. Message: ${e.message}" }
+        NetworkStatus.MissingAdapter(
+            id = "MetaViaAdMob",
+            name = "MetaViaAdMob",
+        )
     } catch (e: Exception) {
         // Any other failure is logged as a warning and reported as MissingAdapter, with an error
         // message.
