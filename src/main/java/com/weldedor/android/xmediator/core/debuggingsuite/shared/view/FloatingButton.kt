@@ -32,6 +32,9 @@ class FloatingButton {
     }
 
     internal fun removeButton(viewGroup: ViewGroup, view: View) {
+        if (view.parent !== viewGroup) {
+            return
+        }
         viewGroup.removeView(view)
         isShowing.set(false)
     }
