@@ -23,10 +23,10 @@ internal class MediationActivity : Activity() {
 
     override fun onStart() {
         super.onStart()
-        // Clearing after resume keeps later onStart calls from resuming the same continuation
-        // twice, which would throw.
-        continuation?.resume(this)
-        continuation = null
+        // Taking the waiters out before resuming them keeps later onStart calls from resuming the
+        // same continuation twice, which would throw.
+        val waiters = synchronized(continuations) { continuations.toList().also { continuations.clear() } }
+        waiters.forEach { it.resume(this) }
         // The activity closes as soon as it has started.
         finish()
     }
@@ -34,7 +34,7 @@ internal class MediationActivity : Activity() {
     companion object {
         private var instance: MediationActivity? = null
         fun getInstance(): Activity? = instance
-        private var continuation: CancellableContinuation<Activity>? = null
+        private val continuations = mutableListOf<CancellableContinuation<Activity>>()
 
         private fun launch(context: Context) {
             XMediatorLogger.debug(Category.getLogCategory()) { "Creating XAdsMediationActivity..." }
@@ -43,10 +43,9 @@ internal class MediationActivity : Activity() {
 
         // Suspends until the launched activity has started
         suspend fun createAndWait(context: Context) {
-            // Only one waiter is held, so a concurrent call replaces the earlier continuation, and
-            // that caller is never resumed.
+            // Every waiter is held, so concurrent callers are all resumed when the activity starts.
             suspendCancellableCoroutine<Activity> { continuation ->
-                this@Companion.continuation = continuation
+                synchronized(continuations) { continuations.add(continuation) }
                 launch(context)
             }
         }
