@@ -50,6 +50,7 @@ internal class SdkInitializer(
     val revenueData = Ilrd()
     val registry = BaseViewModel()
     val partnerConsents = PartnerConsents()
+    private var consentsObserverAdded = false
 
     /**
      * The value is stored first so that initialize applies it if the SDK is not ready yet.
@@ -135,14 +136,18 @@ internal class SdkInitializer(
                     )
                 this@SdkInitializer.components = comps
                 // Every consent change re-applies GDPR and CCPA using the application context.
-                partnerConsents.addPartnerConsentsObserver(
-                    object : PartnerConsents.a_2 {
-                        override fun a() {
-                            runGdprConsentTask(context.applicationContext, pc)
-                            runCcpaConsentTask(context.applicationContext, pc)
-                        }
-                    },
-                )
+                if (!consentsObserverAdded) {
+                    consentsObserverAdded = true
+                    val appCtx = context.applicationContext
+                    partnerConsents.addPartnerConsentsObserver(
+                        object : PartnerConsents.a_2 {
+                            override fun a() {
+                                runGdprConsentTask(appCtx, pc)
+                                runCcpaConsentTask(appCtx, pc)
+                            }
+                        },
+                    )
+                }
 
                 val configLoader = ConfigLoader(context.applicationContext)
                 configLoader.load()
