@@ -197,8 +197,9 @@ data class LeagueRanksViewType(
             // With no resolvable league, nothing below is wired: no scroll listener, tabs or games
             // list.
             val selected = findSelectedLeague() ?: return
-            root.findViewById<DiscreteScrollView>(R.id.list)
-                .addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            val list = root.findViewById<DiscreteScrollView>(R.id.list)
+            (list.getTag(R.id.list) as? RecyclerView.OnScrollListener)?.let { list.removeOnScrollListener(it) }
+            val scrollListener = object : RecyclerView.OnScrollListener() {
                     override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                         // Looked up again on each scroll so the listener follows whichever tab was
                         // selected after it was added.
@@ -227,7 +228,9 @@ data class LeagueRanksViewType(
                             }
                         }
                     }
-                })
+                }
+            list.addOnScrollListener(scrollListener)
+            list.setTag(R.id.list, scrollListener)
             // Copies arc8League's selected rank index onto the league in the list with the same
             // id, before that list is bound.
             for (l in leagues) {
@@ -246,7 +249,7 @@ data class LeagueRanksViewType(
                 for (league in leagues) {
                     tabTitles.add(
                         TabData(
-                            "${league.rank?.name} ${root.context.getString(R.string.arc_8_league_item_title)}",
+                            "${league.rank?.name ?: league.name} ${root.context.getString(R.string.arc_8_league_item_title)}",
                             0
                         )
                     )
