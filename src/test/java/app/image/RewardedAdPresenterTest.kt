@@ -67,11 +67,10 @@ class RewardedAdPresenterTest {
 
         assertFalse(XMediatorAds.rewarded.isReady(placementId))
         XMediatorAds.rewarded.show(placementId, activity)
-        waitUntil { ShadowLog.getLogsForTag("Presenter").isNotEmpty() }
-        assertEquals(
-            "Rewarded failed to show, $placementId: Is loading.",
-            ShadowLog.getLogsForTag("Presenter").last().msg,
-        )
+        // The app's own placement, which the presenter loads, logs to the same tag too.
+        val failures = { ShadowLog.getLogsForTag("Presenter").filter { it.msg.startsWith("Rewarded failed to show") } }
+        waitUntil { failures().isNotEmpty() }
+        assertEquals("Rewarded failed to show, $placementId: Is loading.", failures().last().msg)
     }
 
     private companion object {
