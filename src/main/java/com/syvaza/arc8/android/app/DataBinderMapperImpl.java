@@ -13,7 +13,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.databinding.ActivityFragmentBindingImpl;
-import app.databinding.AuthFragmentBinding2;
+import app.databinding.AuthFragmentBindingImpl;
 import app.databinding.BattleResultFragmentBinding2;
 import app.databinding.BuyTokensBinding;
 import app.databinding.ChangeMonsterNameFragmentBinding;
@@ -1069,7 +1069,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTAUTH: {
         if ("layout/fragment_auth_0".equals(tag)) {
-          return new AuthFragmentBinding2(component, view);
+          return new AuthFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_auth is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import app.viewmodel.SignUpViewModel;
  * Binds the auth layout. It attaches four click listeners once, and onClick sends each click
  * to whichever fragment or view model is held at click time.
  */
-public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthClickListener.AuthActionListener {
+public class AuthFragmentBindingImpl extends AuthFragmentBinding implements AuthClickListener.AuthActionListener {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -38,12 +38,12 @@ public class AuthFragmentBinding2 extends AuthFragmentBinding implements AuthCli
     private final View.OnClickListener mCallback4;
     private final View.OnClickListener mCallback3;
 
-    public AuthFragmentBinding2(DataBindingComponent bindingComponent, View root) {
+    public AuthFragmentBindingImpl(DataBindingComponent bindingComponent, View root) {
         // The 6 sets the size of the bindings array, so the private constructor can read slots 0
         // to 5.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private AuthFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AuthFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ButtonView) bindings[3]
             , (RelativeLayout) bindings[0]
