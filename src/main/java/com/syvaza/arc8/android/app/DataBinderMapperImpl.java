@@ -96,7 +96,7 @@ import app.databinding.UnsupportedVersionBinding2;
 import app.databinding.WalletListBinding;
 import app.databinding.WhatsNewBinding;
 import app.databinding.WithdrawBinding;
-import app.databinding.BattleBinding2;
+import app.databinding.BattleBindingImpl;
 import app.databinding.TournamentCardLayoutBindingImpl;
 import app.databinding.SimpleFrameBinding;
 import app.databinding.ImageItemBinding;
@@ -1500,7 +1500,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTACTIVEBATTLEROW: {
         if ("layout/layout_active_battle_row_0".equals(tag)) {
-          return new BattleBinding2(component, view);
+          return new BattleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_active_battle_row is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import app.util.ViewBindings;
 /**
  * Binds the game image and the current player's photo from battle. actionView is only stored.
  */
-public class BattleBinding2 extends BattleBinding  {
+public class BattleBindingImpl extends BattleBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -45,12 +45,12 @@ public class BattleBinding2 extends BattleBinding  {
     private final android.widget.ImageView mboundView1;
     private final android.widget.ImageView mboundView2;
 
-    public BattleBinding2(DataBindingComponent bindingComponent, View root) {
+    public BattleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 11 slots: 0 is the root frame, 1 and 2 are the unnamed images, and 3 to 10 come from the
         // id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds ));
     }
-    private BattleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private BattleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (FrameLayout) bindings[3]
             , (TextView) bindings[7]
