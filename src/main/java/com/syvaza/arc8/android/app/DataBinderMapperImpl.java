@@ -14,7 +14,7 @@ import java.util.List;
 
 import app.databinding.ActivityFragmentBindingImpl;
 import app.databinding.AuthFragmentBindingImpl;
-import app.databinding.BattleResultFragmentBinding2;
+import app.databinding.BattleResultFragmentBindingImpl;
 import app.databinding.BuyTokensBinding;
 import app.databinding.ChangeMonsterNameFragmentBinding;
 import app.databinding.ChooseAvatarBinding;
@@ -1075,7 +1075,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTBATTLERESULT: {
         if ("layout/fragment_battle_result_0".equals(tag)) {
-          return new BattleResultFragmentBinding2(component, view);
+          return new BattleResultFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_battle_result is invalid. Received: " + tag);
       }

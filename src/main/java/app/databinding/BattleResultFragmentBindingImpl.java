@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R;
  * Binding for the battle result layout. The only expression it evaluates is the padding of
  * linearLayout, which depends on the fragment variable.
  */
-public class BattleResultFragmentBinding2 extends BattleResultFragmentBinding {
+public class BattleResultFragmentBindingImpl extends BattleResultFragmentBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -48,11 +48,11 @@ public class BattleResultFragmentBinding2 extends BattleResultFragmentBinding {
      */
     private long dirtyFlags = -1;
 
-    public BattleResultFragmentBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public BattleResultFragmentBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 16, includes, viewIds));
     }
 
-    private BattleResultFragmentBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private BattleResultFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (com.syvaza.arc8.android.app.ui.view.game.BattleResultRewardView) bindings[8]
