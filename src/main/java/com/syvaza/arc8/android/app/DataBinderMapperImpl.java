@@ -103,7 +103,7 @@ import app.databinding.ImageItemBinding;
 import app.databinding.TimeButtonsBinding;
 import app.databinding.TitleTextBinding2;
 import app.databinding.WalletAddressBinding2;
-import app.databinding.BoxProbabilityBinding2;
+import app.databinding.BoxProbabilityBindingImpl;
 import app.databinding.BoxBinding;
 import app.databinding.ButtonViewBinding;
 import app.databinding.ToggleTextBinding;
@@ -1549,7 +1549,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag spells propability as the file name does, and the reverse table key must use the
         // same spelling.
         if ("layout/layout_box_propability_row_0".equals(tag)) {
-          return new BoxProbabilityBinding2(component, view);
+          return new BoxProbabilityBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_box_propability_row is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.R;
  * Binding with seven slots: the root at 0 and six views found by id. Both variables are only
  * stored.
  */
-public class BoxProbabilityBinding2 extends BoxProbabilityBinding {
+public class BoxProbabilityBindingImpl extends BoxProbabilityBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,10 +37,10 @@ public class BoxProbabilityBinding2 extends BoxProbabilityBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public BoxProbabilityBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public BoxProbabilityBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private BoxProbabilityBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private BoxProbabilityBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Arguments follow the parent's parameter order, not slot order. Each cast must match the
         // view in that slot.
         super(bindingComponent, root, 0
