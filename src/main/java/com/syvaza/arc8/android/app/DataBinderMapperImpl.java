@@ -23,7 +23,7 @@ import app.databinding.DisqualifiedFragmentBinding;
 import app.databinding.PrizePoolOverviewBinding2;
 import app.databinding.EditProfileBinding;
 import app.databinding.LoadingListBinding2;
-import app.databinding.GBotDetailBinding2;
+import app.databinding.GBotDetailBindingImpl;
 import app.databinding.BattleGameBinding;
 import app.databinding.GameRanksOverviewBinding2;
 import app.databinding.GoodbyeBinding;
@@ -1129,7 +1129,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGBOTDETAIL: {
         if ("layout/fragment_g_bot_detail_0".equals(tag)) {
-          return new GBotDetailBinding2(component, view);
+          return new GBotDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_g_bot_detail is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import app.viewmodel.NftDetailViewModel;
  * Thirty-three slots: the root FrameLayout at 0 and 32 views found by id. Neither variable drives
  * a view.
  */
-public class GBotDetailBinding2 extends GBotDetailBinding {
+public class GBotDetailBindingImpl extends GBotDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -68,10 +68,10 @@ public class GBotDetailBinding2 extends GBotDetailBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public GBotDetailBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public GBotDetailBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 33, sIncludes, sViewsWithIds));
     }
-    private GBotDetailBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private GBotDetailBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // Arguments are in the parent's parameter order, not slot order. Each cast must match the
         // view mapped to that slot, or construction throws ClassCastException.
         super(bindingComponent, root, 0
