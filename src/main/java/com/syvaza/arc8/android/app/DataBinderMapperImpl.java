@@ -25,7 +25,7 @@ import app.databinding.EditProfileBinding;
 import app.databinding.LoadingListBinding2;
 import app.databinding.GBotDetailBindingImpl;
 import app.databinding.BattleGameBinding;
-import app.databinding.GameRanksOverviewBinding2;
+import app.databinding.GameRanksOverviewBindingImpl;
 import app.databinding.GoodbyeBinding;
 import app.databinding.HomeFragmentBinding2;
 import app.databinding.HomeBinding;
@@ -1141,7 +1141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGAMERANKSOVERVIEW: {
         if ("layout/fragment_game_ranks_overview_0".equals(tag)) {
-          return new GameRanksOverviewBinding2(component, view);
+          return new GameRanksOverviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_game_ranks_overview is invalid. Received: " + tag);
       }

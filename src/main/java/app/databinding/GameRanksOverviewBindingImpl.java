@@ -21,7 +21,7 @@ import app.viewmodel.GameSkillViewModel;
  * Binds a five-slot layout: slot 0 is the root frame, and slots 1 to 4 come from the view ids in
  * sViewsWithIds.
  */
-public class GameRanksOverviewBinding2 extends GameRanksOverviewBinding {
+public class GameRanksOverviewBindingImpl extends GameRanksOverviewBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -44,11 +44,11 @@ public class GameRanksOverviewBinding2 extends GameRanksOverviewBinding {
    */
   private long dirtyFlags = -1L;
 
-  public GameRanksOverviewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public GameRanksOverviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private GameRanksOverviewBinding2(DataBindingComponent bindingComponent, View root,
+  private GameRanksOverviewBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Super takes the views in its own parameter order, not slot order: slot 3 first, then 1, 4
     // and 2.
