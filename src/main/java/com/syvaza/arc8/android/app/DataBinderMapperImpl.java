@@ -193,7 +193,7 @@ import app.databinding.TabsBinding3;
 import app.databinding.SwitchRowBinding;
 import app.databinding.TitleBinding2;
 import app.databinding.SwitchRowBinding2;
-import app.databinding.HeaderBinding2;
+import app.databinding.HeaderBindingImpl;
 import app.databinding.LayoutTitleForLuckyEventsRowBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleBindingImpl;
@@ -2234,7 +2234,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTITLEANDSUBTITLEROW: {
         if ("layout/layout_title_and_subtitle_row_0".equals(tag)) {
-          return new HeaderBinding2(component, view);
+          return new HeaderBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_and_subtitle_row is invalid. Received: " + tag);
       }

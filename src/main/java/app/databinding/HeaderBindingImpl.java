@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.model.common.HeaderData;
  * Binds layout_title_and_subtitle_row: writes the title and subtitle of the HeaderData;
  * TitleAndSubtitleViewType only hides an empty subtitle.
  */
-public class HeaderBinding2 extends HeaderBinding {
+public class HeaderBindingImpl extends HeaderBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -19,11 +19,11 @@ public class HeaderBinding2 extends HeaderBinding {
     }
     private final android.widget.TextView subtitleLabel;
 
-    public HeaderBinding2(DataBindingComponent bindingComponent, View root) {
+    public HeaderBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private HeaderBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private HeaderBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]);
         this.subtitleLabel = (android.widget.TextView) bindings[2];
