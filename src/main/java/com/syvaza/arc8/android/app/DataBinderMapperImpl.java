@@ -27,7 +27,7 @@ import app.databinding.GBotDetailBindingImpl;
 import app.databinding.BattleGameBinding;
 import app.databinding.GameRanksOverviewBindingImpl;
 import app.databinding.GoodbyeBinding;
-import app.databinding.HomeFragmentBinding2;
+import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.HomeBinding;
 import app.databinding.ShimmerFragmentBinding;
 import app.databinding.LoginLayoutBindingImpl;
@@ -1153,7 +1153,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTHOME: {
         if ("layout/fragment_home_0".equals(tag)) {
-          return new HomeFragmentBinding2(component, view);
+          return new HomeFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_home is invalid. Received: " + tag);
       }

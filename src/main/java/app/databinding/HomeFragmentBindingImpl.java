@@ -22,7 +22,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TabBar;
  * Binds the home layout to four slots: slot 0 is the root frame, and slots 2 and 3 are found by
  * the ids below.
  */
-public class HomeFragmentBinding2 extends HomeFragmentBinding {
+public class HomeFragmentBindingImpl extends HomeFragmentBinding {
 
 	@Nullable
 	@SuppressLint({"RestrictedApi"})
@@ -45,11 +45,11 @@ public class HomeFragmentBinding2 extends HomeFragmentBinding {
 
 	private long mDirtyFlags = -1;
 
-	public HomeFragmentBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public HomeFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 	}
 
-	private HomeFragmentBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+	private HomeFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (ViewPager2) bindings[1]
 			, (SwipeRefreshLayout) bindings[2]
