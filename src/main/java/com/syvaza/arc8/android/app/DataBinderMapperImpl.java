@@ -131,7 +131,7 @@ import app.databinding.HowToPanelBinding;
 import app.databinding.ToggleLayoutBinding;
 import app.databinding.ListBinding4;
 import app.databinding.VirtualTokenBinding;
-import app.databinding.InfoPanelBinding2;
+import app.databinding.InfoPanelBindingImpl;
 import app.databinding.WalletDetailsBinding;
 import app.databinding.SegmentedLayoutBinding;
 import app.databinding.ArcButtonBinding;
@@ -1734,7 +1734,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTINFOPANELBIGROW: {
         if ("layout/layout_info_panel_big_row_0".equals(tag)) {
-          return new InfoPanelBinding2(component, view);
+          return new InfoPanelBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_info_panel_big_row is invalid. Received: " + tag);
       }

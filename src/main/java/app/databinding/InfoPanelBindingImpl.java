@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.model.common.InfoPanelData;
  * Eleven slots: 0 and 1 are the two layouts, 2 to 5 are found by layout tag, and 6 to 10 are found
  * by view id.
  */
-public class InfoPanelBinding2 extends InfoPanelBinding {
+public class InfoPanelBindingImpl extends InfoPanelBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -47,12 +47,12 @@ public class InfoPanelBinding2 extends InfoPanelBinding {
 
   private long dirtyFlags = -1L;
 
-  public InfoPanelBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public InfoPanelBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // The count 11 must exceed the highest slot in sViewsWithIds, 10.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
   }
 
-  private InfoPanelBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private InfoPanelBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // The superclass order is slots 9, 6, 7, 8, 10, 2, not slot order.
     super(bindingComponent, root, 0, (LinearLayout) bindings[9]
         , (ImageView) bindings[6]
