@@ -144,7 +144,7 @@ import app.databinding.ActivityItemBinding2;
 import app.databinding.ItemInfoBinding;
 import app.databinding.LeagueBinding;
 import app.databinding.SeasonRewardBinding;
-import app.databinding.ListItemBinding2;
+import app.databinding.ListItemBindingImpl;
 import app.databinding.ItemDetailsBinding;
 import app.databinding.FourPanelBinding;
 import app.databinding.LuckyEventBinding2;
@@ -1814,7 +1814,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLISTITEMROW: {
         if ("layout/layout_list_item_row_0".equals(tag)) {
-          return new ListItemBinding2(component, view);
+          return new ListItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_list_item_row is invalid. Received: " + tag);
       }

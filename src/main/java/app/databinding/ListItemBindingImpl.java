@@ -15,7 +15,7 @@ import app.util.ViewBindings;
  * One slot: the root is the ListItemView itself, and all data reaches it through
  * ViewBindings.bindListItem.
  */
-public class ListItemBinding2 extends ListItemBinding {
+public class ListItemBindingImpl extends ListItemBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -27,11 +27,11 @@ public class ListItemBinding2 extends ListItemBinding {
 
   private long dirtyFlags = -1L;
 
-  public ListItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ListItemBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
   }
 
-  private ListItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private ListItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0);
     this.listItemView = (ListItemView) bindings[0];
     this.listItemView.setTag(null);
