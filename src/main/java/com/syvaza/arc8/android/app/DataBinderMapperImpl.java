@@ -22,7 +22,7 @@ import app.databinding.DeleteAccountBindingImpl;
 import app.databinding.DisqualifiedFragmentBinding;
 import app.databinding.PrizePoolOverviewBinding2;
 import app.databinding.EditProfileBinding;
-import app.databinding.LoadingListBinding2;
+import app.databinding.LoadingListBindingImpl;
 import app.databinding.GBotDetailBindingImpl;
 import app.databinding.BattleGameBinding;
 import app.databinding.GameRanksOverviewBindingImpl;
@@ -1123,7 +1123,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTEVENTS: {
         if ("layout/fragment_events_0".equals(tag)) {
-          return new LoadingListBinding2(component, view);
+          return new LoadingListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_events is invalid. Received: " + tag);
       }

@@ -11,17 +11,17 @@ import com.syvaza.arc8.android.app.R;
  * Binds fragment_events for HomeFragment2, which fills the list and drives the loading view
  * itself.
  */
-public class LoadingListBinding2 extends LoadingListBinding {
+public class LoadingListBindingImpl extends LoadingListBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
     }
 
-    public LoadingListBinding2(DataBindingComponent bindingComponent, View root) {
+    public LoadingListBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private LoadingListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LoadingListBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             , (com.syvaza.arc8.android.app.ui.view.LoadingView) bindings[2]
