@@ -53,7 +53,7 @@ import app.databinding.MonsterDetailBinding;
 import app.databinding.MonsterEvolutionBindingImpl;
 import app.databinding.MonsterWebBindingImpl;
 import app.databinding.MonsterStatsBinding;
-import app.databinding.MultiAccountBinding2;
+import app.databinding.MultiAccountBindingImpl;
 import app.databinding.MultiAccountResolvedBinding;
 import app.databinding.NewMonsterFragmentBinding2;
 import app.databinding.NewVersionBinding;
@@ -1221,7 +1221,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTMULTIACCOUNT: {
         if ("layout/fragment_multi_account_0".equals(tag)) {
-          return new MultiAccountBinding2(component, view);
+          return new MultiAccountBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_multi_account is invalid. Received: " + tag);
       }

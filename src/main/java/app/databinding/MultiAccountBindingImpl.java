@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import app.viewmodel.MultiAccountViewModel;
 
-public class MultiAccountBinding2 extends MultiAccountBinding {
+public class MultiAccountBindingImpl extends MultiAccountBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -37,12 +37,12 @@ public class MultiAccountBinding2 extends MultiAccountBinding {
 
   private long dirtyFlags = -1L;
 
-  public MultiAccountBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public MultiAccountBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Five slots: 0 is the root frame, and 1 to 4 come from sViewsWithIds.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
   }
 
-  private MultiAccountBinding2(DataBindingComponent bindingComponent, View root,
+  private MultiAccountBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Arguments follow the superclass signature, not slot order: slots 3, 4, 2, 1.
     super(bindingComponent, root, 0, (ButtonView) bindings[3]
