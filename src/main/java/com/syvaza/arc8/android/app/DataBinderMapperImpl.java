@@ -55,7 +55,7 @@ import app.databinding.MonsterWebBindingImpl;
 import app.databinding.MonsterStatsBinding;
 import app.databinding.MultiAccountBindingImpl;
 import app.databinding.MultiAccountResolvedBinding;
-import app.databinding.NewMonsterFragmentBinding2;
+import app.databinding.NewMonsterFragmentBindingImpl;
 import app.databinding.NewVersionBinding;
 import app.databinding.NftCollectionBinding3;
 import app.databinding.OnboardingLayoutBindingImpl;
@@ -1233,7 +1233,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNEWMONSTER: {
         if ("layout/fragment_new_monster_0".equals(tag)) {
-          return new NewMonsterFragmentBinding2(component, view);
+          return new NewMonsterFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_new_monster is invalid. Received: " + tag);
       }

@@ -24,7 +24,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
  * Binds a twelve-slot layout. Slot 0 is the root and slots 1 to 11 are all found by the ids below,
  * so only the root's tag is cleared.
  */
-public class NewMonsterFragmentBinding2 extends NewMonsterFragmentBinding {
+public class NewMonsterFragmentBindingImpl extends NewMonsterFragmentBinding {
 
 	@Nullable
 	@SuppressLint({"RestrictedApi"})
@@ -56,11 +56,11 @@ public class NewMonsterFragmentBinding2 extends NewMonsterFragmentBinding {
 
 	private long mDirtyFlags = -1;
 
-	public NewMonsterFragmentBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public NewMonsterFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 12, sIncludes, sViewsWithIds));
 	}
 
-	private NewMonsterFragmentBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+	private NewMonsterFragmentBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
 		// Arguments follow the superclass's parameter order, not slot order. If a slot holds a
 		// view of another type, the cast fails here.
 		super(bindingComponent, root, 0
