@@ -107,7 +107,7 @@ import app.databinding.BoxProbabilityBindingImpl;
 import app.databinding.BoxBinding;
 import app.databinding.ButtonViewBinding;
 import app.databinding.ToggleTextBinding;
-import app.databinding.NftCollectionBinding2;
+import app.databinding.NftCollectionBindingImpl;
 import app.databinding.LinearRowBinding;
 import app.databinding.GameBinding3;
 import app.databinding.BalanceCardLayoutBindingImpl;
@@ -1573,7 +1573,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCOLLECTIONROW: {
         if ("layout/layout_collection_row_0".equals(tag)) {
-          return new NftCollectionBinding2(component, view);
+          return new NftCollectionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_collection_row is invalid. Received: " + tag);
       }

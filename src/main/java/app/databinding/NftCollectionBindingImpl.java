@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.ui.view.for_list.collection.CollectionView;
  * Binds one collection to a CollectionView inside a frame root. The id map is null, so both views
  * are found by tag.
  */
-public class NftCollectionBinding2 extends NftCollectionBinding {
+public class NftCollectionBindingImpl extends NftCollectionBinding {
 
 	@Nullable
 	@SuppressLint({"RestrictedApi"})
@@ -30,11 +30,11 @@ public class NftCollectionBinding2 extends NftCollectionBinding {
 
 	private long mDirtyFlags = -1;
 
-	public NftCollectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public NftCollectionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
 	}
 
-	private NftCollectionBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+	private NftCollectionBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
 		// Slot 0, the root, goes to the superclass as the container, and slot 1 is the collection
 		// view.
 		super(bindingComponent, root, 0
