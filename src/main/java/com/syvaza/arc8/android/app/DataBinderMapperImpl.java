@@ -157,7 +157,7 @@ import app.databinding.RecyclerListBinding4;
 import app.databinding.ButtonBinding;
 import app.databinding.TitledListBinding;
 import app.databinding.PartnerItemBinding2;
-import app.databinding.PartnerBinding2;
+import app.databinding.PartnerBindingImpl;
 import app.databinding.PartnerCardBindingImpl;
 import app.databinding.CardItemBinding;
 import app.databinding.TitledCardBinding;
@@ -1892,7 +1892,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPARTNERHEADERINFOROW: {
         if ("layout/layout_partner_header_info_row_0".equals(tag)) {
-          return new PartnerBinding2(component, view);
+          return new PartnerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_partner_header_info_row is invalid. Received: " + tag);
       }

@@ -18,7 +18,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 /**
  * Ten slots: the root LinearLayout at 0 and nine views at 1 to 9, all mapped by view id.
  */
-public class PartnerBinding2 extends PartnerBinding {
+public class PartnerBindingImpl extends PartnerBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -43,11 +43,11 @@ public class PartnerBinding2 extends PartnerBinding {
 
   private long dirtyFlags = -1L;
 
-  public PartnerBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public PartnerBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
   }
 
-  private PartnerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private PartnerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Arguments follow the superclass signature, not slot order: slot 4 comes before 3, and 6 and
     // 7 come before 5.
     super(bindingComponent, root, 0, (TextView) bindings[1]
