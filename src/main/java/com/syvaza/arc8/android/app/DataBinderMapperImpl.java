@@ -156,7 +156,7 @@ import app.databinding.NftItemBinding;
 import app.databinding.RecyclerListBinding4;
 import app.databinding.ButtonBinding;
 import app.databinding.TitledListBinding;
-import app.databinding.PartnerItemBinding2;
+import app.databinding.PartnerItemBindingImpl;
 import app.databinding.PartnerBindingImpl;
 import app.databinding.PartnerCardBindingImpl;
 import app.databinding.CardItemBinding;
@@ -1886,7 +1886,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPARTNEREVENTROW: {
         if ("layout/layout_partner_event_row_0".equals(tag)) {
-          return new PartnerItemBinding2(component, view);
+          return new PartnerItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_partner_event_row is invalid. Received: " + tag);
       }

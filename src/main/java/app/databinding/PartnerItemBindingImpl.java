@@ -19,7 +19,7 @@ import app.util.ViewBindings;
 /**
  * Binds a Partner's cover image and description. The button in slot 3 is handed to the superclass.
  */
-public class PartnerItemBinding2 extends PartnerItemBinding {
+public class PartnerItemBindingImpl extends PartnerItemBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -48,7 +48,7 @@ public class PartnerItemBinding2 extends PartnerItemBinding {
         sViewsWithIds.put(2131363345, 3);
     }
 
-    public PartnerItemBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public PartnerItemBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
@@ -118,7 +118,7 @@ public class PartnerItemBinding2 extends PartnerItemBinding {
         return true;
     }
 
-    private PartnerItemBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private PartnerItemBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         // Slot 3 is the only id-mapped view. Slots 0 to 2 are the tagged views assigned below.
         super(bindingComponent, root, 0, (ButtonView) bindings[3]);
         this.infoLayout = (LinearLayout) bindings[0];
