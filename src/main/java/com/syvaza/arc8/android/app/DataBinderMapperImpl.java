@@ -60,7 +60,7 @@ import app.databinding.NewVersionBinding;
 import app.databinding.NftCollectionBinding3;
 import app.databinding.OnboardingLayoutBindingImpl;
 import app.databinding.OnboardingMonsterBindingImpl;
-import app.databinding.PartnerPromotionDetailBinding2;
+import app.databinding.PartnerPromotionDetailBindingImpl;
 import app.databinding.PlayScreenBinding;
 import app.databinding.ProfileBinding;
 import app.databinding.PublicProfileBindingImpl;
@@ -1263,7 +1263,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTPARTNERPROMOTIONDETAIL: {
         if ("layout/fragment_partner_promotion_detail_0".equals(tag)) {
-          return new PartnerPromotionDetailBinding2(component, view);
+          return new PartnerPromotionDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_partner_promotion_detail is invalid. Received: " + tag);
       }

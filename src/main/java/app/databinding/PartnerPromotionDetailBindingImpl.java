@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.R;
  * Binds a PartnerPromotion to the detail layout. Only the logo image and the name text come from
  * data; every other view is looked up here and passed to the base class unchanged.
  */
-public class PartnerPromotionDetailBinding2 extends PartnerPromotionDetailBinding {
+public class PartnerPromotionDetailBindingImpl extends PartnerPromotionDetailBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -53,12 +53,12 @@ public class PartnerPromotionDetailBinding2 extends PartnerPromotionDetailBindin
      */
     private long mDirtyFlags = -1L;
 
-    public PartnerPromotionDetailBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PartnerPromotionDetailBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 17 is the length of the bindings array and must stay above the highest slot used, 16.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, sIncludes, sViewsWithIds));
     }
 
-    private PartnerPromotionDetailBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PartnerPromotionDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[5]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[12]
