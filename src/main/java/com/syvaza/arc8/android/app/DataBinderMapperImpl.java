@@ -167,7 +167,7 @@ import app.databinding.TimeItemBinding;
 import app.databinding.BooleanRecyclerBinding;
 import app.databinding.DividerListBinding;
 import app.databinding.ImageBinding;
-import app.databinding.PiggyBankItemBinding2;
+import app.databinding.PiggyBankItemBindingImpl;
 import app.databinding.ItemDetailBinding;
 import app.databinding.CurrentLeagueBinding;
 import app.databinding.UserInfoBindingImpl;
@@ -1952,7 +1952,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPIGGYBANKREWARDROW: {
         if ("layout/layout_piggy_bank_reward_row_0".equals(tag)) {
-          return new PiggyBankItemBinding2(component, view);
+          return new PiggyBankItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_piggy_bank_reward_row is invalid. Received: " + tag);
       }

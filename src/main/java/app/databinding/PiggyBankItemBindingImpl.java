@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken;
  * Binds layout_piggy_bank_reward_row: the views PiggyBankRewardViewType shows by reward kind,
  * found by their ids.
  */
-public class PiggyBankItemBinding2 extends PiggyBankItemBinding {
+public class PiggyBankItemBindingImpl extends PiggyBankItemBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -20,11 +20,11 @@ public class PiggyBankItemBinding2 extends PiggyBankItemBinding {
         sViewsWithIds.put(R.id.rewardBox, 4);
     }
 
-    public PiggyBankItemBinding2(DataBindingComponent bindingComponent, View root) {
+    public PiggyBankItemBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
     }
 
-    private PiggyBankItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PiggyBankItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.TextView) bindings[1]
             , (android.widget.LinearLayout) bindings[2]
