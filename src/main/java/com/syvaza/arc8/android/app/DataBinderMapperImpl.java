@@ -20,7 +20,7 @@ import app.databinding.ChangeMonsterNameFragmentBinding;
 import app.databinding.ChooseAvatarBinding;
 import app.databinding.DeleteAccountBindingImpl;
 import app.databinding.DisqualifiedFragmentBinding;
-import app.databinding.PrizePoolOverviewBinding2;
+import app.databinding.PrizePoolOverviewBindingImpl;
 import app.databinding.EditProfileBinding;
 import app.databinding.LoadingListBindingImpl;
 import app.databinding.GBotDetailBindingImpl;
@@ -1111,7 +1111,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTDYNAMICPRIZEPOOLOVERVIEW: {
         if ("layout/fragment_dynamic_prize_pool_overview_0".equals(tag)) {
-          return new PrizePoolOverviewBinding2(component, view);
+          return new PrizePoolOverviewBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_dynamic_prize_pool_overview is invalid. Received: " + tag);
       }

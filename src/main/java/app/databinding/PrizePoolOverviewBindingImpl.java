@@ -15,7 +15,7 @@ import app.viewmodel.PrizePoolViewModel;
  * Binds a scroll view holding one list. The view model and fragment are only stored and update no
  * view.
  */
-public class PrizePoolOverviewBinding2 extends PrizePoolOverviewBinding  {
+public class PrizePoolOverviewBindingImpl extends PrizePoolOverviewBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -33,12 +33,12 @@ public class PrizePoolOverviewBinding2 extends PrizePoolOverviewBinding  {
         sViewsWithIds.put(2131362758, 1);
     }
 
-    public PrizePoolOverviewBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public PrizePoolOverviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 2 slots, indexes 0 and 1.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, includedLayouts, sViewsWithIds));
     }
 
-    private PrizePoolOverviewBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PrizePoolOverviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
         );
