@@ -90,7 +90,7 @@ import app.databinding.TournamentInfoBinding2;
 import app.databinding.TournamentRankingFragmentBinding2;
 import app.databinding.TournamentResultBinding2;
 import app.databinding.TransactionsBinding2;
-import app.databinding.ProgressBinding2;
+import app.databinding.ProgressBindingImpl;
 import app.databinding.UnlockExclusivesBinding;
 import app.databinding.UnsupportedVersionBinding2;
 import app.databinding.WalletListBinding;
@@ -1464,7 +1464,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTUTORIAL: {
         if ("layout/fragment_tutorial_0".equals(tag)) {
-          return new ProgressBinding2(component, view);
+          return new ProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tutorial is invalid. Received: " + tag);
       }

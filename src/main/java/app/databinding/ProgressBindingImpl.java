@@ -15,7 +15,7 @@ import app.viewmodel.HomeViewModel2;
  * Binding with two slots: the root LinearLayout at 0 and the ProgressBar at 1. Neither variable
  * drives any view.
  */
-public class ProgressBinding2 extends ProgressBinding {
+public class ProgressBindingImpl extends ProgressBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,10 +33,10 @@ public class ProgressBinding2 extends ProgressBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public ProgressBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public ProgressBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ProgressBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ProgressBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ProgressBar) bindings[1]
             );
