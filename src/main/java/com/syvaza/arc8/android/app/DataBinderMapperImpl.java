@@ -208,7 +208,7 @@ import app.databinding.TransactionBinding;
 import app.databinding.CheckRowBinding;
 import app.databinding.ButtonListBinding;
 import app.databinding.LayoutTurnamentRowBinding;
-import app.databinding.RecyclerListBinding2;
+import app.databinding.RecyclerListBindingImpl;
 import app.databinding.GameItemBindingImpl;
 import app.databinding.GameCardBinding;
 import app.databinding.GameItemBinding3;
@@ -2328,7 +2328,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTURNAMENTSROW: {
         if ("layout/layout_turnaments_row_0".equals(tag)) {
-          return new RecyclerListBinding2(component, view);
+          return new RecyclerListBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_turnaments_row is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * List binding holding one RecyclerView. Items and the view are stored without being drawn.
  */
-public class RecyclerListBinding2 extends RecyclerListBinding {
+public class RecyclerListBindingImpl extends RecyclerListBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -35,7 +35,7 @@ public class RecyclerListBinding2 extends RecyclerListBinding {
         sViewsWithIds.put(2131362758, 1);
     }
 
-    public RecyclerListBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public RecyclerListBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
 
@@ -75,7 +75,7 @@ public class RecyclerListBinding2 extends RecyclerListBinding {
         return true;
     }
 
-    private RecyclerListBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private RecyclerListBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         super(bindingComponent, root, 0, (RecyclerView) bindings[1]);
         this.listLayout = (LinearLayout) bindings[0];
         this.listLayout.setTag(null);
