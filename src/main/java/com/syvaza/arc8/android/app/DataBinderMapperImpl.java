@@ -66,7 +66,7 @@ import app.databinding.ProfileBinding;
 import app.databinding.PublicProfileBindingImpl;
 import app.databinding.ReceiveCryptoBindingImpl;
 import app.databinding.ReportedIssuesBinding;
-import app.databinding.ResetPasswordBinding2;
+import app.databinding.ResetPasswordBindingImpl;
 import app.databinding.ResolveMultiAccountBinding;
 import app.databinding.RussiaBlockBinding;
 import app.databinding.ScanQrCodeBinding;
@@ -1301,7 +1301,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTRESETPASSWORD: {
         if ("layout/fragment_reset_password_0".equals(tag)) {
-          return new ResetPasswordBinding2(component, view);
+          return new ResetPasswordBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_reset_password is invalid. Received: " + tag);
       }

@@ -19,7 +19,7 @@ import com.syvaza.arc8.android.app.R;
  * Here the root itself, slot 0, is the form layout handed to the superclass, so no separate root
  * field is kept.
  */
-public class ResetPasswordBinding2 extends ResetPasswordBinding {
+public class ResetPasswordBindingImpl extends ResetPasswordBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -33,12 +33,12 @@ public class ResetPasswordBinding2 extends ResetPasswordBinding {
 
   private long dirtyFlags = -1L;
 
-  public ResetPasswordBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public ResetPasswordBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     // Three slots: the root at 0, the EditTextView at 1 and the ButtonView at 2.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private ResetPasswordBinding2(DataBindingComponent bindingComponent, View root,
+  private ResetPasswordBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (LinearLayout) bindings[0]
         , (EditTextView) bindings[1]
