@@ -70,7 +70,7 @@ import app.databinding.ResetPasswordBindingImpl;
 import app.databinding.ResolveMultiAccountBinding;
 import app.databinding.RussiaBlockBinding;
 import app.databinding.ScanQrCodeBinding;
-import app.databinding.SeasonProgressBinding2;
+import app.databinding.SeasonProgressBindingImpl;
 import app.databinding.SelectGameLayoutBindingImpl;
 import app.databinding.SendFromInternalWalletBindingImpl;
 import app.databinding.SendNftBinding2;
@@ -1325,7 +1325,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSEASONPROGRESS: {
         if ("layout/fragment_season_progress_0".equals(tag)) {
-          return new SeasonProgressBinding2(component, view);
+          return new SeasonProgressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_season_progress is invalid. Received: " + tag);
       }

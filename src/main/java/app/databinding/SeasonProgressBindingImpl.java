@@ -21,7 +21,7 @@ import app.viewmodel.SeasonViewModel;
  * Holds the season progress views. No expression reads fragment or viewModel, so a binding pass
  * only clears the flags.
  */
-public class SeasonProgressBinding2 extends SeasonProgressBinding  {
+public class SeasonProgressBindingImpl extends SeasonProgressBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -48,11 +48,11 @@ public class SeasonProgressBinding2 extends SeasonProgressBinding  {
     private long mDirtyFlags = -1L;
     private final android.widget.FrameLayout mboundView0;
 
-    public SeasonProgressBinding2(DataBindingComponent bindingComponent, View root) {
+    public SeasonProgressBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 10 slots: 0 is the root frame, and 1 to 9 come from the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds ));
     }
-    private SeasonProgressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SeasonProgressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Several slots share a type, so the cast order must follow the superclass constructor or
         // views will be swapped without an error.
         super(bindingComponent, root, 0
