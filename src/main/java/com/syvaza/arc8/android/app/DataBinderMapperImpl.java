@@ -73,7 +73,7 @@ import app.databinding.ScanQrCodeBinding;
 import app.databinding.SeasonProgressBindingImpl;
 import app.databinding.SelectGameLayoutBindingImpl;
 import app.databinding.SendFromInternalWalletBindingImpl;
-import app.databinding.SendNftBinding2;
+import app.databinding.SendNftBindingImpl;
 import app.databinding.SettingsFragmentBinding2;
 import app.databinding.ListBinding3;
 import app.databinding.SplashBinding2;
@@ -1343,7 +1343,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSENDNFT: {
         if ("layout/fragment_send_nft_0".equals(tag)) {
-          return new SendNftBinding2(component, view);
+          return new SendNftBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_send_nft is invalid. Received: " + tag);
       }

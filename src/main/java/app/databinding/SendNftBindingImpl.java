@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a GBot to the send layout. The image, the name and the cop count come from data; the other
  * views are only looked up for the base class.
  */
-public class SendNftBinding2 extends SendNftBinding {
+public class SendNftBindingImpl extends SendNftBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -55,12 +55,12 @@ public class SendNftBinding2 extends SendNftBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public SendNftBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SendNftBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 20 is the length of the bindings array. It must exceed the highest slot, 19.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
 
-    private SendNftBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SendNftBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[17]
                 , (android.widget.TextView) bindings[16]
