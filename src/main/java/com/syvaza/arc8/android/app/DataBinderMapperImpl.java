@@ -74,7 +74,7 @@ import app.databinding.SeasonProgressBindingImpl;
 import app.databinding.SelectGameLayoutBindingImpl;
 import app.databinding.SendFromInternalWalletBindingImpl;
 import app.databinding.SendNftBindingImpl;
-import app.databinding.SettingsFragmentBinding2;
+import app.databinding.SettingsFragmentBindingImpl;
 import app.databinding.ListBinding3;
 import app.databinding.SplashBinding2;
 import app.databinding.TechnicalLossBinding2;
@@ -1349,7 +1349,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSETTINGS: {
         if ("layout/fragment_settings_0".equals(tag)) {
-          return new SettingsFragmentBinding2(component, view);
+          return new SettingsFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_settings is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import app.viewmodel.SettingsViewModel;
  * Binds the settings layout. Neither variable updates a view, so the setters only store the value
  * and the bind pass only clears the flags.
  */
-public class SettingsFragmentBinding2 extends SettingsFragmentBinding  {
+public class SettingsFragmentBindingImpl extends SettingsFragmentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -34,12 +34,12 @@ public class SettingsFragmentBinding2 extends SettingsFragmentBinding  {
         sViewsWithIds.put(2131362768, 2);
     }
 
-    public SettingsFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public SettingsFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 is the slot count: the root plus the two mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, sViewsWithIds));
     }
 
-    private SettingsFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SettingsFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.syvaza.arc8.android.app.ui.view.LoadingView) bindings[2]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[1]
