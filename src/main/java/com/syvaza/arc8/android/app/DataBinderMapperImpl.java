@@ -184,7 +184,7 @@ import app.databinding.SimpleBinding;
 import app.databinding.LayoutShowMoreRowBinding;
 import app.databinding.ToggleBinding;
 import app.databinding.SwitchBindingImpl;
-import app.databinding.SpaceBinding2;
+import app.databinding.SpaceBindingImpl;
 import app.databinding.Special2TitleBinding2;
 import app.databinding.SpecialTitleBinding2;
 import app.databinding.BooleanRowsBinding;
@@ -2178,7 +2178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSPACEROW: {
         if ("layout/layout_space_row_0".equals(tag)) {
-          return new SpaceBinding2(component, view);
+          return new SpaceBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_space_row is invalid. Received: " + tag);
       }

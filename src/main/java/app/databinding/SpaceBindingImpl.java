@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.ui.view.for_list.SpaceView;
  * Binding for a layout with a single SpaceView. The visible and divider values are stored but
  * never bound.
  */
-public class SpaceBinding2 extends SpaceBinding {
+public class SpaceBindingImpl extends SpaceBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -23,11 +23,11 @@ public class SpaceBinding2 extends SpaceBinding {
         sViewsWithIds = null;
     }
 
-    public SpaceBinding2(DataBindingComponent bindingComponent, View root) {
+    public SpaceBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot: index 0 holds the SpaceView.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private SpaceBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SpaceBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (SpaceView) bindings[0]
             );
