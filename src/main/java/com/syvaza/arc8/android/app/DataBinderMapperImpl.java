@@ -185,7 +185,7 @@ import app.databinding.LayoutShowMoreRowBinding;
 import app.databinding.ToggleBinding;
 import app.databinding.SwitchBindingImpl;
 import app.databinding.SpaceBindingImpl;
-import app.databinding.Special2TitleBinding2;
+import app.databinding.Special2TitleBindingImpl;
 import app.databinding.SpecialTitleBinding2;
 import app.databinding.BooleanRowsBinding;
 import app.databinding.BooleanFlagBinding;
@@ -2186,7 +2186,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // As with fragment_test_2, the "_2" belongs to the file name. Only the final "_0" is the
         // suffix this check requires.
         if ("layout/layout_special_2_title_row_0".equals(tag)) {
-          return new Special2TitleBinding2(component, view);
+          return new Special2TitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_special_2_title_row is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Binding whose only view is the root Special2TitleView. With viewIds null and a count of 1,
  * mapBindings fills just slot 0.
  */
-public class Special2TitleBinding2 extends Special2TitleBinding {
+public class Special2TitleBindingImpl extends Special2TitleBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -17,11 +17,11 @@ public class Special2TitleBinding2 extends Special2TitleBinding {
 
     private long dirtyFlags = -1;
 
-    public Special2TitleBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public Special2TitleBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, includes, viewIds));
     }
 
-    private Special2TitleBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private Special2TitleBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.syvaza.arc8.android.app.ui.view.for_list.Special2TitleView) bindings[0]
         );
