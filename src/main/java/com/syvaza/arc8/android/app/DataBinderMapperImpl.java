@@ -186,7 +186,7 @@ import app.databinding.ToggleBinding;
 import app.databinding.SwitchBindingImpl;
 import app.databinding.SpaceBindingImpl;
 import app.databinding.Special2TitleBindingImpl;
-import app.databinding.SpecialTitleBinding2;
+import app.databinding.SpecialTitleBindingImpl;
 import app.databinding.BooleanRowsBinding;
 import app.databinding.BooleanFlagBinding;
 import app.databinding.TabsBinding3;
@@ -2192,7 +2192,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSPECIALTITLEROW: {
         if ("layout/layout_special_title_row_0".equals(tag)) {
-          return new SpecialTitleBinding2(component, view);
+          return new SpecialTitleBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_special_title_row is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.ui.view.for_list.SpecialTitleView;
 /**
  * Binding whose root is itself a SpecialTitleView. With viewIds null, no child is looked up by id.
  */
-public class SpecialTitleBinding2 extends SpecialTitleBinding {
+public class SpecialTitleBindingImpl extends SpecialTitleBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -19,13 +19,13 @@ public class SpecialTitleBinding2 extends SpecialTitleBinding {
 
     private long mDirtyFlags = -1L;
 
-    public SpecialTitleBinding2(DataBindingComponent bindingComponent, View root) {
+    public SpecialTitleBindingImpl(DataBindingComponent bindingComponent, View root) {
         // One slot, holding only the root view.
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewIds));
     }
 
-    private SpecialTitleBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SpecialTitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 0 is the root and must be a SpecialTitleView.
         super(bindingComponent, root, 0, (SpecialTitleView) bindings[0]);
 
