@@ -76,7 +76,7 @@ import app.databinding.SendFromInternalWalletBindingImpl;
 import app.databinding.SendNftBindingImpl;
 import app.databinding.SettingsFragmentBindingImpl;
 import app.databinding.ListBinding3;
-import app.databinding.SplashBinding2;
+import app.databinding.SplashBindingImpl;
 import app.databinding.TechnicalLossBinding2;
 import app.databinding.TechnicalWinBinding;
 import app.databinding.TestBinding;
@@ -1376,7 +1376,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 51, the first case of block 1.
       case  LAYOUT_FRAGMENTSPLASH: {
         if ("layout/fragment_splash_0".equals(tag)) {
-          return new SplashBinding2(component, view);
+          return new SplashBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_splash is invalid. Received: " + tag);
       }

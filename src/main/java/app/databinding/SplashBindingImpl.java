@@ -10,17 +10,17 @@ import com.syvaza.arc8.android.app.ui.fragment.SplashFragment;
 /**
  * Binds fragment_splash; SplashFragment does the work, the binding keeps its handler and fragment.
  */
-public class SplashBinding2 extends SplashBinding {
+public class SplashBindingImpl extends SplashBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
     }
 
-    public SplashBinding2(DataBindingComponent bindingComponent, View root) {
+    public SplashBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, null, sViewsWithIds));
     }
 
-    private SplashBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SplashBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         // The layout tags have done their work: clear them, then mark the root as bound.
         root.setTag(null);
