@@ -198,7 +198,7 @@ import app.databinding.LayoutTitleForLuckyEventsRowBinding;
 import app.databinding.TitleBinding;
 import app.databinding.TitleBindingImpl;
 import app.databinding.ValueTextBinding;
-import app.databinding.SponsoredBadgeBinding2;
+import app.databinding.SponsoredBadgeBindingImpl;
 import app.databinding.TimerBinding2;
 import app.databinding.TooltipBinding2;
 import app.databinding.TopEarnersChartBinding;
@@ -2266,7 +2266,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTITLEWITHSPONSORROW: {
         if ("layout/layout_title_with_sponsor_row_0".equals(tag)) {
-          return new SponsoredBadgeBinding2(component, view);
+          return new SponsoredBadgeBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_with_sponsor_row is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.R;
 /**
  * Binding for the sponsored badge. The only bound expression is the label text.
  */
-public class SponsoredBadgeBinding2 extends SponsoredBadgeBinding {
+public class SponsoredBadgeBindingImpl extends SponsoredBadgeBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -29,11 +29,11 @@ public class SponsoredBadgeBinding2 extends SponsoredBadgeBinding {
 
     private long dirtyFlags = -1;
 
-    public SponsoredBadgeBinding2(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public SponsoredBadgeBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includes, viewIds));
     }
 
-    private SponsoredBadgeBinding2(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private SponsoredBadgeBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (com.syvaza.arc8.android.app.ui.view.common.SponsoredBadgeView) bindings[2]
         );
