@@ -77,7 +77,7 @@ import app.databinding.SendNftBindingImpl;
 import app.databinding.SettingsFragmentBindingImpl;
 import app.databinding.ListBinding3;
 import app.databinding.SplashBindingImpl;
-import app.databinding.TechnicalLossBinding2;
+import app.databinding.TechnicalLossBindingImpl;
 import app.databinding.TechnicalWinBinding;
 import app.databinding.TestBinding;
 import app.databinding.Test2Binding2;
@@ -1382,7 +1382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTECHNICALLOSS: {
         if ("layout/fragment_technical_loss_0".equals(tag)) {
-          return new TechnicalLossBinding2(component, view);
+          return new TechnicalLossBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_technical_loss is invalid. Received: " + tag);
       }

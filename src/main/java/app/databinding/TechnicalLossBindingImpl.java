@@ -18,7 +18,7 @@ import app.viewmodel.TechnicalLossViewModel;
  * Binding for an eight-slot layout. The only computed value is the content padding, which follows
  * the fragment's context.
  */
-public class TechnicalLossBinding2 extends TechnicalLossBinding {
+public class TechnicalLossBindingImpl extends TechnicalLossBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -43,10 +43,10 @@ public class TechnicalLossBinding2 extends TechnicalLossBinding {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public TechnicalLossBinding2(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public TechnicalLossBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 8, sIncludes, sViewsWithIds));
     }
-    private TechnicalLossBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private TechnicalLossBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The 0 means no observable fields are tracked, which is why onFieldChange returns false.
         // Each cast must match the view in its slot, or construction throws ClassCastException.
         super(bindingComponent, root, 0
