@@ -80,7 +80,7 @@ import app.databinding.SplashBindingImpl;
 import app.databinding.TechnicalLossBindingImpl;
 import app.databinding.TechnicalWinBinding;
 import app.databinding.TestBinding;
-import app.databinding.Test2Binding2;
+import app.databinding.Test2BindingImpl;
 import app.databinding.TestWsBinding;
 import app.databinding.LeaderboardBinding;
 import app.databinding.TopUpPayBinding;
@@ -1402,7 +1402,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // The tag is the file name fragment_test_2 followed by "_0". Trimming the name's own "_2"
         // would break the match.
         if ("layout/fragment_test_2_0".equals(tag)) {
-          return new Test2Binding2(component, view);
+          return new Test2BindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_test_2 is invalid. Received: " + tag);
       }

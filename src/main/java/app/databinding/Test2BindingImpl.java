@@ -17,7 +17,7 @@ import app.viewmodel.GamesViewModel2;
 /**
  * Three slots: the root frame at 0, a plain View at 1 and the fragment container at 2.
  */
-public class Test2Binding2 extends Test2Binding {
+public class Test2BindingImpl extends Test2Binding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -36,11 +36,11 @@ public class Test2Binding2 extends Test2Binding {
 
   private long dirtyFlags = -1L;
 
-  public Test2Binding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+  public Test2BindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
   }
 
-  private Test2Binding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+  private Test2BindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0, (View) bindings[1]
         , (FragmentContainerView) bindings[2]
         );
