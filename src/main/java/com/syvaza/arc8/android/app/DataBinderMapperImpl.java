@@ -199,7 +199,7 @@ import app.databinding.TitleBinding;
 import app.databinding.TitleBindingImpl;
 import app.databinding.ValueTextBinding;
 import app.databinding.SponsoredBadgeBindingImpl;
-import app.databinding.TimerBinding2;
+import app.databinding.TimerBindingImpl;
 import app.databinding.TooltipBinding2;
 import app.databinding.TopEarnersChartBinding;
 import app.databinding.UserProfileBinding;
@@ -2272,7 +2272,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTITLEWITHTIMERROW: {
         if ("layout/layout_title_with_timer_row_0".equals(tag)) {
-          return new TimerBinding2(component, view);
+          return new TimerBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_with_timer_row is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TimerView;
  * Binding that pushes a time string into a TextView. The text is written only when executeBindings
  * runs, never directly in setTime.
  */
-public class TimerBinding2 extends TimerBinding {
+public class TimerBindingImpl extends TimerBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -36,13 +36,13 @@ public class TimerBinding2 extends TimerBinding {
         viewIds.put(2131363756, 2);
     }
 
-    public TimerBinding2(DataBindingComponent bindingComponent, View root) {
+    public TimerBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(
                 bindingComponent, root, 3, includedLayouts, viewIds
         ));
     }
 
-    private TimerBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TimerBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TimerView) bindings[2]);
 
         this.mboundView0 = (LinearLayout) bindings[0];
