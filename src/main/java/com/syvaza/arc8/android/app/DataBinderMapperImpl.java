@@ -200,7 +200,7 @@ import app.databinding.TitleBindingImpl;
 import app.databinding.ValueTextBinding;
 import app.databinding.SponsoredBadgeBindingImpl;
 import app.databinding.TimerBindingImpl;
-import app.databinding.TooltipBinding2;
+import app.databinding.TooltipBindingImpl;
 import app.databinding.TopEarnersChartBinding;
 import app.databinding.UserProfileBinding;
 import app.databinding.SimpleLinearBinding;
@@ -2278,7 +2278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTOOLTIPROW: {
         if ("layout/layout_tooltip_row_0".equals(tag)) {
-          return new TooltipBinding2(component, view);
+          return new TooltipBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_tooltip_row is invalid. Received: " + tag);
       }

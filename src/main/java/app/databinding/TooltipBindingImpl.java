@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TooltipView;
 /**
  * The root view is the TooltipView itself, so the bindings array holds a single view.
  */
-public class TooltipBinding2 extends TooltipBinding  {
+public class TooltipBindingImpl extends TooltipBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -20,11 +20,11 @@ public class TooltipBinding2 extends TooltipBinding  {
         sViewsWithIds = null;
     }
 
-    public TooltipBinding2(DataBindingComponent bindingComponent, View root) {
+    public TooltipBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 1 is the array size, holding only the root at slot 0.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
-    private TooltipBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TooltipBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TooltipView) bindings[0]
             );
