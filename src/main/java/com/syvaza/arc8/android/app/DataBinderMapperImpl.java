@@ -213,7 +213,7 @@ import app.databinding.GameItemBindingImpl;
 import app.databinding.GameCardBinding;
 import app.databinding.GameItemBinding3;
 import app.databinding.LockBadgeBinding;
-import app.databinding.TotalRewardBinding2;
+import app.databinding.TotalRewardBindingImpl;
 import app.databinding.ToggleSectionBinding;
 import app.databinding.StandingBinding;
 import app.databinding.SimpleLinearLayoutBinding;
@@ -2358,7 +2358,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTUNREADACTIVITIESHEADERROW: {
         if ("layout/layout_unread_activities_header_row_0".equals(tag)) {
-          return new TotalRewardBinding2(component, view);
+          return new TotalRewardBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_unread_activities_header_row is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TotalRewardView;
  * Exposes a TotalRewardView and a title TextView. The visible flag and click view are stored but
  * never bound to them here.
  */
-public class TotalRewardBinding2 extends TotalRewardBinding  {
+public class TotalRewardBindingImpl extends TotalRewardBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -28,11 +28,11 @@ public class TotalRewardBinding2 extends TotalRewardBinding  {
     }
     private final LinearLayout mboundView0;
 
-    public TotalRewardBinding2(DataBindingComponent bindingComponent, View root) {
+    public TotalRewardBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 is the array size, for slots 0 to 2.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TotalRewardBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TotalRewardBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TotalRewardView) bindings[2]
             , (TextView) bindings[1]
