@@ -86,7 +86,7 @@ import app.databinding.LeaderboardBinding;
 import app.databinding.TopUpPayBinding;
 import app.databinding.TournamentLayoutBindingImpl;
 import app.databinding.TournamentDetailBinding;
-import app.databinding.TournamentInfoBinding2;
+import app.databinding.TournamentInfoBindingImpl;
 import app.databinding.TournamentRankingFragmentBinding2;
 import app.databinding.TournamentResultBinding2;
 import app.databinding.TransactionsBinding2;
@@ -1440,7 +1440,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTOURNAMENTINFO: {
         if ("layout/fragment_tournament_info_0".equals(tag)) {
-          return new TournamentInfoBinding2(component, view);
+          return new TournamentInfoBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tournament_info is invalid. Received: " + tag);
       }

@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.R;
  * Binds a Tournament to the info layout: the game name, prize pool, entry fee, entries used and
  * uuid text. All other views are only looked up for the base class.
  */
-public class TournamentInfoBinding2 extends TournamentInfoBinding {
+public class TournamentInfoBindingImpl extends TournamentInfoBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -63,12 +63,12 @@ public class TournamentInfoBinding2 extends TournamentInfoBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TournamentInfoBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TournamentInfoBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 24 is the length of the bindings array. It must stay above the highest slot, 23.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 24, sIncludes, sViewsWithIds));
     }
 
-    private TournamentInfoBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TournamentInfoBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[7]
                 , (android.widget.LinearLayout) bindings[10]
