@@ -87,7 +87,7 @@ import app.databinding.TopUpPayBinding;
 import app.databinding.TournamentLayoutBindingImpl;
 import app.databinding.TournamentDetailBinding;
 import app.databinding.TournamentInfoBindingImpl;
-import app.databinding.TournamentRankingFragmentBinding2;
+import app.databinding.TournamentRankingFragmentBindingImpl;
 import app.databinding.TournamentResultBinding2;
 import app.databinding.TransactionsBinding2;
 import app.databinding.ProgressBindingImpl;
@@ -1446,7 +1446,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTOURNAMENTRANKING: {
         if ("layout/fragment_tournament_ranking_0".equals(tag)) {
-          return new TournamentRankingFragmentBinding2(component, view);
+          return new TournamentRankingFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tournament_ranking is invalid. Received: " + tag);
       }

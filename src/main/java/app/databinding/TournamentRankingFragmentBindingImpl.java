@@ -15,7 +15,7 @@ import app.viewmodel.LeaderboardViewModel;
  * Binds the tournament ranking layout: a swipe refresh container, a list and two list item views.
  * The view model and fragment are only stored and update no view.
  */
-public class TournamentRankingFragmentBinding2 extends TournamentRankingFragmentBinding  {
+public class TournamentRankingFragmentBindingImpl extends TournamentRankingFragmentBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -36,12 +36,12 @@ public class TournamentRankingFragmentBinding2 extends TournamentRankingFragment
         sViewsWithIds.put(2131363815, 4);
     }
 
-    public TournamentRankingFragmentBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TournamentRankingFragmentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 5 is the slot count, indexes 0 through 4.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 5, includedLayouts, sViewsWithIds));
     }
 
-    private TournamentRankingFragmentBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TournamentRankingFragmentBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
                 , (androidx.recyclerview.widget.RecyclerView) bindings[2]
