@@ -88,7 +88,7 @@ import app.databinding.TournamentLayoutBindingImpl;
 import app.databinding.TournamentDetailBinding;
 import app.databinding.TournamentInfoBindingImpl;
 import app.databinding.TournamentRankingFragmentBindingImpl;
-import app.databinding.TournamentResultBinding2;
+import app.databinding.TournamentResultBindingImpl;
 import app.databinding.TransactionsBinding2;
 import app.databinding.ProgressBindingImpl;
 import app.databinding.UnlockExclusivesBinding;
@@ -1452,7 +1452,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTOURNAMENTRESULT: {
         if ("layout/fragment_tournament_result_0".equals(tag)) {
-          return new TournamentResultBinding2(component, view);
+          return new TournamentResultBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_tournament_result is invalid. Received: " + tag);
       }

@@ -26,7 +26,7 @@ import app.viewmodel.TournamentViewModel;
  * Binds a Tournament to five text views on the result screen. The fragment and view model are only
  * stored, and binding never reads them.
  */
-public class TournamentResultBinding2 extends TournamentResultBinding {
+public class TournamentResultBindingImpl extends TournamentResultBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -73,13 +73,13 @@ public class TournamentResultBinding2 extends TournamentResultBinding {
         viewsWithIds.put(2131363753, 30);
     }
 
-    public TournamentResultBinding2(final DataBindingComponent bindingComponent, final View root) {
+    public TournamentResultBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         // 31 is the length of the bindings array, so slots run from 0 to 30, matching the highest
         // slot in the id table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 31, includedLayouts, viewsWithIds));
     }
 
-    private TournamentResultBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private TournamentResultBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0, (FrameLayout) bindings[27], (LinearLayout) bindings[23], (ButtonView) bindings[26], (LinearLayout) bindings[13], (TextView) bindings[14], (TextView) bindings[15], (ImageView) bindings[28], (TextView) bindings[29], (FrameLayout) bindings[9], (TextView) bindings[24], (TextView) bindings[17], (TextView) bindings[16], (TextView) bindings[19], (TextView) bindings[18], (ButtonView) bindings[25], (RecyclerView) bindings[10], (ButtonView) bindings[22], (TextView) bindings[8], (TextView) bindings[20], (TextView) bindings[30], (TextView) bindings[7], (LinearLayout) bindings[6], (TournamentRankingView) bindings[11], (LinearLayout) bindings[12], (LinearLayout) bindings[21], (TextView) bindings[5]);
         // All bits start set, but invalidateAll at the end of the constructor replaces this with
         // 0x8.
