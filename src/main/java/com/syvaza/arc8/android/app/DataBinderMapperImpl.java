@@ -89,7 +89,7 @@ import app.databinding.TournamentDetailBinding;
 import app.databinding.TournamentInfoBindingImpl;
 import app.databinding.TournamentRankingFragmentBindingImpl;
 import app.databinding.TournamentResultBindingImpl;
-import app.databinding.TransactionsBinding2;
+import app.databinding.TransactionsBindingImpl;
 import app.databinding.ProgressBindingImpl;
 import app.databinding.UnlockExclusivesBinding;
 import app.databinding.UnsupportedVersionBinding2;
@@ -1458,7 +1458,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTTRANSACTIONS: {
         if ("layout/fragment_transactions_0".equals(tag)) {
-          return new TransactionsBinding2(component, view);
+          return new TransactionsBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_transactions is invalid. Received: " + tag);
       }

@@ -11,17 +11,17 @@ import com.syvaza.arc8.android.app.ui.fragment.TransactionsFragment;
  * Binds fragment_transactions; TransactionsFragment drives the refresh layout, loading screen and
  * list.
  */
-public class TransactionsBinding2 extends TransactionsBinding {
+public class TransactionsBindingImpl extends TransactionsBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
     }
 
-    public TransactionsBinding2(DataBindingComponent bindingComponent, View root) {
+    public TransactionsBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private TransactionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TransactionsBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) bindings[1]
             , (com.syvaza.arc8.android.app.ui.view.LoadingScreenView) bindings[2]
