@@ -126,7 +126,7 @@ import app.databinding.RewardButtonPanelBinding;
 import app.databinding.GBotInfoBinding;
 import app.databinding.UserPhotoBinding;
 import app.databinding.TextItemBinding2;
-import app.databinding.TwoTextBinding2;
+import app.databinding.TwoTextBindingImpl;
 import app.databinding.HowToPanelBinding;
 import app.databinding.ToggleLayoutBinding;
 import app.databinding.ListBinding4;
@@ -1704,7 +1704,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 101, the first case of block 2.
       case  LAYOUT_LAYOUTHEADEROFLISTROW: {
         if ("layout/layout_header_of_list_row_0".equals(tag)) {
-          return new TwoTextBinding2(component, view);
+          return new TwoTextBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_header_of_list_row is invalid. Received: " + tag);
       }

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a row of two text views. The expanded flag and footer view are only stored and update
  * nothing.
  */
-public class TwoTextBinding2 extends TwoTextBinding  {
+public class TwoTextBindingImpl extends TwoTextBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
@@ -31,12 +31,12 @@ public class TwoTextBinding2 extends TwoTextBinding  {
         sViewsWithIds.put(2131363423, 2);
     }
 
-    public TwoTextBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public TwoTextBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 3 slots: the root plus the two texts.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, includedLayouts, sViewsWithIds));
     }
 
-    private TwoTextBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TwoTextBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[2]
