@@ -92,7 +92,7 @@ import app.databinding.TournamentResultBindingImpl;
 import app.databinding.TransactionsBindingImpl;
 import app.databinding.ProgressBindingImpl;
 import app.databinding.UnlockExclusivesBinding;
-import app.databinding.UnsupportedVersionBinding2;
+import app.databinding.UnsupportedVersionBindingImpl;
 import app.databinding.WalletListBinding;
 import app.databinding.WhatsNewBinding;
 import app.databinding.WithdrawBinding;
@@ -1476,7 +1476,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTUNSUPPORTEDVERSION: {
         if ("layout/fragment_unsupported_version_0".equals(tag)) {
-          return new UnsupportedVersionBinding2(component, view);
+          return new UnsupportedVersionBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_unsupported_version is invalid. Received: " + tag);
       }

@@ -17,7 +17,7 @@ import app.viewmodel.SessionViewModel2;
 /**
  * Two slots: the root LinearLayout at 0 and the update ButtonView at 1.
  */
-public class UnsupportedVersionBinding2 extends UnsupportedVersionBinding {
+public class UnsupportedVersionBindingImpl extends UnsupportedVersionBinding {
   @Nullable
   private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 
@@ -33,13 +33,13 @@ public class UnsupportedVersionBinding2 extends UnsupportedVersionBinding {
 
   private long dirtyFlags = -1L;
 
-  public UnsupportedVersionBinding2(@Nullable DataBindingComponent bindingComponent,
+  public UnsupportedVersionBindingImpl(@Nullable DataBindingComponent bindingComponent,
       @NonNull View root) {
     // The count 2 must cover the highest slot in sViewsWithIds, here 1.
     this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
   }
 
-  private UnsupportedVersionBinding2(DataBindingComponent bindingComponent, View root,
+  private UnsupportedVersionBindingImpl(DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     super(bindingComponent, root, 0, (ButtonView) bindings[1]
         );
