@@ -102,7 +102,7 @@ import app.databinding.SimpleFrameBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.TimeButtonsBinding;
 import app.databinding.TitleTextBinding2;
-import app.databinding.WalletAddressBinding2;
+import app.databinding.WalletAddressBindingImpl;
 import app.databinding.BoxProbabilityBindingImpl;
 import app.databinding.BoxBinding;
 import app.databinding.ButtonViewBinding;
@@ -1541,7 +1541,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTBLOCKCHAINTRANSACTIONSROW: {
         if ("layout/layout_blockchain_transactions_row_0".equals(tag)) {
-          return new WalletAddressBinding2(component, view);
+          return new WalletAddressBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_blockchain_transactions_row is invalid. Received: " + tag);
       }

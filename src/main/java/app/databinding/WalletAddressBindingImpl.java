@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.model.wallet.Wallet;
  * Binds layout_blockchain_transactions_row: the address view and explorer button
  * BlockchainTransactionsViewType fills by id.
  */
-public class WalletAddressBinding2 extends WalletAddressBinding {
+public class WalletAddressBindingImpl extends WalletAddressBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
@@ -18,11 +18,11 @@ public class WalletAddressBinding2 extends WalletAddressBinding {
         sViewsWithIds.put(R.id.showBscScanBtn, 2);
     }
 
-    public WalletAddressBinding2(DataBindingComponent bindingComponent, View root) {
+    public WalletAddressBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
-    private WalletAddressBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private WalletAddressBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (com.syvaza.arc8.android.app.ui.view.common.WalletAddressView) bindings[1]
             , (com.syvaza.arc8.android.app.ui.view.common.BigInfoButtonView) bindings[2]);
