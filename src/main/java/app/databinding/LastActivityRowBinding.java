@@ -20,7 +20,7 @@ import app.util.ViewBindings;
 /**
  * Binds a live activity's user photo, nickname and game name into a list item.
  */
-public class ActivityItemBinding2 extends RewardBaseBinding {
+public class LastActivityRowBinding extends RewardBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -39,11 +39,11 @@ public class ActivityItemBinding2 extends RewardBaseBinding {
         viewsWithIds.put(2131362268, 6);
     }
 
-    public ActivityItemBinding2(final DataBindingComponent bindingComponent, final View root) {
+    public LastActivityRowBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewsWithIds));
     }
 
-    private ActivityItemBinding2(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    private LastActivityRowBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         // The base receives slots in the order 4, 1, 6, 5. Slot 1 becomes icon, whose tag is
         // cleared next.
         super(bindingComponent, root, 0, (FrameLayout)array[4], (ImageView)array[1], (RewardView)array[6], (TextView)array[5]);
