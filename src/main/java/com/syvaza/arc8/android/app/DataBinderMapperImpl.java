@@ -175,7 +175,7 @@ import app.databinding.BoxDetailBinding;
 import app.databinding.ListTabsBinding;
 import app.databinding.PromotionBinding;
 import app.databinding.ListBinding2;
-import app.databinding.CardItemBinding2;
+import app.databinding.ReportedIssueRowBinding;
 import app.databinding.CardItemBinding3;
 import app.databinding.IconLinearBinding;
 import app.databinding.ItemStatusBinding;
@@ -2000,7 +2000,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTREPORTEDISSUEROW: {
         if ("layout/layout_reported_issue_row_0".equals(tag)) {
-          return new CardItemBinding2(component, view);
+          return new ReportedIssueRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_reported_issue_row is invalid. Received: " + tag);
       }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 /**
  * Holds a ReportedIssue in state without binding it. All nine child views are found by id.
  */
-public class CardItemBinding2 extends InfoLayoutBinding {
+public class ReportedIssueRowBinding extends InfoLayoutBinding {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,12 +31,12 @@ public class CardItemBinding2 extends InfoLayoutBinding {
     @NonNull
     private final android.widget.FrameLayout rootLayout3;
 
-    public CardItemBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
+    public ReportedIssueRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent,
                             @NonNull View root) {
         // Ten slots: the root plus nine id-mapped views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, sIncludes, sViewsWithIds));
     }
-    private CardItemBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ReportedIssueRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the superclass's parameter order, not slot order. Each cast must
         // match the view type at its slot.
         super(bindingComponent, root, 0
