@@ -22,7 +22,7 @@ import app.util.ViewBindings;
  * Shows a shop item's description, second name and background image. The same image url goes to
  * all three icons.
  */
-public class CardItemBinding3 extends StandingCardBinding  {
+public class SeasonPassRowBinding extends StandingCardBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     /**
@@ -51,11 +51,11 @@ public class CardItemBinding3 extends StandingCardBinding  {
     private final FrameLayout mboundView0;
     // dirty flags
     private  long mDirtyFlags = -1L;
-    public CardItemBinding3(DataBindingComponent bindingComponent, View root) {
+    public SeasonPassRowBinding(DataBindingComponent bindingComponent, View root) {
         // 21 slots, 0 to 20.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 21, sIncludedLayouts, sViewsWithIds));
     }
-    private CardItemBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private SeasonPassRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[5]
             , (TextView) bindings[20]
