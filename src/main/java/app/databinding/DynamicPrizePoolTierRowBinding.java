@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
  * Card binding with no data-driven views. The root is found by tag in slot 0, and every other view
  * is found by id in slots 1 to 14.
  */
-public class CardItemBinding4 extends CardItemBase {
+public class DynamicPrizePoolTierRowBinding extends CardItemBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -47,12 +47,12 @@ public class CardItemBinding4 extends CardItemBase {
      */
     private long mDirtyFlags = -1L;
 
-    public CardItemBinding4(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public DynamicPrizePoolTierRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // 15 is the length of the bindings array and must exceed the highest slot, 14.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 15, sIncludes, sViewsWithIds));
     }
 
-    private CardItemBinding4(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private DynamicPrizePoolTierRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.ImageView) bindings[2]
                 , (androidx.cardview.widget.CardView) bindings[1]
