@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.common.CumulativeScore
 import com.syvaza.arc8.android.app.model.game.Game
 
 /**
- * A partner game's cumulative score (layout_cumulative_score_row, bound by GameBinding3 with the
+ * A partner game's cumulative score (layout_cumulative_score_row, bound by CumulativeScoreRowBindingImpl with the
  * score's game). A tap opens the game as one of the partner's games.
  */
 data class CumulativeScoreViewType(

@@ -109,7 +109,7 @@ import app.databinding.ButtonViewBinding;
 import app.databinding.ToggleTextBinding;
 import app.databinding.NftCollectionBindingImpl;
 import app.databinding.LinearRowBinding;
-import app.databinding.GameBinding3;
+import app.databinding.CumulativeScoreRowBindingImpl;
 import app.databinding.BalanceCardLayoutBindingImpl;
 import app.databinding.SingleViewBinding;
 import app.databinding.DynamicPrizePoolTierRowBinding;
@@ -1585,7 +1585,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTCUMULATIVESCOREROW: {
         if ("layout/layout_cumulative_score_row_0".equals(tag)) {
-          return new GameBinding3(component, view);
+          return new CumulativeScoreRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_cumulative_score_row is invalid. Received: " + tag);
       }

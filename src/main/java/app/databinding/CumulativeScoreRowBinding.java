@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.model.game.Game;
  * Base binding for a game item: a title and a container. game and actionView are set only by
  * subclasses.
  */
-public abstract class GameBinding2 extends ViewDataBinding {
+public abstract class CumulativeScoreRowBinding extends ViewDataBinding {
 
     public final TextView titleText;
 
@@ -22,7 +22,7 @@ public abstract class GameBinding2 extends ViewDataBinding {
 
     protected View actionView;
 
-    protected GameBinding2(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout container) {
+    protected CumulativeScoreRowBinding(Object _bindingComponent, View _root, int _localFieldCount, TextView titleText, LinearLayout container) {
         super(_bindingComponent, _root, _localFieldCount);
         this.titleText = titleText;
         this.container = container;

@@ -13,7 +13,7 @@ import app.util.ViewBindings;
 /**
  * Binds a game's rounded image and its name. actionView is only stored.
  */
-public class GameBinding3 extends GameBinding2  {
+public class CumulativeScoreRowBindingImpl extends CumulativeScoreRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -33,12 +33,12 @@ public class GameBinding3 extends GameBinding2  {
     private final android.widget.ImageView mboundView1;
     private final android.widget.TextView mboundView2;
 
-    public GameBinding3(DataBindingComponent bindingComponent, View root) {
+    public CumulativeScoreRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 4 slots: 0 is container (the root), 1 is the image, 2 is the name text, and 3 comes from
         // the table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds ));
     }
-    private GameBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private CumulativeScoreRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[3]
             , (LinearLayout) bindings[0]
