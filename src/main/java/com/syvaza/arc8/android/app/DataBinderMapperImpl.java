@@ -120,7 +120,7 @@ import app.databinding.VirtualTokenBinding3;
 import app.databinding.LabelBinding;
 import app.databinding.GameImageBinding;
 import app.databinding.PartnerViewBinding;
-import app.databinding.GameItemBinding2;
+import app.databinding.GameRowBinding;
 import app.databinding.GameItemBinding4;
 import app.databinding.RewardButtonPanelBinding;
 import app.databinding.GBotInfoBinding;
@@ -1654,7 +1654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTGAMEROW: {
         if ("layout/layout_game_row_0".equals(tag)) {
-          return new GameItemBinding2(component, view);
+          return new GameRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_game_row is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import com.syvaza.arc8.android.app.model.game.Game;
 /**
  * Binds a game's image, name and player count into a row.
  */
-public class GameItemBinding2 extends GameItemBinding {
+public class GameRowBinding extends GameItemBinding {
 
 	@Nullable
 	@SuppressLint({"RestrictedApi"})
@@ -45,11 +45,11 @@ public class GameItemBinding2 extends GameItemBinding {
 
 	private long mDirtyFlags = -1;
 
-	public GameItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public GameRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
 
-	private GameItemBinding2(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+	private GameRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (ImageView) bindings[1]
 			, (LinearLayout) bindings[4]
