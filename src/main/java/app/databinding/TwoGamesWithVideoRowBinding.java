@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R;
  * Binding for a game item that shows the image, name and player count of the first game in the
  * games list.
  */
-public class GameItemBinding3 extends GameItemBindingBase {
+public class TwoGamesWithVideoRowBinding extends GameItemBindingBase {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts includes = null;
@@ -42,11 +42,11 @@ public class GameItemBinding3 extends GameItemBindingBase {
 
     private long dirtyFlags = -1;
 
-    public GameItemBinding3(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public TwoGamesWithVideoRowBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 17, includes, viewIds));
     }
 
-    private GameItemBinding3(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
+    private TwoGamesWithVideoRowBinding(androidx.databinding.DataBindingComponent bindingComponent, android.view.View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.LinearLayout) bindings[4]
                 , (android.widget.LinearLayout) bindings[9]
