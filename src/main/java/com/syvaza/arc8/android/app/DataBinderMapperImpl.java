@@ -121,7 +121,7 @@ import app.databinding.LabelBinding;
 import app.databinding.GameImageBinding;
 import app.databinding.PartnerViewBinding;
 import app.databinding.GameRowBinding;
-import app.databinding.GameItemBinding4;
+import app.databinding.GameWithVideoRowBindingImpl;
 import app.databinding.RewardButtonPanelBinding;
 import app.databinding.GBotInfoBinding;
 import app.databinding.UserPhotoBinding;
@@ -1660,7 +1660,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTGAMEWITHVIDEOROW: {
         if ("layout/layout_game_with_video_row_0".equals(tag)) {
-          return new GameItemBinding4(component, view);
+          return new GameWithVideoRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_game_with_video_row is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import com.google.android.exoplayer2.ui.PlayerView;
  * Base binding for a game card with a cover image, title, video player and footer. The cardView
  * and game variables are set by subclasses.
  */
-public abstract class GameCardBinding2 extends ViewDataBinding {
+public abstract class GameWithVideoRowBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout rootLayout;
     @NonNull
@@ -33,7 +33,7 @@ public abstract class GameCardBinding2 extends ViewDataBinding {
      * rootLayout and footerLayout are both LinearLayouts, so their argument order alone decides
      * which is which.
      */
-    protected GameCardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected GameWithVideoRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
             LinearLayout rootLayout, ImageView coverImage, TextView titleText,
             PlayerView videoPlayer, LinearLayout footerLayout
     ) {

@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.game.Game;
 /**
  * Binds a game card. Only the game name and the player count are bound from data.
  */
-public class GameItemBinding4 extends GameCardBinding2  {
+public class GameWithVideoRowBindingImpl extends GameWithVideoRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final android.util.SparseIntArray sViewsWithIds;
@@ -27,10 +27,10 @@ public class GameItemBinding4 extends GameCardBinding2  {
     // variables
     private long mDirtyFlags = -1L;
 
-    public GameItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root) {
+    public GameWithVideoRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    private GameItemBinding4(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GameWithVideoRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // bindings[0] is also the root view, and it is passed as the layout container.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[0]
