@@ -174,7 +174,7 @@ import app.databinding.UserInfoBindingImpl;
 import app.databinding.BoxDetailBinding;
 import app.databinding.ListTabsBinding;
 import app.databinding.PromotionBinding;
-import app.databinding.ListBinding2;
+import app.databinding.PromotionsCarouselRowBindingImpl;
 import app.databinding.ReportedIssueRowBinding;
 import app.databinding.SeasonPassRowBinding;
 import app.databinding.IconLinearBinding;
@@ -1994,7 +1994,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPROMOTIONSCAROUSELROW: {
         if ("layout/layout_promotions_carousel_row_0".equals(tag)) {
-          return new ListBinding2(component, view);
+          return new PromotionsCarouselRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_promotions_carousel_row is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Wraps a layout whose only mapped view is the RecyclerView in slot 1. Items and click view are
  * kept for other code and never bound here.
  */
-public class ListBinding2 extends RecyclerListBinding3  {
+public class PromotionsCarouselRowBindingImpl extends PromotionsCarouselRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -24,11 +24,11 @@ public class ListBinding2 extends RecyclerListBinding3  {
     }
     private final LinearLayout mboundView0;
 
-    public ListBinding2(DataBindingComponent bindingComponent, View root) {
+    public PromotionsCarouselRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 2 is the array size: slot 0 is the root and slot 1 is the list.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PromotionsCarouselRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (RecyclerView) bindings[1]
             );

@@ -11,7 +11,7 @@ import java.util.ArrayList;
  * Binding with a single list view. mItems is a raw ArrayList, so the element type is not checked
  * here.
  */
-public abstract class RecyclerListBinding3 extends ViewDataBinding {
+public abstract class PromotionsCarouselRowBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
 
@@ -19,7 +19,7 @@ public abstract class RecyclerListBinding3 extends ViewDataBinding {
 
     protected View mOnClickView;
 
-    protected RecyclerListBinding3(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
+    protected PromotionsCarouselRowBinding(Object _bindingComponent, View _root, int _localFieldCount, RecyclerView recyclerView) {
         super(_bindingComponent, _root, _localFieldCount);
         this.recyclerView = recyclerView;
     }
