@@ -17,7 +17,7 @@ import app.viewmodel.ShopViewModel2;
  * List screen binding on a FrameLayout root holding the list and a loading view, with
  * ShopViewModel2 and HomeTabFragment variables.
  */
-public class ListBinding3 extends ListBaseBinding  {
+public class ShopFragmentBinding extends ListBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,7 +35,7 @@ public class ListBinding3 extends ListBaseBinding  {
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
-    private ListBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private ShopFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (RecyclerView) bindings[1]
                 , (LoadingView) bindings[2]
@@ -49,7 +49,7 @@ public class ListBinding3 extends ListBaseBinding  {
         invalidateAll();
     }
 
-    public ListBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ShopFragmentBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
     }
