@@ -20,7 +20,7 @@ public class LeagueBinding extends LeagueStandingBinding {
 
     static {
         sViewsWithIds.put(2131363515, 1);
-        // This id also fills slot 1 in ListBinding4. Slot numbers are per layout, not per id.
+        // This id also fills slot 1 in InGameCurrenciesRowBindingImpl. Slot numbers are per layout, not per id.
         sViewsWithIds.put(2131362758, 2);
         sViewsWithIds.put(2131363702, 3);
         sViewsWithIds.put(2131363222, 4);

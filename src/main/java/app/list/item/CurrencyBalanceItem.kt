@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.model.currency.Assets
 import com.syvaza.arc8.android.app.model.currency.VirtualToken
 
 /**
- * The profile's in-game currencies (layout_in_game_currencies_row, bound by ListBinding4): the
+ * The profile's in-game currencies (layout_in_game_currencies_row, bound by InGameCurrenciesRowBindingImpl): the
  * soft token, when loaded, then gems, coins and luck, one CurrencyItem a token (the soft token is the coins).
  */
 class CurrencyBalanceItem(

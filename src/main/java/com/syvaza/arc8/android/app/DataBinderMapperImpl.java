@@ -129,7 +129,7 @@ import app.databinding.TextItemBinding2;
 import app.databinding.TwoTextBindingImpl;
 import app.databinding.HowToPanelBinding;
 import app.databinding.ToggleLayoutBinding;
-import app.databinding.ListBinding4;
+import app.databinding.InGameCurrenciesRowBindingImpl;
 import app.databinding.VirtualTokenBinding;
 import app.databinding.InfoPanelBindingImpl;
 import app.databinding.WalletDetailsBinding;
@@ -1722,7 +1722,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTINGAMECURRENCIESROW: {
         if ("layout/layout_in_game_currencies_row_0".equals(tag)) {
-          return new ListBinding4(component, view);
+          return new InGameCurrenciesRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_in_game_currencies_row is invalid. Received: " + tag);
       }

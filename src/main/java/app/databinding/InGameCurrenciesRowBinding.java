@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Wraps a single list. loading is a primitive, so it reads false until set.
  */
-public abstract class RecyclerBinding2 extends ViewDataBinding {
+public abstract class InGameCurrenciesRowBinding extends ViewDataBinding {
     @Bindable
     protected boolean loading;
 
@@ -20,7 +20,7 @@ public abstract class RecyclerBinding2 extends ViewDataBinding {
     @NonNull
     public final RecyclerView recyclerView;
 
-    protected RecyclerBinding2(Object obj, View view, int i, RecyclerView recyclerView2) {
+    protected InGameCurrenciesRowBinding(Object obj, View view, int i, RecyclerView recyclerView2) {
         super(obj, view, i);
         this.recyclerView = recyclerView2;
     }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Two slots: the root LinearLayout at 0 and the RecyclerView at slot 1, found by id.
  */
-public class ListBinding4 extends RecyclerBinding2 {
+public class InGameCurrenciesRowBindingImpl extends InGameCurrenciesRowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -27,10 +27,10 @@ public class ListBinding4 extends RecyclerBinding2 {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public ListBinding4(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public InGameCurrenciesRowBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private ListBinding4(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private InGameCurrenciesRowBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.recyclerview.widget.RecyclerView) bindings[1]
             );
