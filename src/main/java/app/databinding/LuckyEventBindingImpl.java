@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a LuckyEvent's background image URL and name to two views. The fragment and presenter are
  * stored only.
  */
-public class LuckyEventBindingImpl extends LuckyEventBinding3  {
+public class LuckyEventBindingImpl extends LuckyEventFragmentBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

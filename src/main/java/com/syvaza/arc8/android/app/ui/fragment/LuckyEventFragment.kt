@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
-import app.databinding.LuckyEventBinding3
+import app.databinding.LuckyEventFragmentBinding
 import app.dialog.LuckyEventDialog
 import app.nav.util.addPressScaleEffect
 import app.image.AvatarUtils
@@ -19,7 +19,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
 import app.viewmodel.BoostLuckViewModel
 
-class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
+class LuckyEventFragment : BaseDataBindingFragment<LuckyEventFragmentBinding>() {
     //Data
     private val viewModel: BoostLuckViewModel by viewModel()
 
@@ -101,7 +101,7 @@ class LuckyEventFragment : BaseDataBindingFragment<LuckyEventBinding3>() {
         }
     }
 
-    private fun setupViews(vb: LuckyEventBinding3) {
+    private fun setupViews(vb: LuckyEventFragmentBinding) {
         // The spinner rests 120 dp below the top, converted to pixels.
         vb.refreshLayout.setProgressViewOffset(false, 0, AppUtils.dpToPx(120, requireContext()))
         vb.refreshLayout.setOnRefreshListener {

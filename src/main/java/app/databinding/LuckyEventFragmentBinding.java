@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
  * Abstract base for the lucky event layout. It holds eighteen views, plus three variables that
  * subclasses set through the abstract setters.
  */
-public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBinding {
+public abstract class LuckyEventFragmentBinding extends androidx.databinding.ViewDataBinding {
 
     // variables
     protected  app.viewmodel.BoostLuckViewModel mPresenter;
@@ -64,7 +64,7 @@ public abstract class LuckyEventBinding3 extends androidx.databinding.ViewDataBi
      * as the TextViews title, subtitle, amount, timer and status. Swapping two of them still
      * compiles but assigns the wrong views.
      */
-    protected LuckyEventBinding3(Object _bindingComponent, View _root, int _localFieldCount
+    protected LuckyEventFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount
         , android.widget.LinearLayout root
         , android.widget.TextView title
         , android.widget.FrameLayout contentFrame
