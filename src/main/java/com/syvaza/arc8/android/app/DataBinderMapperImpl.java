@@ -57,7 +57,7 @@ import app.databinding.MultiAccountBindingImpl;
 import app.databinding.MultiAccountResolvedBinding;
 import app.databinding.NewMonsterFragmentBindingImpl;
 import app.databinding.NewVersionBinding;
-import app.databinding.NftCollectionBinding3;
+import app.databinding.NftCollectionDetailBindingImpl;
 import app.databinding.OnboardingLayoutBindingImpl;
 import app.databinding.OnboardingMonsterBindingImpl;
 import app.databinding.PartnerPromotionDetailBindingImpl;
@@ -1245,7 +1245,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTNFTCOLLECTIONDETAIL: {
         if ("layout/fragment_nft_collection_detail_0".equals(tag)) {
-          return new NftCollectionBinding3(component, view);
+          return new NftCollectionDetailBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_nft_collection_detail is invalid. Received: " + tag);
       }

@@ -20,7 +20,7 @@ import app.viewmodel.NftCollectionViewModel;
  * Binds the collection's large image, its small rounded image and its name. Only setCollection
  * schedules a rebind; fragment and viewModel are only stored.
  */
-public class NftCollectionBinding3 extends NftCollectionDetailBinding  {
+public class NftCollectionDetailBindingImpl extends NftCollectionDetailBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -44,12 +44,12 @@ public class NftCollectionBinding3 extends NftCollectionDetailBinding  {
     private final android.widget.ImageView mboundView2;
     private final android.widget.TextView mboundView3;
 
-    public NftCollectionBinding3(DataBindingComponent bindingComponent, View root) {
+    public NftCollectionDetailBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 9 slots: 0 is refreshLayout (the root), 1 is image, 2 and 3 are the unnamed image and
         // text, and 4 to 8 come from the table.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds ));
     }
-    private NftCollectionBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NftCollectionDetailBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (LinearLayout) bindings[5]
             , (FrameLayout) bindings[6]
