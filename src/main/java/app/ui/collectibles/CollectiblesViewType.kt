@@ -22,7 +22,7 @@ data class CollectiblesViewType(
 
     override fun getLayoutId(): Int = R.layout.layout_nfts_carousel_row
 
-    /** The carousel's rows: its binding (RecyclerListBinding4) takes them as its items. */
+    /** The carousel's rows: its binding (NftsCarouselRowBinding) takes them as its items. */
     override fun data(): ArrayList<ViewType> = ArrayList<ViewType>().apply {
         gBots.forEach { add(Row(R.layout.layout_gbot_nft_row, it) { gBotCallback?.openGBot(it) }) }
         nfts.forEach { add(Row(R.layout.layout_nft_row, it) { nftsCallback?.openNft(it) }) }

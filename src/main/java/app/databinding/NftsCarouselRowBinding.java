@@ -14,7 +14,7 @@ import java.util.ArrayList;
  * Holds a RecyclerView inside a LinearLayout. Nothing is bound from variables, so a binding pass
  * only clears the flags.
  */
-public class RecyclerListBinding4 extends ItemListBaseBinding {
+public class NftsCarouselRowBinding extends ItemListBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -27,11 +27,11 @@ public class RecyclerListBinding4 extends ItemListBaseBinding {
         viewsWithIds.put(2131362758, 1);
     }
 
-    public RecyclerListBinding4(final DataBindingComponent bindingComponent, final View root) {
+    public NftsCarouselRowBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewsWithIds));
     }
 
-    private RecyclerListBinding4(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
+    private NftsCarouselRowBinding(final DataBindingComponent bindingComponent, final View root, final Object[] array) {
         // The RecyclerView is found by id into slot 1 and handed to the base. Slot 0 is the root
         // layout.
         super(bindingComponent, root, 0, (RecyclerView)array[1]);
