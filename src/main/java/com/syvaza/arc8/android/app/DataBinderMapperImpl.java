@@ -192,7 +192,7 @@ import app.databinding.BooleanFlagBinding;
 import app.databinding.TabsBinding3;
 import app.databinding.SwitchRowBinding;
 import app.databinding.TitleBinding2;
-import app.databinding.SwitchRowBinding2;
+import app.databinding.ThreeDotsRowBinding;
 import app.databinding.HeaderBindingImpl;
 import app.databinding.LayoutTitleForLuckyEventsRowBinding;
 import app.databinding.TitleBinding;
@@ -2228,7 +2228,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTHREEDOTSROW: {
         if ("layout/layout_three_dots_row_0".equals(tag)) {
-          return new SwitchRowBinding2(component, view);
+          return new ThreeDotsRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_three_dots_row is invalid. Received: " + tag);
       }

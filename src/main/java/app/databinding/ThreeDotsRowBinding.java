@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Binds a one-row layout whose root LinearLayout is the whole mapped tree. The enabled and anchor
  * values are only stored, never applied to a view.
  */
-public class SwitchRowBinding2
+public class ThreeDotsRowBinding
 	extends OptionBaseBinding
 {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -22,7 +22,7 @@ public class SwitchRowBinding2
 	 */
 	private long mDirtyFlags = -1L;
 
-	public SwitchRowBinding2(DataBindingComponent bindingComponent, View root)
+	public ThreeDotsRowBinding(DataBindingComponent bindingComponent, View root)
 	{
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
 	}
@@ -74,7 +74,7 @@ public class SwitchRowBinding2
 		return true;
 	}
 
-	private SwitchRowBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings)
+	private ThreeDotsRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		// Only one view was mapped, so bindings[0] is the root itself.
 		super(bindingComponent, root, 0, (LinearLayout)bindings[0]);
