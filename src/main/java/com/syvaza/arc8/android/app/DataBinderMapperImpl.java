@@ -189,7 +189,7 @@ import app.databinding.Special2TitleBindingImpl;
 import app.databinding.SpecialTitleBindingImpl;
 import app.databinding.BooleanRowsBinding;
 import app.databinding.BooleanFlagBinding;
-import app.databinding.TabsBinding3;
+import app.databinding.TabsRowBindingImpl;
 import app.databinding.SwitchRowBinding;
 import app.databinding.TitleBinding2;
 import app.databinding.ThreeDotsRowBinding;
@@ -2210,7 +2210,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTABSROW: {
         if ("layout/layout_tabs_row_0".equals(tag)) {
-          return new TabsBinding3(component, view);
+          return new TabsRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_tabs_row is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvaza.arc8.android.app.ui.view.common.TabsView;
 
-public class TabsBinding3 extends TabsBinding2  {
+public class TabsRowBindingImpl extends TabsRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     /**
@@ -22,11 +22,11 @@ public class TabsBinding3 extends TabsBinding2  {
     // views
     private final FrameLayout mboundView0;
 
-    public TabsBinding3(DataBindingComponent bindingComponent, View root) {
+    public TabsRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root and the tabs view.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludedLayouts, sViewsWithIds));
     }
-    private TabsBinding3(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TabsRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TabsView) bindings[1]
             );

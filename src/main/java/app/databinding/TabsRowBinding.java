@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TabsView;
  * Wraps a single TabsView. mSelected is a nullable Boolean, so callers must treat null separately
  * from false.
  */
-public abstract class TabsBinding2 extends ViewDataBinding {
+public abstract class TabsRowBinding extends ViewDataBinding {
 
   @NonNull public final TabsView tabs;
 
@@ -20,7 +20,7 @@ public abstract class TabsBinding2 extends ViewDataBinding {
 
   @Nullable protected Boolean mSelected;
 
-  protected TabsBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TabsRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TabsView tabs) {
     super(_bindingComponent, _root, _localFieldCount);
     this.tabs = tabs;
