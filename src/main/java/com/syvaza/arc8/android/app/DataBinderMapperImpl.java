@@ -125,7 +125,7 @@ import app.databinding.GameWithVideoRowBindingImpl;
 import app.databinding.RewardButtonPanelBinding;
 import app.databinding.GBotInfoBinding;
 import app.databinding.UserPhotoBinding;
-import app.databinding.TextItemBinding2;
+import app.databinding.GetFoodButtonRowBinding;
 import app.databinding.TwoTextBindingImpl;
 import app.databinding.HowToPanelBinding;
 import app.databinding.ToggleLayoutBinding;
@@ -1684,7 +1684,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTGETFOODBUTTONROW: {
         if ("layout/layout_get_food_button_row_0".equals(tag)) {
-          return new TextItemBinding2(component, view);
+          return new GetFoodButtonRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_get_food_button_row is invalid. Received: " + tag);
       }

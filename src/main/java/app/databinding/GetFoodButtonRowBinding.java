@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Single-view binding whose root is the TextView itself, so one slot and no id map are needed.
  */
-public class TextItemBinding2 extends SingleTextBinding {
+public class GetFoodButtonRowBinding extends SingleTextBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -23,11 +23,11 @@ public class TextItemBinding2 extends SingleTextBinding {
      */
     private long mDirtyFlags = -1L;
 
-    public TextItemBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public GetFoodButtonRowBinding(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
     }
 
-    private TextItemBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private GetFoodButtonRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.widget.TextView) bindings[0]
         );
