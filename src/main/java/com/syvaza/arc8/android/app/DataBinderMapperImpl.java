@@ -191,7 +191,7 @@ import app.databinding.BooleanRowsBinding;
 import app.databinding.BooleanFlagBinding;
 import app.databinding.TabsRowBindingImpl;
 import app.databinding.SwitchRowBinding;
-import app.databinding.TitleBinding2;
+import app.databinding.TextRowBinding;
 import app.databinding.ThreeDotsRowBinding;
 import app.databinding.HeaderBindingImpl;
 import app.databinding.LayoutTitleForLuckyEventsRowBinding;
@@ -2222,7 +2222,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTEXTROW: {
         if ("layout/layout_text_row_0".equals(tag)) {
-          return new TitleBinding2(component, view);
+          return new TextRowBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_text_row is invalid. Received: " + tag);
       }

@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.R;
  * Holds the title layout: a FrameLayout root, a title TextView and one plain View, both passed up
  * to ViewTextBinding.
  */
-public class TitleBinding2 extends ViewTextBinding  {
+public class TextRowBinding extends ViewTextBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -31,7 +31,7 @@ public class TitleBinding2 extends ViewTextBinding  {
     @NonNull
     private final android.widget.FrameLayout rootLayout;
 
-    private TitleBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private TextRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (android.view.View) bindings[2]
                 , (TextView) bindings[1]
@@ -47,7 +47,7 @@ public class TitleBinding2 extends ViewTextBinding  {
         invalidateAll();
     }
 
-    public TitleBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public TextRowBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
 
     }
