@@ -11,7 +11,7 @@ import androidx.databinding.adapters.TextViewBindingAdapter;
 /**
  * Binds one title string to the root TextView. The target view is kept in anchor but never bound.
  */
-public class TitleTextBinding2 extends LabelBaseBinding {
+public class BigTitleRowBinding extends LabelBaseBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -25,7 +25,7 @@ public class TitleTextBinding2 extends LabelBaseBinding {
         viewsWithIds = null;
     }
 
-    public TitleTextBinding2(final DataBindingComponent bindingComponent, final View root) {
+    public BigTitleRowBinding(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent,
              root,
              ViewDataBinding.mapBindings(bindingComponent,
@@ -36,7 +36,7 @@ public class TitleTextBinding2 extends LabelBaseBinding {
 
     }
 
-    private TitleTextBinding2(final DataBindingComponent bindingComponent,
+    private BigTitleRowBinding(final DataBindingComponent bindingComponent,
                               final View root,
                               final Object[] bindings) {
         super(bindingComponent, root, 0);
