@@ -116,7 +116,7 @@ import app.databinding.DynamicPrizePoolTierRowBinding;
 import app.databinding.TitleTextBinding;
 import app.databinding.TextPanelBinding;
 import app.databinding.WalletDetailBinding;
-import app.databinding.VirtualTokenBinding3;
+import app.databinding.FoodRowBindingImpl;
 import app.databinding.LabelBinding;
 import app.databinding.GameImageBinding;
 import app.databinding.PartnerViewBinding;
@@ -1630,7 +1630,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTFOODROW: {
         if ("layout/layout_food_row_0".equals(tag)) {
-          return new VirtualTokenBinding3(component, view);
+          return new FoodRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_food_row is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Keeps no root field of its own. Slot 0 is handed to the parent as container.
  */
-public class VirtualTokenBinding3 extends VirtualTokenBinding2 {
+public class FoodRowBindingImpl extends FoodRowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -30,10 +30,10 @@ public class VirtualTokenBinding3 extends VirtualTokenBinding2 {
     // dirty flag
     private long dirtyFlags = -1;
 
-    public VirtualTokenBinding3(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public FoodRowBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    private VirtualTokenBinding3(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private FoodRowBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[4]
             , (android.widget.ImageView) bindings[1]

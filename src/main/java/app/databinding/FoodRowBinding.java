@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken;
 /**
  * Views for one token tile. token and rootView are bindable with no setter declared here.
  */
-public abstract class VirtualTokenBinding2 extends ViewDataBinding {
+public abstract class FoodRowBinding extends ViewDataBinding {
     @NonNull
     public final ImageView background;
 
@@ -47,7 +47,7 @@ public abstract class VirtualTokenBinding2 extends ViewDataBinding {
      * Four ImageView arguments map in order to icon, background, badge and overlay. imageView3 and
      * imageView4 come after the frame, text and card arguments.
      */
-    protected VirtualTokenBinding2(Object obj, View view, int i, ImageView imageView, ImageView imageView2, FrameLayout frameLayout, TextView textView, CardView cardView, ImageView imageView3, ImageView imageView4) {
+    protected FoodRowBinding(Object obj, View view, int i, ImageView imageView, ImageView imageView2, FrameLayout frameLayout, TextView textView, CardView cardView, ImageView imageView3, ImageView imageView4) {
         super(obj, view, i);
         this.icon = imageView;
         this.background = imageView2;
