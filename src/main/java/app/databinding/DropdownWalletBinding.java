@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.ui.view.common.WalletAddressView;
  * Wallet row binding whose root LinearLayout is itself the container view, so no separate root
  * field is kept.
  */
-public class WalletBinding2 extends WalletBaseBinding  {
+public class DropdownWalletBinding extends WalletBaseBinding  {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -33,7 +33,7 @@ public class WalletBinding2 extends WalletBaseBinding  {
         sViewsWithIds.put(2131361912, 3);
     }
 
-    private WalletBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
+    private DropdownWalletBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root, Object[] bindings) {
         super(bindingComponent, root, 0
                 , (WalletAddressView) bindings[3]
                 , (ImageView) bindings[1]
@@ -48,7 +48,7 @@ public class WalletBinding2 extends WalletBaseBinding  {
         invalidateAll();
     }
 
-    public WalletBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public DropdownWalletBinding(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
 
     }
