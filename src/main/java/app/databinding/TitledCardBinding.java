@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.R;
  * Binding for a card layout with six child views found by id. It keeps its own reference to the
  * root FrameLayout.
  */
-public class TitledCardBinding extends CardBinding2 {
+public class TitledCardBinding extends PartnershipTournamentsRowBinding {
 
     private final FrameLayout mboundView0;
 

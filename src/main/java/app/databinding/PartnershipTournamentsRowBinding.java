@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base binding for a card with top and bottom images, a title, a subtitle and a badge.
  */
-public abstract class CardBinding2 extends ViewDataBinding {
+public abstract class PartnershipTournamentsRowBinding extends ViewDataBinding {
     @NonNull
     public final ImageView topImage;
     @NonNull
@@ -34,7 +34,7 @@ public abstract class CardBinding2 extends ViewDataBinding {
      * Three ImageViews and two TextViews are passed by position. A swapped pair still compiles but
      * binds each field to the other view.
      */
-    protected CardBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+    protected PartnershipTournamentsRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
             ImageView topImage, CardView mainCard, TextView titleText, ImageView bottomImage,
             TextView subtitleText, ImageView badgeImage
     ) {
