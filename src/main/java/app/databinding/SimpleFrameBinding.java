@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * No view in this layout has a bound expression. The pass only clears flags, and both setters just
  * store their value.
  */
-public class SimpleFrameBinding extends LabelBinding2  {
+public class SimpleFrameBinding extends AppVersionRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();

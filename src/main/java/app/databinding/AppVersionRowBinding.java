@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Exposes one label view. mContainer and mEnabled are nullable and stay null until something
  * assigns them.
  */
-public abstract class LabelBinding2 extends ViewDataBinding {
+public abstract class AppVersionRowBinding extends ViewDataBinding {
 
   @Nullable protected View mContainer;
 
@@ -19,7 +19,7 @@ public abstract class LabelBinding2 extends ViewDataBinding {
 
   @NonNull public final TextView label;
 
-  protected LabelBinding2(Object _bindingComponent, View _root, int _localFieldCount,
+  protected AppVersionRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       TextView label) {
     super(_bindingComponent, _root, _localFieldCount);
     this.label = label;
