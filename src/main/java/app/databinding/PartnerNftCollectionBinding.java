@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a partner and a bound view to a layout of one container plus one id-mapped view. The
  * setters only store the values.
  */
-public class PartnerNftCollectionBinding extends NftCollectionBinding4  {
+public class PartnerNftCollectionBinding extends NftCollectionRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

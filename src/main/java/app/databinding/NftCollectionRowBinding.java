@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.model.common.Partner;
  * Abstract list-item binding that pairs a small NFT collection view with its wrapping frame. The
  * partner and item view are assigned by subclasses. No setters are declared here.
  */
-public abstract class NftCollectionBinding4 extends ViewDataBinding {
+public abstract class NftCollectionRowBinding extends ViewDataBinding {
 
     protected View mItemView;
     protected Partner mPartner;
@@ -19,7 +19,7 @@ public abstract class NftCollectionBinding4 extends ViewDataBinding {
     public final com.syvaza.arc8.android.app.ui.view.for_list.collection.NftCollectionSmallView collectionView;
     public final android.widget.FrameLayout frame;
 
-    protected NftCollectionBinding4(Object _bindingComponent, View _root, int _localFieldCount
+    protected NftCollectionRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , com.syvaza.arc8.android.app.ui.view.for_list.collection.NftCollectionSmallView collectionView
         , android.widget.FrameLayout frame
     ) {
