@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.R;
 /**
  * Binds layout_show_less_row: one container; the text and the row view are only kept.
  */
-public class SimpleBinding extends SimpleLinearBinding2 {
+public class SimpleBinding extends ShowLessRowBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 /**
  * One container plus bindable mRootView and mText. Neither variable has a setter in this class.
  */
-public abstract class SimpleLinearBinding2 extends ViewDataBinding {
+public abstract class ShowLessRowBinding extends ViewDataBinding {
     @NonNull
     public final LinearLayout container;
 
@@ -20,7 +20,7 @@ public abstract class SimpleLinearBinding2 extends ViewDataBinding {
     @Bindable
     protected String mText;
 
-    protected SimpleLinearBinding2(Object obj, View view, int i, LinearLayout linearLayout) {
+    protected ShowLessRowBinding(Object obj, View view, int i, LinearLayout linearLayout) {
         super(obj, view, i);
         this.container = linearLayout;
     }
