@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R;
  * Holds a selection flag and a bound view for a FrameLayout root that contains a title text and a
  * switch.
  */
-public class SwitchRowBinding extends SwitchBinding2  {
+public class SwitchRowBinding extends TestSettingsRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;

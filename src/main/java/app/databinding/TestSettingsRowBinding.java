@@ -8,7 +8,7 @@ import androidx.databinding.ViewDataBinding;
  * Abstract row binding with a SwitchCompat and its label. The selected state stays null until a
  * subclass assigns it.
  */
-public abstract class SwitchBinding2 extends ViewDataBinding {
+public abstract class TestSettingsRowBinding extends ViewDataBinding {
 
     protected View mItemView;
     protected Boolean mSelected;
@@ -17,7 +17,7 @@ public abstract class SwitchBinding2 extends ViewDataBinding {
     public final androidx.appcompat.widget.SwitchCompat toggle;
     public final android.widget.TextView labelText;
 
-    protected SwitchBinding2(Object _bindingComponent, View _root, int _localFieldCount
+    protected TestSettingsRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , androidx.appcompat.widget.SwitchCompat toggle
         , android.widget.TextView labelText
     ) {
