@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.R;
 /**
  * Binds layout_title_for_lucky_events_row; the visibility flag and the row view are only kept.
  */
-public class LayoutTitleForLuckyEventsRowBinding extends TabsBinding4 {
+public class LayoutTitleForLuckyEventsRowBinding extends TitleForLuckyEventsRowBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.ui.view.common.TabsView;
 /**
  * mVisible is a boxed Boolean, so it may be null as well as true or false.
  */
-public abstract class TabsBinding4 extends ViewDataBinding {
+public abstract class TitleForLuckyEventsRowBinding extends ViewDataBinding {
     @NonNull
     public final FrameLayout container;
 
@@ -53,7 +53,7 @@ public abstract class TabsBinding4 extends ViewDataBinding {
      * Same-typed arguments are positional. imageView is icon, imageView2 image, imageView3 badge;
      * linearLayout is row, linearLayout2 footer; textView is titleText, textView2 counter.
      */
-    protected TabsBinding4(Object obj, View view, int i, FrameLayout frameLayout, ImageView imageView, TextView textView, ImageView imageView2, LinearLayout linearLayout, TabsView tabsView, TextView textView2, ImageView imageView3, LinearLayout linearLayout2) {
+    protected TitleForLuckyEventsRowBinding(Object obj, View view, int i, FrameLayout frameLayout, ImageView imageView, TextView textView, ImageView imageView2, LinearLayout linearLayout, TabsView tabsView, TextView textView2, ImageView imageView3, LinearLayout linearLayout2) {
         super(obj, view, i);
         this.container = frameLayout;
         this.icon = imageView;
