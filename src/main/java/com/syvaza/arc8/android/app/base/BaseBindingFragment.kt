@@ -6,7 +6,7 @@ import app.dialog.ConfirmDialogFragment
 import app.dialog.ExitDialog
 import app.dialog.ExitDialog2
 import app.dialog.GameInfoDialog
-import app.dialog.InfoDialog3
+import app.dialog.TournamentOverDialog
 import app.dialog.SimpleDialog
 import app.image.BackHandler
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -63,7 +63,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     private fun exitOnTournamentOver() {
         (activity as MainActivityTabBar).setBackHandler(null)
         activity?.onBackPressed()
-        val cropDialog = InfoDialog3.create()
+        val cropDialog = TournamentOverDialog.create()
         (activity as MainActivityTabBar).showDialog(cropDialog)
     }
 

@@ -12,10 +12,10 @@ import app.nav.util.addPressScaleEffect
  * Dialog without arguments whose two close buttons only call dismissWithAnimation(). dismiss() is
  * not overridden here, so it keeps the base behaviour.
  */
-class InfoDialog3 : AnimatedDialogFragment() {
+class TournamentOverDialog : AnimatedDialogFragment() {
     companion object Factory {
-        fun create(): InfoDialog3 {
-            val dialog = InfoDialog3()
+        fun create(): TournamentOverDialog {
+            val dialog = TournamentOverDialog()
 
             return dialog
         }
