@@ -4,7 +4,7 @@ import androidx.databinding.ViewDataBinding
 import app.battle.ActionRecord
 import app.dialog.ConfirmDialogFragment
 import app.dialog.ExitDialog
-import app.dialog.ExitDialog2
+import app.dialog.NoTimeToJoinDialog
 import app.dialog.GameInfoDialog
 import app.dialog.TournamentOverDialog
 import app.dialog.SimpleDialog
@@ -70,7 +70,7 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     private fun exitOnNoTimeToJoin() {
         (activity as MainActivityTabBar).setBackHandler(null)
         activity?.onBackPressed()
-        val cropDialog = ExitDialog2.newInstance()
+        val cropDialog = NoTimeToJoinDialog.newInstance()
         (activity as MainActivityTabBar).showDialog(cropDialog)
     }
 

@@ -14,10 +14,10 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
  * Dialog without arguments. The exit button, like the close icon, only calls
  * dismissWithAnimation().
  */
-class ExitDialog2 : AnimatedDialogFragment() {
+class NoTimeToJoinDialog : AnimatedDialogFragment() {
     companion object Factory {
-        fun newInstance(): ExitDialog2 {
-            return ExitDialog2()
+        fun newInstance(): NoTimeToJoinDialog {
+            return NoTimeToJoinDialog()
         }
     }
 
