@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.currency.adapter.BindingListAdapter
 import app.databinding.LoadingListBinding
 import app.dialog.BuyLuckDialog
-import app.dialog.InfoDialog4
+import app.dialog.LuckyEventInfoDialog
 import app.dialog.LuckyEventDialog
 import app.dialog.TryAgainDialog
 import app.nav.util.lazyNone
@@ -179,7 +179,7 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     }
 
     override fun onInfoClick() {
-        (activity as MainActivityTabBar).showDialog(InfoDialog4.create())
+        (activity as MainActivityTabBar).showDialog(LuckyEventInfoDialog.create())
     }
 
     override fun onDestroyView() {

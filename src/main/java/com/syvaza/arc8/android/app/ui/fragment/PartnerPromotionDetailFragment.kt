@@ -10,7 +10,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.currency.adapter.BindingListAdapter
-import app.dialog.InfoDialog4
+import app.dialog.LuckyEventInfoDialog
 import app.databinding.PartnerPromotionDetailBinding
 import app.image.DateUtils
 import app.nav.util.addPressScaleEffect
@@ -228,7 +228,7 @@ class PartnerPromotionDetailFragment :
    * The host activity must be a MainActivityTabBar, or this cast throws ClassCastException.
    */
   override fun onInfoClick() {
-    (activity as MainActivityTabBar).showDialog(InfoDialog4.create())
+    (activity as MainActivityTabBar).showDialog(LuckyEventInfoDialog.create())
   }
 
   override fun onGameClick(

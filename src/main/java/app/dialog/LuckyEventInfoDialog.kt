@@ -6,11 +6,11 @@ import com.syvaza.arc8.android.app.R
 import app.nav.util.addPressScaleEffect
 import kotlinx.android.synthetic.main.fragment_info_dialog_4.view.*
 
-class InfoDialog4 : AnimatedDialogFragment() {
+class LuckyEventInfoDialog : AnimatedDialogFragment() {
 
     companion object {
-        fun create(): InfoDialog4 {
-            return InfoDialog4()
+        fun create(): LuckyEventInfoDialog {
+            return LuckyEventInfoDialog()
         }
     }
 
