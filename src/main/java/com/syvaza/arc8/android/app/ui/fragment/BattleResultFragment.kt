@@ -27,7 +27,7 @@ import app.dialog.CoinsDialog
 import app.dialog.GemsDialog
 import app.dialog.GmeeCountDialog
 import app.dialog.StreakDialog
-import app.dialog.StreakDialog2
+import app.dialog.StreakCountDialog
 import com.bumptech.glide.load.resource.gif.GifDrawable as c
 import app.nav.util.fadeIn
 import app.nav.util.logFragmentMessage
@@ -391,7 +391,7 @@ class BattleResultFragment :
         // then.
         if (activity != null) {
             (activity as MainActivityTabBar).showDialog(
-                StreakDialog2.create(
+                StreakCountDialog.create(
                     viewModel.battleResultModel.battleResult.me.streak?.wins ?: 6
                 )
             )

@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 /**
  * Dialog showing the current streak count. Both close controls dismiss it.
  */
-class StreakDialog2 : AnimatedDialogFragment() {
+class StreakCountDialog : AnimatedDialogFragment() {
 
     /**
      * 6 is shown only when the dialog is built without create().
@@ -22,8 +22,8 @@ class StreakDialog2 : AnimatedDialogFragment() {
     companion object {
         fun create(
             streakCount: Int
-        ): StreakDialog2 {
-            return StreakDialog2().apply {
+        ): StreakCountDialog {
+            return StreakCountDialog().apply {
                 // This is assigned before the view exists, so setWidgets reads the passed value.
                 this.streakCount = streakCount
             }
