@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
-import app.dialog.VerifyIdentityDialog2
+import app.dialog.VerifyIdentityToWithdrawDialog
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.ServerRule
@@ -77,9 +77,9 @@ class KycVerificationTest {
         val users = get<UserRepository>(UserRepository::class.java)
         runBlocking { users.loginWithGoogle("player-one") }
         val activity = AppLaunch.start()
-        activity.showDialog(VerifyIdentityDialog2.createInstance())
+        activity.showDialog(VerifyIdentityToWithdrawDialog.createInstance())
         val dialog = waitFor("the dialog") {
-            activity.supportFragmentManager.fragments.firstOrNull { it is VerifyIdentityDialog2 && it.view != null }
+            activity.supportFragmentManager.fragments.firstOrNull { it is VerifyIdentityToWithdrawDialog && it.view != null }
         }
         dialog.requireView().findViewById<View>(com.syvaza.arc8.android.app.R.id.verifyIdentityBtn).performClick()
 

@@ -29,7 +29,7 @@ import app.dialog.AnimatedDialogFragment
 import app.dialog.PolygonInfoDialog
 import app.dialog.TokenPurchaseDialog
 import app.dialog.TokensInfoDialog
-import app.dialog.VerifyIdentityDialog2
+import app.dialog.VerifyIdentityToWithdrawDialog
 import app.dialog.WalletDialog
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
@@ -386,7 +386,7 @@ class WalletFragment :
                 findNavController().navigateSafely(WalletDirections.Actions.showOther())
             } else {
                 viewModel.prefsProvider.putBoolean(AppPrefs.keyBeforeFirstWithdraw, true)
-                mainActivity.showDialog(VerifyIdentityDialog2.createInstance())
+                mainActivity.showDialog(VerifyIdentityToWithdrawDialog.createInstance())
             }
         } else {
             mainActivity.showSheet(AutoDismissDialog.create())

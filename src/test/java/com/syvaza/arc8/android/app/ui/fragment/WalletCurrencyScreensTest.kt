@@ -6,7 +6,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.VerifyIdentityDialog2
+import app.dialog.VerifyIdentityToWithdrawDialog
 import app.navigation.MainFragmentDirections
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -80,7 +80,7 @@ class WalletCurrencyScreensTest {
         val list = openWallet()
         waitFor { list.findViewById<View>(R.id.withdrawBtn) != null }
         list.findViewById<View>(R.id.withdrawBtn).performClick()
-        val verify = sheet<VerifyIdentityDialog2>()
+        val verify = sheet<VerifyIdentityToWithdrawDialog>()
         verify.requireView().findViewById<View>(R.id.closeBtn2).performClick()
         waitFor(step = Duration.ofMillis(100)) { !verify.isAdded }
         list.findViewById<View>(R.id.withdrawBtn).performClick()

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.lifecycle.ProcessCameraProvider
 import app.dialog.SimpleDialogFragment
-import app.dialog.VerifyIdentityDialog2
+import app.dialog.VerifyIdentityToWithdrawDialog
 import app.util.AppUtils
 import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.TransferDialog
@@ -161,8 +161,8 @@ class WalletScreensTest {
         waitFor { list.findViewById<View>(R.id.withdrawBtn) != null }
         // The first withdraw tells the player about the identity check; the next one opens the withdraw screen.
         list.findViewById<View>(R.id.withdrawBtn).performClick()
-        waitFor { activity.supportFragmentManager.fragments.any { it is VerifyIdentityDialog2 && it.view != null } }
-        val verify = activity.supportFragmentManager.fragments.first { it is VerifyIdentityDialog2 }
+        waitFor { activity.supportFragmentManager.fragments.any { it is VerifyIdentityToWithdrawDialog && it.view != null } }
+        val verify = activity.supportFragmentManager.fragments.first { it is VerifyIdentityToWithdrawDialog }
         verify.requireView().findViewById<View>(R.id.closeBtn2).performClick()
         waitFor(step = Duration.ofMillis(100)) { !verify.isAdded }
         list.findViewById<View>(R.id.withdrawBtn).performClick()

@@ -10,15 +10,15 @@ import app.nav.util.addPressScaleEffect
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import kotlinx.android.synthetic.main.dialog_verify_identity.*
 
-class VerifyIdentityDialog2 : AnimatedDialogFragment() {
+class VerifyIdentityToWithdrawDialog : AnimatedDialogFragment() {
 
     override fun getLayoutResId(): Int = R.layout.dialog_verify_identity
 
     override fun getContentView(): View? = dialogView
 
     companion object {
-        fun createInstance(): VerifyIdentityDialog2 {
-            val dialog = VerifyIdentityDialog2()
+        fun createInstance(): VerifyIdentityToWithdrawDialog {
+            val dialog = VerifyIdentityToWithdrawDialog()
             return dialog
         }
     }
