@@ -20,7 +20,7 @@ import app.dialog.InfoDialog
 import app.dialog.SimpleDialogFragment
 import app.dialog.TryAgainDialog
 import app.dialog.VerifyIdentityDialog
-import app.dialog.VerifyIdentityDialog3
+import app.dialog.VerifyIdentityAgainDialog
 import app.image.AppConfig2
 import app.image.RemoteConfigHelper
 import com.syvaza.arc8.android.app.model.currency.Currency
@@ -469,7 +469,7 @@ class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
                     // kycStatus is only read for WITHDRAW. For the other types it stays null, so
                     // they always get the first verification dialog.
                     val fragmentRef = if (TextUtils.equals(kycStatus, "declined")) {
-                        VerifyIdentityDialog3.create()
+                        VerifyIdentityAgainDialog.create()
                     } else {
                         // usersRepo is set only by the factories. A rebuilt instance never reaches
                         // this point, because it is dismissed before any submission.

@@ -14,12 +14,12 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
  * Dialog offering to verify identity again. It takes no arguments and reports no choice back to a
  * caller.
  */
-class VerifyIdentityDialog3 : AnimatedDialogFragment() {
+class VerifyIdentityAgainDialog : AnimatedDialogFragment() {
 
     companion object {
         fun create(
-        ): VerifyIdentityDialog3 {
-            return VerifyIdentityDialog3().apply {
+        ): VerifyIdentityAgainDialog {
+            return VerifyIdentityAgainDialog().apply {
 
             }
         }
