@@ -41,7 +41,7 @@ import app.navigation.WalletFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cache.RemotePrefs
 import app.ui.dialog.AutoDismissDialog
-import app.ui.dialog.CurrencyPickerDialog2
+import app.ui.dialog.WalletCurrencyPickerDialog
 import app.ui.dialog.LoginDialogFragment
 import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.WalletDetailsDialog
@@ -173,7 +173,7 @@ class WalletFragment :
     }
 
     override fun selectCurrency(wallet: Wallet) {
-        mainActivity.showSheet(CurrencyPickerDialog2.newInstanceForWallet(wallet, walletListener))
+        mainActivity.showSheet(WalletCurrencyPickerDialog.newInstanceForWallet(wallet, walletListener))
     }
 
     override fun deposit(wallet: Wallet) {
@@ -222,7 +222,7 @@ class WalletFragment :
 
     override fun selectVirtualToken() {
         mainActivity.showSheet(
-            CurrencyPickerDialog2.newInstanceForTokens(viewModel.virtualTokens, walletListener)
+            WalletCurrencyPickerDialog.newInstanceForTokens(viewModel.virtualTokens, walletListener)
         )
     }
 

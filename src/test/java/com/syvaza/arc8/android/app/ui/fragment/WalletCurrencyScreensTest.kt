@@ -12,7 +12,7 @@ import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.ui.dialog.ClaimVoucherDialog
 import app.ui.dialog.CurrencyPickerDialog
-import app.ui.dialog.CurrencyPickerDialog2
+import app.ui.dialog.WalletCurrencyPickerDialog
 import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.TransactionDialog
 import app.ui.dialog.TransferDialog
@@ -60,7 +60,7 @@ class WalletCurrencyScreensTest {
         waitFor { list.findViewById<View>(R.id.sendBtn) != null }
         // The internal wallet's balance opens the currency picker: the player's 10 USDC beside the GMEE.
         internalWallet(list).findViewById<View>(R.id.balanceLayout).performClick()
-        pick<CurrencyPickerDialog2>("USDC")
+        pick<WalletCurrencyPickerDialog>("USDC")
         waitFor { internalWallet(list).findViewById<TextView>(R.id.amount).text.toString() == "10" }
 
         internalWallet(list).findViewById<View>(R.id.sendBtn).performClick()

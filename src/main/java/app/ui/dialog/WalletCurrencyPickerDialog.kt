@@ -20,7 +20,7 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.wallet.Balance
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 
-class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
+class WalletCurrencyPickerDialog : ViewCacheSheetFragment() {
 
     var wallet: Wallet? = null
     var callback: TokenSelectListener? = null
@@ -31,8 +31,8 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
 
         // The wallet and callback live only in fields. The bundle set as arguments carries
         // nothing.
-        fun newInstanceForWallet(wallet: Wallet, callback: TokenSelectListener): CurrencyPickerDialog2 {
-            val frag = CurrencyPickerDialog2()
+        fun newInstanceForWallet(wallet: Wallet, callback: TokenSelectListener): WalletCurrencyPickerDialog {
+            val frag = WalletCurrencyPickerDialog()
 
             val args = Bundle()
             frag.wallet = wallet
@@ -43,8 +43,8 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
             return frag
         }
 
-        fun newInstanceForTokens(list: ArrayList<VirtualToken>, callback: TokenSelectListener): CurrencyPickerDialog2 {
-            val frag = CurrencyPickerDialog2()
+        fun newInstanceForTokens(list: ArrayList<VirtualToken>, callback: TokenSelectListener): WalletCurrencyPickerDialog {
+            val frag = WalletCurrencyPickerDialog()
             // The caller's list is stored by reference, so later changes to it show up if views
             // are set up again.
             frag.virtualTokens = list
@@ -127,7 +127,7 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
                         // loss allowed lets this run even after the fragment's state is saved.
                         override fun onTokenSelected(tokenName: String) {
                             // update selected currency
-                            Wallet.setSelectedCurrency(this@CurrencyPickerDialog2.wallet, requireContext(), tokenName)
+                            Wallet.setSelectedCurrency(this@WalletCurrencyPickerDialog.wallet, requireContext(), tokenName)
 
                             // provide back to listener
                             callback?.onTokenSelected(tokenName)
@@ -146,7 +146,7 @@ class CurrencyPickerDialog2 : ViewCacheSheetFragment() {
                         override fun onTokenSelected(tokenName: String) {
 
                             // update selected currency
-                            Wallet.setSelectedCurrency(this@CurrencyPickerDialog2.wallet, requireContext(), tokenName)
+                            Wallet.setSelectedCurrency(this@WalletCurrencyPickerDialog.wallet, requireContext(), tokenName)
 
                             // provide back to listener
                             callback?.onTokenSelected(tokenName)
