@@ -12,7 +12,7 @@ import app.currency.adapter.BindingListAdapter
 import app.image.DateUtils
 import app.image.ScaleTransformer
 import app.nav.util.lazyNone
-import app.ui.gamecards.RewardItem2
+import app.ui.gamecards.StreakBoxItem
 import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.Streak
@@ -91,7 +91,7 @@ class BattleResultRewardView(
                 //show multiple boxes
                 reward.getSortedBoxes().forEachIndexed { index, sortedBox ->
                     items.add(
-                        RewardItem2(
+                        StreakBoxItem(
                         sortedBox,
                         (index + 1),
                         if (streak != null && (index + 1) == streak.wins)
@@ -106,7 +106,7 @@ class BattleResultRewardView(
                 }
             } else {
                 items.add(
-                    RewardItem2(
+                    StreakBoxItem(
                     reward.rewardedBox,
                     null,
                     null,

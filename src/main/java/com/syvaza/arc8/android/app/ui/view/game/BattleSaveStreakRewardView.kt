@@ -10,7 +10,7 @@ import app.currency.adapter.BindingListAdapter
 import app.image.ScaleTransformer
 import app.nav.util.lazyNone
 import app.ui.gamecards.HeaderItem
-import app.ui.gamecards.RewardItem2
+import app.ui.gamecards.StreakBoxItem
 import adapter.ViewType
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.common.Streak
@@ -59,7 +59,7 @@ class BattleSaveStreakRewardView(
         // Boxes are numbered from 1. Only the box numbered wins carries trophies, and none is
         // marked closed.
         boxes.forEachIndexed { index, box ->
-            items.add(RewardItem2(
+            items.add(StreakBoxItem(
                 box,
                 (index + 1),
                 if (streak != null && (index + 1) == streak.wins)
@@ -80,7 +80,7 @@ class BattleSaveStreakRewardView(
             // Because of the header, position wins is the current win's box. This only runs after
             // setData has set streakSave.
             val item = adapter.items[streakSave!!.streak.wins]
-            if (item is RewardItem2) {
+            if (item is StreakBoxItem) {
                 item.playLoseAnimation()
                 // The list scrolls back to the start 2000 ms after the lose animation begins, and
                 // a scroll error is ignored.

@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.model.currency.Box
  * (null for the single rewarded box), [trophies] the trophies won on it, [opened] whether it was
  * won with a closed streak, [wins] the streak's current win count.
  */
-class RewardItem2(
+class StreakBoxItem(
     private val box: Box,
     private val number: Int?,
     private val trophies: Int?,
