@@ -6,13 +6,13 @@ import androidx.core.widget.NestedScrollView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.navigation.HomeFragment2;
+import app.navigation.EventsFragment;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import app.viewmodel.TournamentsTabViewModel;
 
 /**
  * Base for a list with a loading view inside a NestedScrollView. The viewModel variable is typed
- * as HomeFragment2, and the handler as TournamentsTabViewModel.
+ * as EventsFragment, and the handler as TournamentsTabViewModel.
  */
 public abstract class LoadingListBinding
 	extends ViewDataBinding
@@ -21,7 +21,7 @@ public abstract class LoadingListBinding
 	public final LoadingView loadingView;
 	public final NestedScrollView scrollView;
 	protected TournamentsTabViewModel viewModel;
-	protected HomeFragment2 handler;
+	protected EventsFragment handler;
 
 	/**
 	 * The list, loading view and scroll view must arrive in this order.
@@ -42,10 +42,10 @@ public abstract class LoadingListBinding
 
 	public abstract void setViewModel(TournamentsTabViewModel viewModel);
 
-	public HomeFragment2 getHandler()
+	public EventsFragment getHandler()
 	{
 		return handler;
 	}
 
-	public abstract void setHandler(HomeFragment2 handler);
+	public abstract void setHandler(EventsFragment handler);
 }

@@ -3,12 +3,12 @@ package app.databinding;
 import android.util.SparseIntArray;
 import android.view.View;
 import androidx.databinding.DataBindingComponent;
-import app.navigation.HomeFragment2;
+import app.navigation.EventsFragment;
 import app.viewmodel.TournamentsTabViewModel;
 import com.syvaza.arc8.android.app.R;
 
 /**
- * Binds fragment_events for HomeFragment2, which fills the list and drives the loading view
+ * Binds fragment_events for EventsFragment, which fills the list and drives the loading view
  * itself.
  */
 public class LoadingListBinding2 extends LoadingListBinding {
@@ -55,7 +55,7 @@ public class LoadingListBinding2 extends LoadingListBinding {
         if (5 == variableId) {
             setViewModel((TournamentsTabViewModel) variable);
         } else if (6 == variableId) {
-            setHandler((HomeFragment2) variable);
+            setHandler((EventsFragment) variable);
         } else {
             return false;
         }
@@ -71,7 +71,7 @@ public class LoadingListBinding2 extends LoadingListBinding {
         super.requestRebind();
     }
 
-    public void setHandler(HomeFragment2 handlerValue) {
+    public void setHandler(EventsFragment handlerValue) {
         this.handler = handlerValue;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

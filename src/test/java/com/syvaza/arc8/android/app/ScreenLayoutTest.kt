@@ -19,7 +19,7 @@ import app.dialog.ShopItemDialogFragment
 import app.dialog.SimpleInfoDialog
 import app.dialog.UsersCountDialog
 import app.image.AppPrefs
-import app.navigation.HomeFragment2
+import app.navigation.EventsFragment
 import app.navigation.HomeTabFragment
 import app.navigation.MonsterHomeFragment
 import app.playscreen.PlayScreenInfoViewType
@@ -229,7 +229,7 @@ class ScreenLayoutTest {
         runBlocking { get<UserRepository>(UserRepository::class.java).loginWithGoogle("player-one") }
         val home = AppLaunch.start()
         home.findViewById<View>(R.id.events).performClick()  // the events tab
-        val events = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<HomeFragment2>().first()
+        val events = AppLaunch.fragments(home.supportFragmentManager).filterIsInstance<EventsFragment>().first()
         AppLaunch.waitFor { events.view?.findViewById<View>(R.id.eventCard)?.isShown == true }
         assertLaidOut(home.window.decorView, tapsOnly = true)
         // The partner's draw: its card holds its picture, name, prize, time and partner.

@@ -16,7 +16,7 @@ import app.image.BackHandler
 import app.image.DateUtils
 import app.nav.util.navigateSafely
 import app.navigation.AppNavDirections
-import app.navigation.HomeFragment2
+import app.navigation.EventsFragment
 import app.navigation.HomeFragmentArgs
 import app.navigation.MonsterHomeFragment
 import app.navigation.LeagueFragment
@@ -155,7 +155,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
         pages.add(HomeTabFragment.newInstance(this))
         pages.add(LeagueFragment.newInstance(this))
         pages.add(PlayFragment.newInstance(this))
-        pages.add(HomeFragment2.newInstance(this))
+        pages.add(EventsFragment.newInstance(this))
         pages.add(MonsterHomeFragment.create(this))
 
         myAdapter.setItems(pages)
@@ -195,7 +195,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
                 fragment.reloadData()
             }
             if (vb.tabBar.mPosition == TabBar.eventsPosition) {
-                val fragment = myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
+                val fragment = myAdapter.getFragment(TabBar.eventsPosition) as EventsFragment
                 fragment.onTabResumed()
             }
             if (vb.tabBar.mPosition == TabBar.walletPosition) {
@@ -222,7 +222,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
                 leagueFragment.selectTab(tabIndex)
 
             } else if (position == TabBar.eventsPosition) {
-                val eventsFragment = myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
+                val eventsFragment = myAdapter.getFragment(TabBar.eventsPosition) as EventsFragment
                 eventsFragment.selectTab(tabIndex)
             }
         }
@@ -243,7 +243,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
      */
     fun openEvents() {
         selectTab(TabBar.eventsPosition)
-        val eventsFragment = myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
+        val eventsFragment = myAdapter.getFragment(TabBar.eventsPosition) as EventsFragment
         eventsFragment.scrollToTop()
     }
 
@@ -303,7 +303,7 @@ class HomeFragment : BaseDataBindingFragment<HomeFragmentBinding>() {
             if (fragment.activity != null) {
                 // Only show the MainActivity toolbar if we are on the Events tab's landing
                 val isInEventsHome = if (position == TabBar.eventsPosition) {
-                    val eventsFragment = fragment.myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2
+                    val eventsFragment = fragment.myAdapter.getFragment(TabBar.eventsPosition) as EventsFragment
                     eventsFragment.isOnHomeTab()
                 } else {
                     false

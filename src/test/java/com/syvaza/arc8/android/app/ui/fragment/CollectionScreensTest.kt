@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.dialog.MonsterRarityDialog
-import app.navigation.HomeFragment2
+import app.navigation.EventsFragment
 import app.navigation.MonsterHomeFragment
 import app.tournament.ui.TournamentViewType
 import app.ui.dialog.MonsterSelectDialog
@@ -76,7 +76,7 @@ class CollectionScreensTest {
     @Test
     fun theNftOnlyTournamentOfTheEventsTabOpensTheCollectionItNeeds() {
         activity.findViewById<View>(R.id.events).performClick()  // the tab bar's events tab
-        val list = ((AppLaunch.screen(activity) as HomeFragment).myAdapter.getFragment(TabBar.eventsPosition) as HomeFragment2).vb.list
+        val list = ((AppLaunch.screen(activity) as HomeFragment).myAdapter.getFragment(TabBar.eventsPosition) as EventsFragment).vb.list
         waitFor { list.findViewById<TabsView>(R.id.tabsView) != null }
         list.findViewById<TabsView>(R.id.tabsView).tabViews[1].performClick()  // its tournaments
         val rows = list.adapter as BindingListAdapter

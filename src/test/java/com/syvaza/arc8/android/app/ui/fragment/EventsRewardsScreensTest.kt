@@ -17,7 +17,7 @@ import app.dialog.ShopItemDialogFragment
 import app.image.RemoteMapper
 import app.items.PromoAction
 import app.navigation.AppNavDirections
-import app.navigation.HomeFragment2
+import app.navigation.EventsFragment
 import app.navigation.HomeTabFragment
 import app.playscreen.PlayScreenInfoViewType
 import app.repository.GBotsRepository
@@ -69,7 +69,7 @@ class EventsRewardsScreensTest {
     fun aLuckyEventTakesTheLuckAndSendsThePlayerToTheShopForMore() {
         start()
         activity.findViewById<ViewPager2>(R.id.homePager).currentItem = TabBar.eventsPosition
-        find<HomeFragment2>()!!.setMenuVisibility(true)
+        find<EventsFragment>()!!.setMenuVisibility(true)
         waitFor { visible(R.id.eventCard) != null }
         visible(R.id.eventCard)!!.performClick()
         waitFor { AppLaunch.destination(activity) == R.id.luckyEventFragment }
@@ -103,7 +103,7 @@ class EventsRewardsScreensTest {
     fun aLuckyEventFarFromFullShowsNoLastPlacesFooterOrBanner() {
         start()  // the stand-in's draws have far more than ten places left
         activity.findViewById<ViewPager2>(R.id.homePager).currentItem = TabBar.eventsPosition
-        find<HomeFragment2>()!!.setMenuVisibility(true)
+        find<EventsFragment>()!!.setMenuVisibility(true)
         waitFor { visible(R.id.eventCard) != null }
         visible(R.id.eventCard)!!.performClick()
         waitFor { find<LuckyEventFragment>()?.vb?.timer?.text?.isNotEmpty() == true }

@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Tournaments tab shown inside HomeFragment. It keeps its inflated root view across onCreateView
  * calls, so setup runs once but observers are attached again each time.
  */
-class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
+class EventsFragment : BaseDataBindingFragment<LoadingListBinding>(),
     TournamentViewType.TournamentCallback,
     LuckyEventView.LuckyEventListener {
 
@@ -187,10 +187,10 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     }
 
     companion object {
-        fun newInstance(homeFragment: HomeFragment): HomeFragment2 {
+        fun newInstance(homeFragment: HomeFragment): EventsFragment {
             // Kept as a plain field, not in fragment arguments. It is null after the system
             // recreates the fragment, which is why it is only used through safe calls.
-            return HomeFragment2().apply {
+            return EventsFragment().apply {
                 this.homeFragment = homeFragment
             }
         }
