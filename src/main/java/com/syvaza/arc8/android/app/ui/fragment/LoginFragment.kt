@@ -31,7 +31,7 @@ import app.dialog.InfoDialog2
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
 import state.UiState.ResultStatus
-import app.navigation.HomeDirections2
+import app.navigation.LoginFragmentDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.repository.UserRepository
 import config.AppConfig
@@ -62,7 +62,7 @@ class LoginFragment : BaseDataBindingFragment<LoginFragmentBinding>() {
             if (result.code == ResultStatus.ResultCode.OK) {
                 // if login successful navigate to the home tab
                 findNavController().navigateSafely(
-                    HomeDirections2.showHome(TabBar.playPosition, null, -1, viewModel.newRegistration))
+                    LoginFragmentDirections.showHome(TabBar.playPosition, null, -1, viewModel.newRegistration))
             } else if (result.errorCode == 1097) {
                 // this error code is shown in a dialog instead of a message
                 (activity as MainActivityTabBar).showDialog(InfoDialog2.create())

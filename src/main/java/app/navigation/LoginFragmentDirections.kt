@@ -11,7 +11,7 @@ import java.io.Serializable
  * Builds arguments for the showHome action. The private constructor leaves the companion factory
  * as the only way to get an instance.
  */
-class HomeDirections2 private constructor() {
+class LoginFragmentDirections private constructor() {
     private class ShowHomeDirections(
         private val selectedScreen: Int,
         private val referral: Referral?,
