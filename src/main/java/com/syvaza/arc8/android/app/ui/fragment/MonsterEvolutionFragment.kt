@@ -30,7 +30,7 @@ import app.nav.util.fadeOutInvisible
 import app.nav.util.navigateSafely
 import interpolator.BounceInterpolator
 import app.navigation.MonsterEvolutionFragmentArgs
-import app.navigation.MonsterDirections2
+import app.navigation.MonsterEvolutionFragmentDirections
 import app.navigation.MonsterFragment
 import app.navigation.MonsterFragment.HideListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -362,7 +362,7 @@ class MonsterEvolutionFragment : BaseDataBindingFragment<MonsterEvolutionBinding
             prefsProvider.putBoolean(AppPrefs.keyShowEvolutionTutorial, false)
             (self.activity as MainActivityTabBar).showInventoryTabWithTutorial()
         } else if (self.args.monstersCount == 1 && self.newMonster.level == 4) {
-            val dir = MonsterDirections2.showNewMonster(self.newMonster.id)
+            val dir = MonsterEvolutionFragmentDirections.showNewMonster(self.newMonster.id)
             self.findNavController().navigateSafely(dir)
         } else {
             self.activity?.onBackPressed()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavDirections
 import com.syvaza.arc8.android.app.R
 
-abstract class MonsterDirections2 private constructor() {
+abstract class MonsterEvolutionFragmentDirections private constructor() {
     /**
      * Stores monsterId under the key "monsterId". Two actions are equal exactly when their ids
      * match.
