@@ -15,7 +15,7 @@ import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
 import app.navigation.TournamentInfoFragmentArgs
-import app.navigation.TournamentDirections2
+import app.navigation.TournamentInfoFragmentDirections
 import app.tournament.ui.ShowFullLeaderboardViewType
 import app.ui.dialog.ReportIssueDialog
 import app.util.AppUtils
@@ -46,7 +46,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
             // recently emitted tournament and its id.
             vb.playTheMatchBtn.setOnClickListener { _ ->
                 findNavController().navigateSafely(
-                    TournamentDirections2.actions.showTournament(it, it.id)
+                    TournamentInfoFragmentDirections.actions.showTournament(it, it.id)
                 )
             }
             // This replaces the empty placeholder listener set in setupViews, so reporting becomes
@@ -178,7 +178,7 @@ class TournamentInfoFragment : BaseDataBindingFragment<TournamentInfoBinding>(),
     override fun onShowFullLeaderboardClick() {
         // Requires the tournament to be loaded, or the !! throws.
         findNavController().navigateSafely(
-            TournamentDirections2.actions.showFullLeaderboard(
+            TournamentInfoFragmentDirections.actions.showFullLeaderboard(
                 viewModel.tournament!!
             )
         )

@@ -7,7 +7,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import java.io.Serializable
 
-abstract class TournamentDirections2 private constructor() {
+abstract class TournamentInfoFragmentDirections private constructor() {
     companion object {
         @JvmField
         public val actions: TournamentActions = TournamentActions()
