@@ -21,7 +21,7 @@ import app.image.RemoteMapper
 import app.image.ViewAnimations
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
-import app.navigation.TournamentNavDirections2
+import app.navigation.TournamentResultFragmentDirections
 import app.navigation.TournamentResultFragmentArgs
 import app.ui.dialog.ReportIssueDialog
 import app.util.AppUtils
@@ -213,7 +213,7 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
                 viewModel.tournament.authenticatedUser = RemoteMapper.toTournamentUserFromRanking(viewModel.authenticatedRanking)
                 viewModel.tournament.let { tournament ->
                     findNavController().navigateSafely(
-                        TournamentNavDirections2.actionToTournament(tournament, navArgs.originScreen)
+                        TournamentResultFragmentDirections.actionToTournament(tournament, navArgs.originScreen)
                     )
                 }
             } else {

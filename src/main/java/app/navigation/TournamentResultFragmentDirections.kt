@@ -11,14 +11,14 @@ import java.io.Serializable
 // DESTINATIONS DIRECTIONS
 //---------------------------//
 
-abstract class TournamentNavDirections2 {
+abstract class TournamentResultFragmentDirections {
 
     /**
      * This uses the same action id as AppNavDirections.tournamentDetail, but sends tournament and
      * originScreen instead of tournamentId. The two therefore produce different Bundles for the
      * same action and are not interchangeable.
      */
-    companion object TournamentNavDirections2Factory {
+    companion object TournamentResultFragmentDirectionsFactory {
 
         fun actionToTournament(tournament: Tournament, originScreen: String): NavDirections =
                 ShowTournamentOriginDirections(tournament, originScreen)
