@@ -22,7 +22,7 @@ import app.coroutines.CoroutinesManager
 import app.image.AppConfig2
 import app.image.AppPrefs
 import app.image.RemoteMapper
-import app.list.viewtype.ButtonViewType2
+import app.list.viewtype.ThreeDotsViewType
 import app.list.viewtype.EmptyViewType
 import app.list.viewtype.ListItemViewType
 import app.list.viewtype.SpaceViewType
@@ -266,7 +266,7 @@ class TournamentDetailPresenter(
 
             if (needNeighbors && userRanking != null) {
                 items.add(
-                    ButtonViewType2(object : ButtonViewType2.ClickCallback {
+                    ThreeDotsViewType(object : ThreeDotsViewType.ClickCallback {
                         override fun onClick() {
                             fullLeaderboardCallback?.onShowFullLeaderboardClick()
                         }

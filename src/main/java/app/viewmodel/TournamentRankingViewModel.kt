@@ -8,7 +8,7 @@ import com.syvaza.android.remote.response.tournament.TournamentResponse
 import com.syvaza.android.remote.response.tournament.TournamentSurroundingRankingResponse
 import app.image.AppPrefs
 import app.image.RemoteMapper
-import app.list.viewtype.ButtonViewType2
+import app.list.viewtype.ThreeDotsViewType
 import app.list.viewtype.ListItemViewType
 import app.list.viewtype.SpaceViewType
 import com.syvaza.arc8.android.app.model.tournament.Tournament
@@ -155,7 +155,7 @@ class TournamentRankingViewModel(
             )
         }
         if (isUserOutsideTopPositions && userRanking != null) {
-            items.add(ButtonViewType2(object : ButtonViewType2.ClickCallback {
+            items.add(ThreeDotsViewType(object : ThreeDotsViewType.ClickCallback {
                 override fun onClick() {
                     listener?.onShowFullLeaderboardClick()
                 }

@@ -8,7 +8,7 @@ import com.syvaza.android.remote.response.tournament.TournamentResponse
 import com.syvaza.android.remote.response.tournament.TournamentSurroundingRankingResponse
 import app.image.AppPrefs
 import app.image.RemoteMapper
-import app.list.viewtype.ButtonViewType2
+import app.list.viewtype.ThreeDotsViewType
 import app.list.viewtype.ListItemViewType
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
@@ -202,7 +202,7 @@ class TournamentViewModel(
                 }
 
                 // button
-                localItems.add(ButtonViewType2(null))
+                localItems.add(ThreeDotsViewType(null))
 
                 // better position
                 if (rank > 2) {
@@ -252,7 +252,7 @@ class TournamentViewModel(
 
                 // add button when more rankings exist
                 if (rankings.size > maxRankingPlaces) {
-                    localItems.add(ButtonViewType2(null))
+                    localItems.add(ThreeDotsViewType(null))
                 }
             }
         } ?: run {
@@ -266,7 +266,7 @@ class TournamentViewModel(
             }
 
             // button
-            localItems.add(ButtonViewType2(null))
+            localItems.add(ThreeDotsViewType(null))
 
             // worse position
             if (worsePlayers.isNotEmpty()) {

@@ -6,7 +6,7 @@ import adapter.ViewType
 /**
  * Clickable row that carries no data. It is not a data class, so instances compare by identity.
  */
-class ButtonViewType2(private var callback: ClickCallback?) : ViewType {
+class ThreeDotsViewType(private var callback: ClickCallback?) : ViewType {
 
     override fun getLayoutId(): Int {
         return 2131558766;
