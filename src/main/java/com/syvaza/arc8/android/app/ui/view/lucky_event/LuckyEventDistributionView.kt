@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
-import reward.RewardView2
+import reward.LuckyEventRewardView
 import app.util.AppUtils
 
 class LuckyEventDistributionView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs) {
@@ -43,7 +43,7 @@ class LuckyEventDistributionView(context: Context, attrs: AttributeSet?) : Linea
             var from = luckyEvent.rewardSettings[0].topCountOfRewardedUsers
 
             for (i in 1 until luckyEvent.rewardSettings.size) {
-                val rewardView = RewardView2(context, null)
+                val rewardView = LuckyEventRewardView(context, null)
                 val reward = luckyEvent.rewardSettings[i]
                 rewardView.bindReward(
                     reward,

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.lucky_event.LuckyEventReward
 import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 
-class RewardView2(
+class LuckyEventRewardView(
     context: Context,
     attr: AttributeSet?
 ) : LinearLayout(context, attr) {
