@@ -6,7 +6,7 @@ import kotlinx.serialization.json.JsonObject
  * Holds a partner id with its credentials. Two instances are equal only when both fields match, so
  * the same id with different credentials counts as a different partner.
  */
-class Partner2(
+class Partner(
     private val partnerId: String,
     private val credentials: JsonObject
 ) {
@@ -22,7 +22,7 @@ class Partner2(
         if (this === other) {
             return true
         }
-        if (other !is Partner2) {
+        if (other !is Partner) {
             return false
         }
         if (partnerId != other.partnerId) {
