@@ -4,9 +4,9 @@ import androidx.databinding.ViewDataBinding
 import app.battle.ActionRecord
 import app.dialog.ConfirmDialogFragment
 import app.dialog.ExitDialog
-import app.dialog.ExitDialog2
+import app.dialog.NoTimeToJoinDialog
 import app.dialog.GameInfoDialog
-import app.dialog.InfoDialog3
+import app.dialog.TournamentOverDialog
 import app.dialog.SimpleDialog
 import app.image.BackHandler
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -63,14 +63,14 @@ abstract class BaseBindingFragment<L : ViewDataBinding> : BaseDataBindingFragmen
     private fun exitOnTournamentOver() {
         (activity as MainActivityTabBar).setBackHandler(null)
         activity?.onBackPressed()
-        val cropDialog = InfoDialog3.create()
+        val cropDialog = TournamentOverDialog.create()
         (activity as MainActivityTabBar).showDialog(cropDialog)
     }
 
     private fun exitOnNoTimeToJoin() {
         (activity as MainActivityTabBar).setBackHandler(null)
         activity?.onBackPressed()
-        val cropDialog = ExitDialog2.newInstance()
+        val cropDialog = NoTimeToJoinDialog.newInstance()
         (activity as MainActivityTabBar).showDialog(cropDialog)
     }
 

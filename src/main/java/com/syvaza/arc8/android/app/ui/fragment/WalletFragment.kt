@@ -29,7 +29,7 @@ import app.dialog.AnimatedDialogFragment
 import app.dialog.PolygonInfoDialog
 import app.dialog.TokenPurchaseDialog
 import app.dialog.TokensInfoDialog
-import app.dialog.VerifyIdentityDialog2
+import app.dialog.VerifyIdentityToWithdrawDialog
 import app.dialog.WalletDialog
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
@@ -41,7 +41,7 @@ import app.navigation.WalletFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.cache.RemotePrefs
 import app.ui.dialog.AutoDismissDialog
-import app.ui.dialog.CurrencyPickerDialog2
+import app.ui.dialog.WalletCurrencyPickerDialog
 import app.ui.dialog.LoginDialogFragment
 import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.WalletDetailsDialog
@@ -173,7 +173,7 @@ class WalletFragment :
     }
 
     override fun selectCurrency(wallet: Wallet) {
-        mainActivity.showSheet(CurrencyPickerDialog2.newInstanceForWallet(wallet, walletListener))
+        mainActivity.showSheet(WalletCurrencyPickerDialog.newInstanceForWallet(wallet, walletListener))
     }
 
     override fun deposit(wallet: Wallet) {
@@ -222,7 +222,7 @@ class WalletFragment :
 
     override fun selectVirtualToken() {
         mainActivity.showSheet(
-            CurrencyPickerDialog2.newInstanceForTokens(viewModel.virtualTokens, walletListener)
+            WalletCurrencyPickerDialog.newInstanceForTokens(viewModel.virtualTokens, walletListener)
         )
     }
 
@@ -386,7 +386,7 @@ class WalletFragment :
                 findNavController().navigateSafely(WalletDirections.Actions.showOther())
             } else {
                 viewModel.prefsProvider.putBoolean(AppPrefs.keyBeforeFirstWithdraw, true)
-                mainActivity.showDialog(VerifyIdentityDialog2.createInstance())
+                mainActivity.showDialog(VerifyIdentityToWithdrawDialog.createInstance())
             }
         } else {
             mainActivity.showSheet(AutoDismissDialog.create())

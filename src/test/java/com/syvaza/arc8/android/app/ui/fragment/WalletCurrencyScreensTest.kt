@@ -6,13 +6,13 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.dialog.VerifyIdentityDialog2
+import app.dialog.VerifyIdentityToWithdrawDialog
 import app.navigation.MainFragmentDirections
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.ui.dialog.ClaimVoucherDialog
 import app.ui.dialog.CurrencyPickerDialog
-import app.ui.dialog.CurrencyPickerDialog2
+import app.ui.dialog.WalletCurrencyPickerDialog
 import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.TransactionDialog
 import app.ui.dialog.TransferDialog
@@ -60,7 +60,7 @@ class WalletCurrencyScreensTest {
         waitFor { list.findViewById<View>(R.id.sendBtn) != null }
         // The internal wallet's balance opens the currency picker: the player's 10 USDC beside the GMEE.
         internalWallet(list).findViewById<View>(R.id.balanceLayout).performClick()
-        pick<CurrencyPickerDialog2>("USDC")
+        pick<WalletCurrencyPickerDialog>("USDC")
         waitFor { internalWallet(list).findViewById<TextView>(R.id.amount).text.toString() == "10" }
 
         internalWallet(list).findViewById<View>(R.id.sendBtn).performClick()
@@ -80,7 +80,7 @@ class WalletCurrencyScreensTest {
         val list = openWallet()
         waitFor { list.findViewById<View>(R.id.withdrawBtn) != null }
         list.findViewById<View>(R.id.withdrawBtn).performClick()
-        val verify = sheet<VerifyIdentityDialog2>()
+        val verify = sheet<VerifyIdentityToWithdrawDialog>()
         verify.requireView().findViewById<View>(R.id.closeBtn2).performClick()
         waitFor(step = Duration.ofMillis(100)) { !verify.isAdded }
         list.findViewById<View>(R.id.withdrawBtn).performClick()

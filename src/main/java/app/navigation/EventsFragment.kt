@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.currency.adapter.BindingListAdapter
 import app.databinding.LoadingListBinding
 import app.dialog.BuyLuckDialog
-import app.dialog.InfoDialog4
+import app.dialog.LuckyEventInfoDialog
 import app.dialog.LuckyEventDialog
 import app.dialog.TryAgainDialog
 import app.nav.util.lazyNone
@@ -32,7 +32,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Tournaments tab shown inside HomeFragment. It keeps its inflated root view across onCreateView
  * calls, so setup runs once but observers are attached again each time.
  */
-class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
+class EventsFragment : BaseDataBindingFragment<LoadingListBinding>(),
     TournamentViewType.TournamentCallback,
     LuckyEventView.LuckyEventListener {
 
@@ -179,7 +179,7 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     }
 
     override fun onInfoClick() {
-        (activity as MainActivityTabBar).showDialog(InfoDialog4.create())
+        (activity as MainActivityTabBar).showDialog(LuckyEventInfoDialog.create())
     }
 
     override fun onDestroyView() {
@@ -187,10 +187,10 @@ class HomeFragment2 : BaseDataBindingFragment<LoadingListBinding>(),
     }
 
     companion object {
-        fun newInstance(homeFragment: HomeFragment): HomeFragment2 {
+        fun newInstance(homeFragment: HomeFragment): EventsFragment {
             // Kept as a plain field, not in fragment arguments. It is null after the system
             // recreates the fragment, which is why it is only used through safe calls.
-            return HomeFragment2().apply {
+            return EventsFragment().apply {
                 this.homeFragment = homeFragment
             }
         }
