@@ -5,13 +5,13 @@ import android.view.View;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.WalletViewModel2;
+import app.viewmodel.SendNftViewModel;
 
 import com.syvaza.arc8.android.app.model.gbot.GBot;
 import com.syvaza.arc8.android.app.ui.fragment.SendNFTFragment;
 
 /**
- * Abstract binding for the send-NFT screen. It holds the fragment, a WalletViewModel2 and a GBot
+ * Abstract binding for the send-NFT screen. It holds the fragment, a SendNftViewModel and a GBot
  * as variables, along with the mapped views.
  */
 public abstract class SendNftBinding extends ViewDataBinding {
@@ -20,7 +20,7 @@ public abstract class SendNftBinding extends ViewDataBinding {
      * Assigned only by subclass setters, and null until then. This class never reads them.
      */
     protected SendNFTFragment fragment;
-    protected WalletViewModel2 viewModel;
+    protected SendNftViewModel viewModel;
     protected GBot bot;
 
 
@@ -106,9 +106,9 @@ public abstract class SendNftBinding extends ViewDataBinding {
      */
     public abstract void setBot(@Nullable GBot Bot);
 
-    public WalletViewModel2 getVm() {
+    public SendNftViewModel getVm() {
         return viewModel;
     }
 
-    public abstract void setVm(@Nullable WalletViewModel2 ViewModel);
+    public abstract void setVm(@Nullable SendNftViewModel ViewModel);
 }

@@ -123,7 +123,7 @@ public class SendNftBinding2 extends SendNftBinding {
         } else if (2 == variableId) {
             setFragment((com.syvaza.arc8.android.app.ui.fragment.SendNFTFragment) variable);
         } else if (6 == variableId) {
-            setVm((app.viewmodel.WalletViewModel2) variable);
+            setVm((app.viewmodel.SendNftViewModel) variable);
         } else {
             variableSet = false;
         }
@@ -148,7 +148,7 @@ public class SendNftBinding2 extends SendNftBinding {
     }
 
     @Override
-    public void setVm(@Nullable app.viewmodel.WalletViewModel2 ViewModel) {
+    public void setVm(@Nullable app.viewmodel.SendNftViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 

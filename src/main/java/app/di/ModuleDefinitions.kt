@@ -82,7 +82,7 @@ import app.viewmodel.WalletItemsViewModel
 import app.viewmodel.WalletPaymentViewModel
 import app.viewmodel.WalletTransferViewModel
 import app.viewmodel.WalletViewModel
-import app.viewmodel.WalletViewModel2
+import app.viewmodel.SendNftViewModel
 import app.viewmodel.WalletViewModel3
 import app.viewmodel.WalletViewModel4
 import app.viewmodel.WebSocketViewModel
@@ -133,7 +133,7 @@ object ModuleDefinitions {
         factory<WalletViewModel> { WalletViewModelDefinition.create(this, it) }
         factory<WalletPaymentViewModel> { WalletPaymentViewModelDefinition.create(this, it) }
         factory<WalletTransferViewModel> { WalletTransferViewModelDefinition.create(this, it) }
-        factory<WalletViewModel2> { WalletViewModel2Definition.create(this, it) }
+        factory<SendNftViewModel> { SendNftViewModelDefinition.create(this, it) }
         factory<WalletViewModel3> { WalletViewModel3Definition.create(this, it) }
         factory<SessionViewModel2> { SessionViewModel2Definition.create(this, it) }
         factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }

@@ -31,13 +31,13 @@ import app.navigation.SendNFTFragmentArgs
 import app.navigation.SimpleActionDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
-import app.viewmodel.WalletViewModel2
+import app.viewmodel.SendNftViewModel
 
 class SendNFTFragment : BaseDataBindingFragment<SendNftBinding>() {
 
     private val requestCode: Int = 100
     private val navArgs: SendNFTFragmentArgs by navArgs()
-    private val viewModel: WalletViewModel2 by viewModel()
+    private val viewModel: SendNftViewModel by viewModel()
 
     private var selectedWalletId: Int? = null
 

@@ -5,19 +5,19 @@ import app.coroutines.CoroutinesManager
 import app.repository.GBotsRepository as Analytics
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.viewmodel.WalletViewModel2
+import app.viewmodel.SendNftViewModel
 import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (coroutinesManager, analytics, walletRepository, userRepository).
  */
-object WalletViewModel2Definition {
+object SendNftViewModelDefinition {
     /**
      * Unlike the other wallet definitions, the coroutines manager and analytics come first and the
      * user repository comes last.
      */
-    fun create(scope: Scope, params: a_2): WalletViewModel2 =
-        WalletViewModel2(
+    fun create(scope: Scope, params: a_2): SendNftViewModel =
+        SendNftViewModel(
             scope.get(CoroutinesManager::class),
             scope.get(Analytics::class),
             scope.get(WalletRepository::class),

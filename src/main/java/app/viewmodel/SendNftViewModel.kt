@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.model.wallet.WalletSettings
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 
-class WalletViewModel2(
+class SendNftViewModel(
   private val coroutinesManager: CoroutinesManager,
   val gBotsRepo: Analytics,
   private val walletRepo: WalletRepository,
