@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.ui.view.EnterNumbersView;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
-import app.viewmodel.WalletViewModel3;
+import app.viewmodel.TopUpViewModel;
 
 /**
  * Base binding for the top-up screen. It holds twelve views and the fragment and view model
@@ -44,7 +44,7 @@ public abstract class TopUpArc8PayBinding extends ViewDataBinding {
 
     public final TextView txtFee;
 
-    protected WalletViewModel3 viewModel;
+    protected TopUpViewModel viewModel;
 
     protected TopUpArc8PayFragment fragment;
 
@@ -74,13 +74,13 @@ public abstract class TopUpArc8PayBinding extends ViewDataBinding {
 
     public abstract void setFragment(TopUpArc8PayFragment Fragment);
 
-    public WalletViewModel3 getViewModel() {
+    public TopUpViewModel getViewModel() {
         return viewModel;
     }
 
     /**
-     * Subclasses store the WalletViewModel3 in viewModel.
+     * Subclasses store the TopUpViewModel in viewModel.
      */
-    public abstract void setViewModel(WalletViewModel3 ViewModel);
+    public abstract void setViewModel(TopUpViewModel ViewModel);
 
 }

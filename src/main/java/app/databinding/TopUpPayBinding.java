@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.ui.fragment.TopUpArc8PayFragment;
 import com.syvaza.arc8.android.app.ui.view.EnterNumbersView;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
-import app.viewmodel.WalletViewModel3;
+import app.viewmodel.TopUpViewModel;
 
 /**
  * Holds the top-up views. No expression reads fragment or viewModel, so a binding pass only clears
@@ -104,7 +104,7 @@ public class TopUpPayBinding extends TopUpArc8PayBinding  {
             setFragment((com.syvaza.arc8.android.app.ui.fragment.TopUpArc8PayFragment) variable);
         }
         else if (6 == variableId) {
-            setViewModel((WalletViewModel3) variable);
+            setViewModel((TopUpViewModel) variable);
         }
         else {
             variableSet = false;
@@ -118,7 +118,7 @@ public class TopUpPayBinding extends TopUpArc8PayBinding  {
         this.fragment = Fragment;
     }
     @Override
-    public void setViewModel(WalletViewModel3 ViewModel) {
+    public void setViewModel(TopUpViewModel ViewModel) {
         this.viewModel = ViewModel;
     }
 

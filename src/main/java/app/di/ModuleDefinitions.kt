@@ -83,7 +83,7 @@ import app.viewmodel.WalletPaymentViewModel
 import app.viewmodel.WalletTransferViewModel
 import app.viewmodel.WalletViewModel
 import app.viewmodel.SendNftViewModel
-import app.viewmodel.WalletViewModel3
+import app.viewmodel.TopUpViewModel
 import app.viewmodel.WalletViewModel4
 import app.viewmodel.WebSocketViewModel
 import app.viewmodel.WelcomeViewModel
@@ -134,7 +134,7 @@ object ModuleDefinitions {
         factory<WalletPaymentViewModel> { WalletPaymentViewModelDefinition.create(this, it) }
         factory<WalletTransferViewModel> { WalletTransferViewModelDefinition.create(this, it) }
         factory<SendNftViewModel> { SendNftViewModelDefinition.create(this, it) }
-        factory<WalletViewModel3> { WalletViewModel3Definition.create(this, it) }
+        factory<TopUpViewModel> { TopUpViewModelDefinition.create(this, it) }
         factory<SessionViewModel2> { SessionViewModel2Definition.create(this, it) }
         factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
         factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }

@@ -19,7 +19,7 @@ import app.nav.util.addPressScaleEffect
 import app.nav.util.attachTouchListener
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
-import app.viewmodel.WalletViewModel3
+import app.viewmodel.TopUpViewModel
 
 /**
  *  Lets the user pick a token and enter the amount to top up.
@@ -31,7 +31,7 @@ class TopUpArc8PayFragment : BaseDataBindingFragment<TopUpArc8PayBinding>(), Bal
     private var balance: Double = 0.0
     var amount: Double = 0.0
 
-    private val viewModel by viewModel<WalletViewModel3>()
+    private val viewModel by viewModel<TopUpViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)

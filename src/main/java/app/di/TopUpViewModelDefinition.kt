@@ -4,19 +4,19 @@ import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.repository.WalletRepository
-import app.viewmodel.WalletViewModel3
+import app.viewmodel.TopUpViewModel
 import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (userRepository, coroutinesManager, walletRepository).
  */
-object WalletViewModel3Definition {
+object TopUpViewModelDefinition {
     /**
      * The order matches the constructor: user repository, coroutines manager, wallet repository,
      * all fetched from the same scope.
      */
-    fun create(scope: Scope, params: a_2): WalletViewModel3 =
-        WalletViewModel3(
+    fun create(scope: Scope, params: a_2): TopUpViewModel =
+        TopUpViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),
             scope.get(WalletRepository::class),

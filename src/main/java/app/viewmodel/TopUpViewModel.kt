@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.model.wallet.WalletSettings
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 
-class WalletViewModel3(
+class TopUpViewModel(
     val usersRepo: UserRepository,
     private val coroutinesManager: CoroutinesManager,
     private val walletRepo: WalletRepository
