@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import com.syvaza.arc8.android.app.ui.view.common.BigInfoButtonView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
-import app.viewmodel.WalletViewModel4;
+import app.viewmodel.ReceiveCryptoViewModel;
 
 /**
  * Views are final and fixed at construction. Only the two bindable fields change later, through
@@ -22,7 +22,7 @@ import app.viewmodel.WalletViewModel4;
  */
 public abstract class ReceiveCryptoBinding extends ViewDataBinding {
     @Bindable
-    protected WalletViewModel4 mCryptoModel;
+    protected ReceiveCryptoViewModel mCryptoModel;
 
     @Bindable
     protected ReceiveCryptoFragment mFragment;
@@ -72,14 +72,14 @@ public abstract class ReceiveCryptoBinding extends ViewDataBinding {
         this.addressText = textView;
     }
 
-    public WalletViewModel4 getCryptoModel() {
+    public ReceiveCryptoViewModel getCryptoModel() {
         return mCryptoModel;
     }
 
     /**
      * Both setters accept null, which leaves the variable unset.
      */
-    public abstract void setCryptoModel(@Nullable WalletViewModel4 walletViewModel4);
+    public abstract void setCryptoModel(@Nullable ReceiveCryptoViewModel receiveCryptoViewModel);
 
     public ReceiveCryptoFragment getFragment() {
         return mFragment;

@@ -15,7 +15,7 @@ import com.syvaza.arc8.android.app.ui.fragment.ReceiveCryptoFragment;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 import com.syvaza.arc8.android.app.ui.view.common.BigInfoButtonView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
-import app.viewmodel.WalletViewModel4;
+import app.viewmodel.ReceiveCryptoViewModel;
 
 /**
  * Stores two variables but binds no expressions, so executeBindings only clears the flags.
@@ -84,7 +84,7 @@ public class ReceiveCryptoBindingImpl extends ReceiveCryptoBinding {
         // Id 6 goes to setCryptoModel and id 2 to setFragment; other ids return false. A wrong
         // type throws ClassCastException, while null passes.
         if (6 == i) {
-            setCryptoModel((WalletViewModel4) obj);
+            setCryptoModel((ReceiveCryptoViewModel) obj);
         } else if (2 != i) {
             return false;
         } else {
@@ -113,7 +113,7 @@ public class ReceiveCryptoBindingImpl extends ReceiveCryptoBinding {
     }
 
     @Override // app.databinding.ReceiveCryptoBinding
-    public void setCryptoModel(@Nullable WalletViewModel4 walletViewModel4) {
-        this.mCryptoModel = walletViewModel4;
+    public void setCryptoModel(@Nullable ReceiveCryptoViewModel receiveCryptoViewModel) {
+        this.mCryptoModel = receiveCryptoViewModel;
     }
 }

@@ -84,7 +84,7 @@ import app.viewmodel.WalletTransferViewModel
 import app.viewmodel.WalletViewModel
 import app.viewmodel.SendNftViewModel
 import app.viewmodel.TopUpViewModel
-import app.viewmodel.WalletViewModel4
+import app.viewmodel.ReceiveCryptoViewModel
 import app.viewmodel.WebSocketViewModel
 import app.viewmodel.WelcomeViewModel
 import app.viewmodel.LevelByGameViewModel
@@ -171,7 +171,7 @@ object ModuleDefinitions {
         factory<MiningSlotViewModel> { ListViewModelFactory.create(this, it) }
         factory<TopEarnersViewModel> { HistoryViewModelFactory.create(this, it) }
         factory<PrizePoolViewModel> { AboutViewModelFactory.create(this, it) }
-        factory<WalletViewModel4> { NotificationsViewModelFactory.create(this, it) }
+        factory<ReceiveCryptoViewModel> { ReceiveCryptoViewModelFactory.create(this, it) }
         factory<NftCollectionViewModel> { WalletViewModelFactory.create(this, it) }
         factory<NftDetailViewModel> { NftDetailViewModelDefinition.create(this, it) }
         factory<PartnerHomeViewModel> { PartnerHomeViewModelFactory.instance(this, it) }

@@ -19,7 +19,7 @@ import app.image.AvatarUtils
 import app.navigation.ReceiveCryptoFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
-import app.viewmodel.WalletViewModel4
+import app.viewmodel.ReceiveCryptoViewModel
 
 /**
  * Shows the wallet address with copy actions and its QR code; the receive type only decides which
@@ -29,7 +29,7 @@ class ReceiveCryptoFragment : BaseDataBindingFragment<ReceiveCryptoBinding>() {
 
     enum class ReceiveType { CRYPTO, NFT }
 
-    private val viewModel: WalletViewModel4 by viewModel()
+    private val viewModel: ReceiveCryptoViewModel by viewModel()
 
     private val storagePermissions = arrayOf(
         Manifest.permission.READ_EXTERNAL_STORAGE,

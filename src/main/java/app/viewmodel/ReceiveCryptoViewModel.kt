@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.model.wallet.Wallet
 import kotlinx.coroutines.launch
 import remote.api.ApiResult
 
-class WalletViewModel4(
+class ReceiveCryptoViewModel(
     private var walletRepo: WalletRepository,
     private var usersRepo: UserRepository,
     private val coroutinesManager: CoroutinesManager,
