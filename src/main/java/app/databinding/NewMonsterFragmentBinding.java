@@ -12,11 +12,11 @@ import com.syvaza.arc8.android.app.ui.view.EditTextView;
 import com.syvaza.arc8.android.app.ui.view.LoadingScreenView;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
-import app.viewmodel.MonsterViewModel2;
+import app.viewmodel.NewMonsterViewModel;
 
 /**
  * Base binding for the new-monster screen: eleven views plus two bind variables, the fragment and
- * MonsterViewModel2.
+ * NewMonsterViewModel.
  */
 public abstract class NewMonsterFragmentBinding extends ViewDataBinding {
   public final ImageView image;
@@ -43,7 +43,7 @@ public abstract class NewMonsterFragmentBinding extends ViewDataBinding {
 
   protected NewMonsterFragment fragment;
 
-  protected MonsterViewModel2 viewModel;
+  protected NewMonsterViewModel viewModel;
 
   /**
    * Subclasses pass their casts in this parameter order. Swapping two parameters of the same type,
@@ -73,9 +73,9 @@ public abstract class NewMonsterFragmentBinding extends ViewDataBinding {
 
   public abstract void setFragment(NewMonsterFragment monsterFragment);
 
-  public MonsterViewModel2 getViewModel() {
+  public NewMonsterViewModel getViewModel() {
     return viewModel;
   }
 
-  public abstract void setViewModel(MonsterViewModel2 viewModel);
+  public abstract void setViewModel(NewMonsterViewModel viewModel);
 }

@@ -12,7 +12,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.MonsterViewModel2;
+import app.viewmodel.NewMonsterViewModel;
 
 import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.ui.fragment.NewMonsterFragment;
@@ -106,7 +106,7 @@ public class NewMonsterFragmentBinding2 extends NewMonsterFragmentBinding {
 			setFragment((NewMonsterFragment) variable);
 		}
 		else if (6 == variableId) {
-			setViewModel((MonsterViewModel2) variable);
+			setViewModel((NewMonsterViewModel) variable);
 		}
 		else {
 			variableSet = false;
@@ -121,7 +121,7 @@ public class NewMonsterFragmentBinding2 extends NewMonsterFragmentBinding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable MonsterViewModel2 ViewModel) {
+	public void setViewModel(@Nullable NewMonsterViewModel ViewModel) {
 		this.viewModel = ViewModel;
 	}
 

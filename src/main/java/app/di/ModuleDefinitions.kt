@@ -34,7 +34,7 @@ import app.viewmodel.MonsterFeedViewModel2
 import app.viewmodel.MonsterFoodStatsViewModel
 import app.viewmodel.MonsterRenameViewModel
 import app.viewmodel.MonsterViewModel
-import app.viewmodel.MonsterViewModel2
+import app.viewmodel.NewMonsterViewModel
 import app.viewmodel.MultiAccountResolvedViewModel
 import app.viewmodel.MultiAccountViewModel
 import app.viewmodel.NftCollectionViewModel
@@ -148,7 +148,7 @@ object ModuleDefinitions {
         factory<LogEventViewModel2> { SettingsViewModelFactory.create(this, it) }
         factory<TechnicalWinViewModel> { HelpViewModelFactory.create(this, it) }
         factory<TechnicalLossViewModel> { OnboardingViewModelFactory.create(this, it) }
-        factory<MonsterViewModel2> { AccountViewModelFactory.create(this, it) }
+        factory<NewMonsterViewModel> { NewMonsterViewModelFactory.create(this, it) }
         factory<MonsterViewModel> { MonsterViewModelFactory.instance(this, it) }
         factory<MonsterRenameViewModel> { MonsterRenameViewModelFactory.instance(this, it) }
         factory<ProviderHolder> { ProviderHolderFactory.instance(this, it) }

@@ -15,11 +15,11 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
 import state.UiState.ResultStatus
 import app.nav.util.addPressScaleEffect
 import app.nav.util.logFragmentMessage
-import app.viewmodel.MonsterViewModel2
+import app.viewmodel.NewMonsterViewModel
 
 class NewMonsterFragment : BaseDataBindingFragment<NewMonsterFragmentBinding>() {
 
-    private val viewModel: MonsterViewModel2 by viewModel()
+    private val viewModel: NewMonsterViewModel by viewModel()
     private val args: NewMonsterFragmentArgs by navArgs()
 
     override fun layoutId(): Int = R.layout.fragment_new_monster

@@ -18,7 +18,7 @@ import app.repository.UserRepository
 import state.UiState
 import kotlinx.coroutines.launch
 
-class MonsterViewModel2(
+class NewMonsterViewModel(
     private val coroutinesManager: CoroutinesManager,
     val usersRepository: UserRepository,
     val logEventProvider: LogEventProvider,
