@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvaza.arc8.android.app.ui.fragment.PublicProfileFragment;
 import com.syvaza.arc8.android.app.ui.view.LoadingScreenView;
-import app.viewmodel.UserViewModel2;
+import app.viewmodel.PublicProfileViewModel;
 
 /**
  * Base for the public profile screen: a loading overlay above a list. The handler and fragment are
@@ -18,7 +18,7 @@ public abstract class PublicProfileBinding
 {
 	public final LoadingScreenView loadingScreen;
 	public final RecyclerView list;
-	protected UserViewModel2 handler;
+	protected PublicProfileViewModel handler;
 	protected PublicProfileFragment fragment;
 
 	/**
@@ -33,11 +33,11 @@ public abstract class PublicProfileBinding
 		this.list = list;
 	}
 
-	public UserViewModel2 getHandler() {
+	public PublicProfileViewModel getHandler() {
 		return handler;
 	}
 
-	public abstract void setHandler(UserViewModel2 handler);
+	public abstract void setHandler(PublicProfileViewModel handler);
 
 	public PublicProfileFragment getFragment() {
 		return fragment;

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.syvaza.arc8.android.app.ui.fragment.PublicProfileFragment;
 import com.syvaza.arc8.android.app.ui.view.LoadingScreenView;
-import app.viewmodel.UserViewModel2;
+import app.viewmodel.PublicProfileViewModel;
 
 /**
  * Binds the public profile screen. The root is a CoordinatorLayout at index 0, and two views are
@@ -71,7 +71,7 @@ public class PublicProfileBindingImpl
 		// Id 6 is the handler and id 2 the fragment. Any other id returns false without storing
 		// anything.
 		if (6 == variableId)
-			setHandler((UserViewModel2)variable);
+			setHandler((PublicProfileViewModel)variable);
 		else if (2 == variableId)
 			setFragment((PublicProfileFragment)variable);
 		else {
@@ -102,7 +102,7 @@ public class PublicProfileBindingImpl
 	}
 
 	@Override
-	public void setHandler(UserViewModel2 handler)
+	public void setHandler(PublicProfileViewModel handler)
 	{
 		this.handler = handler;
 	}

@@ -74,7 +74,7 @@ import app.viewmodel.GmeeMiningViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
 import app.viewmodel.UserViewModel
-import app.viewmodel.UserViewModel2
+import app.viewmodel.PublicProfileViewModel
 import app.viewmodel.UserViewModel3
 import app.viewmodel.UserViewModel4
 import app.viewmodel.UsersViewModel
@@ -181,7 +181,7 @@ object ModuleDefinitions {
         factory<ProfileViewModel> { ProfileViewModelFactory.instance(this, it) }
         factory<GameSkillViewModel> { GameSkillViewModelFactory.instance(this, it) }
         factory<ShopViewModel2> { MainViewModelFactory.create(this, it) }
-        factory<UserViewModel2> { UserViewModel2Definition.create(this, it) }
+        factory<PublicProfileViewModel> { PublicProfileViewModelDefinition.create(this, it) }
         factory<UserViewModel4> { UserViewModel4Definition.create(this, it) }
         factory<SettingsViewModel> { SettingsViewModelDefinition.create(this, it) }
         factory<TransactionsViewModel> { TransactionsViewModelDefinition.create(this, it) }

@@ -10,14 +10,14 @@ import app.currency.adapter.BindingListAdapter
 import app.databinding.PublicProfileBinding
 import app.navigation.PublicProfileFragmentArgs
 import app.nav.util.lazyNone
-import app.viewmodel.UserViewModel2
+import app.viewmodel.PublicProfileViewModel
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
 class PublicProfileFragment : BaseDataBindingFragment<PublicProfileBinding>() {
 
-    private val viewModel: UserViewModel2 by viewModel()
+    private val viewModel: PublicProfileViewModel by viewModel()
     private val args: PublicProfileFragmentArgs by navArgs()
     private val adapter by lazyNone {
         BindingListAdapter()

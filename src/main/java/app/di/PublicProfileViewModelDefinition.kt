@@ -5,19 +5,19 @@ import app.coroutines.CoroutinesManager
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.util.ScreenTracker
-import app.viewmodel.UserViewModel2
+import app.viewmodel.PublicProfileViewModel
 import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (userRepository, gameCacheViewModel, coroutinesManager, screenTracker).
  */
-object UserViewModel2Definition {
+object PublicProfileViewModelDefinition {
     /**
      * The user repository leads here; the game cache sits between it and the coroutines manager,
      * and the screen tracker comes last.
      */
-    fun create(scope: Scope, params: a_2): UserViewModel2 =
-        UserViewModel2(
+    fun create(scope: Scope, params: a_2): PublicProfileViewModel =
+        PublicProfileViewModel(
             scope.get(UserRepository::class),
             scope.get(GameCacheViewModel::class),
             scope.get(CoroutinesManager::class),

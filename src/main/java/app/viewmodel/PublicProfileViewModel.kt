@@ -18,7 +18,7 @@ import app.list.item.ProfileHeaderItem
 /**
  * Loads a user and builds the profile header item.
  */
-class UserViewModel2(
+class PublicProfileViewModel(
     val usersRepo: UserRepository,
     private val gamesRepo: GameCacheViewModel,
     private val coroutinesManager: CoroutinesManager,
