@@ -76,7 +76,7 @@ public class ResolveMultiAccountBinding extends ResolveMultiAccountFragmentBindi
             setFragment((com.syvaza.arc8.android.app.ui.fragment.ResolveMultiAccountFragment) variable);
         }
         else if (6 == variableId) {
-            setViewState((app.viewmodel.UserViewModel4) variable);
+            setViewState((app.viewmodel.ResolveMultiAccountViewModel) variable);
         }
         else {
             variableSet = false;
@@ -89,7 +89,7 @@ public class ResolveMultiAccountBinding extends ResolveMultiAccountFragmentBindi
         this.fragment = Fragment;
     }
     @Override
-    public void setViewState(@Nullable app.viewmodel.UserViewModel4 ViewState) {
+    public void setViewState(@Nullable app.viewmodel.ResolveMultiAccountViewModel ViewState) {
         // Stored without marking anything dirty, so no rebind follows.
         this.viewState = ViewState;
     }

@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.fragment.ResolveMultiAccountFragment;
 import com.syvaza.arc8.android.app.ui.view.SlideToConfirmView;
 
-import app.viewmodel.UserViewModel4;
+import app.viewmodel.ResolveMultiAccountViewModel;
 
 /**
  * Base binding for the resolve-multi-account screen: an icon, a title and a slide-to-confirm
@@ -23,7 +23,7 @@ public abstract class ResolveMultiAccountFragmentBinding extends ViewDataBinding
 
   public final SlideToConfirmView slideToConfirmView;
 
-  protected UserViewModel4 viewState;
+  protected ResolveMultiAccountViewModel viewState;
 
   protected ResolveMultiAccountFragment fragment;
 
@@ -43,9 +43,9 @@ public abstract class ResolveMultiAccountFragmentBinding extends ViewDataBinding
 
   public abstract void setFragment(ResolveMultiAccountFragment fragment);
 
-  public UserViewModel4 getViewState() {
+  public ResolveMultiAccountViewModel getViewState() {
     return viewState;
   }
 
-  public abstract void setViewState(UserViewModel4 viewState);
+  public abstract void setViewState(ResolveMultiAccountViewModel viewState);
 }

@@ -76,7 +76,7 @@ import app.viewmodel.UserRefreshViewModel
 import app.viewmodel.UserViewModel
 import app.viewmodel.PublicProfileViewModel
 import app.viewmodel.UserViewModel3
-import app.viewmodel.UserViewModel4
+import app.viewmodel.ResolveMultiAccountViewModel
 import app.viewmodel.UsersViewModel
 import app.viewmodel.WalletItemsViewModel
 import app.viewmodel.WalletPaymentViewModel
@@ -182,7 +182,7 @@ object ModuleDefinitions {
         factory<GameSkillViewModel> { GameSkillViewModelFactory.instance(this, it) }
         factory<ShopViewModel2> { MainViewModelFactory.create(this, it) }
         factory<PublicProfileViewModel> { PublicProfileViewModelDefinition.create(this, it) }
-        factory<UserViewModel4> { UserViewModel4Definition.create(this, it) }
+        factory<ResolveMultiAccountViewModel> { ResolveMultiAccountViewModelDefinition.create(this, it) }
         factory<SettingsViewModel> { SettingsViewModelDefinition.create(this, it) }
         factory<TransactionsViewModel> { TransactionsViewModelDefinition.create(this, it) }
         factory<MultiAccountResolvedViewModel> { MultiAccountResolvedViewModelDefinition.create(this, it) }

@@ -16,7 +16,7 @@ import app.navigation.NavActions
 import app.image.AvatarUtils
 import app.nav.util.navigateSafely
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.viewmodel.UserViewModel4
+import app.viewmodel.ResolveMultiAccountViewModel
 
 /**
  * Shows the account found for this user. Completing the slide calls loadUser, and a true success
@@ -24,7 +24,7 @@ import app.viewmodel.UserViewModel4
  */
 class ResolveMultiAccountFragment : BaseDataBindingFragment<ResolveMultiAccountFragmentBinding>(), SlideToConfirmView.Callback2 {
 
-    private val viewModel: UserViewModel4 by viewModel()
+    private val viewModel: ResolveMultiAccountViewModel by viewModel()
 
     override fun layoutId() = R.layout.fragment_resolve_multi_account
 

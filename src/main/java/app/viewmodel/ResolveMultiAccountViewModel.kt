@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import remote.api.ApiResult
 import remote.api.ApiResult.Status
 
-class UserViewModel4(
+class ResolveMultiAccountViewModel(
 	val usersRepo: UserRepository,
 	private val coroutinesManager: CoroutinesManager
 ) : BaseViewModel() {

@@ -3,18 +3,18 @@ package app.di
 import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
-import app.viewmodel.UserViewModel4
+import app.viewmodel.ResolveMultiAccountViewModel
 import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (userRepository, coroutinesManager).
  */
-object UserViewModel4Definition {
+object ResolveMultiAccountViewModelDefinition {
     /**
      * Two lookups, user repository then coroutines manager, both fetched from the scope passed in.
      */
-    fun create(scope: Scope, params: a_2): UserViewModel4 =
-        UserViewModel4(
+    fun create(scope: Scope, params: a_2): ResolveMultiAccountViewModel =
+        ResolveMultiAccountViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),
         )
