@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvaza.arc8.android.app.ui.fragment.UnsupportedVersionFragment;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
-import app.viewmodel.SessionViewModel2;
+import app.viewmodel.UnsupportedVersionViewModel;
 
 /**
  * Base type holding only a retry button. The fragment and session view model are set by the
@@ -24,7 +24,7 @@ public abstract class UnsupportedVersionBinding extends ViewDataBinding {
     protected UnsupportedVersionFragment fragment;
 
     @Bindable
-    protected SessionViewModel2 viewModel;
+    protected UnsupportedVersionViewModel viewModel;
 
     /**
      * Stores the button as given.
@@ -40,9 +40,9 @@ public abstract class UnsupportedVersionBinding extends ViewDataBinding {
 
     public abstract void setFragment(@Nullable UnsupportedVersionFragment fragment);
 
-    public SessionViewModel2 getViewModel() {
+    public UnsupportedVersionViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@Nullable SessionViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable UnsupportedVersionViewModel viewModel);
 }

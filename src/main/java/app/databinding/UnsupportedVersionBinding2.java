@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.ui.fragment.UnsupportedVersionFragment;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
-import app.viewmodel.SessionViewModel2;
+import app.viewmodel.UnsupportedVersionViewModel;
 
 /**
  * Two slots: the root LinearLayout at 0 and the update ButtonView at 1.
@@ -76,7 +76,7 @@ public class UnsupportedVersionBinding2 extends UnsupportedVersionBinding {
     boolean variableSet = true;
       // Null passes the cast; a value of the wrong type throws ClassCastException.
       if (6 == variableId) {
-        setViewModel((SessionViewModel2) variable);
+        setViewModel((UnsupportedVersionViewModel) variable);
       }
       else if (2 == variableId) {
         setFragment((UnsupportedVersionFragment) variable);
@@ -92,7 +92,7 @@ public class UnsupportedVersionBinding2 extends UnsupportedVersionBinding {
     this.fragment = Fragment;
   }
   @Override
-  public void setViewModel(@Nullable SessionViewModel2 ViewModel) {
+  public void setViewModel(@Nullable UnsupportedVersionViewModel ViewModel) {
     this.viewModel = ViewModel;
   }
 

@@ -49,7 +49,7 @@ import app.viewmodel.ProviderHolder
 import app.viewmodel.ReportedIssuesViewModel
 import app.viewmodel.SeasonViewModel
 import app.viewmodel.SessionViewModel
-import app.viewmodel.SessionViewModel2
+import app.viewmodel.UnsupportedVersionViewModel
 import app.viewmodel.SettingsViewModel
 import app.viewmodel.ShopViewModel2
 import app.viewmodel.SignUpViewModel
@@ -135,7 +135,7 @@ object ModuleDefinitions {
         factory<WalletTransferViewModel> { WalletTransferViewModelDefinition.create(this, it) }
         factory<SendNftViewModel> { SendNftViewModelDefinition.create(this, it) }
         factory<TopUpViewModel> { TopUpViewModelDefinition.create(this, it) }
-        factory<SessionViewModel2> { SessionViewModel2Definition.create(this, it) }
+        factory<UnsupportedVersionViewModel> { UnsupportedVersionViewModelDefinition.create(this, it) }
         factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
         factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
         factory<HomeViewModel2> { SingleFactoryNoDepsB.create(this, it) }

@@ -10,13 +10,13 @@ import app.databinding.UnsupportedVersionBinding
 import app.nav.util.addPressScaleEffect
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import app.util.AppUtils
-import app.viewmodel.SessionViewModel2
+import app.viewmodel.UnsupportedVersionViewModel
 
 class UnsupportedVersionFragment :
         BaseDataBindingFragment<UnsupportedVersionBinding>() {
     override fun layoutId(): Int = R.layout.fragment_unsupported_version
 
-    private val viewModel: SessionViewModel2 by viewModel()
+    private val viewModel: UnsupportedVersionViewModel by viewModel()
 
 
     override fun onCreateView(

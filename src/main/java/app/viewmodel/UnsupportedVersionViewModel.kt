@@ -6,7 +6,7 @@ import app.coroutines.CoroutinesManager
 /**
  * Holds a repository and coroutine manager but defines no members of its own.
  */
-class SessionViewModel2(
+class UnsupportedVersionViewModel(
 	private val usersRepo: UserRepository,
 	private val coroutinesManager: CoroutinesManager
 ) : BaseViewModel() {

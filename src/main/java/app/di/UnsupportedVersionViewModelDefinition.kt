@@ -3,19 +3,19 @@ package app.di
 import org.koin.core.parameter.ParametersHolder as a_2
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
-import app.viewmodel.SessionViewModel2
+import app.viewmodel.UnsupportedVersionViewModel
 import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (userRepository, coroutinesManager).
  */
-object SessionViewModel2Definition {
+object UnsupportedVersionViewModelDefinition {
     /**
      * Two lookups, the user repository before the coroutines manager; every call builds a new
      * instance.
      */
-    fun create(scope: Scope, params: a_2): SessionViewModel2 =
-        SessionViewModel2(
+    fun create(scope: Scope, params: a_2): UnsupportedVersionViewModel =
+        UnsupportedVersionViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),
         )
