@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
-import app.viewmodel.LogEventViewModel2;
+import app.viewmodel.OnboardingViewModel;
 
 /**
  * Base for the onboarding layout binding. Its final view fields are fixed once the constructor
@@ -39,7 +39,7 @@ public abstract class OnboardingFragmentBinding extends ViewDataBinding {
    */
   protected OnboardingFragment mFragment;
 
-  protected LogEventViewModel2 mPresenter;
+  protected OnboardingViewModel mPresenter;
 
   /**
    * The two ButtonView parameters and the three TextView parameters share types. Passing them out
@@ -65,9 +65,9 @@ public abstract class OnboardingFragmentBinding extends ViewDataBinding {
 
   public abstract void setFragment(OnboardingFragment fragment);
 
-  public LogEventViewModel2 getPresenter() {
+  public OnboardingViewModel getPresenter() {
     return mPresenter;
   }
 
-  public abstract void setPresenter(LogEventViewModel2 presenter);
+  public abstract void setPresenter(OnboardingViewModel presenter);
 }

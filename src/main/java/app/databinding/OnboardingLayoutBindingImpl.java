@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 
 import com.syvaza.arc8.android.app.ui.fragment.OnboardingFragment;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
-import app.viewmodel.LogEventViewModel2;
+import app.viewmodel.OnboardingViewModel;
 
 /**
  * Binds the onboarding layout. No view depends on a variable, so binding only clears the dirty
@@ -83,7 +83,7 @@ public class OnboardingLayoutBindingImpl extends OnboardingFragmentBinding {
     boolean variableSet = true;
     // Only ids 6 and 2 are accepted. Anything else returns false.
     if (6 == variableId) {
-      setPresenter((LogEventViewModel2) variable);
+      setPresenter((OnboardingViewModel) variable);
     }
     else if (2 == variableId) {
       setFragment((OnboardingFragment) variable);
@@ -95,7 +95,7 @@ public class OnboardingLayoutBindingImpl extends OnboardingFragmentBinding {
   }
         
   @Override
-  public void setPresenter(@Nullable LogEventViewModel2 Presenter) {
+  public void setPresenter(@Nullable OnboardingViewModel Presenter) {
     this.mPresenter = Presenter;
   }
   @Override

@@ -21,7 +21,7 @@ import app.viewmodel.HomeViewModel2
 import app.viewmodel.LeaderboardViewModel
 import app.viewmodel.LeagueRankingViewModel
 import app.viewmodel.LogEventViewModel
-import app.viewmodel.LogEventViewModel2
+import app.viewmodel.OnboardingViewModel
 import app.viewmodel.LogoutViewModel
 import app.viewmodel.LoginViewModel
 import app.viewmodel.LuckyEventsViewModel
@@ -145,7 +145,7 @@ object ModuleDefinitions {
         factory<NoDepsServiceD> { SingleFactoryNoDepsD.create(this, it) }
         factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
         factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
-        factory<LogEventViewModel2> { SettingsViewModelFactory.create(this, it) }
+        factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
         factory<TechnicalWinViewModel> { HelpViewModelFactory.create(this, it) }
         factory<TechnicalLossViewModel> { OnboardingViewModelFactory.create(this, it) }
         factory<NewMonsterViewModel> { NewMonsterViewModelFactory.create(this, it) }

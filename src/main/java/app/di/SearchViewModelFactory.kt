@@ -6,8 +6,8 @@ import app.viewmodel.LogEventViewModel
 
 object SearchViewModelFactory {
     /**
-     * Builds LogEventViewModel, mirroring SettingsViewModelFactory, which builds
-     * LogEventViewModel2.
+     * Builds LogEventViewModel, mirroring OnboardingViewModelDefinition, which builds
+     * OnboardingViewModel.
      */
     fun create(scope: Scope, params: ParametersHolder): LogEventViewModel {
         return LogEventViewModel(

@@ -11,7 +11,7 @@ import app.databinding.OnboardingFragmentBinding
 import app.nav.util.addPressScaleEffect
 import app.navigation.OnboardingFragmentArgs
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.viewmodel.LogEventViewModel2
+import app.viewmodel.OnboardingViewModel
 
 class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() {
 
@@ -27,7 +27,7 @@ class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() 
         NFT,
     }
 
-    private val viewModel2: LogEventViewModel2 by viewModel()
+    private val viewModel: OnboardingViewModel by viewModel()
 
     private val args: OnboardingFragmentArgs by navArgs()
 
@@ -42,7 +42,7 @@ class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() 
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
         val view = super.onCreateView(inflater, container, savedInstanceState)
-        vb.presenter = viewModel2
+        vb.presenter = viewModel
         vb.fragment = this
         // Listeners go on before the first render; render order does not depend on them.
         setWidgets()
@@ -68,7 +68,7 @@ class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() 
 
     private fun onSkipClick() {
         // The index counts WELCOME as 0, so skipping on the third screen (EGG) logs step 2.
-        viewModel2.logEventProvider.logOnboardingStep(
+        viewModel.logEventProvider.logOnboardingStep(
             event = args.onboarding,
             step = when (currentStep) {
                 Step.WELCOME -> 0
@@ -122,7 +122,7 @@ class OnboardingFragment : BaseDataBindingFragment<OnboardingFragmentBinding>() 
             // Finishing the last step logs index 5 and leaves through the activity's back action,
             // like skip.
             Step.NFT -> {
-                viewModel2.logEventProvider.logOnboardingStep(event = args.onboarding, step = 5, skipped = false)
+                viewModel.logEventProvider.logOnboardingStep(event = args.onboarding, step = 5, skipped = false)
                 activity?.onBackPressed()
             }
         }

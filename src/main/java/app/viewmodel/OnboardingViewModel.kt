@@ -5,4 +5,4 @@ import app.image.LogEventProvider
 /**
  * Only holds the provider for views that read it.
  */
-class LogEventViewModel2(val logEventProvider: LogEventProvider) : BaseViewModel()
+class OnboardingViewModel(val logEventProvider: LogEventProvider) : BaseViewModel()
