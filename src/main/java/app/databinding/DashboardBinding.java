@@ -19,10 +19,10 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 import com.syvaza.arc8.android.app.ui.view.common.EnergyView;
 import com.syvaza.arc8.android.app.ui.view.mining.MiningInfoView;
 import com.syvaza.arc8.android.app.ui.view.monster.MonsterProgressView;
-import app.viewmodel.MonsterFeedViewModel2;
+import app.viewmodel.InventoryViewModel;
 
 /**
- * Base binding for the dashboard layout. It only holds the views and the MonsterFeedViewModel2 and
+ * Base binding for the dashboard layout. It only holds the views and the InventoryViewModel and
  * MonsterHomeFragment variables, whose setters the subclass implements.
  */
 public abstract class DashboardBinding extends ViewDataBinding {
@@ -126,7 +126,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
      * Protected so subclass setters and binding expressions can read them. Both are null until
      * set.
      */
-    protected MonsterFeedViewModel2 viewModel;
+    protected InventoryViewModel viewModel;
     protected MonsterHomeFragment fragment;
 
     /**
@@ -201,7 +201,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
         this.rarityLayout = rarityLayout;
     }
 
-    public MonsterFeedViewModel2 getModel() {
+    public InventoryViewModel getModel() {
         return viewModel;
     }
 
@@ -209,7 +209,7 @@ public abstract class DashboardBinding extends ViewDataBinding {
      * Implemented by the subclass, which decides whether setting the view model marks bindings
      * dirty and requests a rebind.
      */
-    public abstract void setModel(@Nullable MonsterFeedViewModel2 viewModel);
+    public abstract void setModel(@Nullable InventoryViewModel viewModel);
 
     public MonsterHomeFragment getFragment() {
         return fragment;

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.databinding.ViewDataBinding;
 
 import app.navigation.MonsterHomeFragment;
-import app.viewmodel.MonsterFeedViewModel2;
+import app.viewmodel.InventoryViewModel;
 
 /**
  * Binds the home layout. Its 48 view slots are looked up once in the constructor, and only the
@@ -166,7 +166,7 @@ public class HomeBinding extends DashboardBinding  {
             setFragment((MonsterHomeFragment) variable);
         }
         else if (6 == variableId) {
-            setModel((MonsterFeedViewModel2) variable);
+            setModel((InventoryViewModel) variable);
         }
         else {
             variableSet = false;
@@ -186,7 +186,7 @@ public class HomeBinding extends DashboardBinding  {
         super.requestRebind();
     }
     @Override
-    public void setModel(MonsterFeedViewModel2 ViewModel) {
+    public void setModel(InventoryViewModel ViewModel) {
         // Only stored. No dirty bit is set and executeBindings never reads it, so a change
         // schedules no rebind.
         this.viewModel = ViewModel;

@@ -30,7 +30,7 @@ import app.viewmodel.MiningSlotViewModel
 import app.viewmodel.MiningViewModel
 import app.viewmodel.MonsterEvolutionPresenter
 import app.viewmodel.MonsterFeedViewModel
-import app.viewmodel.MonsterFeedViewModel2
+import app.viewmodel.InventoryViewModel
 import app.viewmodel.MonsterFoodStatsViewModel
 import app.viewmodel.MonsterRenameViewModel
 import app.viewmodel.MonsterViewModel
@@ -118,7 +118,7 @@ object ModuleDefinitions {
         factory<MainViewModel> { ViewModelFactorySevenDeps.create(this, it) }
         factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
         factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
-        factory<MonsterFeedViewModel2> { ProfileViewModelFactory.create(this, it) }
+        factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
         factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
         factory<WalletItemsViewModel> { CartViewModelFactory.create(this, it) }
         factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }

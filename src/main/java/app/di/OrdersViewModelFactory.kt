@@ -6,7 +6,7 @@ import app.viewmodel.MonsterFeedViewModel
 
 object OrdersViewModelFactory {
     /**
-     * Builds MonsterFeedViewModel with three lookups, fewer than the six MonsterFeedViewModel2
+     * Builds MonsterFeedViewModel with three lookups, fewer than the six InventoryViewModel
      * needs.
      */
     fun create(scope: Scope, params: ParametersHolder): MonsterFeedViewModel {

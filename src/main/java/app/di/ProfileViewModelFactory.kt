@@ -9,7 +9,7 @@ import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.util.ScreenTracker
 import app.viewmodel.ProfileViewModel
-import app.viewmodel.MonsterFeedViewModel2
+import app.viewmodel.InventoryViewModel
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
@@ -23,10 +23,10 @@ internal class ProfileViewModelFactory private constructor() :
 
         /**
          * Resolves the same six dependencies as DetailViewModelFactory, but builds
-         * MonsterFeedViewModel2 instead.
+         * InventoryViewModel instead.
          */
-        fun create(scope: Scope, params: DiParametersHolder): MonsterFeedViewModel2 {
-            return MonsterFeedViewModel2(
+        fun create(scope: Scope, params: DiParametersHolder): InventoryViewModel {
+            return InventoryViewModel(
                 scope.get(),
                 scope.get(),
                 scope.get(),

@@ -45,13 +45,13 @@ import com.syvaza.arc8.android.app.ui.view.common.TutorialView
 import com.syvaza.arc8.android.app.ui.view.mining.MiningInfoView
 import com.syvaza.arc8.android.app.ui.view.monster.MonsterStatsView
 import app.util.AppUtils
-import app.viewmodel.MonsterFeedViewModel2
+import app.viewmodel.InventoryViewModel
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import java.util.ConcurrentModificationException
 
 class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     FoodViewType.FoodCallback,
-    MonsterFeedViewModel2.FeedCallback,
+    InventoryViewModel.FeedCallback,
     MonsterViewType.MonsterCallback,
     MonsterMintDialog.MintListener
 {
@@ -68,7 +68,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
     }
 
     var homeFragment: HomeFragment? = null
-    private val viewModel: MonsterFeedViewModel2 by viewModel()
+    private val viewModel: InventoryViewModel by viewModel()
     // This records whether the first full reload on becoming visible has already run.
     private var menuShown = false
 

@@ -26,7 +26,7 @@ import app.image.DateUtils
 import kotlinx.coroutines.launch
 import java.util.ConcurrentModificationException
 
-class MonsterFeedViewModel2(
+class InventoryViewModel(
     private val coroutinesManager: CoroutinesManager,
     val walletRepo: WalletRepository,
     val usersRepo: UserRepository,
