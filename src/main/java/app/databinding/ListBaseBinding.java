@@ -9,17 +9,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 
 import app.navigation.HomeTabFragment;
-import app.viewmodel.ShopViewModel2;
+import app.viewmodel.ShopListViewModel;
 
 /**
  * Base for list screens. It exposes the list and loading view, and subclasses store the
- * ShopViewModel2 and HomeTabFragment variables.
+ * ShopListViewModel and HomeTabFragment variables.
  */
 public abstract class ListBaseBinding extends ViewDataBinding {
 
     public final RecyclerView recyclerView;
     public final LoadingView loadingView;
-    protected ShopViewModel2 mViewModel;
+    protected ShopListViewModel mViewModel;
     protected HomeTabFragment mListFragment;
 
     protected ListBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
@@ -30,14 +30,14 @@ public abstract class ListBaseBinding extends ViewDataBinding {
         this.loadingView = loadingView;
     }
 
-    public ShopViewModel2 getViewModel() {
+    public ShopListViewModel getViewModel() {
         return mViewModel;
     }
 
     /**
      * Both variables may be set to null.
      */
-    public abstract void setViewModel(@Nullable ShopViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable ShopListViewModel viewModel);
 
     public HomeTabFragment getListFragment() {
         return mListFragment;

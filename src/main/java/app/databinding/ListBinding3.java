@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.syvaza.arc8.android.app.ui.view.LoadingView;
 
 import app.navigation.HomeTabFragment;
-import app.viewmodel.ShopViewModel2;
+import app.viewmodel.ShopListViewModel;
 
 /**
  * List screen binding on a FrameLayout root holding the list and a loading view, with
- * ShopViewModel2 and HomeTabFragment variables.
+ * ShopListViewModel and HomeTabFragment variables.
  */
 public class ListBinding3 extends ListBaseBinding  {
 
@@ -62,7 +62,7 @@ public class ListBinding3 extends ListBaseBinding  {
     }
 
     @Override
-    public void setViewModel(@Nullable ShopViewModel2 viewModel) {
+    public void setViewModel(@Nullable ShopListViewModel viewModel) {
         this.mViewModel = viewModel;
 
     }
@@ -97,7 +97,7 @@ public class ListBinding3 extends ListBaseBinding  {
         // Id 6 is the view model and id 2 the list fragment. Other ids return false, and a wrong
         // type throws ClassCastException.
         if (6 == variableId) {
-            setViewModel((ShopViewModel2) variable);
+            setViewModel((ShopListViewModel) variable);
             variableSet = true;
         }
         else if (2 == variableId) {

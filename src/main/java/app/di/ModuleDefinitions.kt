@@ -51,7 +51,7 @@ import app.viewmodel.SeasonViewModel
 import app.viewmodel.SessionViewModel
 import app.viewmodel.UnsupportedVersionViewModel
 import app.viewmodel.SettingsViewModel
-import app.viewmodel.ShopViewModel2
+import app.viewmodel.ShopListViewModel
 import app.viewmodel.SignUpViewModel
 import app.viewmodel.TechnicalLossViewModel
 import app.viewmodel.TechnicalWinViewModel
@@ -180,7 +180,7 @@ object ModuleDefinitions {
         factory<TournamentPresenter> { TournamentPresenterFactory.instance(this, it) }
         factory<ProfileViewModel> { ProfileViewModelFactory.instance(this, it) }
         factory<GameSkillViewModel> { GameSkillViewModelFactory.instance(this, it) }
-        factory<ShopViewModel2> { MainViewModelFactory.create(this, it) }
+        factory<ShopListViewModel> { ShopListViewModelFactory.create(this, it) }
         factory<PublicProfileViewModel> { PublicProfileViewModelDefinition.create(this, it) }
         factory<ResolveMultiAccountViewModel> { ResolveMultiAccountViewModelDefinition.create(this, it) }
         factory<SettingsViewModel> { SettingsViewModelDefinition.create(this, it) }

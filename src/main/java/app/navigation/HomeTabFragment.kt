@@ -11,7 +11,7 @@ import app.databinding.ListBaseBinding
 import app.image.DateUtils
 import app.nav.util.lazyNone
 import adapter.ViewType
-import app.viewmodel.ShopViewModel2
+import app.viewmodel.ShopListViewModel
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.ShopFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
@@ -52,7 +52,7 @@ class HomeTabFragment : ShopFragment<ListBaseBinding>() {
     // ---------------------------------------------------------------------------------------------
     // Dependencies
 
-    private val viewModelLazy = viewModel<ShopViewModel2>()
+    private val viewModelLazy = viewModel<ShopListViewModel>()
 
     private val adapterLazy = lazyNone {
         BindingListAdapter()
@@ -60,7 +60,7 @@ class HomeTabFragment : ShopFragment<ListBaseBinding>() {
 
     private var homeFragment: HomeFragment? = null
 
-    private fun getViewModel4(): ShopViewModel2 = viewModelLazy.value
+    private fun getViewModel4(): ShopListViewModel = viewModelLazy.value
 
     private fun getAdapter(): BindingListAdapter = adapterLazy.value
 

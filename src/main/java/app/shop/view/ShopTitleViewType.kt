@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.syvaza.arc8.android.app.R
-import app.viewmodel.ShopViewModel2.ShopSection
+import app.viewmodel.ShopListViewModel.ShopSection
 import adapter.ViewType
 
 /**

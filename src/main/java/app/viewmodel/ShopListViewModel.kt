@@ -25,7 +25,7 @@ import app.util.ScreenTracker
 import app.coroutines.CoroutinesManager
 import kotlinx.coroutines.launch
 
-class ShopViewModel2 constructor(coroutinesManager: CoroutinesManager,
+class ShopListViewModel constructor(coroutinesManager: CoroutinesManager,
                                  usersRepo: UserRepository,
                                  analyticsProvider: ScreenTracker,
                                  logEventProvider: LogEventProvider,
