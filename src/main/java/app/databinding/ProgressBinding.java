@@ -8,7 +8,7 @@ import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
 import app.navigation.HomeFragment3;
-import app.viewmodel.HomeViewModel2;
+import app.viewmodel.TutorialViewModel;
 
 /**
  * Holds one progress bar. model is set through setModel, while state has no setter in this
@@ -16,7 +16,7 @@ import app.viewmodel.HomeViewModel2;
  */
 public abstract class ProgressBinding extends ViewDataBinding {
     @Bindable
-    protected HomeViewModel2 model;
+    protected TutorialViewModel model;
 
     @Bindable
     protected HomeFragment3 state;
@@ -32,9 +32,9 @@ public abstract class ProgressBinding extends ViewDataBinding {
         this.progressBar = progressBar2;
     }
 
-    public HomeViewModel2 getModel() {
+    public TutorialViewModel getModel() {
         return model;
     }
 
-    public abstract void setModel(HomeViewModel2 homeViewModel2);
+    public abstract void setModel(TutorialViewModel tutorialViewModel);
 }

@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.navigation.HomeFragment3;
-import app.viewmodel.HomeViewModel2;
+import app.viewmodel.TutorialViewModel;
 
 /**
  * Binding with two slots: the root LinearLayout at 0 and the ProgressBar at 1. Neither variable
@@ -71,7 +71,7 @@ public class ProgressBinding2 extends ProgressBinding {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         if (6 == variableId) {
-            setModel((HomeViewModel2) variable);
+            setModel((TutorialViewModel) variable);
         }
         else if (2 == variableId) {
             setProgressHost((HomeFragment3) variable);
@@ -83,7 +83,7 @@ public class ProgressBinding2 extends ProgressBinding {
     }
 
     @Override
-    public void setModel(@Nullable final HomeViewModel2 Model) {
+    public void setModel(@Nullable final TutorialViewModel Model) {
         this.model = Model;
     }
 

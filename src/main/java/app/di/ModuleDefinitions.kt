@@ -17,7 +17,7 @@ import app.viewmodel.GamesViewModel
 import app.viewmodel.GamesViewModel2
 import app.viewmodel.GoodbyeViewModel
 import app.viewmodel.HomeViewModel
-import app.viewmodel.HomeViewModel2
+import app.viewmodel.TutorialViewModel
 import app.viewmodel.LeaderboardViewModel
 import app.viewmodel.LeagueRankingViewModel
 import app.viewmodel.LogEventViewModel
@@ -138,7 +138,7 @@ object ModuleDefinitions {
         factory<UnsupportedVersionViewModel> { UnsupportedVersionViewModelDefinition.create(this, it) }
         factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
         factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
-        factory<HomeViewModel2> { SingleFactoryNoDepsB.create(this, it) }
+        factory<TutorialViewModel> { TutorialViewModelFactory.create(this, it) }
         factory<MultiAccountViewModel> { SingleFactoryNoDepsC.create(this, it) }
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
         // NoDepsServiceD.

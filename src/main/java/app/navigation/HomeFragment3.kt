@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import app.databinding.ProgressBinding
-import app.viewmodel.HomeViewModel2
+import app.viewmodel.TutorialViewModel
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -15,7 +15,7 @@ class HomeFragment3 : BaseDataBindingFragment<ProgressBinding>() {
     /**
      * Scoped to this fragment, so the model is not shared with the activity or sibling fragments.
      */
-    private val viewModel by viewModel<HomeViewModel2>(
+    private val viewModel by viewModel<TutorialViewModel>(
         ownerProducer = { this },
         extrasProducer = { defaultViewModelCreationExtras }
     )
