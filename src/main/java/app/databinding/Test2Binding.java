@@ -9,7 +9,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.syvaza.arc8.android.app.ui.fragment.Test2Fragment;
-import app.viewmodel.GamesViewModel2;
+import app.viewmodel.Test2ViewModel;
 
 /**
  * Base type holding a content view and a fragment container. The view model and fragment come
@@ -24,7 +24,7 @@ public abstract class Test2Binding extends ViewDataBinding {
     public final FragmentContainerView fragmentContainer;
 
     @Bindable
-    protected GamesViewModel2 viewModel;
+    protected Test2ViewModel viewModel;
 
     @Bindable
     protected Test2Fragment fragment;
@@ -38,11 +38,11 @@ public abstract class Test2Binding extends ViewDataBinding {
         this.fragmentContainer = fragmentContainer;
     }
 
-    public GamesViewModel2 getViewModel() {
+    public Test2ViewModel getViewModel() {
         return viewModel;
     }
 
-    public abstract void setViewModel(@Nullable GamesViewModel2 viewModel);
+    public abstract void setViewModel(@Nullable Test2ViewModel viewModel);
 
     public Test2Fragment getFragment() {
         return fragment;

@@ -12,7 +12,7 @@ import androidx.fragment.app.FragmentContainerView;
 
 import com.syvaza.arc8.android.app.R;
 import com.syvaza.arc8.android.app.ui.fragment.Test2Fragment;
-import app.viewmodel.GamesViewModel2;
+import app.viewmodel.Test2ViewModel;
 
 /**
  * Three slots: the root frame at 0, a plain View at 1 and the fragment container at 2.
@@ -75,7 +75,7 @@ public class Test2Binding2 extends Test2Binding {
     boolean variableSet = true;
       // Returns false for any id other than 6 and 2, leaving the variable unset.
       if (6 == variableId) {
-        setViewModel((GamesViewModel2) variable);
+        setViewModel((Test2ViewModel) variable);
       }
       else if (2 == variableId) {
         setFragment((Test2Fragment) variable);
@@ -91,7 +91,7 @@ public class Test2Binding2 extends Test2Binding {
     this.fragment = Fragment;
   }
   @Override
-  public void setViewModel(@Nullable GamesViewModel2 ViewModel) {
+  public void setViewModel(@Nullable Test2ViewModel ViewModel) {
     this.viewModel = ViewModel;
   }
 

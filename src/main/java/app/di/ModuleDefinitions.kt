@@ -14,7 +14,7 @@ import app.viewmodel.EmailCheckViewModel
 import app.viewmodel.GameSkillViewModel
 import app.viewmodel.GameDetailViewModel
 import app.viewmodel.GamesViewModel
-import app.viewmodel.GamesViewModel2
+import app.viewmodel.Test2ViewModel
 import app.viewmodel.GoodbyeViewModel
 import app.viewmodel.HomeViewModel
 import app.viewmodel.TutorialViewModel
@@ -123,7 +123,7 @@ object ModuleDefinitions {
         factory<WalletItemsViewModel> { CartViewModelFactory.create(this, it) }
         factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }
         factory<MonsterFeedViewModel> { OrdersViewModelFactory.create(this, it) }
-        factory<GamesViewModel2> { ReviewsViewModelFactory.create(this, it) }
+        factory<Test2ViewModel> { Test2ViewModelFactory.create(this, it) }
         factory<MonsterEvolutionPresenter> { MonsterEvolutionPresenterFactory.instance(this, it) }
         factory<TrackingViewModel> { TrackingViewModelFactory.instance(this, it) }
         factory<UserRefreshViewModel> { UserRefreshViewModelFactory.instance(this, it) }

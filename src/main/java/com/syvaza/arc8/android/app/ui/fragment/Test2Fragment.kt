@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.lifecycle.MutableLiveData
 import com.syvaza.arc8.android.app.R
 import app.databinding.Test2Binding
-import app.viewmodel.GamesViewModel2
+import app.viewmodel.Test2ViewModel
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -16,7 +16,7 @@ class Test2Fragment : BaseDataBindingFragment<Test2Binding>() {
 
     override fun layoutId(): Int = R.layout.fragment_test_2
 
-    private val viewModel by viewModel<GamesViewModel2>()
+    private val viewModel by viewModel<Test2ViewModel>()
 
     private val liveData = MutableLiveData<Any?>()
 

@@ -8,7 +8,7 @@ import app.repository.UserRepository
 /**
  * Holds the coroutine manager and both repositories, and adds only a private LiveData field.
  */
-class GamesViewModel2(
+class Test2ViewModel(
     private val coroutinesManager: CoroutinesManager,
     private val usersRepository: UserRepository,
     private val gamesRepository: GameCacheViewModel,
