@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.viewmodel.NoDepsServiceD;
+import app.viewmodel.RussiaBlockViewModel;
 
 import com.syvaza.arc8.android.app.ui.fragment.RussiaBlockFragment;
 
@@ -67,7 +67,7 @@ public class RussiaBlockBinding extends RussiaBlockFragmentBinding {
 		boolean variableSet = true;
 		// Id 6 takes the view model and id 2 the fragment. Any other id returns false.
 		if (6 == variableId) {
-			setViewModel((NoDepsServiceD) variable);
+			setViewModel((RussiaBlockViewModel) variable);
 		}
 		else if (2 == variableId) {
 			setFragment((RussiaBlockFragment) variable);
@@ -84,7 +84,7 @@ public class RussiaBlockBinding extends RussiaBlockFragmentBinding {
 	}
 
 	@Override
-	public void setViewModel(@Nullable NoDepsServiceD ViewModel) {
+	public void setViewModel(@Nullable RussiaBlockViewModel ViewModel) {
 		this.viewModel = ViewModel;
 	}
 

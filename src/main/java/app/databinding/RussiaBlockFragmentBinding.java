@@ -6,7 +6,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvaza.arc8.android.app.ui.fragment.RussiaBlockFragment;
 
-import app.viewmodel.NoDepsServiceD;
+import app.viewmodel.RussiaBlockViewModel;
 
 /**
  * Holds only the fragment and view model variables. This binding exposes no views as fields.
@@ -14,7 +14,7 @@ import app.viewmodel.NoDepsServiceD;
 public abstract class RussiaBlockFragmentBinding extends ViewDataBinding {
   protected RussiaBlockFragment fragment;
 
-  protected NoDepsServiceD viewModel;
+  protected RussiaBlockViewModel viewModel;
 
   /**
    * The only argument passed on is the local field count, since there are no views to store.
@@ -30,9 +30,9 @@ public abstract class RussiaBlockFragmentBinding extends ViewDataBinding {
 
   public abstract void setFragment(RussiaBlockFragment russiaFragment);
 
-  public NoDepsServiceD getViewModel() {
+  public RussiaBlockViewModel getViewModel() {
     return viewModel;
   }
 
-  public abstract void setViewModel(NoDepsServiceD viewModel);
+  public abstract void setViewModel(RussiaBlockViewModel viewModel);
 }

@@ -40,7 +40,7 @@ import app.viewmodel.MultiAccountViewModel
 import app.viewmodel.NftCollectionViewModel
 import app.viewmodel.NftDetailViewModel
 import app.viewmodel.NicknameViewModel
-import app.viewmodel.NoDepsServiceD
+import app.viewmodel.RussiaBlockViewModel
 import app.viewmodel.PartnerCollectionsViewModel
 import app.viewmodel.PartnerHomeViewModel
 import app.viewmodel.PrizePoolViewModel
@@ -141,8 +141,8 @@ object ModuleDefinitions {
         factory<TutorialViewModel> { TutorialViewModelFactory.create(this, it) }
         factory<MultiAccountViewModel> { SingleFactoryNoDepsC.create(this, it) }
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
-        // NoDepsServiceD.
-        factory<NoDepsServiceD> { SingleFactoryNoDepsD.create(this, it) }
+        // RussiaBlockViewModel.
+        factory<RussiaBlockViewModel> { RussiaBlockViewModelFactory.create(this, it) }
         factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
         factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
         factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }

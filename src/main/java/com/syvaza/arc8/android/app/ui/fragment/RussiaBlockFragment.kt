@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import app.databinding.RussiaBlockFragmentBinding
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import app.viewmodel.NoDepsServiceD
+import app.viewmodel.RussiaBlockViewModel
 
 /**
  * Static screen with no observers or input handling. It only binds the view model and the fragment
@@ -16,7 +16,7 @@ import app.viewmodel.NoDepsServiceD
  */
 class RussiaBlockFragment : BaseDataBindingFragment<RussiaBlockFragmentBinding>() {
 
-    private val viewModel: NoDepsServiceD by viewModel()
+    private val viewModel: RussiaBlockViewModel by viewModel()
 
     override fun layoutId(): Int = R.layout.fragment_russia_block
 
