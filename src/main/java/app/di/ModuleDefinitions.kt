@@ -106,7 +106,7 @@ object ModuleDefinitions {
         // parameter type, so that type must be declared in a loaded module or resolution fails on
         // first request.
         single<AppPrefs> { AppPrefsFactory.instance(this, it) }
-        single<ScreenTracker> { SingleFactoryNoDeps.create(this, it) }
+        single<ScreenTracker> { ScreenTrackerFactory.create(this, it) }
         single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
         single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
         // From here on, factory returns a new instance on every lookup, so no state is shared

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder as a_2
 import app.util.ScreenTracker
 import org.koin.core.scope.Scope
 
-internal object SingleFactoryNoDeps {
+internal object ScreenTrackerFactory {
     /**
      * No dependencies, so Koin resolves nothing from the scope here.
      */
