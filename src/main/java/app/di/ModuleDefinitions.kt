@@ -139,7 +139,7 @@ object ModuleDefinitions {
         factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
         factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
         factory<TutorialViewModel> { TutorialViewModelFactory.create(this, it) }
-        factory<MultiAccountViewModel> { SingleFactoryNoDepsC.create(this, it) }
+        factory<MultiAccountViewModel> { MultiAccountViewModelFactory.create(this, it) }
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
         // RussiaBlockViewModel.
         factory<RussiaBlockViewModel> { RussiaBlockViewModelFactory.create(this, it) }

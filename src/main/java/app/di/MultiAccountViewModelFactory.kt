@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder as a_2
 import app.viewmodel.MultiAccountViewModel
 import org.koin.core.scope.Scope
 
-internal object SingleFactoryNoDepsC {
+internal object MultiAccountViewModelFactory {
     /**
      * No scope lookups, so this creation cannot fail on missing definitions.
      */
