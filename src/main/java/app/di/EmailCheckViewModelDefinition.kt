@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.repository.UserRepository
@@ -15,7 +15,7 @@ object EmailCheckViewModelDefinition {
      * The user repository comes first and the prefs last; every call creates a separate view model
      * from the given scope.
      */
-    fun create(scope: Scope, params: a_2): EmailCheckViewModel =
+    fun create(scope: Scope, params: ParametersHolder): EmailCheckViewModel =
         EmailCheckViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.image.LogEventProvider
 import app.repository.GameCacheViewModel
@@ -16,7 +16,7 @@ object GamesViewModelDefinition {
      * The four lookups run left to right, so the coroutines manager is resolved before the game
      * cache, user repository and log provider.
      */
-    fun create(scope: Scope, params: a_2): GamesViewModel =
+    fun create(scope: Scope, params: ParametersHolder): GamesViewModel =
         GamesViewModel(
             scope.get(CoroutinesManager::class),
             scope.get(GameCacheViewModel::class),

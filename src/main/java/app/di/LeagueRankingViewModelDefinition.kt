@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.viewmodel.LeagueRankingViewModel
@@ -13,7 +13,7 @@ object LeagueRankingViewModelDefinition {
     /**
      * Two lookups by class from the given scope; each call builds a new view model.
      */
-    fun create(scope: Scope, params: a_2): LeagueRankingViewModel =
+    fun create(scope: Scope, params: ParametersHolder): LeagueRankingViewModel =
         LeagueRankingViewModel(
             scope.get(CoroutinesManager::class),
             scope.get(UserRepository::class),

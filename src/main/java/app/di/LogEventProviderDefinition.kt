@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.image.LogEventProvider
 import org.koin.core.scope.Scope
 import org.koin.android.ext.koin.androidContext
@@ -12,6 +12,6 @@ object LogEventProviderDefinition {
     /**
      * Each call wraps the app context held by this scope in a new provider.
      */
-    fun create(scope: Scope, params: a_2): LogEventProvider =
+    fun create(scope: Scope, params: ParametersHolder): LogEventProvider =
         LogEventProvider(scope.androidContext())
 }

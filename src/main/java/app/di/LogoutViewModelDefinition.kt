@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.repository.UserRepository
@@ -15,7 +15,7 @@ object LogoutViewModelDefinition {
      * The prefs are resolved last, after the user repository and the coroutines manager; each call
      * yields a new instance.
      */
-    fun create(scope: Scope, params: a_2): LogoutViewModel =
+    fun create(scope: Scope, params: ParametersHolder): LogoutViewModel =
         LogoutViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

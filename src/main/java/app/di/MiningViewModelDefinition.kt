@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.repository.UserRepository
@@ -15,7 +15,7 @@ object MiningViewModelDefinition {
      * Kotlin evaluates arguments left to right, so the coroutines manager is fetched first, then
      * the user repository and the prefs.
      */
-    fun create(scope: Scope, params: a_2): MiningViewModel =
+    fun create(scope: Scope, params: ParametersHolder): MiningViewModel =
         MiningViewModel(
             scope.get(CoroutinesManager::class),
             scope.get(UserRepository::class),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.MultiAccountResolvedViewModel
 import org.koin.core.scope.Scope
 
@@ -11,6 +11,6 @@ object MultiAccountResolvedViewModelDefinition {
     /**
      * Nothing is taken from the scope; every call returns a fresh instance.
      */
-    fun create(scope: Scope, params: a_2): MultiAccountResolvedViewModel =
+    fun create(scope: Scope, params: ParametersHolder): MultiAccountResolvedViewModel =
         MultiAccountResolvedViewModel()
 }

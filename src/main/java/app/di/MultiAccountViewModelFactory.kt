@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.MultiAccountViewModel
 import org.koin.core.scope.Scope
 
@@ -8,5 +8,5 @@ internal object MultiAccountViewModelFactory {
     /**
      * No scope lookups, so this creation cannot fail on missing definitions.
      */
-    fun create(scope: Scope, params: a_2): MultiAccountViewModel = MultiAccountViewModel()
+    fun create(scope: Scope, params: ParametersHolder): MultiAccountViewModel = MultiAccountViewModel()
 }

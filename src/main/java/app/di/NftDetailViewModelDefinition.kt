@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.GBotsRepository as Analytics
 import app.repository.GameCacheViewModel
@@ -19,7 +19,7 @@ object NftDetailViewModelDefinition {
      * Six lookups, evaluated left to right in constructor order. Keep this list aligned with the
      * constructor whenever its parameters change, since each value is fetched only by class.
      */
-    fun create(scope: Scope, params: a_2): NftDetailViewModel =
+    fun create(scope: Scope, params: ParametersHolder): NftDetailViewModel =
         NftDetailViewModel(
             scope.get(CoroutinesManager::class),
             scope.get(WalletRepository::class),

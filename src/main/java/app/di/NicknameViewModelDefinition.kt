@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.viewmodel.NicknameViewModel
@@ -14,7 +14,7 @@ object NicknameViewModelDefinition {
      * The coroutines manager is resolved before the user repository, the reverse of some sibling
      * definitions.
      */
-    fun create(scope: Scope, params: a_2): NicknameViewModel =
+    fun create(scope: Scope, params: ParametersHolder): NicknameViewModel =
         NicknameViewModel(
             scope.get(CoroutinesManager::class),
             scope.get(UserRepository::class),

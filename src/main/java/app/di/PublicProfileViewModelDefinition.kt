@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
@@ -16,7 +16,7 @@ object PublicProfileViewModelDefinition {
      * The user repository leads here; the game cache sits between it and the coroutines manager,
      * and the screen tracker comes last.
      */
-    fun create(scope: Scope, params: a_2): PublicProfileViewModel =
+    fun create(scope: Scope, params: ParametersHolder): PublicProfileViewModel =
         PublicProfileViewModel(
             scope.get(UserRepository::class),
             scope.get(GameCacheViewModel::class),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.repository.UserRepository
@@ -15,7 +15,7 @@ object ReportedIssuesViewModelDefinition {
      * The user repository, the coroutines manager and then the prefs are looked up left to right;
      * a new view model comes back on every call.
      */
-    fun create(scope: Scope, params: a_2): ReportedIssuesViewModel =
+    fun create(scope: Scope, params: ParametersHolder): ReportedIssuesViewModel =
         ReportedIssuesViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

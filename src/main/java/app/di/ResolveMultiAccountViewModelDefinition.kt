@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.viewmodel.ResolveMultiAccountViewModel
@@ -13,7 +13,7 @@ object ResolveMultiAccountViewModelDefinition {
     /**
      * Two lookups, user repository then coroutines manager, both fetched from the scope passed in.
      */
-    fun create(scope: Scope, params: a_2): ResolveMultiAccountViewModel =
+    fun create(scope: Scope, params: ParametersHolder): ResolveMultiAccountViewModel =
         ResolveMultiAccountViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.RussiaBlockViewModel
 import org.koin.core.scope.Scope
 
@@ -8,5 +8,5 @@ internal object RussiaBlockViewModelFactory {
     /**
      * Constructed directly, with nothing resolved from the scope.
      */
-    fun create(scope: Scope, params: a_2): RussiaBlockViewModel = RussiaBlockViewModel()
+    fun create(scope: Scope, params: ParametersHolder): RussiaBlockViewModel = RussiaBlockViewModel()
 }

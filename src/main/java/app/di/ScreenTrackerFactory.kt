@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.util.ScreenTracker
 import org.koin.core.scope.Scope
 
@@ -8,5 +8,5 @@ internal object ScreenTrackerFactory {
     /**
      * No dependencies, so Koin resolves nothing from the scope here.
      */
-    fun create(scope: Scope, params: a_2): ScreenTracker = ScreenTracker()
+    fun create(scope: Scope, params: ParametersHolder): ScreenTracker = ScreenTracker()
 }

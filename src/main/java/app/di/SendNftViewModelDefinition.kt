@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.GBotsRepository as Analytics
 import app.repository.UserRepository
@@ -16,7 +16,7 @@ object SendNftViewModelDefinition {
      * Unlike the other wallet definitions, the coroutines manager and analytics come first and the
      * user repository comes last.
      */
-    fun create(scope: Scope, params: a_2): SendNftViewModel =
+    fun create(scope: Scope, params: ParametersHolder): SendNftViewModel =
         SendNftViewModel(
             scope.get(CoroutinesManager::class),
             scope.get(Analytics::class),

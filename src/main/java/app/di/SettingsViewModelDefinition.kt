@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.LogEventProvider
@@ -15,7 +15,7 @@ object SettingsViewModelDefinition {
     /**
      * Four lookups run left to right; the log event provider is resolved last, after the prefs.
      */
-    fun create(scope: Scope, params: a_2): SettingsViewModel =
+    fun create(scope: Scope, params: ParametersHolder): SettingsViewModel =
         SettingsViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

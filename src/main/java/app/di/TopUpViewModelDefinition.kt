@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -15,7 +15,7 @@ object TopUpViewModelDefinition {
      * The order matches the constructor: user repository, coroutines manager, wallet repository,
      * all fetched from the same scope.
      */
-    fun create(scope: Scope, params: a_2): TopUpViewModel =
+    fun create(scope: Scope, params: ParametersHolder): TopUpViewModel =
         TopUpViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.WalletRepository
 import app.viewmodel.TransactionsViewModel
@@ -14,7 +14,7 @@ object TransactionsViewModelDefinition {
      * The wallet repository is fetched before the coroutines manager; no user repository is needed
      * here.
      */
-    fun create(scope: Scope, params: a_2): TransactionsViewModel =
+    fun create(scope: Scope, params: ParametersHolder): TransactionsViewModel =
         TransactionsViewModel(
             scope.get(WalletRepository::class),
             scope.get(CoroutinesManager::class),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.TutorialViewModel
 import org.koin.core.scope.Scope
 
@@ -8,5 +8,5 @@ internal object TutorialViewModelFactory {
     /**
      * Builds a new instance per call, reading nothing from the scope.
      */
-    fun create(scope: Scope, params: a_2): TutorialViewModel = TutorialViewModel()
+    fun create(scope: Scope, params: ParametersHolder): TutorialViewModel = TutorialViewModel()
 }

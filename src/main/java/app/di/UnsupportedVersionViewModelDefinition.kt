@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.viewmodel.UnsupportedVersionViewModel
@@ -14,7 +14,7 @@ object UnsupportedVersionViewModelDefinition {
      * Two lookups, the user repository before the coroutines manager; every call builds a new
      * instance.
      */
-    fun create(scope: Scope, params: a_2): UnsupportedVersionViewModel =
+    fun create(scope: Scope, params: ParametersHolder): UnsupportedVersionViewModel =
         UnsupportedVersionViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

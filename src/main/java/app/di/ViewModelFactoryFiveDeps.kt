@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.TournamentsTabViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryFiveDeps {
     /**
      * Five lookups; adding a constructor parameter requires another get() here.
      */
-    fun create(scope: Scope, params: a_2): TournamentsTabViewModel = TournamentsTabViewModel(
+    fun create(scope: Scope, params: ParametersHolder): TournamentsTabViewModel = TournamentsTabViewModel(
         scope.get(),
         scope.get(),
         scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.SeasonViewModel
 import org.koin.core.scope.Scope
 
@@ -9,7 +9,7 @@ internal object ViewModelFactoryFourDeps {
      * Each get() infers its type from the constructor parameter; missing definitions make Koin
      * throw.
      */
-    fun create(scope: Scope, params: a_2): SeasonViewModel = SeasonViewModel(
+    fun create(scope: Scope, params: ParametersHolder): SeasonViewModel = SeasonViewModel(
         scope.get(),
         scope.get(),
         scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.TournamentViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryFourDepsAlt {
     /**
      * Parameter types, not positions, decide which definitions fill these arguments.
      */
-    fun create(scope: Scope, params: a_2): TournamentViewModel = TournamentViewModel(
+    fun create(scope: Scope, params: ParametersHolder): TournamentViewModel = TournamentViewModel(
         scope.get(),
         scope.get(),
         scope.get(),

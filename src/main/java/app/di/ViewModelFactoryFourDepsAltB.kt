@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.TournamentRankingViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryFourDepsAltB {
     /**
      * An unregistered type among these four makes Koin throw on creation.
      */
-    fun create(scope: Scope, params: a_2): TournamentRankingViewModel = TournamentRankingViewModel(
+    fun create(scope: Scope, params: ParametersHolder): TournamentRankingViewModel = TournamentRankingViewModel(
         scope.get(),
         scope.get(),
         scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.LeaderboardViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryFourDepsAltC {
     /**
      * Four lookups by type; a missing definition throws rather than passing null.
      */
-    fun create(scope: Scope, params: a_2): LeaderboardViewModel = LeaderboardViewModel(
+    fun create(scope: Scope, params: ParametersHolder): LeaderboardViewModel = LeaderboardViewModel(
         scope.get(),
         scope.get(),
         scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.BattleResultViewModel
 import org.koin.core.scope.Scope
 
@@ -9,7 +9,7 @@ internal object ViewModelFactoryFourDepsReordered {
      * Reordering constructor parameters needs no change here; each get() follows its parameter's
      * type.
      */
-    fun create(scope: Scope, params: a_2): BattleResultViewModel = BattleResultViewModel(
+    fun create(scope: Scope, params: ParametersHolder): BattleResultViewModel = BattleResultViewModel(
         scope.get(),
         scope.get(),
         scope.get(),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.MainViewModel
 import org.koin.core.scope.Scope
 
@@ -9,7 +9,7 @@ internal object ViewModelFactorySevenDeps {
      * All seven arguments resolve from this scope; one unresolved type aborts the whole
      * construction.
      */
-    fun create(scope: Scope, params: a_2): MainViewModel = MainViewModel(
+    fun create(scope: Scope, params: ParametersHolder): MainViewModel = MainViewModel(
         scope.get(),
         scope.get(),
         scope.get(),

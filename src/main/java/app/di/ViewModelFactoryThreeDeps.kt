@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.AvatarListViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryThreeDeps {
     /**
      * Arguments resolve by parameter type, so two parameters of one type get the same definition.
      */
-    fun create(scope: Scope, params: a_2): AvatarListViewModel = AvatarListViewModel(
+    fun create(scope: Scope, params: ParametersHolder): AvatarListViewModel = AvatarListViewModel(
         scope.get(),
         scope.get(),
         scope.get()

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.UserActivitiesViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryThreeDepsReordered {
     /**
      * Three lookups run in argument order before the view model exists.
      */
-    fun create(scope: Scope, params: a_2): UserActivitiesViewModel = UserActivitiesViewModel(
+    fun create(scope: Scope, params: ParametersHolder): UserActivitiesViewModel = UserActivitiesViewModel(
         scope.get(),
         scope.get(),
         scope.get()

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.LuckyEventsViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryTwoDeps {
     /**
      * Both arguments must have a matching definition reachable from this scope.
      */
-    fun create(scope: Scope, params: a_2): LuckyEventsViewModel = LuckyEventsViewModel(
+    fun create(scope: Scope, params: ParametersHolder): LuckyEventsViewModel = LuckyEventsViewModel(
         scope.get(),
         scope.get()
     )

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.UserViewModel
 import org.koin.core.scope.Scope
 
@@ -8,7 +8,7 @@ internal object ViewModelFactoryTwoDepsReordered {
     /**
      * Each call builds a new instance; any sharing depends on how this is registered.
      */
-    fun create(scope: Scope, params: a_2): UserViewModel = UserViewModel(
+    fun create(scope: Scope, params: ParametersHolder): UserViewModel = UserViewModel(
         scope.get(),
         scope.get()
     )

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -15,7 +15,7 @@ object WalletPaymentViewModelDefinition {
      * Same three dependencies, in the same order, as the other wallet definitions that take a user
      * repository first.
      */
-    fun create(scope: Scope, params: a_2): WalletPaymentViewModel =
+    fun create(scope: Scope, params: ParametersHolder): WalletPaymentViewModel =
         WalletPaymentViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -15,7 +15,7 @@ object WalletTransferViewModelDefinition {
      * The argument order matches the constructor: user repository, coroutines manager, then wallet
      * repository, each fetched by class.
      */
-    fun create(scope: Scope, params: a_2): WalletTransferViewModel =
+    fun create(scope: Scope, params: ParametersHolder): WalletTransferViewModel =
         WalletTransferViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),

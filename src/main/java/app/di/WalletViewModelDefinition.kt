@@ -1,6 +1,6 @@
 package app.di
 
-import org.koin.core.parameter.ParametersHolder as a_2
+import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -15,7 +15,7 @@ object WalletViewModelDefinition {
      * The user repository comes first here, not the coroutines manager; keep this order in step
      * with the constructor.
      */
-    fun create(scope: Scope, params: a_2): WalletViewModel =
+    fun create(scope: Scope, params: ParametersHolder): WalletViewModel =
         WalletViewModel(
             scope.get(UserRepository::class),
             scope.get(CoroutinesManager::class),
