@@ -2,12 +2,12 @@ package app.di
 
 import org.koin.android.ext.koin.androidContext
 import app.image.AppPrefs
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
 
 internal class AppPrefsFactory private constructor() :
-    Function2<Scope, DiParametersHolder, AppPrefs> {
+    Function2<Scope, ParametersHolder, AppPrefs> {
     companion object {
         val instance = AppPrefsFactory()
     }
@@ -15,6 +15,6 @@ internal class AppPrefsFactory private constructor() :
     /**
      * Ignores params. The context comes from the scope, and each call builds a new AppPrefs.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): AppPrefs =
+    override fun invoke(scope: Scope, params: ParametersHolder): AppPrefs =
         AppPrefs(context = scope.androidContext())
 }

@@ -3,7 +3,7 @@ package app.di
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.LogEventProvider
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.BattlesRepository
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
@@ -16,7 +16,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; the private constructor leaves instance as the only object of this class.
  */
 internal class BattleSearchPresenterFactory private constructor() :
-    Function2<Scope, DiParametersHolder, BattleSearchPresenter> {
+    Function2<Scope, ParametersHolder, BattleSearchPresenter> {
     companion object {
         val instance = BattleSearchPresenterFactory()
     }
@@ -25,7 +25,7 @@ internal class BattleSearchPresenterFactory private constructor() :
      * Ignores params. The seven positional dependencies are looked up by class and must keep the
      * presenter constructor's order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): BattleSearchPresenter =
+    override fun invoke(scope: Scope, params: ParametersHolder): BattleSearchPresenter =
         BattleSearchPresenter(
             scope.get(GameCacheViewModel::class, null, null),
             scope.get(BattlesRepository::class, null, null),

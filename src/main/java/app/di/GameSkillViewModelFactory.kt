@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.viewmodel.GameSkillViewModel
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class GameSkillViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, GameSkillViewModel> {
+    Function2<Scope, ParametersHolder, GameSkillViewModel> {
     companion object {
         val instance = GameSkillViewModelFactory()
     }
@@ -20,7 +20,7 @@ internal class GameSkillViewModelFactory private constructor() :
     /**
      * Ignores params. The arguments are positional, in constructor order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): GameSkillViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): GameSkillViewModel =
         GameSkillViewModel(
             scope.get(CoroutinesManager::class, null, null),
             scope.get(GameCacheViewModel::class, null, null),

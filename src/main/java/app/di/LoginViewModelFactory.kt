@@ -2,7 +2,7 @@ package app.di
 
 import app.coroutines.CoroutinesManager
 import app.image.LogEventProvider
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.LoginViewModel
 import app.viewmodel.PartnerCollectionsViewModel
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class LoginViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, LoginViewModel> {
+    Function2<Scope, ParametersHolder, LoginViewModel> {
     companion object {
         val instance = LoginViewModelFactory()
 
@@ -21,7 +21,7 @@ internal class LoginViewModelFactory private constructor() :
          * Builds PartnerCollectionsViewModel from two scope lookups, coroutinesManager and
          * userRepository.
          */
-        fun create(scope: Scope, params: DiParametersHolder): PartnerCollectionsViewModel {
+        fun create(scope: Scope, params: ParametersHolder): PartnerCollectionsViewModel {
             return PartnerCollectionsViewModel(
                 scope.get(),
                 scope.get()
@@ -32,7 +32,7 @@ internal class LoginViewModelFactory private constructor() :
     /**
      * Ignores params. The arguments are positional, in constructor order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): LoginViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): LoginViewModel =
         LoginViewModel(
             scope.get(UserRepository::class, null, null),
             scope.get(CoroutinesManager::class, null, null),

@@ -3,7 +3,7 @@ package app.di
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.LogEventProvider
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.MonsterRenameViewModel
 import org.koin.core.scope.Scope
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; the private constructor leaves instance as the only object of this class.
  */
 internal class MonsterRenameViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, MonsterRenameViewModel> {
+    Function2<Scope, ParametersHolder, MonsterRenameViewModel> {
     companion object {
         val instance = MonsterRenameViewModelFactory()
     }
@@ -21,7 +21,7 @@ internal class MonsterRenameViewModelFactory private constructor() :
     /**
      * Ignores params. The positional arguments must follow the constructor's parameter order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): MonsterRenameViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): MonsterRenameViewModel =
         MonsterRenameViewModel(
             scope.get(UserRepository::class, null, null),
             scope.get(AppPrefs::class, null, null),

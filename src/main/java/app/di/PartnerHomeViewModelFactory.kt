@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository
 import app.repository.UserRepository
@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; the private constructor leaves instance as the only object of this class.
  */
 internal class PartnerHomeViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, PartnerHomeViewModel> {
+    Function2<Scope, ParametersHolder, PartnerHomeViewModel> {
     companion object {
         val instance = PartnerHomeViewModelFactory()
     }
@@ -22,7 +22,7 @@ internal class PartnerHomeViewModelFactory private constructor() :
      * Ignores params. The four positional dependencies must match the constructor's parameter
      * order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): PartnerHomeViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): PartnerHomeViewModel =
         PartnerHomeViewModel(
             scope.get(GameCacheViewModel::class, null, null),
             scope.get(UserRepository::class, null, null),

@@ -3,7 +3,7 @@ package app.di
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import app.image.LogEventProvider
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -17,7 +17,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; the private constructor leaves instance as the only object of this class.
  */
 internal class ProfileViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, ProfileViewModel> {
+    Function2<Scope, ParametersHolder, ProfileViewModel> {
     companion object {
         val instance = ProfileViewModelFactory()
 
@@ -25,7 +25,7 @@ internal class ProfileViewModelFactory private constructor() :
          * Resolves the same six dependencies as DetailViewModelFactory, but builds
          * InventoryViewModel instead.
          */
-        fun create(scope: Scope, params: DiParametersHolder): InventoryViewModel {
+        fun create(scope: Scope, params: ParametersHolder): InventoryViewModel {
             return InventoryViewModel(
                 scope.get(),
                 scope.get(),
@@ -41,7 +41,7 @@ internal class ProfileViewModelFactory private constructor() :
      * Ignores params. The seven positional dependencies are looked up by class and must keep the
      * view model constructor's order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): ProfileViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): ProfileViewModel =
         ProfileViewModel(
             scope.get(UserRepository::class, null, null),
             scope.get(WalletRepository::class, null, null),

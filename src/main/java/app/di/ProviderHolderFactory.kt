@@ -2,7 +2,7 @@ package app.di
 
 import app.image.AppPrefs
 import app.image.LogEventProvider
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.ProviderHolder
 import org.koin.core.scope.Scope
 import kotlin.jvm.functions.Function2
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class ProviderHolderFactory private constructor() :
-    Function2<Scope, DiParametersHolder, ProviderHolder> {
+    Function2<Scope, ParametersHolder, ProviderHolder> {
     companion object {
         val instance = ProviderHolderFactory()
     }
@@ -19,6 +19,6 @@ internal class ProviderHolderFactory private constructor() :
     /**
      * Ignores params. The arguments follow the constructor order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): ProviderHolder =
+    override fun invoke(scope: Scope, params: ParametersHolder): ProviderHolder =
         ProviderHolder(scope.get(LogEventProvider::class, null, null), scope.get(AppPrefs::class, null, null))
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.SessionViewModel
 import org.koin.core.scope.Scope
@@ -11,13 +11,13 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class SessionViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, SessionViewModel> {
+    Function2<Scope, ParametersHolder, SessionViewModel> {
     companion object {val instance = SessionViewModelFactory()}
 
     /**
      * The return type is inferred; the arguments follow the constructor order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder) =
+    override fun invoke(scope: Scope, params: ParametersHolder) =
         SessionViewModel(
             scope.get(UserRepository::class, null, null),
             scope.get(CoroutinesManager::class, null, null),

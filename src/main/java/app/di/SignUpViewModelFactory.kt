@@ -2,7 +2,7 @@ package app.di
 
 import app.coroutines.CoroutinesManager
 import app.image.LogEventProvider
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.SignUpViewModel
 import org.koin.core.scope.Scope
@@ -12,7 +12,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class SignUpViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, SignUpViewModel> {
+    Function2<Scope, ParametersHolder, SignUpViewModel> {
     companion object {
         val instance = SignUpViewModelFactory()
     }
@@ -20,7 +20,7 @@ internal class SignUpViewModelFactory private constructor() :
     /**
      * Ignores params. The positional arguments must match the constructor order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): SignUpViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): SignUpViewModel =
         SignUpViewModel(
             scope.get(UserRepository::class, null, null),
             scope.get(CoroutinesManager::class, null, null),

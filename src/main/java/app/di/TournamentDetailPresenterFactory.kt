@@ -2,7 +2,7 @@ package app.di
 
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.GBotsRepository as Analytics
 import app.repository.TournamentRepository
 import app.repository.UserRepository
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; the private constructor leaves instance as the only object of this class.
  */
 internal class TournamentDetailPresenterFactory private constructor() :
-    Function2<Scope, DiParametersHolder, TournamentDetailPresenter> {
+    Function2<Scope, ParametersHolder, TournamentDetailPresenter> {
     companion object {
         val instance = TournamentDetailPresenterFactory()
     }
@@ -23,7 +23,7 @@ internal class TournamentDetailPresenterFactory private constructor() :
      * Ignores params. Each dependency is looked up by class with both other arguments null, in
      * constructor order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): TournamentDetailPresenter =
+    override fun invoke(scope: Scope, params: ParametersHolder): TournamentDetailPresenter =
         TournamentDetailPresenter(
             scope.get(TournamentRepository::class, null, null),
             scope.get(CoroutinesManager::class, null, null),

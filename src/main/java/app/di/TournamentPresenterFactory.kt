@@ -2,7 +2,7 @@ package app.di
 
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository
 import app.repository.UserRepository
@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; the private constructor leaves instance as the only object of this class.
  */
 internal class TournamentPresenterFactory private constructor() :
-    Function2<Scope, DiParametersHolder, TournamentPresenter> {
+    Function2<Scope, ParametersHolder, TournamentPresenter> {
     companion object {
         val instance = TournamentPresenterFactory()
     }
@@ -24,7 +24,7 @@ internal class TournamentPresenterFactory private constructor() :
      * Ignores params. The six positional dependencies are looked up by class, in the presenter
      * constructor's order.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): TournamentPresenter =
+    override fun invoke(scope: Scope, params: ParametersHolder): TournamentPresenter =
         TournamentPresenter(
             scope.get(GameCacheViewModel::class, null, null),
             scope.get(TournamentRepository::class, null, null),

@@ -1,7 +1,7 @@
 package app.di
 
 import app.image.LogEventProvider
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.TrackingViewModel
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class TrackingViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, TrackingViewModel> {
+    Function2<Scope, ParametersHolder, TrackingViewModel> {
     companion object {
         val instance = TrackingViewModelFactory()
     }
@@ -19,6 +19,6 @@ internal class TrackingViewModelFactory private constructor() :
     /**
      * Ignores params. The arguments are positional, so their order matters.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): TrackingViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): TrackingViewModel =
         TrackingViewModel(scope.get(UserRepository::class, null, null), scope.get(LogEventProvider::class, null, null))
 }

@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.UserRefreshViewModel
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class UserRefreshViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, UserRefreshViewModel> {
+    Function2<Scope, ParametersHolder, UserRefreshViewModel> {
     companion object {
         val instance = UserRefreshViewModelFactory()
     }
@@ -19,6 +19,6 @@ internal class UserRefreshViewModelFactory private constructor() :
     /**
      * Ignores params. Each call builds a new view model.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): UserRefreshViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): UserRefreshViewModel =
         UserRefreshViewModel(scope.get(UserRepository::class, null, null), scope.get(CoroutinesManager::class, null, null))
 }

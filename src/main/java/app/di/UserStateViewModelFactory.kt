@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.UserViewModel3
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class UserStateViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, UserViewModel3> {
+    Function2<Scope, ParametersHolder, UserViewModel3> {
     companion object {
         val instance = UserStateViewModelFactory()
     }
@@ -19,6 +19,6 @@ internal class UserStateViewModelFactory private constructor() :
     /**
      * Ignores params. Each call builds a new view model.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): UserViewModel3 =
+    override fun invoke(scope: Scope, params: ParametersHolder): UserViewModel3 =
         UserViewModel3(scope.get(UserRepository::class, null, null), scope.get(CoroutinesManager::class, null, null))
 }

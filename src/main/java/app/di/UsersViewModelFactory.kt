@@ -1,7 +1,7 @@
 package app.di
 
 import app.coroutines.CoroutinesManager
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import app.repository.UserRepository
 import app.viewmodel.UsersViewModel
 import org.koin.core.scope.Scope
@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function2
  * Stateless; instance is the only object the private constructor allows.
  */
 internal class UsersViewModelFactory private constructor() :
-    Function2<Scope, DiParametersHolder, UsersViewModel> {
+    Function2<Scope, ParametersHolder, UsersViewModel> {
     companion object {
         val instance = UsersViewModelFactory()
     }
@@ -19,6 +19,6 @@ internal class UsersViewModelFactory private constructor() :
     /**
      * Ignores params. The arguments are positional, so their order matters.
      */
-    override fun invoke(scope: Scope, params: DiParametersHolder): UsersViewModel =
+    override fun invoke(scope: Scope, params: ParametersHolder): UsersViewModel =
         UsersViewModel(scope.get(UserRepository::class, null, null), scope.get(CoroutinesManager::class, null, null))
 }
