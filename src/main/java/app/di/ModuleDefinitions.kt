@@ -14,14 +14,14 @@ import app.viewmodel.EmailCheckViewModel
 import app.viewmodel.GameSkillViewModel
 import app.viewmodel.GameDetailViewModel
 import app.viewmodel.GamesViewModel
-import app.viewmodel.GamesViewModel2
+import app.viewmodel.Test2ViewModel
 import app.viewmodel.GoodbyeViewModel
 import app.viewmodel.HomeViewModel
-import app.viewmodel.HomeViewModel2
+import app.viewmodel.TutorialViewModel
 import app.viewmodel.LeaderboardViewModel
 import app.viewmodel.LeagueRankingViewModel
 import app.viewmodel.LogEventViewModel
-import app.viewmodel.LogEventViewModel2
+import app.viewmodel.OnboardingViewModel
 import app.viewmodel.LogoutViewModel
 import app.viewmodel.LoginViewModel
 import app.viewmodel.LuckyEventsViewModel
@@ -30,17 +30,17 @@ import app.viewmodel.MiningSlotViewModel
 import app.viewmodel.MiningViewModel
 import app.viewmodel.MonsterEvolutionPresenter
 import app.viewmodel.MonsterFeedViewModel
-import app.viewmodel.MonsterFeedViewModel2
+import app.viewmodel.InventoryViewModel
 import app.viewmodel.MonsterFoodStatsViewModel
 import app.viewmodel.MonsterRenameViewModel
 import app.viewmodel.MonsterViewModel
-import app.viewmodel.MonsterViewModel2
+import app.viewmodel.NewMonsterViewModel
 import app.viewmodel.MultiAccountResolvedViewModel
 import app.viewmodel.MultiAccountViewModel
 import app.viewmodel.NftCollectionViewModel
 import app.viewmodel.NftDetailViewModel
 import app.viewmodel.NicknameViewModel
-import app.viewmodel.NoDepsServiceD
+import app.viewmodel.RussiaBlockViewModel
 import app.viewmodel.PartnerCollectionsViewModel
 import app.viewmodel.PartnerHomeViewModel
 import app.viewmodel.PrizePoolViewModel
@@ -49,9 +49,9 @@ import app.viewmodel.ProviderHolder
 import app.viewmodel.ReportedIssuesViewModel
 import app.viewmodel.SeasonViewModel
 import app.viewmodel.SessionViewModel
-import app.viewmodel.SessionViewModel2
+import app.viewmodel.UnsupportedVersionViewModel
 import app.viewmodel.SettingsViewModel
-import app.viewmodel.ShopViewModel2
+import app.viewmodel.ShopListViewModel
 import app.viewmodel.SignUpViewModel
 import app.viewmodel.TechnicalLossViewModel
 import app.viewmodel.TechnicalWinViewModel
@@ -74,17 +74,17 @@ import app.viewmodel.GmeeMiningViewModel
 import app.viewmodel.UserActivitiesViewModel
 import app.viewmodel.UserRefreshViewModel
 import app.viewmodel.UserViewModel
-import app.viewmodel.UserViewModel2
+import app.viewmodel.PublicProfileViewModel
 import app.viewmodel.UserViewModel3
-import app.viewmodel.UserViewModel4
+import app.viewmodel.ResolveMultiAccountViewModel
 import app.viewmodel.UsersViewModel
 import app.viewmodel.WalletItemsViewModel
 import app.viewmodel.WalletPaymentViewModel
 import app.viewmodel.WalletTransferViewModel
 import app.viewmodel.WalletViewModel
-import app.viewmodel.WalletViewModel2
-import app.viewmodel.WalletViewModel3
-import app.viewmodel.WalletViewModel4
+import app.viewmodel.SendNftViewModel
+import app.viewmodel.TopUpViewModel
+import app.viewmodel.ReceiveCryptoViewModel
 import app.viewmodel.WebSocketViewModel
 import app.viewmodel.WelcomeViewModel
 import app.viewmodel.LevelByGameViewModel
@@ -106,7 +106,7 @@ object ModuleDefinitions {
         // parameter type, so that type must be declared in a loaded module or resolution fails on
         // first request.
         single<AppPrefs> { AppPrefsFactory.instance(this, it) }
-        single<ScreenTracker> { SingleFactoryNoDeps.create(this, it) }
+        single<ScreenTracker> { ScreenTrackerFactory.create(this, it) }
         single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
         single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
         // From here on, factory returns a new instance on every lookup, so no state is shared
@@ -118,12 +118,12 @@ object ModuleDefinitions {
         factory<MainViewModel> { ViewModelFactorySevenDeps.create(this, it) }
         factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
         factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
-        factory<MonsterFeedViewModel2> { ProfileViewModelFactory.create(this, it) }
+        factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
         factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
         factory<WalletItemsViewModel> { CartViewModelFactory.create(this, it) }
         factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }
         factory<MonsterFeedViewModel> { OrdersViewModelFactory.create(this, it) }
-        factory<GamesViewModel2> { ReviewsViewModelFactory.create(this, it) }
+        factory<Test2ViewModel> { Test2ViewModelFactory.create(this, it) }
         factory<MonsterEvolutionPresenter> { MonsterEvolutionPresenterFactory.instance(this, it) }
         factory<TrackingViewModel> { TrackingViewModelFactory.instance(this, it) }
         factory<UserRefreshViewModel> { UserRefreshViewModelFactory.instance(this, it) }
@@ -133,22 +133,22 @@ object ModuleDefinitions {
         factory<WalletViewModel> { WalletViewModelDefinition.create(this, it) }
         factory<WalletPaymentViewModel> { WalletPaymentViewModelDefinition.create(this, it) }
         factory<WalletTransferViewModel> { WalletTransferViewModelDefinition.create(this, it) }
-        factory<WalletViewModel2> { WalletViewModel2Definition.create(this, it) }
-        factory<WalletViewModel3> { WalletViewModel3Definition.create(this, it) }
-        factory<SessionViewModel2> { SessionViewModel2Definition.create(this, it) }
+        factory<SendNftViewModel> { SendNftViewModelDefinition.create(this, it) }
+        factory<TopUpViewModel> { TopUpViewModelDefinition.create(this, it) }
+        factory<UnsupportedVersionViewModel> { UnsupportedVersionViewModelDefinition.create(this, it) }
         factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
         factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
-        factory<HomeViewModel2> { SingleFactoryNoDepsB.create(this, it) }
-        factory<MultiAccountViewModel> { SingleFactoryNoDepsC.create(this, it) }
+        factory<TutorialViewModel> { TutorialViewModelFactory.create(this, it) }
+        factory<MultiAccountViewModel> { MultiAccountViewModelFactory.create(this, it) }
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
-        // NoDepsServiceD.
-        factory<NoDepsServiceD> { SingleFactoryNoDepsD.create(this, it) }
+        // RussiaBlockViewModel.
+        factory<RussiaBlockViewModel> { RussiaBlockViewModelFactory.create(this, it) }
         factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
         factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
-        factory<LogEventViewModel2> { SettingsViewModelFactory.create(this, it) }
+        factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
         factory<TechnicalWinViewModel> { HelpViewModelFactory.create(this, it) }
         factory<TechnicalLossViewModel> { OnboardingViewModelFactory.create(this, it) }
-        factory<MonsterViewModel2> { AccountViewModelFactory.create(this, it) }
+        factory<NewMonsterViewModel> { NewMonsterViewModelFactory.create(this, it) }
         factory<MonsterViewModel> { MonsterViewModelFactory.instance(this, it) }
         factory<MonsterRenameViewModel> { MonsterRenameViewModelFactory.instance(this, it) }
         factory<ProviderHolder> { ProviderHolderFactory.instance(this, it) }
@@ -171,7 +171,7 @@ object ModuleDefinitions {
         factory<MiningSlotViewModel> { ListViewModelFactory.create(this, it) }
         factory<TopEarnersViewModel> { HistoryViewModelFactory.create(this, it) }
         factory<PrizePoolViewModel> { AboutViewModelFactory.create(this, it) }
-        factory<WalletViewModel4> { NotificationsViewModelFactory.create(this, it) }
+        factory<ReceiveCryptoViewModel> { ReceiveCryptoViewModelFactory.create(this, it) }
         factory<NftCollectionViewModel> { WalletViewModelFactory.create(this, it) }
         factory<NftDetailViewModel> { NftDetailViewModelDefinition.create(this, it) }
         factory<PartnerHomeViewModel> { PartnerHomeViewModelFactory.instance(this, it) }
@@ -180,9 +180,9 @@ object ModuleDefinitions {
         factory<TournamentPresenter> { TournamentPresenterFactory.instance(this, it) }
         factory<ProfileViewModel> { ProfileViewModelFactory.instance(this, it) }
         factory<GameSkillViewModel> { GameSkillViewModelFactory.instance(this, it) }
-        factory<ShopViewModel2> { MainViewModelFactory.create(this, it) }
-        factory<UserViewModel2> { UserViewModel2Definition.create(this, it) }
-        factory<UserViewModel4> { UserViewModel4Definition.create(this, it) }
+        factory<ShopListViewModel> { ShopListViewModelFactory.create(this, it) }
+        factory<PublicProfileViewModel> { PublicProfileViewModelDefinition.create(this, it) }
+        factory<ResolveMultiAccountViewModel> { ResolveMultiAccountViewModelDefinition.create(this, it) }
         factory<SettingsViewModel> { SettingsViewModelDefinition.create(this, it) }
         factory<TransactionsViewModel> { TransactionsViewModelDefinition.create(this, it) }
         factory<MultiAccountResolvedViewModel> { MultiAccountResolvedViewModelDefinition.create(this, it) }
