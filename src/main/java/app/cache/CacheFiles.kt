@@ -210,8 +210,7 @@ abstract class CacheFiles {
         fun isApkCached(context: Context, id: Int): Boolean {
             synchronized(lock) {
                 val file = File(getApkPath(context, id.toString()))
-                val exists = file.exists()
-                return exists
+                return file.exists()
             }
         }
 

@@ -19,8 +19,7 @@ class AutoDismissDialog : AnimatedDialogFragment() {
 
     companion object {
         fun createInstance(): AutoDismissDialog {
-            val dialog = AutoDismissDialog()
-            return dialog
+            return AutoDismissDialog()
         }
     }
 

@@ -14,8 +14,7 @@ class CloseButtonDialog : AnimatedDialogFragment() {
 
     companion object {
         fun createInstance(): CloseButtonDialog {
-            val dialog = CloseButtonDialog()
-            return dialog
+            return CloseButtonDialog()
         }
     }
 

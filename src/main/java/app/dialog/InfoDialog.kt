@@ -21,8 +21,7 @@ class InfoDialog : AnimatedDialogFragment() {
      * animates.
      */
     override fun getContentView(): View {
-        val dialogView = requireView().findViewById<FrameLayout>(R.id.dialogView)
-        return dialogView
+        return requireView().findViewById<FrameLayout>(R.id.dialogView)
     }
 
     @LayoutRes
@@ -57,8 +56,7 @@ class InfoDialog : AnimatedDialogFragment() {
          * This dialog takes no arguments or callbacks.
          */
         fun newInstance(): InfoDialog {
-            val dialog: InfoDialog = InfoDialog()
-            return dialog
+            return InfoDialog()
         }
     }
 }

@@ -14,8 +14,7 @@ class SimpleCloseDialog: AnimatedDialogFragment() {
 
     companion object {
         fun createInstance(): SimpleCloseDialog {
-            val dialog = SimpleCloseDialog()
-            return dialog
+            return SimpleCloseDialog()
         }
     }
 

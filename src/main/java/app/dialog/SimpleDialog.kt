@@ -16,8 +16,7 @@ class SimpleDialog : AnimatedDialogFragment() {
          * Takes no content or callback, so the text comes only from the layout.
          */
         fun create(): SimpleDialog {
-            val instance = SimpleDialog()
-            return instance
+            return SimpleDialog()
         }
     }
 

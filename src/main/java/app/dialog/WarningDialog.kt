@@ -66,8 +66,7 @@ class WarningDialog : AnimatedDialogFragment() {
          * This dialog takes no arguments or callbacks.
          */
         fun create(): WarningDialog {
-            val dialog: WarningDialog = WarningDialog()
-            return dialog
+            return WarningDialog()
         }
     }
 }

@@ -13,8 +13,7 @@ internal class TargetingParser {
      */
     fun toKeywords(targeting: Map<String, Any>): String {
         val targetingEntries = targeting.entries.map { Entry(it.key, it.value) }
-        val keywords = joinEntries(targetingEntries)
-        return keywords
+        return joinEntries(targetingEntries)
     }
 
     private fun joinEntries(entries: List<Entry>): String = entries
