@@ -92,7 +92,7 @@ internal class HeliumBannerBidderAdapter(
             buildSuccess(price, result)
         } else {
             XMediatorLogger.error(Category.helium) { "${bidSlot.adType} - Loaded but no price in bid info" }
-            error(AdapterLoadError.RequestFailed(100002, reason = "No price in bid info"))
+            error(AdapterLoadError.RequestFailed(XMediatorHeliumMediationNetwork.NO_ECPM_ERROR, reason = "No price in bid info"))
         }
     }
 

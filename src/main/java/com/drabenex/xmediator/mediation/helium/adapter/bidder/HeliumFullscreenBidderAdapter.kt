@@ -94,7 +94,7 @@ internal class HeliumFullscreenBidderAdapter(
 
     private fun handleNoPrice(): Either<AdapterLoadError, BidderAdapterResponse> {
         XMediatorLogger.error(Category.helium) { "${bidSlot.adType} - Loaded but no price in bid info" }
-        return error(AdapterLoadError.RequestFailed(100002, reason = "No price in bid info"))
+        return error(AdapterLoadError.RequestFailed(XMediatorHeliumMediationNetwork.NO_ECPM_ERROR, reason = "No price in bid info"))
     }
 
     /**
