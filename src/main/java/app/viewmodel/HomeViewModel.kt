@@ -246,7 +246,7 @@ class HomeViewModel(
 
         piggyBank = null
         if (response.status == ApiResult.Status.SUCCESS) {
-            val remotePiggyBank = (response.data as GetPiggyBankInformationResponse?)?.result?.piggyBank
+            val remotePiggyBank = response.data?.result?.piggyBank
 
             if (remotePiggyBank === null)
                 return
@@ -459,11 +459,11 @@ class HomeViewModel(
         purchaseToken = ""
 
         if (response.status == ApiResult.Status.SUCCESS) {
-            val virtualTokensFun = (response.data as BuyItemResponse?)?.result?.getVirtualTokensFun()
+            val virtualTokensFun = response.data?.result?.getVirtualTokensFun()
 
 
             deliverShopItems(toVirtualTokens(virtualTokensFun))
-            newMonsterId = (response.data as BuyItemResponse?)?.result?.newMonsterId
+            newMonsterId = response.data?.result?.newMonsterId
 
         } else {
 

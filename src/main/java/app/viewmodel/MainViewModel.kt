@@ -196,7 +196,7 @@ class MainViewModel(
             val apiResult = usersRepo.fetchUpdateInfo()
             if (apiResult.status == ApiResult.Status.SUCCESS && apiResult.data != null) {
 
-                val newVersionResponse: GetUpdateInfoResponse = apiResult.data!! as GetUpdateInfoResponse
+                val newVersionResponse: GetUpdateInfoResponse = apiResult.data!!
                 val newVersion: GetUpdateInfoResponse.Result? = newVersionResponse.result
 
                 if (newVersion != null) {

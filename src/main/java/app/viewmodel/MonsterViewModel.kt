@@ -27,8 +27,8 @@ class MonsterViewModel(
   private fun handleFoodStats(result: ApiResult<MonsterFoodStatsResponse>) {
     // Only a success with non-null allTimeFoodsEaten replaces the stats, so the non-null assertion
     // below cannot throw.
-    if (result.status == ApiResult.Status.SUCCESS && (result.data as MonsterFoodStatsResponse?)?.result?.allTimeFoodsEaten != null) {
-      foodStats = RemoteMapper.toMonsterFoodStats((result.data as MonsterFoodStatsResponse?)?.result?.allTimeFoodsEaten!!)
+    if (result.status == ApiResult.Status.SUCCESS && result.data?.result?.allTimeFoodsEaten != null) {
+      foodStats = RemoteMapper.toMonsterFoodStats(result.data?.result?.allTimeFoodsEaten!!)
     }
   }
 

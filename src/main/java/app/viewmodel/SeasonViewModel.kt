@@ -276,7 +276,7 @@ class SeasonViewModel(
                 // response carries tokens. A failed claim does nothing.
                 if (reward.rewardBox != null) {
                     val tokens =
-                        RemoteMapper.toVirtualTokens((result.data as BuyItemResponse?)?.result?.getVirtualTokensFun())
+                        RemoteMapper.toVirtualTokens(result.data?.result?.getVirtualTokensFun())
 
                     tokens?.let {
                         currency.postValue(Currency.ofVirtualTokens(it))

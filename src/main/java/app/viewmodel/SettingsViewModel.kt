@@ -190,7 +190,7 @@ class SettingsViewModel constructor(
             if (result.status == ApiResult.Status.SUCCESS) {
                 // A successful result must carry a GetUserResponse with a non-null result, or
                 // these assertions throw inside the coroutine.
-                val response = result.data!! as GetUserResponse
+                val response = result.data!!
                 val user = response.result!!.user
 
                 val remoteMapper = RemoteMapper

@@ -63,7 +63,7 @@ class TournamentPresenter(
         )
 
         // A banned cheater gets no result
-        val response = tournamentScoreResponse.data as? SaveTournamentScoreResponse
+        val response = tournamentScoreResponse.data
         // The ban check runs before the status check, so a banned user only gets bannedLiveData,
         // whatever the response status.
         if (response?.user?.cheater?.banStatus == true) {
@@ -86,10 +86,10 @@ class TournamentPresenter(
     private suspend fun startTournamentGame() {
         val tournamentStartResult = tournamentsRepo.startTournament(tournament.id, analyticsMetadata.toJson())
         if (tournamentStartResult.status == ApiResult.Status.SUCCESS && tournamentStartResult.data != null &&
-            (tournamentStartResult.data as StartTournamentResponse).result != null) {
+            tournamentStartResult.data.result != null) {
             // This join hash becomes the session token; saveScore filters queued scores by it and
             // refuses an empty one.
-            sessionToken = (tournamentStartResult.data as StartTournamentResponse).result!!.joinHash
+            sessionToken = tournamentStartResult.data.result!!.joinHash
             gameGateway.startGame()
             postState(ScreenState.BEFORE_GAME)
         } else {
@@ -117,8 +117,8 @@ class TournamentPresenter(
         if (viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
             coroutinesManager.mainScope.launch {
                 val result = tournamentsRepo.joinTournament(tournament.id)
-                if (result.status == ApiResult.Status.SUCCESS && !(result.data!! as JoinTournamentResponse).hasError()) {
-                    tournament.gameMetadata.seed = (result.data!! as JoinTournamentResponse).result!!.seed
+                if (result.status == ApiResult.Status.SUCCESS && !result.data!!.hasError()) {
+                    tournament.gameMetadata.seed = result.data!!.result!!.seed
                     // The first-open flag is read before it is marked done, so the first play
                     // still reports the game as not yet played.
                     tournament.game.metadata.gameAlreadyPlayed = !prefsProvider.isGameFirstOpen(tournament.game.id)
@@ -129,7 +129,7 @@ class TournamentPresenter(
                     // A failure with no response body can't be mapped to a specific reason.
                     if (result.data != null) {
                         // Server error codes for a refused join
-                        when ((result.data!! as JoinTournamentResponse).errorCode) {
+                        when (result.data!!.errorCode) {
                             1028 -> postState(ScreenState.NO_TOURNAMENT_ATTEMPTS_LEFT)
                             1029 -> postState(ScreenState.NO_TIME_TO_JOIN_TOURNAMENT)
                             1045 -> postState(ScreenState.GEO_BLOCKED)
