@@ -316,8 +316,7 @@ class ConsentScreen : BaseActivity(),
         // Each entry is (display name, icon resource, language codes), and the first code of an
         // entry is the one stored. The list from SdkGlobals is reordered in place, so the new
         // order carries into later calls.
-        @Suppress("UNCHECKED_CAST")
-        val list = (PassbaseSdk.languages() as MutableList<Triple<String, Int, Array<String>>>)
+        val list = PassbaseSdk.languages()
         val code = PassbaseSdk.language()
         // If the current code matches no entry, index 0 is used. An empty list throws at the swap
         // below.

@@ -23,8 +23,8 @@ internal class ResolveShowableAd(
 ) {
 
     /**
-     * Errors from the buffer pass through unchanged. A successful value must be a WaterfallLoaded,
-     * because the cast fails otherwise. test and verbose are passed with every request, and the
+     * Errors from the buffer pass through unchanged; a loaded waterfall is wrapped in a
+     * ShowableAd. test and verbose are passed with every request, and the
      * activity stays weakly held so this class never keeps it alive.
      */
     suspend operator fun invoke(
@@ -43,6 +43,6 @@ internal class ResolveShowableAd(
             verbose
         )) {
             is Either.Error -> either.error.error()
-            is Either.Success -> ShowableAd(either.value as WaterfallLoaded).success()
+            is Either.Success -> ShowableAd(either.value).success()
         }
 }

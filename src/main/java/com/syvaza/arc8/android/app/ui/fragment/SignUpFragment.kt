@@ -85,13 +85,13 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         })
 
         getViewModel().getEmailError().observe(viewLifecycleOwner, Observer {
-            (it as String?)?.let {
+            it?.let {
                 view!!.findViewById<EditTextView>(R.id.email).showError(it)
             }
         })
 
         getViewModel().getPasswordError().observe(viewLifecycleOwner, Observer {
-            (it as String?)?.let {
+            it?.let {
                 view!!.findViewById<EditTextView>(R.id.password).showError(it)
             }
         })

@@ -49,7 +49,7 @@ class EnterReferralFragment : BaseBindingFragment<EnterReferralBinding>() {
         }
 
         viewModel.referralCodeData().observe(viewLifecycleOwner) {
-            val code = it as String?
+            val code = it
             code?.let {
                 view!!.findViewById<EditTextView>(R.id.code).text = code
             }
