@@ -48,10 +48,10 @@ public class EditProfileBinding extends EditProfileBaseBinding implements AuthCl
         super(bindingComponent, root, 0, (ImageView)array[4], (ImageView)array[3], (FrameLayout)array[6], (EditTextView)array[5], (ButtonView)array[2]);
         this.dirtyFlags = -1L;
         this.rootFrame = (FrameLayout)array[0];
-        this.rootFrame.setTag((Object)null);
+        this.rootFrame.setTag(null);
         this.avatarFrame = (FrameLayout)array[1];
-        this.avatarFrame.setTag((Object)null);
-        this.saveChangesBtn.setTag((Object)null);
+        this.avatarFrame.setTag(null);
+        this.saveChangesBtn.setTag(null);
         this.setRootTag(root);
         // Ids 2 and 1 are the callback ids that onClick tells apart: 1 for the avatar frame and 2
         // for the save button.

@@ -124,7 +124,7 @@ public class GameCardBinding extends ListBinding {
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindings.loadImageWithCorners(this.iconOne, gamesGameImage, 30);
             TextViewBindingAdapter.setText((TextView) this.labelOne, gamesGameName);
-            TextViewBindingAdapter.setText((TextView) this.playersCountText, playersString);
+            TextViewBindingAdapter.setText(this.playersCountText, playersString);
         }
     }
     @Override

@@ -41,9 +41,9 @@ public class HowToPanelBinding extends HowToBaseBinding {
         super(bindingComponent, view, 0, (ImageView) array[2]);
         this.dirtyFlags = -1L;
         this.panelLayout = (LinearLayout) array[0];
-        this.panelLayout.setTag((Object)null);
+        this.panelLayout.setTag(null);
         this.titleView = (TextView) array[1];
-        this.titleView.setTag((Object)null);
+        this.titleView.setTag(null);
         this.setRootTag(view);
         this.invalidateAll();
     }

@@ -33,7 +33,7 @@ public class ImageBinding extends AvatarBaseBinding {
         super(bindingComponent, root, 0);
         this.dirtyFlags = -1L;
         this.imageView = (ImageView) array[0];
-        this.imageView.setTag((Object)null);
+        this.imageView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -34,8 +34,8 @@ public class TextPanelBinding extends ContainerBaseBinding {
         super(bindingComponent, root, 0, (LinearLayout)array[0]);
         this.dirtyFlags = -1L;
         this.textView = (TextView) array[1];
-        this.textView.setTag((Object)null);
-        this.container.setTag((Object)null);
+        this.textView.setTag(null);
+        this.container.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

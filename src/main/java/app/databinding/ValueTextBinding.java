@@ -63,7 +63,7 @@ public class ValueTextBinding extends StringBinding {
         // 0x5 = 0x1 (value set) | 0x4 (invalidateAll), so either one rewrites the text. A null
         // value is passed to the adapter unchanged.
         if ((dirtyFlags & 0x5L) != 0) {
-            TextViewBindingAdapter.setText((TextView) this.valueText, titleValue);
+            TextViewBindingAdapter.setText(this.valueText, titleValue);
         }
     }
     @Override
