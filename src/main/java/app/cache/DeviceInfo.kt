@@ -22,15 +22,13 @@ abstract class DeviceInfo {
       val versionName = pInfo.versionName
       // Placeholders fill in argument order. SDK_INT needs %d and the rest are strings, so
       // reordering the arguments breaks the format.
-      val scaning = String.format(Locale.ENGLISH, "Arc8/%s (Android %d; mfr %s; mdl %s; disp %s; res %s)",
+      return String.format(Locale.ENGLISH, "Arc8/%s (Android %d; mfr %s; mdl %s; disp %s; res %s)",
         versionName,
         Build.VERSION.SDK_INT,
         Build.MANUFACTURER,
         Build.MODEL,
         Build.DISPLAY,
         screenSize(context))
-
-      return scaning
     }
   }
 }

@@ -74,9 +74,7 @@ class BasicDialog : AnimatedDialogFragment() {
          * Takes no arguments. The dialog sets no text or state of its own.
          */
         fun create(): BasicDialog {
-            val basicDialog = BasicDialog()
-
-            return basicDialog
+            return BasicDialog()
         }
     }
 }

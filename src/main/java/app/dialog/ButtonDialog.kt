@@ -74,9 +74,7 @@ class ButtonDialog : AnimatedDialogFragment() {
          * Takes no arguments. The dialog sets no text or state of its own.
          */
         fun create(): ButtonDialog {
-            val buttonDialog = ButtonDialog()
-
-            return buttonDialog
+            return ButtonDialog()
         }
     }
 }

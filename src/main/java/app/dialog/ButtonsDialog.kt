@@ -81,9 +81,7 @@ class ButtonsDialog : AnimatedDialogFragment() {
 
     companion object{
         fun create(): ButtonsDialog {
-            val buttonsDialog = ButtonsDialog()
-
-            return buttonsDialog
+            return ButtonsDialog()
         }
     }
 }

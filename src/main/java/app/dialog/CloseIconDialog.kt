@@ -64,9 +64,7 @@ class CloseIconDialog : AnimatedDialogFragment() {
          * Takes no arguments. The dialog sets no text or state of its own.
          */
         fun create(): CloseIconDialog {
-            val closeIconDialog = CloseIconDialog()
-
-            return closeIconDialog
+            return CloseIconDialog()
         }
     }
 }

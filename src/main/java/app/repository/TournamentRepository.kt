@@ -45,13 +45,11 @@ class TournamentRepository(
         before: Int,
         after: Int
     ): GetTournamentSurroundingRankingRequest {
-        val request = GetTournamentSurroundingRankingRequest(
+        return GetTournamentSurroundingRankingRequest(
             tournamentId,
             before,
             after
         )
-
-        return request
     }
 
     /**
