@@ -53,7 +53,7 @@ internal class FinishScreen : BaseActivity(), FinishView {
      * Text fades start 500 ms after the other views: 1000 + 500 = 1500 ms, ending at 2100 ms with
      * the 600 ms fade.
      */
-    private val textDelay = 1000L + 500L
+    private val textDelay = fadeDelay + 500L
 
     private val fadeDuration = 600L
 
