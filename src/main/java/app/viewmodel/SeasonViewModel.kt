@@ -7,7 +7,6 @@ import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.season.GetLevelsSeasonProgressResponse
 import com.syvaza.android.remote.response.season.GetSeasonProgressResponse
 import com.syvaza.android.remote.response.season.GetSeasonResponse
-import com.syvaza.android.remote.response.shop.BuyItemResponse
 import com.syvaza.android.remote.response.shop.GetShopItemsResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.currency.Currency

@@ -21,9 +21,6 @@ import com.syvaza.android.remote.model.battle.AnalyticsMetadata
 import com.syvaza.android.remote.model.game.RemoteGameScore
 import com.syvaza.android.remote.model.tournament.RemoteTournamentResult
 import com.syvaza.android.remote.response.battle.SaveBattleScoreResponse
-import com.syvaza.android.remote.response.tournament.JoinTournamentResponse
-import com.syvaza.android.remote.response.tournament.SaveTournamentScoreResponse
-import com.syvaza.android.remote.response.tournament.StartTournamentResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.tournament.Tournament
 import kotlinx.coroutines.launch

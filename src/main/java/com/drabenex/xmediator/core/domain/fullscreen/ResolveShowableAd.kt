@@ -10,7 +10,6 @@ import com.drabenex.xmediator.core.domain.core.success
 import com.drabenex.xmediator.core.domain.tracking.AdOpportunityTracker
 import com.drabenex.xmediator.core.domain.waterfall.entities.request.AdType
 import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallFailure
-import com.drabenex.xmediator.core.domain.waterfall.entities.result.WaterfallLoaded
 import java.lang.ref.WeakReference
 
 internal class ResolveShowableAd(
