@@ -111,7 +111,7 @@ object ModuleDefinitions {
         single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
         // From here on, factory returns a new instance on every lookup, so no state is shared
         // between callers of the same type.
-        factory<HomeViewModel> { CheckoutViewModelFactory.create(this, it) }
+        factory<HomeViewModel> { HomeViewModelFactory.create(this, it) }
         factory<LeagueRankingViewModel> { LeagueRankingViewModelDefinition.create(this, it) }
         // Seven dependencies, each resolved by type. Any that is itself a factory is rebuilt for
         // every MainViewModel.

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.HomeViewModel
 
-object CheckoutViewModelFactory {
+object HomeViewModelFactory {
     /**
      * Builds HomeViewModel from eight scope lookups, the most of any factory here. The arguments
      * are evaluated in the order written.
