@@ -147,7 +147,7 @@ object ModuleDefinitions {
         factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
         factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
         factory<TechnicalWinViewModel> { HelpViewModelFactory.create(this, it) }
-        factory<TechnicalLossViewModel> { OnboardingViewModelFactory.create(this, it) }
+        factory<TechnicalLossViewModel> { TechnicalLossViewModelFactory.create(this, it) }
         factory<NewMonsterViewModel> { NewMonsterViewModelFactory.create(this, it) }
         factory<MonsterViewModel> { MonsterViewModelFactory.instance(this, it) }
         factory<MonsterRenameViewModel> { MonsterRenameViewModelFactory.instance(this, it) }

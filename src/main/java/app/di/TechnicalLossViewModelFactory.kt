@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.TechnicalLossViewModel
 
-object OnboardingViewModelFactory {
+object TechnicalLossViewModelFactory {
     /**
      * Returns a new TechnicalLossViewModel on each call; nothing is resolved from scope.
      */
