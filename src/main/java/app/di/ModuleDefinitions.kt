@@ -122,7 +122,7 @@ object ModuleDefinitions {
         factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
         factory<WalletItemsViewModel> { CartViewModelFactory.create(this, it) }
         factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }
-        factory<MonsterFeedViewModel> { OrdersViewModelFactory.create(this, it) }
+        factory<MonsterFeedViewModel> { MonsterFeedViewModelFactory.create(this, it) }
         factory<Test2ViewModel> { Test2ViewModelFactory.create(this, it) }
         factory<MonsterEvolutionPresenter> { MonsterEvolutionPresenterFactory.instance(this, it) }
         factory<TrackingViewModel> { TrackingViewModelFactory.instance(this, it) }

@@ -6,7 +6,7 @@ import app.viewmodel.Test2ViewModel
 
 object Test2ViewModelFactory {
     /**
-     * Builds Test2ViewModel from the same three lookups as OrdersViewModelFactory.
+     * Builds Test2ViewModel from the same three lookups as MonsterFeedViewModelFactory.
      */
     fun create(scope: Scope, params: ParametersHolder): Test2ViewModel {
         return Test2ViewModel(

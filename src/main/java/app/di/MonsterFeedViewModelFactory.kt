@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.MonsterFeedViewModel
 
-object OrdersViewModelFactory {
+object MonsterFeedViewModelFactory {
     /**
      * Builds MonsterFeedViewModel with three lookups, fewer than the six InventoryViewModel
      * needs.
