@@ -170,7 +170,7 @@ object ModuleDefinitions {
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
         factory<MiningSlotViewModel> { ListViewModelFactory.create(this, it) }
         factory<TopEarnersViewModel> { HistoryViewModelFactory.create(this, it) }
-        factory<PrizePoolViewModel> { AboutViewModelFactory.create(this, it) }
+        factory<PrizePoolViewModel> { PrizePoolViewModelFactory.create(this, it) }
         factory<ReceiveCryptoViewModel> { ReceiveCryptoViewModelFactory.create(this, it) }
         factory<NftCollectionViewModel> { WalletViewModelFactory.create(this, it) }
         factory<NftDetailViewModel> { NftDetailViewModelDefinition.create(this, it) }

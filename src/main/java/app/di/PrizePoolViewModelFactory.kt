@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.PrizePoolViewModel
 
-object AboutViewModelFactory {
+object PrizePoolViewModelFactory {
     /**
      * Returns a new PrizePoolViewModel on each call; nothing is resolved from scope.
      */
