@@ -107,7 +107,7 @@ object ModuleDefinitions {
         // first request.
         single<AppPrefs> { AppPrefsFactory.instance(this, it) }
         single<ScreenTracker> { ScreenTrackerFactory.create(this, it) }
-        single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
+        single<CoroutinesManager> { CoroutinesManagerFactory.create(this, it) }
         single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
         // From here on, factory returns a new instance on every lookup, so no state is shared
         // between callers of the same type.

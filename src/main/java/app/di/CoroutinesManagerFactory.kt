@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
 import org.koin.core.scope.Scope
 
-object AppSettingsFactory {
+object CoroutinesManagerFactory {
     /**
      * Creates a fresh CoroutinesManager on each call instead of resolving one from scope.
      */
