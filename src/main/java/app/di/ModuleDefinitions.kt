@@ -120,7 +120,7 @@ object ModuleDefinitions {
         factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
         factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
-        factory<WalletItemsViewModel> { CartViewModelFactory.create(this, it) }
+        factory<WalletItemsViewModel> { WalletItemsViewModelFactory.create(this, it) }
         factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }
         factory<MonsterFeedViewModel> { MonsterFeedViewModelFactory.create(this, it) }
         factory<Test2ViewModel> { Test2ViewModelFactory.create(this, it) }

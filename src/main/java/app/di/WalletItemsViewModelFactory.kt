@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.WalletItemsViewModel
 
-object CartViewModelFactory {
+object WalletItemsViewModelFactory {
     /**
      * Builds WalletItemsViewModel from six scope lookups, with analyticsSuperwall alongside
      * firebaseAnalyticsManager.
