@@ -121,7 +121,7 @@ object ModuleDefinitions {
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
         factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
         factory<WalletItemsViewModel> { WalletItemsViewModelFactory.create(this, it) }
-        factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }
+        factory<WebSocketViewModel> { WebSocketViewModelFactory.create(this, it) }
         factory<MonsterFeedViewModel> { MonsterFeedViewModelFactory.create(this, it) }
         factory<Test2ViewModel> { Test2ViewModelFactory.create(this, it) }
         factory<MonsterEvolutionPresenter> { MonsterEvolutionPresenterFactory.instance(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.WebSocketViewModel
 
-object FavoritesViewModelFactory {
+object WebSocketViewModelFactory {
     /**
      * Builds WebSocketViewModel; socketClient is its only dependency and comes from scope.
      */
