@@ -146,7 +146,7 @@ object ModuleDefinitions {
         factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
         factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
         factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
-        factory<TechnicalWinViewModel> { HelpViewModelFactory.create(this, it) }
+        factory<TechnicalWinViewModel> { TechnicalWinViewModelFactory.create(this, it) }
         factory<TechnicalLossViewModel> { TechnicalLossViewModelFactory.create(this, it) }
         factory<NewMonsterViewModel> { NewMonsterViewModelFactory.create(this, it) }
         factory<MonsterViewModel> { MonsterViewModelFactory.instance(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.TechnicalWinViewModel
 
-object HelpViewModelFactory {
+object TechnicalWinViewModelFactory {
     /**
      * Returns a new TechnicalWinViewModel on each call; nothing is resolved from scope.
      */
