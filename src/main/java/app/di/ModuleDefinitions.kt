@@ -169,7 +169,7 @@ object ModuleDefinitions {
         factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
         factory<MiningSlotViewModel> { ListViewModelFactory.create(this, it) }
-        factory<TopEarnersViewModel> { HistoryViewModelFactory.create(this, it) }
+        factory<TopEarnersViewModel> { TopEarnersViewModelFactory.create(this, it) }
         factory<PrizePoolViewModel> { PrizePoolViewModelFactory.create(this, it) }
         factory<ReceiveCryptoViewModel> { ReceiveCryptoViewModelFactory.create(this, it) }
         factory<NftCollectionViewModel> { WalletViewModelFactory.create(this, it) }

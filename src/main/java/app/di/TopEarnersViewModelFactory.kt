@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.TopEarnersViewModel
 
-object HistoryViewModelFactory {
+object TopEarnersViewModelFactory {
     /**
      * Builds TopEarnersViewModel from coroutinesManager and userRepository, both resolved from
      * scope.
