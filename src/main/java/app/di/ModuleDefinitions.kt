@@ -144,7 +144,7 @@ object ModuleDefinitions {
         // RussiaBlockViewModel.
         factory<RussiaBlockViewModel> { RussiaBlockViewModelFactory.create(this, it) }
         factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
-        factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
+        factory<LogEventViewModel> { LogEventViewModelFactory.create(this, it) }
         factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
         factory<TechnicalWinViewModel> { TechnicalWinViewModelFactory.create(this, it) }
         factory<TechnicalLossViewModel> { TechnicalLossViewModelFactory.create(this, it) }

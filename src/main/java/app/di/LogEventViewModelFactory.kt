@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.LogEventViewModel
 
-object SearchViewModelFactory {
+object LogEventViewModelFactory {
     /**
      * Builds LogEventViewModel, mirroring OnboardingViewModelDefinition, which builds
      * OnboardingViewModel.
