@@ -143,7 +143,7 @@ object ModuleDefinitions {
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
         // RussiaBlockViewModel.
         factory<RussiaBlockViewModel> { RussiaBlockViewModelFactory.create(this, it) }
-        factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
+        factory<CameraProviderViewModel> { CameraProviderViewModelFactory.create(this, it) }
         factory<LogEventViewModel> { LogEventViewModelFactory.create(this, it) }
         factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
         factory<TechnicalWinViewModel> { TechnicalWinViewModelFactory.create(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.CameraProviderViewModel
 
-object SplashViewModelFactory {
+object CameraProviderViewModelFactory {
     /**
      * Returns a new CameraProviderViewModel on each call; nothing is resolved from scope.
      */
