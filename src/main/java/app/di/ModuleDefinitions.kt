@@ -172,7 +172,7 @@ object ModuleDefinitions {
         factory<TopEarnersViewModel> { TopEarnersViewModelFactory.create(this, it) }
         factory<PrizePoolViewModel> { PrizePoolViewModelFactory.create(this, it) }
         factory<ReceiveCryptoViewModel> { ReceiveCryptoViewModelFactory.create(this, it) }
-        factory<NftCollectionViewModel> { WalletViewModelFactory.create(this, it) }
+        factory<NftCollectionViewModel> { NftCollectionViewModelFactory.create(this, it) }
         factory<NftDetailViewModel> { NftDetailViewModelDefinition.create(this, it) }
         factory<PartnerHomeViewModel> { PartnerHomeViewModelFactory.instance(this, it) }
         factory<TournamentDetailPresenter> { TournamentDetailPresenterFactory.instance(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.NftCollectionViewModel
 
-object WalletViewModelFactory {
+object NftCollectionViewModelFactory {
     /**
      * Builds NftCollectionViewModel from userRepository and coroutinesManager, both taken from
      * scope.
