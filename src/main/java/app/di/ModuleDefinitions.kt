@@ -129,7 +129,7 @@ object ModuleDefinitions {
         factory<UserRefreshViewModel> { UserRefreshViewModelFactory.instance(this, it) }
         factory<SessionViewModel> { SessionViewModelFactory.instance(this, it) }
         factory<UsersViewModel> { UsersViewModelFactory.instance(this, it) }
-        factory<UserViewModel3> { UserStateViewModelFactory.instance(this, it) }
+        factory<UserViewModel3> { UserViewModel3Factory.instance(this, it) }
         factory<WalletViewModel> { WalletViewModelDefinition.create(this, it) }
         factory<WalletPaymentViewModel> { WalletPaymentViewModelDefinition.create(this, it) }
         factory<WalletTransferViewModel> { WalletTransferViewModelDefinition.create(this, it) }

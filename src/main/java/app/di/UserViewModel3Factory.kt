@@ -10,10 +10,10 @@ import kotlin.jvm.functions.Function2
 /**
  * Stateless; instance is the only object the private constructor allows.
  */
-internal class UserStateViewModelFactory private constructor() :
+internal class UserViewModel3Factory private constructor() :
     Function2<Scope, ParametersHolder, UserViewModel3> {
     companion object {
-        val instance = UserStateViewModelFactory()
+        val instance = UserViewModel3Factory()
     }
 
     /**
