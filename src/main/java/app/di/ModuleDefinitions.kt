@@ -168,7 +168,7 @@ object ModuleDefinitions {
         factory<TournamentRankingViewModel> { ViewModelFactoryFourDepsAltB.create(this, it) }
         factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
-        factory<MiningSlotViewModel> { ListViewModelFactory.create(this, it) }
+        factory<MiningSlotViewModel> { MiningSlotViewModelFactory.create(this, it) }
         factory<TopEarnersViewModel> { TopEarnersViewModelFactory.create(this, it) }
         factory<PrizePoolViewModel> { PrizePoolViewModelFactory.create(this, it) }
         factory<ReceiveCryptoViewModel> { ReceiveCryptoViewModelFactory.create(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.MiningSlotViewModel
 
-object ListViewModelFactory {
+object MiningSlotViewModelFactory {
     /**
      * Builds MiningSlotViewModel from the same two lookups as LoginViewModelFactory.
      */
