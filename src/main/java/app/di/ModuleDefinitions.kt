@@ -119,7 +119,7 @@ object ModuleDefinitions {
         factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
         factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
-        factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
+        factory<MonsterFoodStatsViewModel> { MonsterFoodStatsViewModelFactory.create(this, it) }
         factory<WalletItemsViewModel> { WalletItemsViewModelFactory.create(this, it) }
         factory<WebSocketViewModel> { WebSocketViewModelFactory.create(this, it) }
         factory<MonsterFeedViewModel> { MonsterFeedViewModelFactory.create(this, it) }

@@ -22,7 +22,7 @@ internal class ProfileViewModelFactory private constructor() :
         val instance = ProfileViewModelFactory()
 
         /**
-         * Resolves the same six dependencies as DetailViewModelFactory, but builds
+         * Resolves the same six dependencies as MonsterFoodStatsViewModelFactory, but builds
          * InventoryViewModel instead.
          */
         fun create(scope: Scope, params: ParametersHolder): InventoryViewModel {

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.MonsterFoodStatsViewModel
 
-object DetailViewModelFactory {
+object MonsterFoodStatsViewModelFactory {
     /**
      * Builds MonsterFoodStatsViewModel from the same six lookups as ProfileViewModelFactory. Named
      * arguments let the order differ from the constructor's.
