@@ -107,11 +107,11 @@ object ModuleDefinitions {
         // first request.
         single<AppPrefs> { AppPrefsFactory.instance(this, it) }
         single<ScreenTracker> { ScreenTrackerFactory.create(this, it) }
-        single<CoroutinesManager> { AppSettingsFactory.create(this, it) }
+        single<CoroutinesManager> { CoroutinesManagerFactory.create(this, it) }
         single<LogEventProvider> { LogEventProviderDefinition.create(this, it) }
         // From here on, factory returns a new instance on every lookup, so no state is shared
         // between callers of the same type.
-        factory<HomeViewModel> { CheckoutViewModelFactory.create(this, it) }
+        factory<HomeViewModel> { HomeViewModelFactory.create(this, it) }
         factory<LeagueRankingViewModel> { LeagueRankingViewModelDefinition.create(this, it) }
         // Seven dependencies, each resolved by type. Any that is itself a factory is rebuilt for
         // every MainViewModel.
@@ -119,17 +119,17 @@ object ModuleDefinitions {
         factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
         factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
-        factory<MonsterFoodStatsViewModel> { DetailViewModelFactory.create(this, it) }
-        factory<WalletItemsViewModel> { CartViewModelFactory.create(this, it) }
-        factory<WebSocketViewModel> { FavoritesViewModelFactory.create(this, it) }
-        factory<MonsterFeedViewModel> { OrdersViewModelFactory.create(this, it) }
+        factory<MonsterFoodStatsViewModel> { MonsterFoodStatsViewModelFactory.create(this, it) }
+        factory<WalletItemsViewModel> { WalletItemsViewModelFactory.create(this, it) }
+        factory<WebSocketViewModel> { WebSocketViewModelFactory.create(this, it) }
+        factory<MonsterFeedViewModel> { MonsterFeedViewModelFactory.create(this, it) }
         factory<Test2ViewModel> { Test2ViewModelFactory.create(this, it) }
         factory<MonsterEvolutionPresenter> { MonsterEvolutionPresenterFactory.instance(this, it) }
         factory<TrackingViewModel> { TrackingViewModelFactory.instance(this, it) }
         factory<UserRefreshViewModel> { UserRefreshViewModelFactory.instance(this, it) }
         factory<SessionViewModel> { SessionViewModelFactory.instance(this, it) }
         factory<UsersViewModel> { UsersViewModelFactory.instance(this, it) }
-        factory<UserViewModel3> { UserStateViewModelFactory.instance(this, it) }
+        factory<UserViewModel3> { UserViewModel3Factory.instance(this, it) }
         factory<WalletViewModel> { WalletViewModelDefinition.create(this, it) }
         factory<WalletPaymentViewModel> { WalletPaymentViewModelDefinition.create(this, it) }
         factory<WalletTransferViewModel> { WalletTransferViewModelDefinition.create(this, it) }
@@ -143,11 +143,11 @@ object ModuleDefinitions {
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
         // RussiaBlockViewModel.
         factory<RussiaBlockViewModel> { RussiaBlockViewModelFactory.create(this, it) }
-        factory<CameraProviderViewModel> { SplashViewModelFactory.create(this, it) }
-        factory<LogEventViewModel> { SearchViewModelFactory.create(this, it) }
+        factory<CameraProviderViewModel> { CameraProviderViewModelFactory.create(this, it) }
+        factory<LogEventViewModel> { LogEventViewModelFactory.create(this, it) }
         factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
-        factory<TechnicalWinViewModel> { HelpViewModelFactory.create(this, it) }
-        factory<TechnicalLossViewModel> { OnboardingViewModelFactory.create(this, it) }
+        factory<TechnicalWinViewModel> { TechnicalWinViewModelFactory.create(this, it) }
+        factory<TechnicalLossViewModel> { TechnicalLossViewModelFactory.create(this, it) }
         factory<NewMonsterViewModel> { NewMonsterViewModelFactory.create(this, it) }
         factory<MonsterViewModel> { MonsterViewModelFactory.instance(this, it) }
         factory<MonsterRenameViewModel> { MonsterRenameViewModelFactory.instance(this, it) }
@@ -168,11 +168,11 @@ object ModuleDefinitions {
         factory<TournamentRankingViewModel> { ViewModelFactoryFourDepsAltB.create(this, it) }
         factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
-        factory<MiningSlotViewModel> { ListViewModelFactory.create(this, it) }
-        factory<TopEarnersViewModel> { HistoryViewModelFactory.create(this, it) }
-        factory<PrizePoolViewModel> { AboutViewModelFactory.create(this, it) }
+        factory<MiningSlotViewModel> { MiningSlotViewModelFactory.create(this, it) }
+        factory<TopEarnersViewModel> { TopEarnersViewModelFactory.create(this, it) }
+        factory<PrizePoolViewModel> { PrizePoolViewModelFactory.create(this, it) }
         factory<ReceiveCryptoViewModel> { ReceiveCryptoViewModelFactory.create(this, it) }
-        factory<NftCollectionViewModel> { WalletViewModelFactory.create(this, it) }
+        factory<NftCollectionViewModel> { NftCollectionViewModelFactory.create(this, it) }
         factory<NftDetailViewModel> { NftDetailViewModelDefinition.create(this, it) }
         factory<PartnerHomeViewModel> { PartnerHomeViewModelFactory.instance(this, it) }
         factory<TournamentDetailPresenter> { TournamentDetailPresenterFactory.instance(this, it) }
