@@ -32,18 +32,18 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions as j_2
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as f0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 
 import avatar.AvatarItem
 import app.util.AppUtils
-import com.bumptech.glide.load.MultiTransformation as f_2
-import jp.wasabeef.glide.transformations.BlurTransformation as b_2
+import com.bumptech.glide.load.MultiTransformation
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 import java.io.ByteArrayOutputStream
 
@@ -64,7 +64,7 @@ abstract class AvatarUtils {
             if (context == null) return
             try {
                 Glide.with(context).load(imageUrl)
-                    .transition(j_2.withCrossFade(200)).centerCrop()
+                    .transition(DrawableTransitionOptions.withCrossFade(200)).centerCrop()
                     .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.placeholder_img_rebuild)
                     .into(target)
             } catch (e: IllegalArgumentException) {
@@ -531,8 +531,8 @@ abstract class AvatarUtils {
             }
             val requestOptions = RequestOptions()
             val transformedOptions = requestOptions.transform(
-                k(),
-                f0_2(
+                CenterCrop(),
+                RoundedCorners(
                     AppUtils.dpToPx(
                         cornerRadius, imageView.context
                     )
@@ -541,7 +541,7 @@ abstract class AvatarUtils {
 
             Glide.with(context)
                 .load(imageUrl)
-                .transition(j_2.withCrossFade())
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .apply(transformedOptions)
                 .into(imageView)
         }
@@ -554,7 +554,7 @@ abstract class AvatarUtils {
                 } else {
                     try {
                         Glide.with(context).load(imageUrl)
-                            .transition(j_2.withCrossFade()).centerCrop()
+                            .transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                             .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.placeholder_img_rebuild)
                             .into(target)
                     } catch (e: IllegalArgumentException) {
@@ -573,7 +573,7 @@ abstract class AvatarUtils {
                 } else {
                     try {
                         Glide.with(context).load(imageUrl)
-                            .transition(j_2.withCrossFade()).centerCrop()
+                            .transition(DrawableTransitionOptions.withCrossFade()).centerCrop()
                             .apply(RequestOptions.circleCropTransform()).placeholder(R.drawable.placeholder_img_rebuild)
                             .into(target)
                     } catch (e: IllegalArgumentException) {
@@ -647,8 +647,8 @@ abstract class AvatarUtils {
          */
         fun loadBlurredImage(context: Context?, imageView: ImageView?, imageUrl: String?) {
             if (context != null && imageView != null) {
-                val blurTransform = b_2(25, 3)
-                val multi = f_2(blurTransform)
+                val blurTransform = BlurTransformation(25, 3)
+                val multi = MultiTransformation(blurTransform)
                 Glide.with(context)
                     .load(imageUrl)
                     .apply(RequestOptions.bitmapTransform(multi))

@@ -7,8 +7,8 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners as f0_2
-import com.bumptech.glide.load.resource.bitmap.CenterCrop as k
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.request.RequestOptions
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.tournament.NftCollection
@@ -60,7 +60,7 @@ fun ImageView.loadSizedImage(url: String?, sizeDp: Int) {
 fun ImageView.loadImageWithCorners(url: String?, radius: Int) {
     if (!TextUtils.isEmpty(url)) {
         val options: RequestOptions = RequestOptions()
-            .transform(k(), f0_2(AppUtils.dpToPx(radius, context)))
+            .transform(CenterCrop(), RoundedCorners(AppUtils.dpToPx(radius, context)))
         Glide.with(context).load(url).apply(options).into(this)
     } else {
         setImageResource(0)

@@ -11,7 +11,7 @@ import org.koin.android.ext.koin.androidContext
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.FacebookSdk as x_2
+import com.facebook.FacebookSdk
 import com.syvaza.arc8.android.app.R
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import com.google.firebase.FirebaseApp
@@ -123,7 +123,7 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
     }
 
     private fun initFacebook() {
-        x_2.fullyInitialize()
+        FacebookSdk.fullyInitialize()
         AppEventsLogger.activateApp(this)
     }
 

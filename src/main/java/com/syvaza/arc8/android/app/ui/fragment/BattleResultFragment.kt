@@ -28,16 +28,16 @@ import app.dialog.GemsDialog
 import app.dialog.GmeeCountDialog
 import app.dialog.StreakDialog
 import app.dialog.StreakCountDialog
-import com.bumptech.glide.load.resource.gif.GifDrawable as c
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import app.nav.util.fadeIn
 import app.nav.util.logFragmentMessage
 import app.nav.util.navigateSafely
-import com.bumptech.glide.request.target.DrawableImageViewTarget as d_2
-import com.bumptech.glide.request.target.Target as h_2
+import com.bumptech.glide.request.target.DrawableImageViewTarget
+import com.bumptech.glide.request.target.Target
 import app.navigation.BattleResultFragmentArgs
 import app.navigation.GameDirections
 import org.koin.androidx.viewmodel.ext.android.viewModel
-import com.bumptech.glide.load.DataSource as a_2
+import com.bumptech.glide.load.DataSource
 import app.image.AdHandler
 import app.image.AppPrefs
 import app.image.BackHandler
@@ -439,7 +439,7 @@ class BattleResultFragment :
                 override fun onLoadFailed(
                     e: GlideException?,
                     model: Any?,
-                    target: h_2<Drawable>,
+                    target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
                     // Returning false lets Glide continue its normal handling of the request.
@@ -449,18 +449,18 @@ class BattleResultFragment :
                 override fun onResourceReady(
                     resource: Drawable,
                     model: Any,
-                    target: h_2<Drawable>?,
-                    dataSource: a_2,
+                    target: Target<Drawable>?,
+                    dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
                     // play the animated confetti only once
-                    if (resource is c) {
+                    if (resource is GifDrawable) {
                         resource.setLoopCount(1)
                     }
                     return false
                 }
             })
-            .into(d_2(vb.image3))
+            .into(DrawableImageViewTarget(vb.image3))
     }
 
     private fun onMenuClick(view: View) {

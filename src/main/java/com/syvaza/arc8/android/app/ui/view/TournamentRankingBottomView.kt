@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R
 import app.util.AppUtils
 import com.syvaza.arc8.android.app.model.tournament.TournamentRanking
 import com.google.android.material.appbar.AppBarLayout
-import eightbitlab.com.blurview.RenderScriptBlur as h_2
+import eightbitlab.com.blurview.RenderScriptBlur
 import kotlinx.android.synthetic.main.view_tournament_ranking_bottom.view.*
 
 class TournamentRankingBottomView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) : AppBarLayout(context, attrs) {
@@ -46,7 +46,7 @@ class TournamentRankingBottomView @JvmOverloads constructor(context: Context, at
         // clear each frame.
         blurView.setupWith(rootView)
             .setFrameClearDrawable(windowBackground)
-            .setBlurAlgorithm(h_2(context))
+            .setBlurAlgorithm(RenderScriptBlur(context))
             .setBlurRadius(radius)
             .setBlurAutoUpdate(true)
             .setHasFixedTransformationMatrix(true)
