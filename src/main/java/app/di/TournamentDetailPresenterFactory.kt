@@ -3,7 +3,7 @@ package app.di
 import app.coroutines.CoroutinesManager
 import app.image.AppPrefs
 import org.koin.core.parameter.ParametersHolder
-import app.repository.GBotsRepository as Analytics
+import app.repository.GBotsRepository
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.viewmodel.TournamentDetailPresenter
@@ -28,7 +28,7 @@ internal class TournamentDetailPresenterFactory private constructor() :
             scope.get(TournamentRepository::class, null, null),
             scope.get(CoroutinesManager::class, null, null),
             scope.get(UserRepository::class, null, null),
-            scope.get(Analytics::class, null, null),
+            scope.get(GBotsRepository::class, null, null),
             scope.get(AppPrefs::class, null, null),
         )
 }

@@ -21,7 +21,7 @@ import app.image.RemoteMapper.Converters.toVirtualTokens
 import app.image.SeasonStore
 import app.items.RewardOffer
 import league.League
-import app.repository.GBotsRepository as Analytics
+import app.repository.GBotsRepository
 import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository
 import app.repository.UserRepository
@@ -68,7 +68,7 @@ import remote.api.ApiResult
 class HomeViewModel(
     coroutinesManager: CoroutinesManager,
     val gamesRepo: GameCacheViewModel,
-    private val gBotsRepo: Analytics,
+    private val gBotsRepo: GBotsRepository,
     usersRepo: UserRepository,
     val tournamentsRepo: TournamentRepository,
     prefsProvider: AppPrefs,

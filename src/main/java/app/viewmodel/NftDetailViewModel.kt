@@ -8,7 +8,7 @@ import config.AppConfig
 import app.image.RemoteMapper
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.SpecialTitleViewType
-import app.repository.GBotsRepository as Analytics
+import app.repository.GBotsRepository
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -34,7 +34,7 @@ class NftDetailViewModel(
     private val coroutinesManager: CoroutinesManager,
     private val walletRepo: WalletRepository,
     private val gamesRepo: GameCacheViewModel,
-    private val gBotsRepo: Analytics,
+    private val gBotsRepo: GBotsRepository,
     private val usersRepo: UserRepository,
     private val analyticsProvider: ScreenTracker,
 ) :

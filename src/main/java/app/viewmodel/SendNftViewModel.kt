@@ -2,7 +2,7 @@ package app.viewmodel
 
 import app.coroutines.CoroutinesManager
 import app.image.RemoteMapper
-import app.repository.GBotsRepository as Analytics
+import app.repository.GBotsRepository
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import state.UiState
@@ -14,7 +14,7 @@ import remote.api.ApiResult
 
 class SendNftViewModel(
   private val coroutinesManager: CoroutinesManager,
-  val gBotsRepo: Analytics,
+  val gBotsRepo: GBotsRepository,
   private val walletRepo: WalletRepository,
   private val usersRepo: UserRepository
 ) : BaseViewModel() {

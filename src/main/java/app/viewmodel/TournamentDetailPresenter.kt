@@ -28,7 +28,7 @@ import app.list.viewtype.ListItemViewType
 import app.list.viewtype.SpaceViewType
 import app.list.viewtype.TitleAndSubtitleViewType
 import app.list.viewtype.TitleViewType
-import app.repository.GBotsRepository as Analytics
+import app.repository.GBotsRepository
 import app.repository.TournamentRepository
 import app.repository.UserRepository
 import app.tournament.ui.ShowFullLeaderboardViewType
@@ -46,7 +46,7 @@ class TournamentDetailPresenter(
     private val tournamentsRepo: TournamentRepository,
     private val coroutinesManager: CoroutinesManager,
     val usersRepo: UserRepository,
-    private val gBotsRepo: Analytics,
+    private val gBotsRepo: GBotsRepository,
     private val prefsProvider: AppPrefs
 ) : BaseViewModel() {
 

@@ -15,7 +15,7 @@ import app.dialog.InfoDialog
 import app.dialog.TryAgainDialog
 import app.image.AppConstants
 import app.nav.util.addPressScaleEffect
-import app.repository.GBotsRepository as Analytics
+import app.repository.GBotsRepository
 import app.repository.UserRepository
 import app.util.AppUtils
 import com.syvaza.android.remote.response.BaseResponse
@@ -37,7 +37,7 @@ class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback
         fun newInstance(
             targetAddress: String,
             gBot: GBot,
-            gBotsRepo: Analytics,
+            gBotsRepo: GBotsRepository,
             usersRepo: UserRepository
         ): GBotTransferDialog {
             // setupViews reads gBot and targetAddress, and the repositories are used on
@@ -53,7 +53,7 @@ class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback
     }
 
     private lateinit var usersRepo: UserRepository
-    private lateinit var gBotsRepo: Analytics
+    private lateinit var gBotsRepo: GBotsRepository
 
     lateinit var targetAddress: String
     lateinit var gBot: GBot
