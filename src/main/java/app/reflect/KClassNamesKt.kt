@@ -1,10 +1,10 @@
 package app.reflect
 
-import org.koin.mp.KoinPlatformTools as ClassNameRegistry
+import org.koin.mp.KoinPlatformTools
 import kotlin.reflect.KClass
 
 // Names already computed, keyed by class
-private val nameCache = ClassNameRegistry.safeHashMap<KClass<*>, String>()
+private val nameCache = KoinPlatformTools.safeHashMap<KClass<*>, String>()
 
 fun KClass<*>.getCachedName(): String {
     // On a miss, computeName stores the result for later lookups.
@@ -12,7 +12,7 @@ fun KClass<*>.getCachedName(): String {
 }
 
 fun KClass<*>.computeName(): String {
-    val name = ClassNameRegistry.getClassName(this)
+    val name = KoinPlatformTools.getClassName(this)
     nameCache[this] = name
     return name
 }
