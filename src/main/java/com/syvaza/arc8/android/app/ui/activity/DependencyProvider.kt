@@ -1,7 +1,7 @@
 package com.syvaza.arc8.android.app.ui.activity
 
 import android.content.ComponentCallbacks
-import org.koin.android.ext.android.getKoinScope as getDatabase
+import org.koin.android.ext.android.getKoinScope
 import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
@@ -14,9 +14,9 @@ class DependencyProvider(
 ) {
     @OptIn(KoinInternalApi::class)
     operator fun invoke(): MainViewModel {
-        // Each invocation queries getDatabase() for MainViewModel with the stored qualifier and
+        // Each invocation queries getKoinScope() for MainViewModel with the stored qualifier and
         // parameters.
-        return callbacks.getDatabase().get(
+        return callbacks.getKoinScope().get(
             MainViewModel::class,
             qualifier,
             parameters
