@@ -11,8 +11,8 @@ import com.drabenex.xmediator.healthcheck.domain.EventType
 import com.drabenex.xmediator.healthcheck.domain.HealthCheckRepository
 import com.drabenex.xmediator.healthcheck.domain.Tracker
 import com.drabenex.xmediator.healthcheck.infrastructure.database.Event
-import com.github.anrwatchdog.ANRError as StreamOpener
-import com.github.anrwatchdog.ANRWatchDog as StreamOpenerDefaults
+import com.github.anrwatchdog.ANRError
+import com.github.anrwatchdog.ANRWatchDog
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -29,7 +29,7 @@ import kotlin.coroutines.CoroutineContext
 class AnrTracker(
     private val anrTimeout: Int = 6000,
     private val maxRecordDays: Int = 7,
-    private val anrWatchDog: StreamOpenerDefaults = StreamOpenerDefaults(anrTimeout),
+    private val anrWatchDog: ANRWatchDog = ANRWatchDog(anrTimeout),
     coroutineScope: CoroutineContext = Dispatchers.IO,
     private val logger: (String) -> Unit,
     private val timeProvider: TimeProvider = DIComponent.standardClockTimeProvider,
@@ -47,8 +47,8 @@ class AnrTracker(
     private val scope = CoroutineScope(coroutineScope)
 
     @VisibleForTesting(otherwise = VisibleForTesting.PRIVATE)
-    var anrListener: StreamOpenerDefaults.ANRListener =
-        StreamOpenerDefaults.ANRListener { anrError -> onAnrDetected(anrError) }
+    var anrListener: ANRWatchDog.ANRListener =
+        ANRWatchDog.ANRListener { anrError -> onAnrDetected(anrError) }
 
     /**
      * Order matters: the repository is assigned first, stale events are purged before counting so
@@ -67,7 +67,7 @@ class AnrTracker(
     /**
      * Launched on scope so the watchdog callback returns at once.
      */
-    private fun onAnrDetected(anrError: StreamOpener?) {
+    private fun onAnrDetected(anrError: ANRError?) {
         scope.launch {
             recordAnrEvent(anrError)
         }
@@ -93,7 +93,7 @@ class AnrTracker(
             .start()
     }
 
-    private suspend fun recordAnrEvent(anrError: StreamOpener?) {
+    private suspend fun recordAnrEvent(anrError: ANRError?) {
         val currentDate = timeProvider.nowInMilliseconds()
         val anrEvent = Event(0, anrEventType, null, currentDate)
         // The count is incremented only after the event is stored, so a failed insert leaves it
