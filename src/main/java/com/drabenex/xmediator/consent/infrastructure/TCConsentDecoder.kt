@@ -5,15 +5,14 @@ import com.drabenex.xmediator.consent.domain.ConsentDecoder
 import com.drabenex.xmediator.core.utils.logging.Category
 import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.iabtcf.exceptions.TCStringDecodeException
-import com.iabtcf.decoder.TCString as ConsentString
-import com.iabtcf.decoder.TCString as StreamOpenerDefaults
+import com.iabtcf.decoder.TCString
 
 /**
  * Decoded consent is kept between calls and replaced by each setConsent; it stays null until a
  * non-null string decodes.
  */
 class TCConsentDecoder: ConsentDecoder {
-    private var tcString: ConsentString? = null
+    private var tcString: TCString? = null
     /**
      * Returns null when no consent is held or reading vendor consents throws
      * TCStringDecodeException.
@@ -29,7 +28,7 @@ class TCConsentDecoder: ConsentDecoder {
         // A null consent clears the held value, so hasConsent returns null afterwards.
         if (consent == null) tcString = null
         else kotlin.runCatching {
-            tcString = StreamOpenerDefaults.decode(consent)
+            tcString = TCString.decode(consent)
         }.getOrElse {
             tcString = null
             XMediatorLogger.error(Category.consent) { "Error decoding TCF consent with error ${it.message} and consent $consent" }
