@@ -10,7 +10,7 @@ import com.google.ads.mediation.facebook.FacebookMediationAdapter
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.domain.NetworkStatus
 import com.weldedor.android.xmediator.core.debuggingsuite.shared.infrastructure.DebuggingSuite
 import kotlinx.coroutines.withContext
-import com.google.ads.mediation.facebook.BuildConfig as StreamOpener
+import com.google.ads.mediation.facebook.BuildConfig as AdapterBuildConfig
 
 internal class MetaViaAdMobNetworkStatusProvider(
     private val coroutineDispatchers: CoroutineDispatchers,
@@ -79,7 +79,7 @@ internal class MetaViaAdMobNetworkStatusProvider(
     }
 
     private fun getAdapterVersion(): String = try {
-        StreamOpener::class.java.getField("ADAPTER_VERSION").get(null) as String
+        AdapterBuildConfig::class.java.getField("ADAPTER_VERSION").get(null) as String
     } catch (e: Exception) {
         XMediatorLogger.warning(Category.DebuggingSuite) { "Failed to retrieve MetaViaAdMob adapter version. Message: ${e.message}" }
         "Unknown"
