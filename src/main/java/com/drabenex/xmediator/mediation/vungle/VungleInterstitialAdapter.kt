@@ -11,9 +11,9 @@ import com.drabenex.xmediator.core.utils.logging.XMediatorLogger
 import com.drabenex.xmediator.mediation.vungle.entities.VungleLoadParams
 import com.drabenex.xmediator.mediation.vungle.utils.vungle
 import com.vungle.ads.VungleError
-import com.vungle.ads.InterstitialAd as j0_2
-import com.vungle.ads.InterstitialAdListener as l0_2
-import com.vungle.ads.BaseAd as u_2
+import com.vungle.ads.InterstitialAd
+import com.vungle.ads.InterstitialAdListener
+import com.vungle.ads.BaseAd
 import java.lang.ref.WeakReference
 
 class VungleInterstitialAdapter(
@@ -22,21 +22,21 @@ class VungleInterstitialAdapter(
     private val loadParams: VungleLoadParams
 ) : InterstitialAdapter() {
 
-    private var interstitialAd: j0_2? = null
+    private var interstitialAd: InterstitialAd? = null
 
-    private val listener = object : l0_2 {
-        override fun onAdClicked(baseAd: u_2) {
+    private val listener = object : InterstitialAdListener {
+        override fun onAdClicked(baseAd: BaseAd) {
             XMediatorLogger.debug(Category.vungle) { "Interstitial.OnClicked for: ${baseAd.placementId}" }
             showListener?.onClicked()
         }
 
         // The end of the ad is reported as a dismissal.
-        override fun onAdEnd(baseAd: u_2) {
+        override fun onAdEnd(baseAd: BaseAd) {
             XMediatorLogger.debug(Category.vungle) { "Interstitial.OnDismissed for: ${baseAd.placementId}" }
             showListener?.onDismissed()
         }
 
-        override fun onAdFailedToLoad(baseAd: u_2, adError: VungleError) {
+        override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
             XMediatorLogger.info(Category.vungle) { "Interstitial.LoadOnError: Code ${adError.code}, ${adError.loggableReason?.name} - ${adError.errorMessage}" }
             // The reason name is null when the error carries no loggable reason.
             loadListener?.onFailedToLoad(
@@ -48,28 +48,28 @@ class VungleInterstitialAdapter(
             )
         }
 
-        override fun onAdFailedToPlay(baseAd: u_2, adError: VungleError) {
+        override fun onAdFailedToPlay(baseAd: BaseAd, adError: VungleError) {
             XMediatorLogger.error(Category.vungle) { "Interstitial.ShowOnError: Code ${adError.code}, ${adError.loggableReason?.name} - ${adError.errorMessage}" }
             // Show failures forward only the code and reason name, not the error message.
             showListener?.onFailedToShow(AdapterShowError.ShowFailed(adError.code, adError.loggableReason?.name))
         }
 
-        override fun onAdImpression(baseAd: u_2) {
+        override fun onAdImpression(baseAd: BaseAd) {
             XMediatorLogger.info(Category.vungle) { "Interstitial.OnNetworkImpression for: ${baseAd.placementId}" }
             showListener?.onNetworkImpression()
         }
 
         // Leaving the application is only logged, with no listener callback.
-        override fun onAdLeftApplication(baseAd: u_2) {
+        override fun onAdLeftApplication(baseAd: BaseAd) {
             XMediatorLogger.debug(Category.vungle) { "Interstitial.OnLeftApplication for: ${baseAd.placementId}" }
         }
 
-        override fun onAdLoaded(baseAd: u_2) {
+        override fun onAdLoaded(baseAd: BaseAd) {
             XMediatorLogger.info(Category.vungle) { "Interstitial.Loaded for: ${baseAd.placementId}, creativeId: ${baseAd.creativeId}" }
             loadListener?.onLoaded(baseAd.creativeId)
         }
 
-        override fun onAdStart(baseAd: u_2) {
+        override fun onAdStart(baseAd: BaseAd) {
             XMediatorLogger.debug(Category.vungle) { "Interstitial.OnShowed for: ${baseAd.placementId}" }
             showListener?.onShowed()
         }
@@ -89,7 +89,7 @@ class VungleInterstitialAdapter(
     }
 
     override fun onLoad() {
-        interstitialAd = j0_2(resolveContext(), loadParams.placementId).apply {
+        interstitialAd = InterstitialAd(resolveContext(), loadParams.placementId).apply {
             // The listener is attached before load() so an immediate load result is not missed.
             adListener = listener
             load(loadParams.adMarkup)
