@@ -21,7 +21,7 @@ import com.drabenex.xmediator.mediation.mintegral.utils.BidderTokenProviderCache
 import com.drabenex.xmediator.mediation.mintegral.utils.mintegral
 import com.mbridge.msdk.out.MBridgeSDKFactory
 import com.mbridge.msdk.out.SDKInitStatusListener
-import com.mbridge.msdk.system.MBridgeSDKImpl as a_2
+import com.mbridge.msdk.system.MBridgeSDKImpl
 import com.weldedor.android.xmediator.core.api.ConsentUtils
 import java.lang.ref.WeakReference
 import java.util.concurrent.atomic.AtomicBoolean
@@ -81,7 +81,7 @@ class XMediatorMintegralMediationNetwork : MediationNetwork, ServerBidderNetwork
 
     private fun configureConsent(
         applicationContext: Context,
-        sdk: a_2,
+        sdk: MBridgeSDKImpl,
         initParams: MintegralInitParams
     ) {
         val hasUserConsent = initParams.consent.hasUserConsent
@@ -100,13 +100,13 @@ class XMediatorMintegralMediationNetwork : MediationNetwork, ServerBidderNetwork
         }
     }
 
-    private fun applyChildDirected(applicationContext: Context, sdk: a_2, consent: Consent) {
+    private fun applyChildDirected(applicationContext: Context, sdk: MBridgeSDKImpl, consent: Consent) {
         consent.isChildDirected?.let { childDirected ->
             sdk.setCoppaStatus(applicationContext, childDirected)
         }
     }
 
-    private fun applyTcfConsent(sdk: a_2, applicationContext: Context) {
+    private fun applyTcfConsent(sdk: MBridgeSDKImpl, applicationContext: Context) {
         // The message is logged even when no vendor id is set. In that case it ends right after
         // the prefix.
         val debugMessage = StringBuilder().append("Setting setHasUserConsent of vendorId:")
@@ -241,7 +241,7 @@ class XMediatorMintegralMediationNetwork : MediationNetwork, ServerBidderNetwork
     }
 
     private fun applyConsentStatus(
-        sdk: a_2,
+        sdk: MBridgeSDKImpl,
         applicationContext: Context,
         hasUserConsent: Boolean
     ) {
