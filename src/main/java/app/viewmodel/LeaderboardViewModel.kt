@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import com.syvaza.android.remote.response.tournament.TournamentRankingResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.R
@@ -61,8 +61,8 @@ class LeaderboardViewModel(
      * On error the offset and rankings stay unchanged, so the next refresh asks for the same page
      * again.
      */
-    private fun handleRankingResponse(resource: Resource<TournamentRankingResponse>) {
-        if (resource.status == Resource.Status.SUCCESS) {
+    private fun handleRankingResponse(resource: ApiResult<TournamentRankingResponse>) {
+        if (resource.status == ApiResult.Status.SUCCESS) {
             resource.data!!.result!!.authenticatedUser?.let {
                 userRankLiveData.postValue(RemoteMapper.toTournamentRanking(it))
             }

@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.currency.Currency
 import com.syvaza.arc8.android.app.model.mining.MiningSlot
 import com.syvaza.arc8.android.app.model.monster.Monster
 import kotlinx.coroutines.launch
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import app.repository.UserRepository
 import app.image.AppPrefs
 import app.image.RemoteMapper
@@ -136,7 +136,7 @@ class MiningViewModel(
     }
 
     /** Routes batch API results to the appropriate handler */
-    private fun dispatchResponses(results: ArrayList<Resource<*>>) {
+    private fun dispatchResponses(results: ArrayList<ApiResult<*>>) {
         for (apiResult in results) {
             // Results are routed by the response id, so their order in the batch decides the order
             // of handling. Unknown ids and null data are ignored.
@@ -149,8 +149,8 @@ class MiningViewModel(
     }
 
     /** Converts mining slot response and links them with monsters */
-    private fun applyMiningSlots(c1: Resource<*>) {
-        if (c1.status == Resource.Status.SUCCESS && c1.data != null) {
+    private fun applyMiningSlots(c1: ApiResult<*>) {
+        if (c1.status == ApiResult.Status.SUCCESS && c1.data != null) {
             val response = c1.data as GetAllMiningResponse
             if (response.result != null) {
                 val slots = RemoteMapper.toMiningSlots(response.result!!.miningSlots)
@@ -174,8 +174,8 @@ class MiningViewModel(
     }
 
     /** Converts monster response and stores the list */
-    private fun applyMonsters(c1: Resource<*>) {
-        if (c1.status == Resource.Status.SUCCESS) {
+    private fun applyMonsters(c1: ApiResult<*>) {
+        if (c1.status == ApiResult.Status.SUCCESS) {
             // A successful response without a result throws here.
             val result = (c1.data as GetMonstersResponse).result!!
             monsters = RemoteMapper.toMonsters(result.monsters)
@@ -183,8 +183,8 @@ class MiningViewModel(
     }
 
     /** Converts streak energy info and updates number of energies */
-    private fun applyStreakInfo(c1: Resource<*>) {
-        if (c1.status == Resource.Status.SUCCESS) {
+    private fun applyStreakInfo(c1: ApiResult<*>) {
+        if (c1.status == ApiResult.Status.SUCCESS) {
             val result = (c1.data as GetStreakInfoResponse).result!!
             totalEnergy = result.countOfAllFreeEnergy
 

@@ -13,7 +13,7 @@ import com.syvaza.android.remote.response.game.GameResponse
 import com.syvaza.arc8.android.app.App
 import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.model.monster.Monster
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import kotlinx.coroutines.launch
 
 class MonsterEvolutionPresenter(
@@ -39,8 +39,8 @@ class MonsterEvolutionPresenter(
     /**
      * Non-success responses are ignored, so pendingMonster stays waiting for the next fetch.
      */
-    private fun handleGameResponse(response: Resource<GameResponse>) {
-        if (response.status == Resource.Status.SUCCESS) {
+    private fun handleGameResponse(response: ApiResult<GameResponse>) {
+        if (response.status == ApiResult.Status.SUCCESS) {
             monsterGame = RemoteMapper.toGame(response.data!!.result!!.game)
             Log.e("CONSOLE: MONSTER GAME DOWNLOADED:", "")
             pendingMonster?.let {
@@ -49,14 +49,14 @@ class MonsterEvolutionPresenter(
         }
     }
 
-    private suspend fun handleResponses(list: ArrayList<Resource<*>>) {
+    private suspend fun handleResponses(list: ArrayList<ApiResult<*>>) {
         for (res in list) {
             // Responses are routed by their id; unknown ids and responses without data are
             // ignored.
             when ((res.data as BaseResponse?)?.id) {
                 "monster.getGame" -> {
                     @Suppress("UNCHECKED_CAST")
-                    val response: Resource<GameResponse> = res as Resource<GameResponse>
+                    val response: ApiResult<GameResponse> = res as ApiResult<GameResponse>
                     handleGameResponse(response)
                 }
             }

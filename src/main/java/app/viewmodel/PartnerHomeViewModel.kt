@@ -2,7 +2,7 @@ package app.viewmodel
 
 import android.content.Context
 import app.coroutines.CoroutinesManager
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import com.syvaza.android.remote.model.common.RemoteEvent
 import com.syvaza.android.remote.request.BaseRequest
 import com.syvaza.android.remote.response.BaseResponse
@@ -195,21 +195,21 @@ class PartnerHomeViewModel(
     }
 
     // Dispatches each batched response by the id of the request it answers
-    private suspend fun handleResponses(responses: ArrayList<Resource<*>>) {
+    private suspend fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         responses.forEach {
             // A response with null data has a null id and matches no branch, so failed requests
             // are skipped. Responses are matched by id, not by position, so batch order does not
             // matter.
             when ((it.data as BaseResponse?)?.id) {
-                "tournament.getAll" -> handleTournamentsResult(it as Resource<AllTournamentsResponse>)
-                "drawEvent.getAll" -> handleDrawEventsResult(it as Resource<DrawEventsResponse>)
-                "get_all_partner_games" -> handlePartnerGamesResult(it as Resource<AllGamesResponse>)
+                "tournament.getAll" -> handleTournamentsResult(it as ApiResult<AllTournamentsResponse>)
+                "drawEvent.getAll" -> handleDrawEventsResult(it as ApiResult<DrawEventsResponse>)
+                "get_all_partner_games" -> handlePartnerGamesResult(it as ApiResult<AllGamesResponse>)
             }
         }
     }
 
-    private fun handleTournamentsResult(response: Resource<AllTournamentsResponse>) {
-        if (response.status == Resource.Status.SUCCESS) {
+    private fun handleTournamentsResult(response: ApiResult<AllTournamentsResponse>) {
+        if (response.status == ApiResult.Status.SUCCESS) {
             // Joined tournaments are put first and active ones are appended. A tournament present
             // in both lists appears twice. The sort is stable, so tied end times keep joined
             // before active.
@@ -219,15 +219,15 @@ class PartnerHomeViewModel(
         }
     }
 
-    private fun handlePartnerGamesResult(response: Resource<AllGamesResponse>) {
-        if (response.status == Resource.Status.SUCCESS && response.data != null && response.data!!.result != null) {
+    private fun handlePartnerGamesResult(response: ApiResult<AllGamesResponse>) {
+        if (response.status == ApiResult.Status.SUCCESS && response.data != null && response.data!!.result != null) {
             // The previous games list is kept when the request fails or has no result.
             games = RemoteMapper.toGames(response.data!!.result!!.games)
         }
     }
 
-    private fun handleDrawEventsResult(response: Resource<DrawEventsResponse>) {
-        if (response.status == Resource.Status.SUCCESS) {
+    private fun handleDrawEventsResult(response: ApiResult<DrawEventsResponse>) {
+        if (response.status == ApiResult.Status.SUCCESS) {
             // The list is cleared only on success, so a failed request leaves the last events in
             // place.
             luckyEvents.clear()

@@ -20,7 +20,7 @@ import app.ui.gamecards.TopEarnersViewType
 import com.syvaza.arc8.android.app.ui.view.common.ListItemView
 import com.syvaza.arc8.android.app.ui.view.common.TopEarnersChartView
 import app.coroutines.CoroutinesManager
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import remote.api.ApiResult.Status.SUCCESS
 
 import kotlinx.coroutines.launch
@@ -55,23 +55,23 @@ class TournamentRankingViewModel(
     /**Current user*/
     val authenticatedUser = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
 
-    private fun dispatchResponses(responses: ArrayList<Resource<*>>) {
+    private fun dispatchResponses(responses: ArrayList<ApiResult<*>>) {
         for (response in responses) {
             // Responses are routed by their id, so batch order does not matter. Null data or an
             // unknown id is ignored.
             when ((response.data as BaseResponse?)?.id) {
                 "tournament.get" ->
-                    handleTournamentResponse(response as Resource<TournamentResponse>)
+                    handleTournamentResponse(response as ApiResult<TournamentResponse>)
                 "tournament.getRanking" ->
-                    handleRankingResponse(response as Resource<TournamentRankingResponse>)
+                    handleRankingResponse(response as ApiResult<TournamentRankingResponse>)
                 "tournament.getSurroundingRanking" ->
-                    handleSurroundingRankingResponse(response as Resource<TournamentSurroundingRankingResponse>)
+                    handleSurroundingRankingResponse(response as ApiResult<TournamentSurroundingRankingResponse>)
             }
         }
 
     }
 
-    private fun handleRankingResponse(response: Resource<TournamentRankingResponse>) {
+    private fun handleRankingResponse(response: ApiResult<TournamentRankingResponse>) {
         if (response.status == SUCCESS) {
             // A successful response with a null result throws here.
             response.data!!.result!!.let{
@@ -84,7 +84,7 @@ class TournamentRankingViewModel(
         }
     }
 
-    private fun handleTournamentResponse(response: Resource<TournamentResponse>) {
+    private fun handleTournamentResponse(response: ApiResult<TournamentResponse>) {
         if (response.status == SUCCESS) {
             tournament = RemoteMapper.toTournament(
                 response.data!!.result!!.tournament,
@@ -93,7 +93,7 @@ class TournamentRankingViewModel(
         }
     }
 
-    private fun handleSurroundingRankingResponse(response: Resource<TournamentSurroundingRankingResponse>) {
+    private fun handleSurroundingRankingResponse(response: ApiResult<TournamentSurroundingRankingResponse>) {
         if (response.status == SUCCESS) {
             betterUsers =
                 RemoteMapper.toTournamentRankings(response.data?.result!!.betterUsers)

@@ -3,7 +3,7 @@ package app.viewmodel
 import android.content.Context
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.tournament.AllTournamentsResponse
 import com.syvaza.android.remote.response.user.DrawEventsResponse
@@ -65,8 +65,8 @@ class TournamentsTabViewModel(
      * On a failed response the previous lucky events stay in place. On success the whole list is
      * replaced, not merged.
      */
-    private fun handleDrawEventsResponse(resource: Resource<DrawEventsResponse>) {
-        if (resource.status == Resource.Status.SUCCESS) {
+    private fun handleDrawEventsResponse(resource: ApiResult<DrawEventsResponse>) {
+        if (resource.status == ApiResult.Status.SUCCESS) {
             luckyEvents = RemoteMapper.toLuckyEvents(resource.data!!.result!!.events)
             // The sort is stable, so events keep their server order within the FOOD group and
             // within the rest.
@@ -74,8 +74,8 @@ class TournamentsTabViewModel(
         }
     }
 
-    private fun handleDrawEnterResponse(resource: Resource<BaseResponse>) {
-        if (resource.status == Resource.Status.ERROR) {
+    private fun handleDrawEnterResponse(resource: ApiResult<BaseResponse>) {
+        if (resource.status == ApiResult.Status.ERROR) {
             uiState.postValue(
                 UiState(
                     UiState.ResultStatus.ResultCode.ERROR, resource.errorMessage, resource.code
@@ -88,14 +88,14 @@ class TournamentsTabViewModel(
      * Routes each response by its method id. Responses with null data or an unrecognised id are
      * skipped, and the casts are unchecked.
      */
-    private fun dispatchResponses(list: ArrayList<Resource<*>>) {
+    private fun dispatchResponses(list: ArrayList<ApiResult<*>>) {
         for (resource in list) {
             val data = resource.data as BaseResponse?
             val method = data?.id ?: continue
             when (method) {
-                "drawEvent.enter" -> handleDrawEnterResponse(resource as Resource<BaseResponse>)
-                "drawEvent.getAll" -> handleDrawEventsResponse(resource as Resource<DrawEventsResponse>)
-                "tournament.getAll" -> handleTournamentsResponse(resource as Resource<AllTournamentsResponse>)
+                "drawEvent.enter" -> handleDrawEnterResponse(resource as ApiResult<BaseResponse>)
+                "drawEvent.getAll" -> handleDrawEventsResponse(resource as ApiResult<DrawEventsResponse>)
+                "tournament.getAll" -> handleTournamentsResponse(resource as ApiResult<AllTournamentsResponse>)
             }
         }
     }
@@ -105,8 +105,8 @@ class TournamentsTabViewModel(
      * sort is stable, a joined tournament stays ahead of an active one that ends at the same
      * moment. On failure the old list is kept.
      */
-    private fun handleTournamentsResponse(resource: Resource<AllTournamentsResponse>) {
-        if (resource.status == Resource.Status.SUCCESS) {
+    private fun handleTournamentsResponse(resource: ApiResult<AllTournamentsResponse>) {
+        if (resource.status == ApiResult.Status.SUCCESS) {
             val joined = RemoteMapper.toTournaments(resource.data!!.result!!.tournaments.joined)
             joined.addAll(RemoteMapper.toTournaments(resource.data!!.result!!.tournaments.active))
             joined.sortWith(TournamentEndComparator())

@@ -13,7 +13,7 @@ import app.repository.UserRepository
 import app.ui.pastactivity.PastActivityViewType
 import state.UiState
 import state.UiState.ResultStatus.ResultCode.ERROR
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.user.ActivityResponse
 import com.syvaza.arc8.android.app.App
@@ -48,8 +48,8 @@ class UserActivitiesViewModel(
         user = RemoteMapper.toUser(usersRepo.getUserOrEmpty())
     }
 
-    private suspend fun handleActivitiesResponse(apiResult: Resource<ActivityResponse>) {
-        if (apiResult.status == Resource.Status.SUCCESS) {
+    private suspend fun handleActivitiesResponse(apiResult: ApiResult<ActivityResponse>) {
+        if (apiResult.status == ApiResult.Status.SUCCESS) {
             synchronized(this) {
                 val result = (apiResult.data as ActivityResponse).result
                 val activities = result!!.activities
@@ -80,8 +80,8 @@ class UserActivitiesViewModel(
             uiState.postValue(UiState(ERROR, apiResult.errorMessage, apiResult.code))
     }
 
-    private fun checkFoodReward(apiResult: Resource<*>) {
-        if (apiResult.status == Resource.Status.SUCCESS) {
+    private fun checkFoodReward(apiResult: ApiResult<*>) {
+        if (apiResult.status == ApiResult.Status.SUCCESS) {
             val activities = (apiResult.data as ActivityResponse?)?.result?.activities
             if (activities != null && activities.isNotEmpty()) {
                 val list = RemoteMapper.toSomeActivities(activities)
@@ -100,13 +100,13 @@ class UserActivitiesViewModel(
     }
 
     @Suppress("UNCHECKED_CAST")
-    private suspend fun handleResponses(list: ArrayList<Resource<*>>) {
+    private suspend fun handleResponses(list: ArrayList<ApiResult<*>>) {
         for (apiResult in list) {
             // Responses with null data or another id are skipped without error.
             val response = apiResult.data as BaseResponse?
             when (response?.id) {
                 "user.getActivities" -> {
-                    handleActivitiesResponse(apiResult as Resource<ActivityResponse>)
+                    handleActivitiesResponse(apiResult as ApiResult<ActivityResponse>)
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import com.syvaza.android.remote.request.user.GetAssetsRequest
 import com.syvaza.android.remote.response.BaseResponse
 import com.syvaza.android.remote.response.gbot.GetAllGBotsResponse
@@ -166,10 +166,10 @@ class WalletItemsViewModel(
         return items
     }
 
-    private fun handleAssetsResult(c: Resource<*>) {
+    private fun handleAssetsResult(c: ApiResult<*>) {
         // A non-success result returns before touching state, so the tokens from the last
         // successful load stay on screen.
-        if (c.status !== Resource.Status.SUCCESS) return
+        if (c.status !== ApiResult.Status.SUCCESS) return
         val result = (c.data as GetAssetsResponse).result!!
         val vts = RemoteMapper.toVirtualTokens(result.virtualTokens) ?: ArrayList()
         // Cleared first so a repeated refresh replaces the list instead of appending to it.
@@ -183,22 +183,22 @@ class WalletItemsViewModel(
         }
     }
 
-    private fun handleGBotsResult(c: Resource<*>) {
-        if (c.status !== Resource.Status.SUCCESS) return
+    private fun handleGBotsResult(c: ApiResult<*>) {
+        if (c.status !== ApiResult.Status.SUCCESS) return
         val result = (c.data as GetAllGBotsResponse).result!!
         gBots = GBot.sortedAndFiltered(
             RemoteMapper.toGBots(result.gBots)
         )
     }
 
-    private fun handleNftsResult(c: Resource<*>) {
-        if (c.status !== Resource.Status.SUCCESS) return
+    private fun handleNftsResult(c: ApiResult<*>) {
+        if (c.status !== ApiResult.Status.SUCCESS) return
         val result = (c.data as GetNftsResponse).result!!
         nfts = RemoteMapper.toNfts(result.nfts)
     }
 
-    private fun handlePartnersResult(c: Resource<*>) {
-        if (c.status !== Resource.Status.SUCCESS) return
+    private fun handlePartnersResult(c: ApiResult<*>) {
+        if (c.status !== ApiResult.Status.SUCCESS) return
         // Partners are rebuilt from scratch on every successful load. Partners without an NFT
         // collection are never added, and for duplicate collection ids the first partner in
         // response order wins.
@@ -217,8 +217,8 @@ class WalletItemsViewModel(
         }
     }
 
-    private fun handlePendingTransactionsResult(c: Resource<*>) {
-        if (c.status !== Resource.Status.SUCCESS) return
+    private fun handlePendingTransactionsResult(c: ApiResult<*>) {
+        if (c.status !== ApiResult.Status.SUCCESS) return
         val pendingTransactionsResult =
             (c.data as GetPendingBlockchainTransactionsResponse).result!!
         // Pending top-ups and withdraw requests both come from the same pending-transactions
@@ -234,16 +234,16 @@ class WalletItemsViewModel(
         )
     }
 
-    private fun handleTransactionsResult(c: Resource<*>) {
-        if (c.status !== Resource.Status.SUCCESS) return
+    private fun handleTransactionsResult(c: ApiResult<*>) {
+        if (c.status !== ApiResult.Status.SUCCESS) return
         val result = (c.data as GetTransactionsResponse).result!!
         transactions = RemoteMapper.toTransactions(
             result.transactions
         )
     }
 
-    private suspend fun handleWalletResult(c: Resource<*>) {
-        if (c.status !== Resource.Status.SUCCESS) return
+    private suspend fun handleWalletResult(c: ApiResult<*>) {
+        if (c.status !== ApiResult.Status.SUCCESS) return
         val walletResult = (c.data as WalletResponse).result!!
         wallets = RemoteMapper.toWallets(walletResult.wallets)
         val settingsResult = (c.data as WalletResponse).result!!
@@ -350,7 +350,7 @@ class WalletItemsViewModel(
         return items
     }
 
-    suspend fun handleResponses(responses: ArrayList<Resource<*>>) {
+    suspend fun handleResponses(responses: ArrayList<ApiResult<*>>) {
         for (c in responses) {
             // Each response is routed by the id string its BaseResponse carries. Entries with null
             // data or a null id are skipped, and unknown ids fall through the when with no effect.

@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.model.wallet.Wallet
 import com.syvaza.arc8.android.app.model.wallet.WalletSettings
 import kotlinx.coroutines.launch
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 
 class WalletViewModel(
     val usersRepo: UserRepository, private val coroutinesManager: CoroutinesManager,
@@ -24,16 +24,16 @@ class WalletViewModel(
     val wallets: ArrayList<Wallet> = ArrayList()
     private var tokens: ArrayList<VirtualToken> = ArrayList()
 
-    private fun handleAssetsResource(resource: Resource<GetAssetsResponse>) {
-        if (resource.status == Resource.Status.SUCCESS) {
+    private fun handleAssetsResource(resource: ApiResult<GetAssetsResponse>) {
+        if (resource.status == ApiResult.Status.SUCCESS) {
             // Tokens are replaced only on success. A null mapping result becomes an empty list,
             // and on failure the previous tokens are kept.
             tokens = RemoteMapper.toVirtualTokens(resource.data!!.result!!.virtualTokens) ?: ArrayList()
         }
     }
 
-    private fun handleWalletResource(resource: Resource<WalletResponse>) {
-        if (resource.status == Resource.Status.SUCCESS) {
+    private fun handleWalletResource(resource: ApiResult<WalletResponse>) {
+        if (resource.status == ApiResult.Status.SUCCESS) {
             // The list is cleared only on success, so a failed refresh leaves the last good
             // wallets visible.
             wallets.clear()
@@ -54,16 +54,16 @@ class WalletViewModel(
         loadingLiveData.postValue(false)
     }
 
-    suspend fun handleResponses(responses: java.util.ArrayList<Resource<*>>) {
+    suspend fun handleResponses(responses: java.util.ArrayList<ApiResult<*>>) {
         for (resource in responses) {
             // Responses are dispatched by their id. Resources with null data or an unknown id are
             // skipped.
             when ((resource.data as BaseResponse?)?.id) {
                 "wallet.getInformation" -> {
-                    handleWalletResource(resource as Resource<WalletResponse>)
+                    handleWalletResource(resource as ApiResult<WalletResponse>)
                 }
                 "user.getAssets" -> {
-                    handleAssetsResource(resource as Resource<GetAssetsResponse>)
+                    handleAssetsResource(resource as ApiResult<GetAssetsResponse>)
                 }
             }
         }
@@ -112,7 +112,7 @@ class WalletViewModel(
         return tokens
     }
 
-    override suspend fun withdraw(currency: String, amountMicroTokens: Long, destinationAddress: String): Resource<*> {
+    override suspend fun withdraw(currency: String, amountMicroTokens: Long, destinationAddress: String): ApiResult<*> {
         return walletRepo.withdrawFromArc8PayWallet(
             amountMicroTokens,
             currency,
@@ -121,12 +121,12 @@ class WalletViewModel(
     }
 
     override suspend fun send(sourceWalletId: Int, newWalletId: String, amount: String, ticker: String
-    ): Resource<*> {
+    ): ApiResult<*> {
         return walletRepo.transfer(sourceWalletId, newWalletId, ticker, amount)
 
     }
 
-    override suspend fun topUp(amountMicroTokens: Long, ticker: String): Resource<*> {
+    override suspend fun topUp(amountMicroTokens: Long, ticker: String): ApiResult<*> {
         return walletRepo.topUpArc8PayWallet(amountMicroTokens, ticker)
     }
 

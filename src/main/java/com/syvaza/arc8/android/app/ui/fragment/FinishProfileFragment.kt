@@ -21,7 +21,7 @@ import com.syvaza.android.remote.model.user.PickedImage
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import app.databinding.FragmentFinishProfileBinding
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import app.util.AppUtils
 import app.viewmodel.ProfileViewModel
 import avatar.AvatarItem
@@ -69,7 +69,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         // On success the checks run in order: avatar, then nickname, otherwise home. Any non-OK
         // status goes to ErrorHandler instead.
         viewModel.profileResult().observe(viewLifecycleOwner) { resource ->
-            if (resource.status == Resource.Status.SUCCESS) {
+            if (resource.status == ApiResult.Status.SUCCESS) {
                 if (viewModel.setupState().needsAvatar()) {
                     findNavController().navigateSafely(FinishProfileFragmentDirections.avatarAction())
                 } else if (viewModel.setupState().needsNickname()) {
@@ -92,7 +92,7 @@ class FinishProfileFragment : BaseBindingFragment<FragmentFinishProfileBinding>(
         // one.
         viewModel.nicknameResult().observe(viewLifecycleOwner) {
             if (it != null) {
-                if (it.status == Resource.Status.SUCCESS) {
+                if (it.status == ApiResult.Status.SUCCESS) {
                     view!!.findViewById<EditTextView>(R.id.nickname).showPasswordIcon()
                 } else {
                     view!!.findViewById<EditTextView>(R.id.nickname).showErrorTitle()

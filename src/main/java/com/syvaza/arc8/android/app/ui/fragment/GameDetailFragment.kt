@@ -29,7 +29,7 @@ import com.syvaza.arc8.android.app.adapter.item.battle.BattleModeItem
 import com.syvaza.arc8.android.app.adapter.item.common.FragmentCallbacks
 import app.tournament.ui.TournamentViewType
 import com.syvaza.arc8.android.app.base.BaseBindingFragment
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import app.databinding.GameDetailBinding
 import app.nav.util.lazyNone
 import app.nav.util.navigateSafely
@@ -131,7 +131,7 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         })
 
         viewModel.getState().observe(viewLifecycleOwner, Observer {
-            if (it.status == Resource.Status.ERROR) {
+            if (it.status == ApiResult.Status.ERROR) {
                 showError(it.errorMessage)
             }
         })

@@ -17,7 +17,7 @@ import com.syvaza.arc8.android.app.base.BaseBindingFragment
 import app.databinding.SignUpBinding
 import app.nav.util.hide
 import app.nav.util.logFragmentMessage
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import app.util.AppUtils
 import app.viewmodel.SignUpViewModel
 import com.syvaza.arc8.android.app.ui.view.ActionBar
@@ -52,7 +52,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
 
         getViewModel().getSignUpResult().observe(viewLifecycleOwner, Observer {
             // Only ERROR is acted on here. Other statuses are ignored by this observer.
-            if ((it as Resource<*>).status == Resource.Status.ERROR) {
+            if ((it as ApiResult<*>).status == ApiResult.Status.ERROR) {
                 logFragmentMessage(it.message)
             }
         })
@@ -71,7 +71,7 @@ class SignUpFragment : BaseBindingFragment<SignUpBinding>() {
         })
 
         getViewModel().getSignUpSuccess().observe(viewLifecycleOwner, Observer {
-            if ((it as Resource<*>).status == Resource.Status.SUCCESS) {
+            if ((it as ApiResult<*>).status == ApiResult.Status.SUCCESS) {
                 findNavController().navigateSafely(SignUpDirections.SignUpActions.toSuccess())
             }
         })

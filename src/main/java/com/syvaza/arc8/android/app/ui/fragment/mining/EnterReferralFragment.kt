@@ -13,7 +13,7 @@ import app.databinding.EnterReferralBinding
 import app.nav.util.navigateSafely
 import app.nav.util.show
 import config.AppConfig
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import app.util.AppUtils
 import app.viewmodel.ReferralViewModel
 import com.syvaza.arc8.android.app.ui.view.EditTextView
@@ -32,8 +32,8 @@ class EnterReferralFragment : BaseBindingFragment<EnterReferralBinding>() {
         // Runs before the cached-view return because observers tied to the previous view lifecycle
         // are removed when that view is destroyed.
         viewModel.submitResult().observe(viewLifecycleOwner) {
-            val result = it as Resource
-            if (result.status == Resource.Status.SUCCESS) {
+            val result = it as ApiResult
+            if (result.status == ApiResult.Status.SUCCESS) {
                 // With a user present, the done screen gets it. Otherwise a first login goes home
                 // and any other case goes to profile. Non-OK results cause no navigation.
                 if (viewModel.user() != null) {

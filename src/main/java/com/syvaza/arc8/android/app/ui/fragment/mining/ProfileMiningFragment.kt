@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.extensions.showError
 import app.nav.util.addPressScaleEffect
 import app.nav.util.lazyNone
 import config.AppConfig
-import remote.api.ApiResult as Resource
+import remote.api.ApiResult
 import com.syvaza.arc8.android.app.components.tabbar.TabBarAction
 import app.util.AppUtils
 import app.viewmodel.GmeeMiningViewModel
@@ -71,7 +71,7 @@ class ProfileMiningFragment : BaseBindingFragment<FragmentProfileMiningBinding>(
             vb.swipeRefresh.isRefreshing = false
         }
         viewModel.getOpenMiningSettingsCallback().observe(viewLifecycleOwner) { response ->
-            if (response.status == Resource.Status.SUCCESS)
+            if (response.status == ApiResult.Status.SUCCESS)
                 findNavController().navigateSafely(MiningNavDirections.settings())
             else
                 showError(response.errorMessage)
