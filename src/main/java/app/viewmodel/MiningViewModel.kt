@@ -149,9 +149,9 @@ class MiningViewModel(
     }
 
     /** Converts mining slot response and links them with monsters */
-    private fun applyMiningSlots(c1: ApiResult<*>) {
-        if (c1.status == ApiResult.Status.SUCCESS && c1.data != null) {
-            val response = c1.data as GetAllMiningResponse
+    private fun applyMiningSlots(apiResult: ApiResult<*>) {
+        if (apiResult.status == ApiResult.Status.SUCCESS && apiResult.data != null) {
+            val response = apiResult.data as GetAllMiningResponse
             if (response.result != null) {
                 val slots = RemoteMapper.toMiningSlots(response.result!!.miningSlots)
                 slots.sortWith(MiningSlotComparator())
@@ -174,21 +174,21 @@ class MiningViewModel(
     }
 
     /** Converts monster response and stores the list */
-    private fun applyMonsters(c1: ApiResult<*>) {
-        if (c1.status == ApiResult.Status.SUCCESS) {
+    private fun applyMonsters(apiResult: ApiResult<*>) {
+        if (apiResult.status == ApiResult.Status.SUCCESS) {
             // A successful response without a result throws here.
-            val result = (c1.data as GetMonstersResponse).result!!
+            val result = (apiResult.data as GetMonstersResponse).result!!
             monsters = RemoteMapper.toMonsters(result.monsters)
         }
     }
 
     /** Converts streak energy info and updates number of energies */
-    private fun applyStreakInfo(c1: ApiResult<*>) {
-        if (c1.status == ApiResult.Status.SUCCESS) {
-            val result = (c1.data as GetStreakInfoResponse).result!!
+    private fun applyStreakInfo(apiResult: ApiResult<*>) {
+        if (apiResult.status == ApiResult.Status.SUCCESS) {
+            val result = (apiResult.data as GetStreakInfoResponse).result!!
             totalEnergy = result.countOfAllFreeEnergy
 
-            val result2 = (c1.data as GetStreakInfoResponse).result!!
+            val result2 = (apiResult.data as GetStreakInfoResponse).result!!
             usedEnergy = result2.countOfUsedEnergy
         }
     }
