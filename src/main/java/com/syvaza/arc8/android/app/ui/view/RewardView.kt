@@ -8,7 +8,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Currency
-import com.syvaza.arc8.android.app.R as MediationR
 
 class RewardView constructor(context: Context, attrs: AttributeSet?): LinearLayout(context,attrs) {
 
@@ -24,7 +23,7 @@ class RewardView constructor(context: Context, attrs: AttributeSet?): LinearLayo
                 // Any value other than TYPE_GREY (1) gets the gold styling, not just TYPE_GOLD.
                 if(getInt(0,TYPE_GREY) == TYPE_GREY){
                     findViewById<LinearLayout>(R.id.tokenLayout).setBackgroundResource(R.drawable.reward_grey_bg)
-                    findViewById<TextView>(R.id.reward).setTextColor(ContextCompat.getColor(context, MediationR.color.white))
+                    findViewById<TextView>(R.id.reward).setTextColor(ContextCompat.getColor(context, R.color.white))
                 }else{
                     findViewById<TextView>(R.id.reward).setTextColor(ContextCompat.getColor(context, R.color.reward_gold))
                     findViewById<LinearLayout>(R.id.tokenLayout).setBackgroundResource(R.drawable.reward_gold_bg)

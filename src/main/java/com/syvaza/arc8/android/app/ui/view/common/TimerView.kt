@@ -11,7 +11,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import com.syvaza.arc8.android.app.R
-import com.syvaza.arc8.android.app.R as MediationR
 import java.util.Locale
 import app.image.DateUtils
 
@@ -185,21 +184,21 @@ class TimerView(context: Context, attrs: AttributeSet?) :
             TimerType.NIGHT010 -> {
                 findViewById<LinearLayout>(R.id.backgroundView).setBackgroundResource(R.color.c_f9ce21_f9ce21)
                 findViewById<TextView>(R.id.text).setTextColor(ContextCompat.getColor(context,
-                    MediationR.color.white))
+                    R.color.white))
             }
             TimerType.ARTIC010 -> {
                 findViewById<LinearLayout>(R.id.backgroundView).setBackgroundResource(R.color.blue_12193e)
                 findViewById<TextView>(R.id.text).setTextColor(ContextCompat.getColor(context,
-                    MediationR.color.white))
+                    R.color.white))
             }
             TimerType.BLACK -> {
                 findViewById<LinearLayout>(R.id.backgroundView).setBackgroundResource(R.color.c_1c1d25)
                 findViewById<TextView>(R.id.text).setTextColor(ContextCompat.getColor(context,
-                    MediationR.color.white))
+                    R.color.white))
             }
             TimerType.RETRO_SUN -> {
                 findViewById<LinearLayout>(R.id.backgroundView).setBackgroundResource(R.drawable.gradient_retro_sun_quad)
-                findViewById<TextView>(R.id.text).setTextColor(ContextCompat.getColor(context, MediationR.color.white))
+                findViewById<TextView>(R.id.text).setTextColor(ContextCompat.getColor(context, R.color.white))
             }
         }
     }
