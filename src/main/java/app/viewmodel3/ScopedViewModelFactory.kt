@@ -3,10 +3,10 @@ package app.viewmodel3
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.createSavedStateHandle
 import androidx.lifecycle.viewmodel.CreationExtras
-import org.koin.core.parameter.ParametersHolder as DiParametersHolder
+import org.koin.core.parameter.ParametersHolder
 import kotlin.reflect.KClass
 
-internal class ScopedViewModelFactory(parameters: (() -> DiParametersHolder)?, private val extras: CreationExtras) : DiParametersHolder(initValues(parameters)) {
+internal class ScopedViewModelFactory(parameters: (() -> ParametersHolder)?, private val extras: CreationExtras) : ParametersHolder(initValues(parameters)) {
     /**
      * Every request passes through createViewModel, so the parent holder is reached only for types
      * other than SavedStateHandle.
@@ -26,7 +26,7 @@ internal class ScopedViewModelFactory(parameters: (() -> DiParametersHolder)?, p
     companion object {
         // The parameter values are copied into a new mutable list; when no parameters are given,
         // the holder starts empty.
-        private fun initValues(parameters: (() -> DiParametersHolder)?): MutableList<Any?> =
+        private fun initValues(parameters: (() -> ParametersHolder)?): MutableList<Any?> =
             parameters?.invoke()?.values?.toMutableList() ?: mutableListOf()
     }
 }
