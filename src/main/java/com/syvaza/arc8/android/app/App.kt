@@ -19,9 +19,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import com.google.android.exoplayer2.database.StandaloneDatabaseProvider as CacheDatabaseProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import app.di.AppModules
-import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor as CacheSizeEvictor
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -149,11 +149,11 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
 
     private fun initCache(app: App) {
         // 100 * 1024 * 1024 = 104,857,600 bytes (100 MiB) kept before older entries are evicted.
-        val evictor = CacheSizeEvictor(100 * 1024 * 1024L)
+        val evictor = LeastRecentlyUsedCacheEvictor(100 * 1024 * 1024L)
         // Only one SimpleCache may use a given directory per process, so the cache is built once
         // and reused.
         if (videoCache == null)
-            videoCache = SimpleCache(cacheDir, evictor, CacheDatabaseProvider(app))
+            videoCache = SimpleCache(cacheDir, evictor, StandaloneDatabaseProvider(app))
     }
 
     override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {
