@@ -14,7 +14,7 @@ import androidx.core.content.ContextCompat
 import com.bumptech.glide.Glide
 import com.syvaza.arc8.android.app.R
 import app.util.AppUtils
-import com.bumptech.glide.request.target.DrawableImageViewTarget as ImageTarget
+import com.bumptech.glide.request.target.DrawableImageViewTarget
 
 /**
  * Overlay that dims its whole area and cuts a clear circle at the target. It consumes every touch
@@ -103,7 +103,7 @@ class TutorialView(
         layoutParams.marginStart = (centerX - currentRadius * 2).toInt()
         layoutParams.topMargin = (centerY - currentRadius * 2).toInt()
         view.layoutParams = layoutParams
-        Glide.with(context).load(R.drawable.ic_swipe).into(ImageTarget(view))
+        Glide.with(context).load(R.drawable.ic_swipe).into(DrawableImageViewTarget(view))
         this.addView(view)
     }
 
