@@ -7,7 +7,7 @@ import androidx.lifecycle.viewmodel.CreationExtras
 import org.koin.core.parameter.ParametersDefinition
 import org.koin.core.qualifier.Qualifier
 import org.koin.core.scope.Scope
-import org.koin.androidx.viewmodel.factory.KoinViewModelFactory as ViewModelFactory
+import org.koin.androidx.viewmodel.factory.KoinViewModelFactory
 import kotlin.reflect.KClass
 
 /**
@@ -23,7 +23,7 @@ fun <T : ViewModel> createViewModel(
     scope: Scope,
     parameters: ParametersDefinition? = null
 ): T {
-    val factory = ViewModelFactory(vmClass, scope, qualifier, parameters)
+    val factory = KoinViewModelFactory(vmClass, scope, qualifier, parameters)
     val provider = ViewModelProvider(viewModelStore, factory, extras)
 
     // The qualifier's value takes precedence over the explicit key
