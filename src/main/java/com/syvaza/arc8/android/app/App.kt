@@ -101,8 +101,8 @@ class App : Application(), Application.ActivityLifecycleCallbacks {
                 }
             }
 
-            override fun onConversionDataFail(p0: String?) {
-                Log.e("App flyer: error onAttributionFailure :  $p0", "")
+            override fun onConversionDataFail(errorMessage: String?) {
+                Log.e("App flyer: error onAttributionFailure :  $errorMessage", "")
             }
 
             override fun onAppOpenAttribution(data: MutableMap<String, String>?) {
