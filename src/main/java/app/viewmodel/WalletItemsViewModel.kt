@@ -166,11 +166,11 @@ class WalletItemsViewModel(
         return items
     }
 
-    private fun handleAssetsResult(c: ApiResult<*>) {
+    private fun handleAssetsResult(apiResult: ApiResult<*>) {
         // A non-success result returns before touching state, so the tokens from the last
         // successful load stay on screen.
-        if (c.status !== ApiResult.Status.SUCCESS) return
-        val result = (c.data as GetAssetsResponse).result!!
+        if (apiResult.status !== ApiResult.Status.SUCCESS) return
+        val result = (apiResult.data as GetAssetsResponse).result!!
         val vts = RemoteMapper.toVirtualTokens(result.virtualTokens) ?: ArrayList()
         // Cleared first so a repeated refresh replaces the list instead of appending to it.
         virtualTokens.clear()
@@ -183,28 +183,28 @@ class WalletItemsViewModel(
         }
     }
 
-    private fun handleGBotsResult(c: ApiResult<*>) {
-        if (c.status !== ApiResult.Status.SUCCESS) return
-        val result = (c.data as GetAllGBotsResponse).result!!
+    private fun handleGBotsResult(apiResult: ApiResult<*>) {
+        if (apiResult.status !== ApiResult.Status.SUCCESS) return
+        val result = (apiResult.data as GetAllGBotsResponse).result!!
         gBots = GBot.sortedAndFiltered(
             RemoteMapper.toGBots(result.gBots)
         )
     }
 
-    private fun handleNftsResult(c: ApiResult<*>) {
-        if (c.status !== ApiResult.Status.SUCCESS) return
-        val result = (c.data as GetNftsResponse).result!!
+    private fun handleNftsResult(apiResult: ApiResult<*>) {
+        if (apiResult.status !== ApiResult.Status.SUCCESS) return
+        val result = (apiResult.data as GetNftsResponse).result!!
         nfts = RemoteMapper.toNfts(result.nfts)
     }
 
-    private fun handlePartnersResult(c: ApiResult<*>) {
-        if (c.status !== ApiResult.Status.SUCCESS) return
+    private fun handlePartnersResult(apiResult: ApiResult<*>) {
+        if (apiResult.status !== ApiResult.Status.SUCCESS) return
         // Partners are rebuilt from scratch on every successful load. Partners without an NFT
         // collection are never added, and for duplicate collection ids the first partner in
         // response order wins.
         partners.clear()
         val existingCollectionIds = ArrayList<Int>()
-        val result = (c.data as GetAllPartnersResponse).result!!
+        val result = (apiResult.data as GetAllPartnersResponse).result!!
         val partners = RemoteMapper.toPartners(result.partners)
         // Keeps only the first partner of each NFT collection
         for (p in partners) {
@@ -217,10 +217,10 @@ class WalletItemsViewModel(
         }
     }
 
-    private fun handlePendingTransactionsResult(c: ApiResult<*>) {
-        if (c.status !== ApiResult.Status.SUCCESS) return
+    private fun handlePendingTransactionsResult(apiResult: ApiResult<*>) {
+        if (apiResult.status !== ApiResult.Status.SUCCESS) return
         val pendingTransactionsResult =
-            (c.data as GetPendingBlockchainTransactionsResponse).result!!
+            (apiResult.data as GetPendingBlockchainTransactionsResponse).result!!
         // Pending top-ups and withdraw requests both come from the same pending-transactions
         // response. Each list is replaced, not merged.
         pendingTransactions = RemoteMapper.toPendingVirtualTokenTopUps(
@@ -228,29 +228,29 @@ class WalletItemsViewModel(
         )
 
         val withdrawRequestsResult =
-            (c.data as GetPendingBlockchainTransactionsResponse).result!!
+            (apiResult.data as GetPendingBlockchainTransactionsResponse).result!!
         withdrawRequests = RemoteMapper.toWithdrawRequests(
             withdrawRequestsResult.walletWithdrawRequests
         )
     }
 
-    private fun handleTransactionsResult(c: ApiResult<*>) {
-        if (c.status !== ApiResult.Status.SUCCESS) return
-        val result = (c.data as GetTransactionsResponse).result!!
+    private fun handleTransactionsResult(apiResult: ApiResult<*>) {
+        if (apiResult.status !== ApiResult.Status.SUCCESS) return
+        val result = (apiResult.data as GetTransactionsResponse).result!!
         transactions = RemoteMapper.toTransactions(
             result.transactions
         )
     }
 
-    private suspend fun handleWalletResult(c: ApiResult<*>) {
-        if (c.status !== ApiResult.Status.SUCCESS) return
-        val walletResult = (c.data as WalletResponse).result!!
+    private suspend fun handleWalletResult(apiResult: ApiResult<*>) {
+        if (apiResult.status !== ApiResult.Status.SUCCESS) return
+        val walletResult = (apiResult.data as WalletResponse).result!!
         wallets = RemoteMapper.toWallets(walletResult.wallets)
-        val settingsResult = (c.data as WalletResponse).result!!
+        val settingsResult = (apiResult.data as WalletResponse).result!!
         walletSettings = RemoteMapper.toWalletSettings(
             settingsResult.settings
         )
-        val userResult = (c.data as WalletResponse).user!!
+        val userResult = (apiResult.data as WalletResponse).user!!
         // assets is lateinit and is set only here. Reading it before a successful wallet response
         // throws.
         assets = userResult.assets!!
