@@ -51,9 +51,9 @@ class NicknameViewModel(
      * A taken nickname shows as an error on the nickname field; a failed request goes to
      * uiState with its code instead.
      */
-    private fun onNicknameChecked(c: ApiResult<IsTakenResponse>) {
-        if (c.status == ApiResult.Status.SUCCESS) {
-            if (c.data!!.result!!.isTaken)
+    private fun onNicknameChecked(apiResult: ApiResult<IsTakenResponse>) {
+        if (apiResult.status == ApiResult.Status.SUCCESS) {
+            if (apiResult.data!!.result!!.isTaken)
                 nicknameStatus.postValue(
                     UiState(
                     UiState.ResultStatus.ResultCode.ERROR,
@@ -67,7 +67,7 @@ class NicknameViewModel(
                     ))
         } else {
             uiState.postValue(
-                UiState(UiState.ResultStatus.ResultCode.ERROR, c.errorMessage, c.code))
+                UiState(UiState.ResultStatus.ResultCode.ERROR, apiResult.errorMessage, apiResult.code))
         }
     }
 
@@ -100,7 +100,7 @@ class NicknameViewModel(
 
     fun saveNickname(nickname: String) {
         coroutinesManager.scope().launch {
-            var c: ApiResult<GetUserResponse> = if (TextUtils.isEmpty(avatarUrl) && (avatarId ?: 0) == 0)
+            var apiResult: ApiResult<GetUserResponse> = if (TextUtils.isEmpty(avatarUrl) && (avatarId ?: 0) == 0)
                 usersRepo.updateNickname(nickname)
             else {
                 // An unchanged nickname is sent as null, so only the avatar is updated.
@@ -110,26 +110,26 @@ class NicknameViewModel(
                     usersRepo.updateNicknameAndAvatar(nickname, avatarId, avatarUrl)
             }
 
-            if (c.status != ApiResult.Status.SUCCESS) {
+            if (apiResult.status != ApiResult.Status.SUCCESS) {
                 // These server error codes are shown on the nickname field; any other code goes to
                 // saveStatus.
-                if (c.data?.errorCode == 1017 || c.data?.errorCode == 1032 ||
-                    c.data?.errorCode == 1018 || c.data?.errorCode == 1021)
+                if (apiResult.data?.errorCode == 1017 || apiResult.data?.errorCode == 1032 ||
+                    apiResult.data?.errorCode == 1018 || apiResult.data?.errorCode == 1021)
                     nicknameStatus.postValue(
                         UiState(
                             UiState.ResultStatus.ResultCode.ERROR, ""))
                 else {
                     val status = UiState(UiState.ResultStatus.ResultCode.ERROR, "")
-                    status.errorCode = c.data?.errorCode
+                    status.errorCode = apiResult.data?.errorCode
                     saveStatus.postValue(status)
                 }
                 return@launch
             }
             // If reloading the user fails, no OK result is posted even though the save succeeded.
-            c = usersRepo.fetchUser()
-            if (c.status == ApiResult.Status.SUCCESS) {
+            apiResult = usersRepo.fetchUser()
+            if (apiResult.status == ApiResult.Status.SUCCESS) {
                 // after saving, reload the user profile from the server
-                userLiveData.postValue(RemoteMapper.toUser(c.data!!.result!!.user))
+                userLiveData.postValue(RemoteMapper.toUser(apiResult.data!!.result!!.user))
                 uiState.postValue(
                     UiState(UiState.ResultStatus.ResultCode.OK, null)
                 )
