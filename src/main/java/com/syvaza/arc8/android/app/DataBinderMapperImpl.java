@@ -140,7 +140,7 @@ import app.databinding.WalletBalanceBinding;
 import app.databinding.MiningSlotBinding;
 import app.databinding.MonsterBinding;
 import app.databinding.ItemListBinding;
-import app.databinding.LastActivityRowBinding;
+import app.databinding.LastActivityRowBindingImpl;
 import app.databinding.ItemInfoBinding;
 import app.databinding.LeagueBinding;
 import app.databinding.SeasonRewardBinding;
@@ -1788,7 +1788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLASTACTIVITYROW: {
         if ("layout/layout_last_activity_row_0".equals(tag)) {
-          return new LastActivityRowBinding(component, view);
+          return new LastActivityRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_last_activity_row is invalid. Received: " + tag);
       }
