@@ -176,7 +176,7 @@ import app.databinding.ListTabsBinding;
 import app.databinding.PromotionBinding;
 import app.databinding.PromotionsCarouselRowBindingImpl;
 import app.databinding.ReportedIssueRowBinding;
-import app.databinding.SeasonPassRowBinding;
+import app.databinding.SeasonPassRowBindingImpl;
 import app.databinding.IconLinearBinding;
 import app.databinding.ItemStatusBinding;
 import app.databinding.FlagBinding;
@@ -2130,7 +2130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 151, the first case of block 3.
       case  LAYOUT_LAYOUTSEASONPASSROW: {
         if ("layout/layout_season_pass_row_0".equals(tag)) {
-          return new SeasonPassRowBinding(component, view);
+          return new SeasonPassRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_season_pass_row is invalid. Received: " + tag);
       }
