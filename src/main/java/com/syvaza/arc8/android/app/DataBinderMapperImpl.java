@@ -112,7 +112,7 @@ import app.databinding.LinearRowBinding;
 import app.databinding.CumulativeScoreRowBindingImpl;
 import app.databinding.BalanceCardLayoutBindingImpl;
 import app.databinding.SingleViewBinding;
-import app.databinding.DynamicPrizePoolTierRowBinding;
+import app.databinding.DynamicPrizePoolTierRowBindingImpl;
 import app.databinding.TitleTextBinding;
 import app.databinding.TextPanelBinding;
 import app.databinding.WalletDetailBinding;
@@ -1606,7 +1606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the spelling in only one of the tag, the constant table and the reverse table makes
         // every inflation of this row throw or resolve to 0.
         if ("layout/layout_dyanmic_prize_pool_tier_row_0".equals(tag)) {
-          return new DynamicPrizePoolTierRowBinding(component, view);
+          return new DynamicPrizePoolTierRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dyanmic_prize_pool_tier_row is invalid. Received: " + tag);
       }
