@@ -211,7 +211,7 @@ import app.databinding.LayoutTurnamentRowBinding;
 import app.databinding.RecyclerListBindingImpl;
 import app.databinding.GameItemBindingImpl;
 import app.databinding.GameCardBinding;
-import app.databinding.TwoGamesWithVideoRowBinding;
+import app.databinding.TwoGamesWithVideoRowBindingImpl;
 import app.databinding.LockBadgeBinding;
 import app.databinding.TotalRewardBindingImpl;
 import app.databinding.ToggleSectionBinding;
@@ -2346,7 +2346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTWOGAMESWITHVIDEOROW: {
         if ("layout/layout_two_games_with_video_row_0".equals(tag)) {
-          return new TwoGamesWithVideoRowBinding(component, view);
+          return new TwoGamesWithVideoRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_two_games_with_video_row is invalid. Received: " + tag);
       }
