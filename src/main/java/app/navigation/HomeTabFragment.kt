@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.cache.RemotePrefs
 import app.currency.adapter.BindingListAdapter
-import app.databinding.ListBaseBinding
+import app.databinding.ShopFragmentBinding
 import app.image.DateUtils
 import app.nav.util.lazyNone
 import adapter.ViewType
@@ -22,7 +22,7 @@ import org.koin.androidx.viewmodel.ext.android.viewModel
  * Shop list shown as a home tab; a section can be jumped to through setPendingTab once loading
  * ends.
  */
-class HomeTabFragment : ShopFragment<ListBaseBinding>() {
+class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
 
     companion object {
         private const val TAB_GEMS = 1

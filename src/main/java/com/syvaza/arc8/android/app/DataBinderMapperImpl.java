@@ -75,7 +75,7 @@ import app.databinding.SelectGameLayoutBindingImpl;
 import app.databinding.SendFromInternalWalletBindingImpl;
 import app.databinding.SendNftBindingImpl;
 import app.databinding.SettingsFragmentBindingImpl;
-import app.databinding.ShopFragmentBinding;
+import app.databinding.ShopFragmentBindingImpl;
 import app.databinding.SplashBindingImpl;
 import app.databinding.TechnicalLossBindingImpl;
 import app.databinding.TechnicalWinBinding;
@@ -1355,7 +1355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSHOP: {
         if ("layout/fragment_shop_0".equals(tag)) {
-          return new ShopFragmentBinding(component, view);
+          return new ShopFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop is invalid. Received: " + tag);
       }
