@@ -153,7 +153,7 @@ import app.databinding.MonsterItemBinding;
 import app.databinding.ItemFrameBinding;
 import app.databinding.PartnerNftCollectionBinding;
 import app.databinding.NftItemBinding;
-import app.databinding.NftsCarouselRowBinding;
+import app.databinding.NftsCarouselRowBindingImpl;
 import app.databinding.ButtonBinding;
 import app.databinding.TitledListBinding;
 import app.databinding.PartnerItemBindingImpl;
@@ -1868,7 +1868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNFTSCAROUSELROW: {
         if ("layout/layout_nfts_carousel_row_0".equals(tag)) {
-          return new NftsCarouselRowBinding(component, view);
+          return new NftsCarouselRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_nfts_carousel_row is invalid. Received: " + tag);
       }
