@@ -101,7 +101,7 @@ import app.databinding.TournamentCardLayoutBindingImpl;
 import app.databinding.SimpleFrameBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.TimeButtonsBinding;
-import app.databinding.BigTitleRowBinding;
+import app.databinding.BigTitleRowBindingImpl;
 import app.databinding.WalletAddressBindingImpl;
 import app.databinding.BoxProbabilityBindingImpl;
 import app.databinding.BoxBinding;
@@ -1535,7 +1535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTBIGTITLEROW: {
         if ("layout/layout_big_title_row_0".equals(tag)) {
-          return new BigTitleRowBinding(component, view);
+          return new BigTitleRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_big_title_row is invalid. Received: " + tag);
       }
