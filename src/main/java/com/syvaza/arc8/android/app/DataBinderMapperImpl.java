@@ -217,7 +217,7 @@ import app.databinding.TotalRewardBindingImpl;
 import app.databinding.ToggleSectionBinding;
 import app.databinding.StandingBinding;
 import app.databinding.SimpleLinearLayoutBinding;
-import app.databinding.DropdownWalletBinding;
+import app.databinding.DropdownWalletBindingImpl;
 import app.databinding.ImageFrameBinding;
 import app.databinding.FiveImagesBindingImpl;
 import app.databinding.TournamentAvatarsBinding;
@@ -2382,7 +2382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWDROPDOWNWALLET: {
         if ("layout/view_dropdown_wallet_0".equals(tag)) {
-          return new DropdownWalletBinding(component, view);
+          return new DropdownWalletBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_dropdown_wallet is invalid. Received: " + tag);
       }
