@@ -75,7 +75,7 @@ import app.databinding.SelectGameLayoutBindingImpl;
 import app.databinding.SendFromInternalWalletBindingImpl;
 import app.databinding.SendNftBindingImpl;
 import app.databinding.SettingsFragmentBindingImpl;
-import app.databinding.ShopFragmentBinding;
+import app.databinding.ShopFragmentBindingImpl;
 import app.databinding.SplashBindingImpl;
 import app.databinding.TechnicalLossBindingImpl;
 import app.databinding.TechnicalWinBinding;
@@ -101,7 +101,7 @@ import app.databinding.TournamentCardLayoutBindingImpl;
 import app.databinding.SimpleFrameBinding;
 import app.databinding.ImageItemBinding;
 import app.databinding.TimeButtonsBinding;
-import app.databinding.BigTitleRowBinding;
+import app.databinding.BigTitleRowBindingImpl;
 import app.databinding.WalletAddressBindingImpl;
 import app.databinding.BoxProbabilityBindingImpl;
 import app.databinding.BoxBinding;
@@ -112,7 +112,7 @@ import app.databinding.LinearRowBinding;
 import app.databinding.CumulativeScoreRowBindingImpl;
 import app.databinding.BalanceCardLayoutBindingImpl;
 import app.databinding.SingleViewBinding;
-import app.databinding.DynamicPrizePoolTierRowBinding;
+import app.databinding.DynamicPrizePoolTierRowBindingImpl;
 import app.databinding.TitleTextBinding;
 import app.databinding.TextPanelBinding;
 import app.databinding.WalletDetailBinding;
@@ -140,7 +140,7 @@ import app.databinding.WalletBalanceBinding;
 import app.databinding.MiningSlotBinding;
 import app.databinding.MonsterBinding;
 import app.databinding.ItemListBinding;
-import app.databinding.LastActivityRowBinding;
+import app.databinding.LastActivityRowBindingImpl;
 import app.databinding.ItemInfoBinding;
 import app.databinding.LeagueBinding;
 import app.databinding.SeasonRewardBinding;
@@ -153,7 +153,7 @@ import app.databinding.MonsterItemBinding;
 import app.databinding.ItemFrameBinding;
 import app.databinding.PartnerNftCollectionBinding;
 import app.databinding.NftItemBinding;
-import app.databinding.NftsCarouselRowBinding;
+import app.databinding.NftsCarouselRowBindingImpl;
 import app.databinding.ButtonBinding;
 import app.databinding.TitledListBinding;
 import app.databinding.PartnerItemBindingImpl;
@@ -176,7 +176,7 @@ import app.databinding.ListTabsBinding;
 import app.databinding.PromotionBinding;
 import app.databinding.PromotionsCarouselRowBindingImpl;
 import app.databinding.ReportedIssueRowBinding;
-import app.databinding.SeasonPassRowBinding;
+import app.databinding.SeasonPassRowBindingImpl;
 import app.databinding.IconLinearBinding;
 import app.databinding.ItemStatusBinding;
 import app.databinding.FlagBinding;
@@ -211,13 +211,13 @@ import app.databinding.LayoutTurnamentRowBinding;
 import app.databinding.RecyclerListBindingImpl;
 import app.databinding.GameItemBindingImpl;
 import app.databinding.GameCardBinding;
-import app.databinding.TwoGamesWithVideoRowBinding;
+import app.databinding.TwoGamesWithVideoRowBindingImpl;
 import app.databinding.LockBadgeBinding;
 import app.databinding.TotalRewardBindingImpl;
 import app.databinding.ToggleSectionBinding;
 import app.databinding.StandingBinding;
 import app.databinding.SimpleLinearLayoutBinding;
-import app.databinding.DropdownWalletBinding;
+import app.databinding.DropdownWalletBindingImpl;
 import app.databinding.ImageFrameBinding;
 import app.databinding.FiveImagesBindingImpl;
 import app.databinding.TournamentAvatarsBinding;
@@ -1355,7 +1355,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTSHOP: {
         if ("layout/fragment_shop_0".equals(tag)) {
-          return new ShopFragmentBinding(component, view);
+          return new ShopFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_shop is invalid. Received: " + tag);
       }
@@ -1535,7 +1535,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTBIGTITLEROW: {
         if ("layout/layout_big_title_row_0".equals(tag)) {
-          return new BigTitleRowBinding(component, view);
+          return new BigTitleRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_big_title_row is invalid. Received: " + tag);
       }
@@ -1606,7 +1606,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // the spelling in only one of the tag, the constant table and the reverse table makes
         // every inflation of this row throw or resolve to 0.
         if ("layout/layout_dyanmic_prize_pool_tier_row_0".equals(tag)) {
-          return new DynamicPrizePoolTierRowBinding(component, view);
+          return new DynamicPrizePoolTierRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_dyanmic_prize_pool_tier_row is invalid. Received: " + tag);
       }
@@ -1788,7 +1788,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLASTACTIVITYROW: {
         if ("layout/layout_last_activity_row_0".equals(tag)) {
-          return new LastActivityRowBinding(component, view);
+          return new LastActivityRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_last_activity_row is invalid. Received: " + tag);
       }
@@ -1868,7 +1868,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNFTSCAROUSELROW: {
         if ("layout/layout_nfts_carousel_row_0".equals(tag)) {
-          return new NftsCarouselRowBinding(component, view);
+          return new NftsCarouselRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_nfts_carousel_row is invalid. Received: " + tag);
       }
@@ -2130,7 +2130,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       // Internal id 151, the first case of block 3.
       case  LAYOUT_LAYOUTSEASONPASSROW: {
         if ("layout/layout_season_pass_row_0".equals(tag)) {
-          return new SeasonPassRowBinding(component, view);
+          return new SeasonPassRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_season_pass_row is invalid. Received: " + tag);
       }
@@ -2346,7 +2346,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTWOGAMESWITHVIDEOROW: {
         if ("layout/layout_two_games_with_video_row_0".equals(tag)) {
-          return new TwoGamesWithVideoRowBinding(component, view);
+          return new TwoGamesWithVideoRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_two_games_with_video_row is invalid. Received: " + tag);
       }
@@ -2382,7 +2382,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWDROPDOWNWALLET: {
         if ("layout/view_dropdown_wallet_0".equals(tag)) {
-          return new DropdownWalletBinding(component, view);
+          return new DropdownWalletBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for view_dropdown_wallet is invalid. Received: " + tag);
       }
