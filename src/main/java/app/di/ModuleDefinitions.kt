@@ -115,7 +115,7 @@ object ModuleDefinitions {
         factory<LeagueRankingViewModel> { LeagueRankingViewModelDefinition.create(this, it) }
         // Seven dependencies, each resolved by type. Any that is itself a factory is rebuilt for
         // every MainViewModel.
-        factory<MainViewModel> { ViewModelFactorySevenDeps.create(this, it) }
+        factory<MainViewModel> { MainViewModelFactory.create(this, it) }
         factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
         factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }

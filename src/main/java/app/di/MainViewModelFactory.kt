@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.MainViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactorySevenDeps {
+internal object MainViewModelFactory {
     /**
      * All seven arguments resolve from this scope; one unresolved type aborts the whole
      * construction.
