@@ -117,7 +117,7 @@ object ModuleDefinitions {
         // every MainViewModel.
         factory<MainViewModel> { MainViewModelFactory.create(this, it) }
         factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
-        factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
+        factory<TournamentsTabViewModel> { TournamentsTabViewModelFactory.create(this, it) }
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
         factory<MonsterFoodStatsViewModel> { MonsterFoodStatsViewModelFactory.create(this, it) }
         factory<WalletItemsViewModel> { WalletItemsViewModelFactory.create(this, it) }

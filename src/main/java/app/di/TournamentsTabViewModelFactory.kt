@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.TournamentsTabViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryFiveDeps {
+internal object TournamentsTabViewModelFactory {
     /**
      * Five lookups; adding a constructor parameter requires another get() here.
      */
