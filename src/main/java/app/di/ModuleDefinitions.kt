@@ -136,7 +136,7 @@ object ModuleDefinitions {
         factory<SendNftViewModel> { SendNftViewModelDefinition.create(this, it) }
         factory<TopUpViewModel> { TopUpViewModelDefinition.create(this, it) }
         factory<UnsupportedVersionViewModel> { UnsupportedVersionViewModelDefinition.create(this, it) }
-        factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
+        factory<SeasonViewModel> { SeasonViewModelFactory.create(this, it) }
         factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
         factory<TutorialViewModel> { TutorialViewModelFactory.create(this, it) }
         factory<MultiAccountViewModel> { MultiAccountViewModelFactory.create(this, it) }

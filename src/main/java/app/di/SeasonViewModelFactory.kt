@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.SeasonViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryFourDeps {
+internal object SeasonViewModelFactory {
     /**
      * Each get() infers its type from the constructor parameter; missing definitions make Koin
      * throw.
