@@ -164,7 +164,7 @@ object ModuleDefinitions {
         factory<AvatarListViewModel> { ViewModelFactoryThreeDeps.create(this, it) }
         factory<BattleResultViewModel> { ViewModelFactoryFourDepsReordered.create(this, it) }
         factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
-        factory<TournamentViewModel> { ViewModelFactoryFourDepsAlt.create(this, it) }
+        factory<TournamentViewModel> { TournamentViewModelFactory.create(this, it) }
         factory<TournamentRankingViewModel> { ViewModelFactoryFourDepsAltB.create(this, it) }
         factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }

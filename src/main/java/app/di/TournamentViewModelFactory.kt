@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.TournamentViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryFourDepsAlt {
+internal object TournamentViewModelFactory {
     /**
      * Parameter types, not positions, decide which definitions fill these arguments.
      */
