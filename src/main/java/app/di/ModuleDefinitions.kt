@@ -165,7 +165,7 @@ object ModuleDefinitions {
         factory<BattleResultViewModel> { ViewModelFactoryFourDepsReordered.create(this, it) }
         factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
         factory<TournamentViewModel> { TournamentViewModelFactory.create(this, it) }
-        factory<TournamentRankingViewModel> { ViewModelFactoryFourDepsAltB.create(this, it) }
+        factory<TournamentRankingViewModel> { TournamentRankingViewModelFactory.create(this, it) }
         factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
         factory<MiningSlotViewModel> { MiningSlotViewModelFactory.create(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.TournamentRankingViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryFourDepsAltB {
+internal object TournamentRankingViewModelFactory {
     /**
      * An unregistered type among these four makes Koin throw on creation.
      */
