@@ -166,7 +166,7 @@ object ModuleDefinitions {
         factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
         factory<TournamentViewModel> { TournamentViewModelFactory.create(this, it) }
         factory<TournamentRankingViewModel> { TournamentRankingViewModelFactory.create(this, it) }
-        factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
+        factory<LeaderboardViewModel> { LeaderboardViewModelFactory.create(this, it) }
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
         factory<MiningSlotViewModel> { MiningSlotViewModelFactory.create(this, it) }
         factory<TopEarnersViewModel> { TopEarnersViewModelFactory.create(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.LeaderboardViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryFourDepsAltC {
+internal object LeaderboardViewModelFactory {
     /**
      * Four lookups by type; a missing definition throws rather than passing null.
      */
