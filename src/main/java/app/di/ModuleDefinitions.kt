@@ -162,7 +162,7 @@ object ModuleDefinitions {
         factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
         factory<NicknameViewModel> { NicknameViewModelDefinition.create(this, it) }
         factory<AvatarListViewModel> { ViewModelFactoryThreeDeps.create(this, it) }
-        factory<BattleResultViewModel> { ViewModelFactoryFourDepsReordered.create(this, it) }
+        factory<BattleResultViewModel> { BattleResultViewModelFactory.create(this, it) }
         factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
         factory<TournamentViewModel> { TournamentViewModelFactory.create(this, it) }
         factory<TournamentRankingViewModel> { TournamentRankingViewModelFactory.create(this, it) }

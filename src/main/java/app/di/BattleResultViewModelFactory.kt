@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.BattleResultViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryFourDepsReordered {
+internal object BattleResultViewModelFactory {
     /**
      * Reordering constructor parameters needs no change here; each get() follows its parameter's
      * type.
