@@ -161,7 +161,7 @@ object ModuleDefinitions {
         factory<LogoutViewModel> { LogoutViewModelDefinition.create(this, it) }
         factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
         factory<NicknameViewModel> { NicknameViewModelDefinition.create(this, it) }
-        factory<AvatarListViewModel> { ViewModelFactoryThreeDeps.create(this, it) }
+        factory<AvatarListViewModel> { AvatarListViewModelFactory.create(this, it) }
         factory<BattleResultViewModel> { BattleResultViewModelFactory.create(this, it) }
         factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
         factory<TournamentViewModel> { TournamentViewModelFactory.create(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.AvatarListViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryThreeDeps {
+internal object AvatarListViewModelFactory {
     /**
      * Arguments resolve by parameter type, so two parameters of one type get the same definition.
      */
