@@ -116,7 +116,7 @@ object ModuleDefinitions {
         // Seven dependencies, each resolved by type. Any that is itself a factory is rebuilt for
         // every MainViewModel.
         factory<MainViewModel> { MainViewModelFactory.create(this, it) }
-        factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
+        factory<UserActivitiesViewModel> { UserActivitiesViewModelFactory.create(this, it) }
         factory<TournamentsTabViewModel> { TournamentsTabViewModelFactory.create(this, it) }
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
         factory<MonsterFoodStatsViewModel> { MonsterFoodStatsViewModelFactory.create(this, it) }

@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.UserActivitiesViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryThreeDepsReordered {
+internal object UserActivitiesViewModelFactory {
     /**
      * Three lookups run in argument order before the view model exists.
      */
