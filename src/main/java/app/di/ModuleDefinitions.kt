@@ -137,7 +137,7 @@ object ModuleDefinitions {
         factory<TopUpViewModel> { TopUpViewModelDefinition.create(this, it) }
         factory<UnsupportedVersionViewModel> { UnsupportedVersionViewModelDefinition.create(this, it) }
         factory<SeasonViewModel> { SeasonViewModelFactory.create(this, it) }
-        factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
+        factory<LuckyEventsViewModel> { LuckyEventsViewModelFactory.create(this, it) }
         factory<TutorialViewModel> { TutorialViewModelFactory.create(this, it) }
         factory<MultiAccountViewModel> { MultiAccountViewModelFactory.create(this, it) }
         // Declared with no dependencies and as a factory, so each lookup gets a fresh

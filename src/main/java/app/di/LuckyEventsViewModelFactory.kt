@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.LuckyEventsViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryTwoDeps {
+internal object LuckyEventsViewModelFactory {
     /**
      * Both arguments must have a matching definition reachable from this scope.
      */
