@@ -163,7 +163,7 @@ object ModuleDefinitions {
         factory<NicknameViewModel> { NicknameViewModelDefinition.create(this, it) }
         factory<AvatarListViewModel> { AvatarListViewModelFactory.create(this, it) }
         factory<BattleResultViewModel> { BattleResultViewModelFactory.create(this, it) }
-        factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
+        factory<UserViewModel> { UserViewModelFactory.create(this, it) }
         factory<TournamentViewModel> { TournamentViewModelFactory.create(this, it) }
         factory<TournamentRankingViewModel> { TournamentRankingViewModelFactory.create(this, it) }
         factory<LeaderboardViewModel> { LeaderboardViewModelFactory.create(this, it) }

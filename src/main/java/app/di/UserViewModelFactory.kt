@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import app.viewmodel.UserViewModel
 import org.koin.core.scope.Scope
 
-internal object ViewModelFactoryTwoDepsReordered {
+internal object UserViewModelFactory {
     /**
      * Each call builds a new instance; any sharing depends on how this is registered.
      */
