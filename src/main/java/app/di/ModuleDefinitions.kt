@@ -115,9 +115,9 @@ object ModuleDefinitions {
         factory<LeagueRankingViewModel> { LeagueRankingViewModelDefinition.create(this, it) }
         // Seven dependencies, each resolved by type. Any that is itself a factory is rebuilt for
         // every MainViewModel.
-        factory<MainViewModel> { ViewModelFactorySevenDeps.create(this, it) }
-        factory<UserActivitiesViewModel> { ViewModelFactoryThreeDepsReordered.create(this, it) }
-        factory<TournamentsTabViewModel> { ViewModelFactoryFiveDeps.create(this, it) }
+        factory<MainViewModel> { MainViewModelFactory.create(this, it) }
+        factory<UserActivitiesViewModel> { UserActivitiesViewModelFactory.create(this, it) }
+        factory<TournamentsTabViewModel> { TournamentsTabViewModelFactory.create(this, it) }
         factory<InventoryViewModel> { ProfileViewModelFactory.create(this, it) }
         factory<MonsterFoodStatsViewModel> { MonsterFoodStatsViewModelFactory.create(this, it) }
         factory<WalletItemsViewModel> { WalletItemsViewModelFactory.create(this, it) }
@@ -136,8 +136,8 @@ object ModuleDefinitions {
         factory<SendNftViewModel> { SendNftViewModelDefinition.create(this, it) }
         factory<TopUpViewModel> { TopUpViewModelDefinition.create(this, it) }
         factory<UnsupportedVersionViewModel> { UnsupportedVersionViewModelDefinition.create(this, it) }
-        factory<SeasonViewModel> { ViewModelFactoryFourDeps.create(this, it) }
-        factory<LuckyEventsViewModel> { ViewModelFactoryTwoDeps.create(this, it) }
+        factory<SeasonViewModel> { SeasonViewModelFactory.create(this, it) }
+        factory<LuckyEventsViewModel> { LuckyEventsViewModelFactory.create(this, it) }
         factory<TutorialViewModel> { TutorialViewModelFactory.create(this, it) }
         factory<MultiAccountViewModel> { MultiAccountViewModelFactory.create(this, it) }
         // Declared with no dependencies and as a factory, so each lookup gets a fresh
@@ -161,12 +161,12 @@ object ModuleDefinitions {
         factory<LogoutViewModel> { LogoutViewModelDefinition.create(this, it) }
         factory<ReportedIssuesViewModel> { ReportedIssuesViewModelDefinition.create(this, it) }
         factory<NicknameViewModel> { NicknameViewModelDefinition.create(this, it) }
-        factory<AvatarListViewModel> { ViewModelFactoryThreeDeps.create(this, it) }
-        factory<BattleResultViewModel> { ViewModelFactoryFourDepsReordered.create(this, it) }
-        factory<UserViewModel> { ViewModelFactoryTwoDepsReordered.create(this, it) }
-        factory<TournamentViewModel> { ViewModelFactoryFourDepsAlt.create(this, it) }
-        factory<TournamentRankingViewModel> { ViewModelFactoryFourDepsAltB.create(this, it) }
-        factory<LeaderboardViewModel> { ViewModelFactoryFourDepsAltC.create(this, it) }
+        factory<AvatarListViewModel> { AvatarListViewModelFactory.create(this, it) }
+        factory<BattleResultViewModel> { BattleResultViewModelFactory.create(this, it) }
+        factory<UserViewModel> { UserViewModelFactory.create(this, it) }
+        factory<TournamentViewModel> { TournamentViewModelFactory.create(this, it) }
+        factory<TournamentRankingViewModel> { TournamentRankingViewModelFactory.create(this, it) }
+        factory<LeaderboardViewModel> { LeaderboardViewModelFactory.create(this, it) }
         factory<PartnerCollectionsViewModel> { LoginViewModelFactory.create(this, it) }
         factory<MiningSlotViewModel> { MiningSlotViewModelFactory.create(this, it) }
         factory<TopEarnersViewModel> { TopEarnersViewModelFactory.create(this, it) }
