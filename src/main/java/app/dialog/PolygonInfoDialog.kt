@@ -22,24 +22,24 @@ import app.nav.util.addPressScaleEffect
  * closes it.
  */
 class PolygonInfoDialog : AnimatedDialogFragment() {
-    interface Callback2 {
+    interface Callback {
         fun onDismiss()
     }
     /**
      * Held in a field rather than arguments, so a recreated dialog has no callback and notifies no
      * one.
      */
-    private var callback: Callback2? = null
+    private var callback: Callback? = null
 
     companion object Factory {
-        fun create(callback: Callback2): PolygonInfoDialog {
+        fun create(callback: Callback): PolygonInfoDialog {
             val dialog = PolygonInfoDialog()
             dialog.setCallback(callback)
             return dialog
         }
     }
 
-    fun setCallback(callback: Callback2?) {
+    fun setCallback(callback: Callback?) {
         this.callback = callback
     }
 

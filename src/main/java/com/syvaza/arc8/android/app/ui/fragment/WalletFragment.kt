@@ -187,7 +187,7 @@ class WalletFragment :
                 RemotePrefs.getBoolean(requireContext(), "show_polygon_walle_info", true)
             if (show) {
                 val infoDialog =
-                    PolygonInfoDialog.create(object : PolygonInfoDialog.Callback2 {
+                    PolygonInfoDialog.create(object : PolygonInfoDialog.Callback {
                         override fun onDismiss() {
                             // History opens 300 ms after the info dialog is dismissed, not at the
                             // moment of dismissal.
@@ -311,7 +311,7 @@ class WalletFragment :
                     true
                 )
             ) {
-                val dialog = PolygonInfoDialog.create(object : PolygonInfoDialog.Callback2 {
+                val dialog = PolygonInfoDialog.create(object : PolygonInfoDialog.Callback {
                     override fun onDismiss() {
                         // The details sheet opens only when the info dialog reports dismissal.
                         openWalletDetail(wallet)
