@@ -31,7 +31,7 @@ class UserActivitiesViewModel(
     val prefsProvider: AppPrefs
 ) : BaseViewModel() {
 
-    private var expiredBattleCallback: PastActivityViewType.Callback2? = null
+    private var expiredBattleCallback: PastActivityViewType.Callback? = null
     var claimActivityCallback: ClaimCallback? = null
         private set
     private val user: User
@@ -189,7 +189,7 @@ class UserActivitiesViewModel(
         }
     }
 
-    fun setCallbacks(expiredBattleCallback: PastActivityViewType.Callback2, claimActivityCallback: ClaimCallback) {
+    fun setCallbacks(expiredBattleCallback: PastActivityViewType.Callback, claimActivityCallback: ClaimCallback) {
         this.expiredBattleCallback = expiredBattleCallback
         this.claimActivityCallback = claimActivityCallback
     }

@@ -26,7 +26,7 @@ import com.syvaza.arc8.android.app.ui.view.common.CurrencyView
 class PastActivityViewType constructor(
     private val model: UserActivity,
 
-    private val callback: Callback2?,
+    private val callback: Callback?,
 ) : ViewType {
 
     /**
@@ -249,7 +249,7 @@ class PastActivityViewType constructor(
      * Receives row and collect clicks; the UserActivity passed is the model this row was built
      * with.
      */
-    interface Callback2 {
+    interface Callback {
         fun onRowClicked(activity: UserActivity)
 
         fun onCollectClicked(activity: UserActivity)

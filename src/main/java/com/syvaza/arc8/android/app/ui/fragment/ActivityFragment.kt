@@ -28,7 +28,7 @@ import app.util.AppUtils
 import app.viewmodel.UserActivitiesViewModel
 
 class ActivityFragment : BaseDataBindingFragment<ShimmerRecyclerBinding>(),
-    PastActivityViewType.Callback2,
+    PastActivityViewType.Callback,
     UserActivitiesViewModel.ClaimCallback{
 
     // Set once a load has finished, cleared while the next page is requested.
