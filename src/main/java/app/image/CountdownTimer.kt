@@ -6,10 +6,10 @@ package app.image
 class CountdownTimer(
     periodLengthSeconds: Long,
     overallRunTimeSeconds: Long,
-    private val callback: Callback2
+    private val callback: Callback
 ) : PeriodicTimer(periodLengthSeconds, overallRunTimeSeconds) {
 
-    interface Callback2 {
+    interface Callback {
         fun onFinished()
     }
 

@@ -28,7 +28,7 @@ abstract class GamePresenter(
     val gamesRepo: GameCacheViewModel,
     val coroutinesManager: CoroutinesManager,
     val prefsProvider: AppPrefs
-) : BaseViewModel(), GameControls, CountdownTimer.Callback2 {
+) : BaseViewModel(), GameControls, CountdownTimer.Callback {
 
     val session = BattleViewModel()
     private var pausedGame: ActionRecord? = null
