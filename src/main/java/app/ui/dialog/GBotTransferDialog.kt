@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import remote.api.ApiResult
 
-class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
+class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback {
 
     companion object Factory {
         fun newInstance(

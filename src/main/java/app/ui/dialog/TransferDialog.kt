@@ -43,7 +43,7 @@ import kotlinx.coroutines.withContext
  * Type, usersRepo and service are assigned as fields rather than arguments, so they exist only on
  * the instance returned by a factory or set by the caller.
  */
-class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback2 {
+class TransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback {
 
     /**
      * A null return from any call is treated like an unreachable service and shows a retry dialog.

@@ -22,7 +22,7 @@ import app.viewmodel.ResolveMultiAccountViewModel
  * Shows the account found for this user. Completing the slide calls loadUser, and a true success
  * value navigates on to NavActions.actionOnly().
  */
-class ResolveMultiAccountFragment : BaseDataBindingFragment<ResolveMultiAccountFragmentBinding>(), SlideToConfirmView.Callback2 {
+class ResolveMultiAccountFragment : BaseDataBindingFragment<ResolveMultiAccountFragmentBinding>(), SlideToConfirmView.Callback {
 
     private val viewModel: ResolveMultiAccountViewModel by viewModel()
 

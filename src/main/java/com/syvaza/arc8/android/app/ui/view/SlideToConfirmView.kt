@@ -28,7 +28,7 @@ class SlideToConfirmView(context: Context, attrs: AttributeSet?) : LinearLayout(
     lateinit var thumbBackground: Drawable
     lateinit var thumbIcon: Drawable
     lateinit var checkIcon: Drawable
-    var callback: Callback2? = null
+    var callback: Callback? = null
 
     init {
         LayoutInflater.from(context).inflate(R.layout.slide_confirm_layout, this, true)
@@ -150,7 +150,7 @@ class SlideToConfirmView(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
 
-    fun setData(callback: Callback2) {
+    fun setData(callback: Callback) {
         this.callback = callback
     }
 
@@ -170,7 +170,7 @@ class SlideToConfirmView(context: Context, attrs: AttributeSet?) : LinearLayout(
     }
 
 
-    interface Callback2 {
+    interface Callback {
         fun onSlideConfirmed()
     }
 
