@@ -584,7 +584,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                         food.getFoodImageCenter(),
                         TutorialView.radiusSmall,
                         getString(R.string.tap_food_to_feed_your_monster),
-                        object : TutorialView.Callback2 {
+                        object : TutorialView.Callback {
                             override fun onDismissed() {
                                 // Dismissing the tooltip feeds the highlighted food and stores the
                                 // evolution-tutorial preference.

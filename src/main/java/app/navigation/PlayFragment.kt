@@ -118,7 +118,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             location,
             TutorialView.radiusMedium,
             getString(2132018548),
-            object : TutorialView.Callback2 {
+            object : TutorialView.Callback {
                 override fun onDismissed() {
                     // The flag is saved on close, so the tutorial is treated as seen only once it
                     // has been dismissed.
@@ -763,7 +763,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                         location,
                         TutorialView.radiusMedium,
                         this@PlayFragment.getString(2132018554),
-                        object : TutorialView.Callback2 {
+                        object : TutorialView.Callback {
                             override fun onDismissed() {
                                 this@PlayFragment.openLeaderboard()
                             }

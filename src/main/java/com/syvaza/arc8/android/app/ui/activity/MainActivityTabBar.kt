@@ -399,16 +399,16 @@ class MainActivityTabBar : BaseDataBindingActivity(), BuyTokensDialog.BuyTokensL
         referralCallbacks?.onReferralDone()
     }
 
-    fun showTutorialTooltip(center: IntArray, radius: Float, text: String?, callback: TutorialView.Callback2) {
+    fun showTutorialTooltip(center: IntArray, radius: Float, text: String?, callback: TutorialView.Callback) {
         binding.tutorial.visibility = View.VISIBLE
         binding.tutorial.showTarget(center, radius, callback, text)
     }
 
-    fun showTutorial(location: IntArray, radius: Float, text: String, callback: TutorialView.Callback2) =
+    fun showTutorial(location: IntArray, radius: Float, text: String, callback: TutorialView.Callback) =
         showTutorialTooltip(location, radius, text, callback)
 
     fun showBackTutorial() = showTutorialTooltip(binding.actionBar.getBackBtnPosition(), TutorialView.radiusLarge, null,
-        object : TutorialView.Callback2 {
+        object : TutorialView.Callback {
             override fun onDismissed() {
                 binding.tutorial.visibility = View.GONE
             }

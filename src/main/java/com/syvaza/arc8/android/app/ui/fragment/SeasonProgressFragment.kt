@@ -99,7 +99,7 @@ class SeasonProgressFragment : BaseDataBindingFragment<SeasonProgressBinding>(),
                         if (item is LevelSeasonProgressViewType) {
                             if (item.data().standardClaimAvailable) {
                                 (activity as MainActivityTabBar).showTutorialTooltip(item.getCenterInWindow(), TutorialView.radiusLarge, null,
-                                    object : TutorialView.Callback2 {
+                                    object : TutorialView.Callback {
                                         override fun onDismissed() {
                                             onRewardsSelected(item.data(), true, item.getCenterInWindow())
                                             (activity as MainActivityTabBar).showBackTutorial()

@@ -34,11 +34,11 @@ class TutorialView(
 
     var tooltip: String? = null
 
-    interface Callback2 {
+    interface Callback {
         fun onDismissed()
     }
 
-    var callback: Callback2? = null
+    var callback: Callback? = null
 
     private fun initPaint() {
         setWillNotDraw(false)
@@ -68,7 +68,7 @@ class TutorialView(
         private var currentRadius: Float = 130f
     }
 
-    fun showTarget(position: IntArray, radius: Float, callback: Callback2?, tooltip: String?) {
+    fun showTarget(position: IntArray, radius: Float, callback: Callback?, tooltip: String?) {
         currentRadius = radius
         removeAllViews()
         this.callback = callback
