@@ -31,7 +31,7 @@ import app.viewmodel.MonsterFoodStatsViewModel
  * food stats back from the view model.
  */
 class MonsterStatsFragment : BaseDataBindingFragment<MonsterStatsFragmentBinding>(),
-    MonsterStatsView.Callback2, MonsterFoodStatsViewModel.FoodStatsCallback {
+    MonsterStatsView.Callback, MonsterFoodStatsViewModel.FoodStatsCallback {
 
     private val viewModel: MonsterFoodStatsViewModel by viewModel()
 

@@ -20,7 +20,7 @@ import app.ui.views.TabItemView.TabData
 class MonsterStatsView(context: Context, attrs: AttributeSet?) : LinearLayout(context, attrs),
     SmallTabsView.OnTabClickListener {
 
-    interface Callback2{
+    interface Callback{
         fun onFoodStatsNeeded()
         fun onInfoRequested()
     }
@@ -40,7 +40,7 @@ class MonsterStatsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
     }
 
     var foodStats: MonsterFoodStats? = null
-    var callback: Callback2? = null
+    var callback: Callback? = null
     var tabsData = ArrayList<TabData>()
     var selected = STATS_TAB
 
@@ -82,7 +82,7 @@ class MonsterStatsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
      * Pages get their data before a tab is shown. An index outside 0..2 leaves all page visibility
      * as it was.
      */
-    fun bind(data: Monster, tabIndex: Int, listener: Callback2?){
+    fun bind(data: Monster, tabIndex: Int, listener: Callback?){
         callback = listener
         foodStats = null
 
@@ -112,7 +112,7 @@ class MonsterStatsView(context: Context, attrs: AttributeSet?) : LinearLayout(co
         findViewById<MonsterFoodPageView>(R.id.monsterFoodPageView).setData(data)
     }
 
-    private fun onInfoClicked(listener: Callback2?, view: View) {
+    private fun onInfoClicked(listener: Callback?, view: View) {
         listener?.onInfoRequested()
     }
 
