@@ -14,14 +14,14 @@ class LeagueInfoDialog : AnimatedDialogFragment() {
 
     private var imageUrl: String? = null
 
-    private var dismissListener2: DismissListener? = null
+    private var backgroundDismissListener: DismissListener? = null
 
     companion object {
         fun create(name: String, image: String?, listener: DismissListener): LeagueInfoDialog {
             val dialog = LeagueInfoDialog()
             dialog.setLeagueName(name)
             dialog.setImageUrl(image)
-            dialog.setDismissListener2(listener)
+            dialog.setBackgroundDismissListener(listener)
             return dialog
         }
     }
@@ -56,14 +56,14 @@ class LeagueInfoDialog : AnimatedDialogFragment() {
         this.imageUrl = imageUrl
     }
 
-    fun setDismissListener2(listener: DismissListener?) {
-        dismissListener2 = listener
+    fun setBackgroundDismissListener(listener: DismissListener?) {
+        backgroundDismissListener = listener
     }
 
     // A tap on the background is this dialog's only way to close it.
     private fun onBackgroundClick(view: View) {
         // The listener runs before dismissal and is skipped when none was set.
-        dismissListener2?.onDismiss()
+        backgroundDismissListener?.onDismiss()
         // Avoids the IllegalStateException a plain dismiss() throws after the host's state has
         // been saved.
         dismissAllowingStateLoss()
