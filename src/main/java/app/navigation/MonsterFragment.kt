@@ -33,7 +33,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
     private var listener: HideListener? = null
     var state = MonsterMode.INIT
     /**
-     * True while a 7 s delayed re-send from updateMonster2 is queued, so at most one is queued at
+     * True while a 7 s delayed re-send from updateMonster is queued, so at most one is queued at
      * a time.
      */
     private var delayedPending = false
@@ -188,7 +188,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
         if (isAdded) {
             vb.loadingView.startSpinner()
 
-            viewModel.inactiveMonster?.let { updateMonster2(it) }
+            viewModel.inactiveMonster?.let { updateMonster(it) }
         } else {
             Handler().postDelayed({ retryShowInactive() }, 100)
         }
@@ -200,7 +200,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
     fun showActiveMonster() {
         if (isAdded) {
             vb.loadingView.startSpinner()
-            viewModel.activeMonster?.let { updateMonster2(it) }
+            viewModel.activeMonster?.let { updateMonster(it) }
         } else {
             Handler().postDelayed({ retryShowActive() }, 100)
         }
@@ -227,7 +227,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
     }
 
     // While the loading view is still shown, the monster is sent again after a delay.
-    fun updateMonster2(monster: Monster, selected: Boolean = false) {
+    fun updateMonster(monster: Monster, selected: Boolean = false) {
         // The presenter is told whether loading is still visible. If loading is already hidden
         // when the delayed callback fires, delayedPending stays true, so later calls queue no
         // re-send.
@@ -254,14 +254,14 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
         // Re-sends only while attached and the loading view is still visible.
         if (isAdded && vb.loadingView.visibility == View.VISIBLE) {
             delayedPending = false
-            updateMonster2(monster, selected)
+            updateMonster(monster, selected)
         }
     }
 
     private fun onRetryMonsterSelected(monster: Monster, selected: Boolean) {
         if (isAdded) {
             delayedPending = false
-            updateMonster2(monster, selected)
+            updateMonster(monster, selected)
         }
     }
 

@@ -488,7 +488,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
         // The monster is pushed to messageStore only while its inventory tab is current.
         if ((activity as MainActivityTabBar).messageStore.state == MonsterFragment.MonsterMode.INVENTORY) {
-            (activity as MainActivityTabBar).messageStore.updateMonster2(monster, true)
+            (activity as MainActivityTabBar).messageStore.updateMonster(monster, true)
         }
         vb.iconImage.setImageResource(monster.backgroundImage)
 

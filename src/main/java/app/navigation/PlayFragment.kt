@@ -811,7 +811,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                                 .state == MonsterFragment.MonsterMode.PLAY
                         ) {
                             (activity as MainActivityTabBar?)!!.getMessageStore()
-                                .updateMonster2(viewModel.monster!!)
+                                .updateMonster(viewModel.monster!!)
                         }
                         vb.monsterImage.setImageResource(viewModel.monster!!.backgroundImage)
                         // The feed button needs at least one virtual token and a monster with
