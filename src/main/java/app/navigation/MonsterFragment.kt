@@ -169,7 +169,7 @@ class MonsterFragment : BaseDataBindingFragment<MonsterWebBinding>(), UsedWebVie
         setupWebView(vb)
         setupObservers(vb)
         viewModel.bindViewLifecycle(viewLifecycleOwner)
-        viewModel.listener2 = this
+        viewModel.evolutionView = this
         return rootView
     }
 

@@ -30,7 +30,7 @@ class MonsterEvolutionPresenter(
 
     var inactiveMonster: Monster? = null
     var activeMonster: Monster? = null
-    var listener2: EvolutionView? = null
+    var evolutionView: EvolutionView? = null
     lateinit var monsterGame: Game
     var currentMonster: Monster? = null
     // Monster requested before the game was loaded; shown once the game arrives
@@ -94,7 +94,7 @@ class MonsterEvolutionPresenter(
                             override fun onComplete() {
                                 if (monster.areAllPartsDownloaded()) {
                                     coroutinesManager.ioScope.launch {
-                                        listener2?.hideLoading()
+                                        evolutionView?.hideLoading()
 
                                         // Checked when the download finishes, so a monster the
                                         // user has since switched away from is not shown. Throws
@@ -110,7 +110,7 @@ class MonsterEvolutionPresenter(
                 }
             }
         } else {
-            listener2?.hideLoading()
+            evolutionView?.hideLoading()
 
             if (monster.id == currentMonster!!.id) {
                 Log.e("CONSOLE: E", "DOWNLOADED: " + monster.id)
@@ -156,7 +156,7 @@ class MonsterEvolutionPresenter(
             postState(ScreenState.BEFORE_GAME)
         }
         // Called without waiting for the block launched above.
-        listener2?.onGameReady()
+        evolutionView?.onGameReady()
     }
 
     fun bindViewLifecycle(viewLifecycleOwner: LifecycleOwner) {
