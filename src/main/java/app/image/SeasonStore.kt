@@ -10,19 +10,19 @@ object SeasonStore {
 
     fun getPrefs(context: Context): SharedPreferences {
         // All keys share one private preferences file, so a "season" key written through
-        // putString4 overwrites the saved season.
+        // putString overwrites the saved season.
         return context.getSharedPreferences("app_prefs_game_ranks", Context.MODE_PRIVATE)
     }
 
     @JvmStatic
-    fun putString4(context: Context, key: String?, value: String?) {
+    fun putString(context: Context, key: String?, value: String?) {
         // apply() writes to disk asynchronously. A read right after still sees the new value in
         // memory.
         getPrefs(context).edit().putString(key, value).apply()
     }
 
     @JvmStatic
-    fun getString4(context: Context, key: String, default: String?): String? {
+    fun getString(context: Context, key: String, default: String?): String? {
         return getPrefs(context).getString(key, default)
     }
 
@@ -31,7 +31,7 @@ object SeasonStore {
         try {
             // A serialization failure is only printed, so the previously stored season stays in
             // place.
-            putString4(context, "season", Gson().toJson(season))
+            putString(context, "season", Gson().toJson(season))
         } catch (e: Exception) {
             e.printStackTrace()
         }
@@ -43,7 +43,7 @@ object SeasonStore {
         try {
             // Any parse failure is printed and yields null, so callers must handle having no
             // season.
-            season = Gson().fromJson<Season>(getString4(context, "season", ""), Season::class.java)
+            season = Gson().fromJson<Season>(getString(context, "season", ""), Season::class.java)
         } catch (e: IOException) {
             e.printStackTrace()
         } catch (e: ClassNotFoundException) {
