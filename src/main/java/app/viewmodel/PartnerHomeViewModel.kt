@@ -119,7 +119,7 @@ class PartnerHomeViewModel(
             items.add(SpaceViewType(dividerSpace))
             val title = context.getString(R.string.text_games)
             items.add(TitleViewType(title).apply {
-                setTitleColor2(R.color.tag_2)
+                setTitleColor(R.color.tag_2)
             })
 
             // Games are shown two per row. Five games give three rows, and the last row holds one
@@ -143,7 +143,7 @@ class PartnerHomeViewModel(
             items.add(SpaceViewType(dividerSpace))
             val title = context.getString(R.string.title_tournaments)
             items.add(TitleViewType(title).apply {
-                setTitleColor2(R.color.tag_2)
+                setTitleColor(R.color.tag_2)
             })
 
             tournaments.forEach { tournament ->
@@ -164,7 +164,7 @@ class PartnerHomeViewModel(
             items.add(SpaceViewType(dividerSpace))
             val title = context.getString(R.string.text_lucky_events)
             items.add(TitleViewType(title).apply {
-                setTitleColor2(R.color.name_color)
+                setTitleColor(R.color.name_color)
             })
 
             luckyEvents.forEach { luckyEvent ->

@@ -26,7 +26,7 @@ data class TitleViewType (val text: String) : ViewType {
         setRedBadgeVisible(redBadgeVisible)
     }
 
-    fun setTitleColor2(color: Int) {
+    fun setTitleColor(color: Int) {
         titleColor = color
 
         // Before the first bind rootView is null, so only the field changes and bind applies it
