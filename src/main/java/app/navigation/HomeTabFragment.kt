@@ -60,7 +60,7 @@ class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
 
     private var homeFragment: HomeFragment? = null
 
-    private fun getViewModel4(): ShopListViewModel = viewModelLazy.value
+    private fun getViewModel(): ShopListViewModel = viewModelLazy.value
 
     private fun getAdapter(): BindingListAdapter = adapterLazy.value
 
@@ -75,12 +75,12 @@ class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
         if (rootView != null) {
             observeFreebieState()
         } else {
-            bvm = getViewModel4()
+            bvm = getViewModel()
             rootView = super.onCreateView(inflater, container, savedInstanceState)
-            vb.viewModel = getViewModel4()
+            vb.viewModel = getViewModel()
             vb.listFragment = this@HomeTabFragment
             // The host activity must be a MainActivityTabBar; any other host fails this cast.
-            getViewModel4().setShopListeners(this, (activity as MainActivityTabBar).billingController, getViewModel4())
+            getViewModel().setShopListeners(this, (activity as MainActivityTabBar).billingController, getViewModel())
             setWidgets()
 
             observeFreebieState()
@@ -93,8 +93,8 @@ class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
         super.setMenuVisibility(menuVisible)
         // Reloads every time the tab becomes visible, not only on first creation.
         if (menuVisible) {
-            getViewModel4().loadShopItems()
-            getViewModel4().logEventProvider.onTabVisible()
+            getViewModel().loadShopItems()
+            getViewModel().logEventProvider.onTabVisible()
         }
     }
 
@@ -119,7 +119,7 @@ class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
     }
 
     override fun reloadData() {
-        getViewModel4().loadShopItems()
+        getViewModel().loadShopItems()
     }
 
     // ---------------------------------------------------------------------------------------------
@@ -149,17 +149,17 @@ class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
 
     private fun markFreebieClaimed() {
         // With no freebie loaded, the flag is stored as claimed and no reset timestamp is written.
-        if (getViewModel4().freebie != null) {
+        if (getViewModel().freebie != null) {
             RemotePrefs.putBoolean(
                     requireContext(),
                     "freebie_claimed",
-                    getViewModel4().freebie!!.claimed
+                    getViewModel().freebie!!.claimed
             )
 
             RemotePrefs.putLong(
                     requireContext(),
                     "freebie_reset_timestamp",
-                    DateUtils.parseTimestampMillis(getViewModel4().freebie!!.nextClaimTimestamp)
+                    DateUtils.parseTimestampMillis(getViewModel().freebie!!.nextClaimTimestamp)
             )
         } else {
             RemotePrefs.putBoolean(requireContext(), "freebie_claimed", true)
@@ -172,11 +172,11 @@ class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
      * Fills the list once loading has finished.
      */
     private fun observeFreebieState() {
-        initObserver(getViewModel4())
+        initObserver(getViewModel())
         // Only a finished load fills the list; the adapter items are replaced, not appended.
-        getViewModel4().loadingLiveData.observe(viewLifecycleOwner) { loading ->
+        getViewModel().loadingLiveData.observe(viewLifecycleOwner) { loading ->
             if (!loading) {
-                getAdapter().replaceItems(getViewModel4().buildShopItems().filterIsInstance<ViewType>())
+                getAdapter().replaceItems(getViewModel().buildShopItems().filterIsInstance<ViewType>())
                 this@HomeTabFragment.getHomeFragment()?.stopRefreshing()
                 vb.loadingView.visibility = View.GONE
 
@@ -200,10 +200,10 @@ class HomeTabFragment : ShopFragment<ShopFragmentBinding>() {
                 (pendingTab > 0) -> {
                     // Values above TAB_BEASTS scroll nowhere but are still cleared.
                     when (pendingTab) {
-                        TAB_GEMS -> vb.recyclerView.scrollToPosition(getViewModel4().getGemsStart())
-                        TAB_LUCK -> vb.recyclerView.scrollToPosition(getViewModel4().getLuckStart())
-                        TAB_PACKS -> vb.recyclerView.scrollToPosition(getViewModel4().getPacksStart())
-                        TAB_BEASTS -> vb.recyclerView.scrollToPosition(getViewModel4().getBeastsStart())
+                        TAB_GEMS -> vb.recyclerView.scrollToPosition(getViewModel().getGemsStart())
+                        TAB_LUCK -> vb.recyclerView.scrollToPosition(getViewModel().getLuckStart())
+                        TAB_PACKS -> vb.recyclerView.scrollToPosition(getViewModel().getPacksStart())
+                        TAB_BEASTS -> vb.recyclerView.scrollToPosition(getViewModel().getBeastsStart())
                     }
                     pendingTab = 0
                 }
