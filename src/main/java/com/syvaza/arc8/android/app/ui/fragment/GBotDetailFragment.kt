@@ -425,18 +425,18 @@ class GBotDetailFragment :
      * Invoked by the profile image view to save an image to the device.
      */
     override fun onDownload(imageUrl: String) {
-        val result2 = ContextCompat.checkSelfPermission(
+        val readStorageResult = ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.READ_EXTERNAL_STORAGE
         )
-        val result3 = ContextCompat.checkSelfPermission(
+        val writeStorageResult = ContextCompat.checkSelfPermission(
             requireContext(),
             Manifest.permission.WRITE_EXTERNAL_STORAGE
         )
 
         // Storage permissions are requested only below Android Q; from Q on, the download starts
         // without checking them. The URL is kept so the permission result can finish the download.
-        if ((result2 != PackageManager.PERMISSION_GRANTED || result3 != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+        if ((readStorageResult != PackageManager.PERMISSION_GRANTED || writeStorageResult != PackageManager.PERMISSION_GRANTED) && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             pendingImageUrl = imageUrl
             requestPermissions(
                 permissions, permissionRequestCode
