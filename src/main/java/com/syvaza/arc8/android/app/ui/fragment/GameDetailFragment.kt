@@ -93,10 +93,10 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
             vb.headerLayout.layoutParams = params
 
 
-            val params2 = vb.headerSpace.layoutParams as LinearLayout.LayoutParams
+            val headerSpaceParams = vb.headerSpace.layoutParams as LinearLayout.LayoutParams
 
-            params2.height = AppUtils.dpToPx(320, requireContext())
-            vb.headerSpace.layoutParams = params2
+            headerSpaceParams.height = AppUtils.dpToPx(320, requireContext())
+            vb.headerSpace.layoutParams = headerSpaceParams
         }
         // Read after the optional shrink to 320dp, so fading follows the header height actually in
         // use.
@@ -235,9 +235,9 @@ class GameDetailFragment : BaseBindingFragment<GameDetailBinding>(), FragmentCal
         scrollRange = params.height
 
 
-        val params2 = vb.headerSpace.layoutParams as LinearLayout.LayoutParams
-        params2.height = AppUtils.dpToPx(480, requireContext())
-        vb.headerSpace.layoutParams = params2
+        val headerSpaceParams = vb.headerSpace.layoutParams as LinearLayout.LayoutParams
+        headerSpaceParams.height = AppUtils.dpToPx(480, requireContext())
+        vb.headerSpace.layoutParams = headerSpaceParams
 
 
         setupVideo(vb)
