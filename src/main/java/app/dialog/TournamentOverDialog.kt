@@ -44,9 +44,9 @@ class TournamentOverDialog : AnimatedDialogFragment() {
                 dismissWithAnimation()
             }
 
-        val closeBtn1 = requireView().findViewById<ImageView>(R.id.closeBtn2)
-        closeBtn1.addPressScaleEffect()
-        closeBtn1.setOnClickListener {
+        val closeBtn2 = requireView().findViewById<ImageView>(R.id.closeBtn2)
+        closeBtn2.addPressScaleEffect()
+        closeBtn2.setOnClickListener {
             dismissWithAnimation()
         }
     }
