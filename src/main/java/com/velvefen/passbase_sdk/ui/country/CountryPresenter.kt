@@ -119,27 +119,27 @@ class CountryPresenter(private val screenView: CountryScreen) {
             }
         }
         val uniqueCountry: MutableSet<String> = HashSet()
-        val locales2 = mutableListOf<Locale>()
+        val uniqueLocales = mutableListOf<Locale>()
         for (locale in locales) {
             val country = locale.country
             // Only the first locale seen for each normalized country code is kept.
             if (uniqueCountry.add(CountryCodes.normalize(country))) {
-                locales2.add(locale)
+                uniqueLocales.add(locale)
             }
         }
-        var locales3 = locales2.toMutableList()
+        var namingLocales = uniqueLocales.toMutableList()
 
         val langCountryCode = PassbaseSdk.languages().firstOrNull { pair -> pair.third.contains(PassbaseSdk.language()) }
 
         // If the language is not supported, locale names are dropped and the names from
         // CountryItem.load stay.
         if (langCountryCode == null) {
-            locales3 = mutableListOf()
+            namingLocales = mutableListOf()
         }
 
         for (item in cleanCountries) {
             var countryName = item.name
-            for (key in locales3) {
+            for (key in namingLocales) {
                 if (CountryCodes.normalize(key.country) == item.code) {
                     countryName = key.displayCountry
                     break
@@ -286,9 +286,9 @@ class CountryPresenter(private val screenView: CountryScreen) {
                 preferredCountries.size > 0 -> preferredCountries.size
                 else -> 0
             }
-            val start2 = countries.subList(start, countries.size)
+            val countriesAfterPreferred = countries.subList(start, countries.size)
             val filteredList = mutableListOf<CountryItem>()
-            for (item in start2) {
+            for (item in countriesAfterPreferred) {
                 // This is a case-insensitive prefix match on the display name. The filtered list
                 // is shown without a header.
                 if (item.name.length >= typeText.length && item.name.substring(0, typeText.length).equals(typeText, ignoreCase = true)) {
