@@ -156,13 +156,13 @@ class TournamentViewModel(
      * Sets the tournament and its result. A given result uses up one entry;
      * without one, a result is built from the authenticated user's entry.
      *
-     * @param tournamentResult1 updated tournament snapshot
+     * @param updatedTournament updated tournament snapshot
      * @param tournamentResult optional result of the played entry
      */
-    fun applyTournamentEntry(tournamentResult1: Tournament, tournamentResult: TournamentResult?) {
+    fun applyTournamentEntry(updatedTournament: Tournament, tournamentResult: TournamentResult?) {
         // Kept by reference, so the decrement below also changes the caller's instance. Example: 3
         // entries left and a non-null result leave 2.
-        tournament = tournamentResult1
+        tournament = updatedTournament
         tournamentResult?.run {
             tournament.numberOfEntriesLeft -= 1
         }
