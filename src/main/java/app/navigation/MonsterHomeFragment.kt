@@ -488,7 +488,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
 
         // The monster is pushed to messageStore only while its inventory tab is current.
         if ((activity as MainActivityTabBar).messageStore.state == MonsterFragment.MonsterMode.INVENTORY) {
-            (activity as MainActivityTabBar).messageStore.updateMonster2(monster, true)
+            (activity as MainActivityTabBar).messageStore.updateMonster(monster, true)
         }
         vb.iconImage.setImageResource(monster.backgroundImage)
 
@@ -584,7 +584,7 @@ class MonsterHomeFragment : BaseDataBindingFragment<DashboardBinding>(),
                         food.getFoodImageCenter(),
                         TutorialView.radiusSmall,
                         getString(R.string.tap_food_to_feed_your_monster),
-                        object : TutorialView.Callback2 {
+                        object : TutorialView.Callback {
                             override fun onDismissed() {
                                 // Dismissing the tooltip feeds the highlighted food and stores the
                                 // evolution-tutorial preference.

@@ -118,7 +118,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
             location,
             TutorialView.radiusMedium,
             getString(2132018548),
-            object : TutorialView.Callback2 {
+            object : TutorialView.Callback {
                 override fun onDismissed() {
                     // The flag is saved on close, so the tutorial is treated as seen only once it
                     // has been dismissed.
@@ -763,7 +763,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                         location,
                         TutorialView.radiusMedium,
                         this@PlayFragment.getString(2132018554),
-                        object : TutorialView.Callback2 {
+                        object : TutorialView.Callback {
                             override fun onDismissed() {
                                 this@PlayFragment.openLeaderboard()
                             }
@@ -811,7 +811,7 @@ class PlayFragment : ShopFragment<FragmentPlayBinding>(),
                                 .state == MonsterFragment.MonsterMode.PLAY
                         ) {
                             (activity as MainActivityTabBar?)!!.getMessageStore()
-                                .updateMonster2(viewModel.monster!!)
+                                .updateMonster(viewModel.monster!!)
                         }
                         vb.monsterImage.setImageResource(viewModel.monster!!.backgroundImage)
                         // The feed button needs at least one virtual token and a monster with
