@@ -188,8 +188,7 @@ class MiningViewModel(
             val result = (apiResult.data as GetStreakInfoResponse).result!!
             totalEnergy = result.countOfAllFreeEnergy
 
-            val result2 = (apiResult.data as GetStreakInfoResponse).result!!
-            usedEnergy = result2.countOfUsedEnergy
+            usedEnergy = result.countOfUsedEnergy
         }
     }
 

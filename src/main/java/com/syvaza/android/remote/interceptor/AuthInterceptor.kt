@@ -135,8 +135,7 @@ class AuthInterceptor(val context: Context) : Interceptor {
                     // The Retrofit call is never executed; only its request is taken and sent
                     // through this chain, without a bearer token.
                     val builder = requestTokenRefresh()
-                    val plainResponse = builder.request().newBuilder()
-                    var request2 = plainResponse
+                    var request2 = builder.request().newBuilder()
                     request2 = addAuthHeaders(request2, context, null)
                     val refreshRequest = request2.build()
 
