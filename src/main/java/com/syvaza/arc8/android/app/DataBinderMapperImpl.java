@@ -205,7 +205,7 @@ import app.databinding.TopEarnersChartBinding;
 import app.databinding.UserProfileBinding;
 import app.databinding.SimpleLinearBinding;
 import app.databinding.TransactionBinding;
-import app.databinding.CheckRowBinding;
+import app.databinding.TransactionsHeaderRowBindingImpl;
 import app.databinding.ButtonListBinding;
 import app.databinding.LayoutTurnamentRowBinding;
 import app.databinding.RecyclerListBindingImpl;
@@ -2308,7 +2308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTRANSACTIONSHEADERROW: {
         if ("layout/layout_transactions_header_row_0".equals(tag)) {
-          return new CheckRowBinding(component, view);
+          return new TransactionsHeaderRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_transactions_header_row is invalid. Received: " + tag);
       }

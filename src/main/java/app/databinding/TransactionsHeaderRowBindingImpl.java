@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
  * Binds a one-row layout. Unlike the option row, it keeps its own reference to the root
  * LinearLayout, because the base constructor takes none.
  */
-public class CheckRowBinding
-	extends FlagBaseBinding
+public class TransactionsHeaderRowBindingImpl
+	extends TransactionsHeaderRowBinding
 {
 	private static final ViewDataBinding.IncludedLayouts sIncludes = null;
 	private static final SparseIntArray sViewsWithIds = null;
@@ -23,7 +23,7 @@ public class CheckRowBinding
 	 */
 	private long mDirtyFlags = -1L;
 
-	public CheckRowBinding(DataBindingComponent bindingComponent, View root)
+	public TransactionsHeaderRowBindingImpl(DataBindingComponent bindingComponent, View root)
 	{
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
 	}
@@ -75,7 +75,7 @@ public class CheckRowBinding
 		return true;
 	}
 
-	private CheckRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings)
+	private TransactionsHeaderRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings)
 	{
 		super(bindingComponent, root, 0);
 
