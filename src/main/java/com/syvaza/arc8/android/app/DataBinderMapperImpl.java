@@ -179,7 +179,7 @@ import app.databinding.ReportedIssueRowBinding;
 import app.databinding.SeasonPassRowBindingImpl;
 import app.databinding.IconLinearBinding;
 import app.databinding.ItemStatusBinding;
-import app.databinding.FlagBinding;
+import app.databinding.ShowFullLeaderboardRowBindingImpl;
 import app.databinding.SimpleBinding;
 import app.databinding.LayoutShowMoreRowBinding;
 import app.databinding.ToggleBinding;
@@ -2148,7 +2148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSHOWFULLLEADERBOARDROW: {
         if ("layout/layout_show_full_leaderboard_row_0".equals(tag)) {
-          return new FlagBinding(component, view);
+          return new ShowFullLeaderboardRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_show_full_leaderboard_row is invalid. Received: " + tag);
       }

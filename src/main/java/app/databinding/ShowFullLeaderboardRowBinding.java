@@ -8,13 +8,13 @@ import androidx.databinding.ViewDataBinding;
 /**
  * Base exposing one LinearLayout container. checked is a boxed Boolean, so it may be null.
  */
-public abstract class ToggleBaseBinding extends ViewDataBinding {
+public abstract class ShowFullLeaderboardRowBinding extends ViewDataBinding {
 
     public final LinearLayout container;
     protected Boolean checked;
     protected View anchor;
 
-    protected ToggleBaseBinding(Object _bindingComponent, View _root, int _localFieldCount
+    protected ShowFullLeaderboardRowBinding(Object _bindingComponent, View _root, int _localFieldCount
         , LinearLayout container
     ) {
         super(_bindingComponent, _root, _localFieldCount);

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
  * Holds one container layout. The checked flag and anchor are stored, but nothing is bound into
  * the view.
  */
-public class FlagBinding extends ToggleBaseBinding {
+public class ShowFullLeaderboardRowBindingImpl extends ShowFullLeaderboardRowBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts;
     private static final SparseIntArray viewsWithIds;
@@ -24,11 +24,11 @@ public class FlagBinding extends ToggleBaseBinding {
         viewsWithIds = null;
     }
 
-    public FlagBinding(final DataBindingComponent bindingComponent, final View root) {
+    public ShowFullLeaderboardRowBindingImpl(final DataBindingComponent bindingComponent, final View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, includedLayouts, viewsWithIds));
     }
 
-    private FlagBinding(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
+    private ShowFullLeaderboardRowBindingImpl(final DataBindingComponent bindingComponent, final View root, final Object[] bindings) {
         // The only slot, 0, is the container layout, whose tag is cleared next.
         super(bindingComponent, root, 0, (LinearLayout) bindings[0]);
         dirtyFlags = -1L;
