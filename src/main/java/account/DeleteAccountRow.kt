@@ -8,7 +8,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 import settings.PersonalInfoCallback
 
 /**
- * The account row (layout_sign_out_row, bound by ToggleBinding with the admin flag): log in, the account
+ * The account row (layout_sign_out_row, bound by SignOutRowBindingImpl with the admin flag): log in, the account
  * (its deletion), the sign-out button and, once admin mode is on, the custom game URL and clearing the games.
  */
 class DeleteAccountRow(

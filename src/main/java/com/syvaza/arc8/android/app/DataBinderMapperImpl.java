@@ -182,7 +182,7 @@ import app.databinding.ItemStatusBinding;
 import app.databinding.ShowFullLeaderboardRowBindingImpl;
 import app.databinding.SimpleBinding;
 import app.databinding.LayoutShowMoreRowBinding;
-import app.databinding.ToggleBinding;
+import app.databinding.SignOutRowBindingImpl;
 import app.databinding.SwitchBindingImpl;
 import app.databinding.SpaceBindingImpl;
 import app.databinding.Special2TitleBindingImpl;
@@ -2166,7 +2166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSIGNOUTROW: {
         if ("layout/layout_sign_out_row_0".equals(tag)) {
-          return new ToggleBinding(component, view);
+          return new SignOutRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_sign_out_row is invalid. Received: " + tag);
       }

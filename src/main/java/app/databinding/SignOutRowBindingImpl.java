@@ -14,7 +14,7 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 /**
  * Row binding with a button and a layout. The enabled value and the view are stored only.
  */
-public class ToggleBinding extends ButtonRowBinding {
+public class SignOutRowBindingImpl extends SignOutRowBinding {
 
     @Nullable
     private static final ViewDataBinding.IncludedLayouts sIncludes;
@@ -36,7 +36,7 @@ public class ToggleBinding extends ButtonRowBinding {
         sViewsWithIds.put(2131362301, 2);
     }
 
-    public ToggleBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
+    public SignOutRowBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root) {
         // 3 slots: the root layout at 0, then the two id-mapped views.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
@@ -76,7 +76,7 @@ public class ToggleBinding extends ButtonRowBinding {
         return true;
     }
 
-    private ToggleBinding(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
+    private SignOutRowBindingImpl(@NonNull final DataBindingComponent bindingComponent, @NonNull final View root, @NonNull final Object[] bindings) {
         super(bindingComponent, root, 0, (LinearLayout) bindings[2], (ButtonView) bindings[1]);
         this.rootLayout = (LinearLayout) bindings[0];
         this.rootLayout.setTag(null);

@@ -7,7 +7,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
-public abstract class ButtonRowBinding extends ViewDataBinding {
+public abstract class SignOutRowBinding extends ViewDataBinding {
   public final LinearLayout container;
 
   public final ButtonView button;
@@ -19,7 +19,7 @@ public abstract class ButtonRowBinding extends ViewDataBinding {
 
   protected View root;
 
-  protected ButtonRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected SignOutRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LinearLayout container, ButtonView button) {
     super(_bindingComponent, _root, _localFieldCount);
     this.container = container;
