@@ -31,7 +31,7 @@ import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.HomeBinding;
 import app.databinding.ShimmerFragmentBinding;
 import app.databinding.LoginLayoutBindingImpl;
-import app.databinding.LuckyEventBindingImpl;
+import app.databinding.LuckyEventFragmentBindingImpl;
 import app.databinding.FragmentMiningGameBinding;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
@@ -1179,7 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLUCKYEVENT: {
         if ("layout/fragment_lucky_event_0".equals(tag)) {
-          return new LuckyEventBindingImpl(component, view);
+          return new LuckyEventFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lucky_event is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a LuckyEvent's background image URL and name to two views. The fragment and presenter are
  * stored only.
  */
-public class LuckyEventBindingImpl extends LuckyEventFragmentBinding  {
+public class LuckyEventFragmentBindingImpl extends LuckyEventFragmentBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -43,11 +43,11 @@ public class LuckyEventBindingImpl extends LuckyEventFragmentBinding  {
     @Nullable
     private final android.widget.TextView mboundView2;
 
-    public LuckyEventBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public LuckyEventFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         // Size 20 covers slots 0 to 19. A smaller size leaves no room for the highest slots.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 20, sIncludes, sViewsWithIds));
     }
-    private LuckyEventBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LuckyEventFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[5]
             , (android.widget.TextView) bindings[19]
