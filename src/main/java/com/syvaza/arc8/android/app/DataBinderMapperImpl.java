@@ -220,7 +220,7 @@ import app.databinding.SimpleLinearLayoutBinding;
 import app.databinding.DropdownWalletBindingImpl;
 import app.databinding.ImageFrameBinding;
 import app.databinding.FiveImagesBindingImpl;
-import app.databinding.TournamentAvatarsBinding;
+import app.databinding.TournamentDashboardAvatarsBinding;
 import app.databinding.MainScreenBinding;
 import app.databinding.BattleDetailBindingImpl;
 import app.databinding.FragmentFinishProfileBindingImpl;
@@ -2400,7 +2400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTOURNAMENTDASHBOARDAVATARS: {
         if ("layout/view_tournament_dashboard_avatars_0".equals(tag)) {
-          return new TournamentAvatarsBinding(component, view);
+          return new TournamentDashboardAvatarsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tournament_dashboard_avatars is invalid. Received: " + tag);
       }

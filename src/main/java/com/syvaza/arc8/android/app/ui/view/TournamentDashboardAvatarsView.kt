@@ -6,12 +6,12 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import com.syvaza.arc8.android.app.R
-import app.databinding.TournamentAvatarsBinding
+import app.databinding.TournamentDashboardAvatarsBinding
 import app.image.AvatarUtils
 
 class TournamentDashboardAvatarsView(context: Context, attrs: AttributeSet?): FrameLayout(context,attrs) {
 
-    var vb: TournamentAvatarsBinding
+    var vb: TournamentDashboardAvatarsBinding
     init{
         vb = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.view_tournament_dashboard_avatars, this, true)
         // Exposes this view to the binding expressions in tournament_avatars.

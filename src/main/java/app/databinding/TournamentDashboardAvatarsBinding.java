@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.ui.view.BezelImageView;
 import com.syvaza.arc8.android.app.ui.view.TournamentDashboardAvatarsView;
 
-public class TournamentAvatarsBinding extends ThreeImageBinding {
+public class TournamentDashboardAvatarsBinding extends ThreeImageBinding {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes;
     private static final SparseIntArray sViewsWithIds;
@@ -29,12 +29,12 @@ public class TournamentAvatarsBinding extends ThreeImageBinding {
     // views
     private final FrameLayout container;
 
-    public TournamentAvatarsBinding(DataBindingComponent bindingComponent, View root) {
+    public TournamentDashboardAvatarsBinding(DataBindingComponent bindingComponent, View root) {
         // Four slots: slot 0 for the container plus the three mapped ids in slots 1 to 3.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
     }
 
-    private TournamentAvatarsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TournamentDashboardAvatarsBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0, (ImageView) bindings[1], (BezelImageView) bindings[2], (BezelImageView) bindings[3]
         );
         this.container = (FrameLayout) bindings[0];
