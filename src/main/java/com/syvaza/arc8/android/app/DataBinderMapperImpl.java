@@ -209,7 +209,7 @@ import app.databinding.TransactionsHeaderRowBindingImpl;
 import app.databinding.ButtonListBinding;
 import app.databinding.LayoutTurnamentRowBinding;
 import app.databinding.RecyclerListBindingImpl;
-import app.databinding.GameItemBindingImpl;
+import app.databinding.TutorialRowBindingImpl;
 import app.databinding.GameCardBinding;
 import app.databinding.TwoGamesWithVideoRowBindingImpl;
 import app.databinding.LockBadgeBinding;
@@ -2334,7 +2334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTUTORIALROW: {
         if ("layout/layout_tutorial_row_0".equals(tag)) {
-          return new GameItemBindingImpl(component, view);
+          return new TutorialRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_tutorial_row is invalid. Received: " + tag);
       }

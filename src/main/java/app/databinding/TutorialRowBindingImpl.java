@@ -16,7 +16,7 @@ import app.util.ViewBindings;
 /**
  * Binds a Game's image into the item's ImageView.
  */
-public class GameItemBindingImpl extends GameButtonBinding  {
+public class TutorialRowBindingImpl extends TutorialRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class GameItemBindingImpl extends GameButtonBinding  {
     }
     private final FrameLayout rootLayout;
 
-    public GameItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public TutorialRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: root, image, button.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private GameItemBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TutorialRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[1]
             , (ButtonView) bindings[2]

@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.syvaza.arc8.android.app.model.game.Game;
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView;
 
-public abstract class GameButtonBinding extends ViewDataBinding {
+public abstract class TutorialRowBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -23,7 +23,7 @@ public abstract class GameButtonBinding extends ViewDataBinding {
   @Bindable
   protected View mView;
 
-  protected GameButtonBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TutorialRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, ButtonView buttonView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
