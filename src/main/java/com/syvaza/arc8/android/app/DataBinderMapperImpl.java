@@ -196,7 +196,7 @@ import app.databinding.ThreeDotsRowBinding;
 import app.databinding.HeaderBindingImpl;
 import app.databinding.LayoutTitleForLuckyEventsRowBinding;
 import app.databinding.TitleBinding;
-import app.databinding.TitleBindingImpl;
+import app.databinding.TitleRowBindingImpl;
 import app.databinding.ValueTextBinding;
 import app.databinding.SponsoredBadgeBindingImpl;
 import app.databinding.TimerBindingImpl;
@@ -2252,7 +2252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTITLEROW: {
         if ("layout/layout_title_row_0".equals(tag)) {
-          return new TitleBindingImpl(component, view);
+          return new TitleRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_row is invalid. Received: " + tag);
       }

@@ -15,7 +15,7 @@ import app.util.ViewBindings;
 /**
  * Binds a title string into a TitleView.
  */
-public class TitleBindingImpl extends TitleItemBinding  {
+public class TitleRowBindingImpl extends TitleRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludes = null;
     private static final SparseIntArray sViewsWithIds;
@@ -27,11 +27,11 @@ public class TitleBindingImpl extends TitleItemBinding  {
     }
     private final LinearLayout rootLayout;
 
-    public TitleBindingImpl(DataBindingComponent bindingComponent, View root) {
+    public TitleRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // 3 slots: root, title view, image.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private TitleBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (ImageView) bindings[2]
             , (TitleView) bindings[1]

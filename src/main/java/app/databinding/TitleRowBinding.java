@@ -13,7 +13,7 @@ import com.syvaza.arc8.android.app.ui.view.for_list.TitleView;
  * The two views are fixed at construction because the fields are final. mTitle and mView are
  * bindable and stay mutable.
  */
-public abstract class TitleItemBinding extends ViewDataBinding {
+public abstract class TitleRowBinding extends ViewDataBinding {
   @NonNull
   public final ImageView imageView;
 
@@ -26,7 +26,7 @@ public abstract class TitleItemBinding extends ViewDataBinding {
   @Bindable
   protected View mView;
 
-  protected TitleItemBinding(Object _bindingComponent, View _root, int _localFieldCount,
+  protected TitleRowBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ImageView imageView, TitleView titleView) {
     super(_bindingComponent, _root, _localFieldCount);
     this.imageView = imageView;
