@@ -31,7 +31,7 @@ import app.databinding.HomeFragmentBindingImpl;
 import app.databinding.HomeBinding;
 import app.databinding.ShimmerFragmentBinding;
 import app.databinding.LoginLayoutBindingImpl;
-import app.databinding.LuckyEventBindingImpl;
+import app.databinding.LuckyEventFragmentBindingImpl;
 import app.databinding.FragmentMiningGameBinding;
 import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
@@ -179,10 +179,10 @@ import app.databinding.ReportedIssueRowBinding;
 import app.databinding.SeasonPassRowBindingImpl;
 import app.databinding.IconLinearBinding;
 import app.databinding.ItemStatusBinding;
-import app.databinding.FlagBinding;
+import app.databinding.ShowFullLeaderboardRowBindingImpl;
 import app.databinding.SimpleBinding;
 import app.databinding.LayoutShowMoreRowBinding;
-import app.databinding.ToggleBinding;
+import app.databinding.SignOutRowBindingImpl;
 import app.databinding.SwitchBindingImpl;
 import app.databinding.SpaceBindingImpl;
 import app.databinding.Special2TitleBindingImpl;
@@ -196,7 +196,7 @@ import app.databinding.ThreeDotsRowBinding;
 import app.databinding.HeaderBindingImpl;
 import app.databinding.LayoutTitleForLuckyEventsRowBinding;
 import app.databinding.TitleBinding;
-import app.databinding.TitleBindingImpl;
+import app.databinding.TitleRowBindingImpl;
 import app.databinding.ValueTextBinding;
 import app.databinding.SponsoredBadgeBindingImpl;
 import app.databinding.TimerBindingImpl;
@@ -205,11 +205,11 @@ import app.databinding.TopEarnersChartBinding;
 import app.databinding.UserProfileBinding;
 import app.databinding.SimpleLinearBinding;
 import app.databinding.TransactionBinding;
-import app.databinding.CheckRowBinding;
+import app.databinding.TransactionsHeaderRowBindingImpl;
 import app.databinding.ButtonListBinding;
 import app.databinding.LayoutTurnamentRowBinding;
 import app.databinding.RecyclerListBindingImpl;
-import app.databinding.GameItemBindingImpl;
+import app.databinding.TutorialRowBindingImpl;
 import app.databinding.GameCardBinding;
 import app.databinding.TwoGamesWithVideoRowBindingImpl;
 import app.databinding.LockBadgeBinding;
@@ -220,7 +220,7 @@ import app.databinding.SimpleLinearLayoutBinding;
 import app.databinding.DropdownWalletBindingImpl;
 import app.databinding.ImageFrameBinding;
 import app.databinding.FiveImagesBindingImpl;
-import app.databinding.TournamentAvatarsBinding;
+import app.databinding.TournamentDashboardAvatarsBinding;
 import app.databinding.MainScreenBinding;
 import app.databinding.BattleDetailBindingImpl;
 import app.databinding.FragmentFinishProfileBindingImpl;
@@ -1179,7 +1179,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTLUCKYEVENT: {
         if ("layout/fragment_lucky_event_0".equals(tag)) {
-          return new LuckyEventBindingImpl(component, view);
+          return new LuckyEventFragmentBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_lucky_event is invalid. Received: " + tag);
       }
@@ -2148,7 +2148,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSHOWFULLLEADERBOARDROW: {
         if ("layout/layout_show_full_leaderboard_row_0".equals(tag)) {
-          return new FlagBinding(component, view);
+          return new ShowFullLeaderboardRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_show_full_leaderboard_row is invalid. Received: " + tag);
       }
@@ -2166,7 +2166,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSIGNOUTROW: {
         if ("layout/layout_sign_out_row_0".equals(tag)) {
-          return new ToggleBinding(component, view);
+          return new SignOutRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_sign_out_row is invalid. Received: " + tag);
       }
@@ -2252,7 +2252,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTITLEROW: {
         if ("layout/layout_title_row_0".equals(tag)) {
-          return new TitleBindingImpl(component, view);
+          return new TitleRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_row is invalid. Received: " + tag);
       }
@@ -2308,7 +2308,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTRANSACTIONSHEADERROW: {
         if ("layout/layout_transactions_header_row_0".equals(tag)) {
-          return new CheckRowBinding(component, view);
+          return new TransactionsHeaderRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_transactions_header_row is invalid. Received: " + tag);
       }
@@ -2334,7 +2334,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTUTORIALROW: {
         if ("layout/layout_tutorial_row_0".equals(tag)) {
-          return new GameItemBindingImpl(component, view);
+          return new TutorialRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_tutorial_row is invalid. Received: " + tag);
       }
@@ -2400,7 +2400,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_VIEWTOURNAMENTDASHBOARDAVATARS: {
         if ("layout/view_tournament_dashboard_avatars_0".equals(tag)) {
-          return new TournamentAvatarsBinding(component, view);
+          return new TournamentDashboardAvatarsBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for view_tournament_dashboard_avatars is invalid. Received: " + tag);
       }
