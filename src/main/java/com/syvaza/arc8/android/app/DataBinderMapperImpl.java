@@ -37,7 +37,7 @@ import app.databinding.FragmentMiningGameResultBinding;
 import app.databinding.FragmentStartMiningBinding;
 import app.databinding.MiningTeamBinding;
 import app.databinding.MiningWalletBinding;
-import app.databinding.FragmentMiningBinding;
+import app.databinding.FragmentGmeeMiningBinding;
 import app.databinding.FragmentProfileMiningBinding;
 import app.databinding.AuthMiningBindingImpl;
 import app.databinding.EnterReferralBindingImpl;
@@ -2055,7 +2055,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_FRAGMENTGMEEMINING: {
         if ("layout/fragment_gmee_mining_0".equals(tag)) {
-          return new FragmentMiningBinding(component, view);
+          return new FragmentGmeeMiningBinding(component, view);
         }
         throw new IllegalArgumentException("The tag for fragment_gmee_mining is invalid. Received: " + tag);
       }

@@ -23,7 +23,7 @@ import com.syvaza.arc8.android.app.components.sheets.MiningRulesSheet
 import com.syvaza.arc8.android.app.components.sheets.MiningSheets
 import com.syvaza.arc8.android.app.components.sheets.MiningTeamState
 import com.syvaza.arc8.android.app.components.tabbar.TabBarAction
-import app.databinding.FragmentMiningBinding
+import app.databinding.FragmentGmeeMiningBinding
 import com.syvaza.arc8.android.app.helpers.ConstantsProvider
 import app.image.DateUtils
 import com.syvaza.arc8.android.app.model.common.MediumItem
@@ -35,7 +35,7 @@ import app.viewmodel.GmeeMiningViewModel
 import kotlin.random.Random
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
+class MiningFragment : BaseBindingFragment<FragmentGmeeMiningBinding>(),
     GameListViewHolder.Listener, MenuListViewHolder.Listener, MiningUserListViewHolder.Listener, MiningStateViewHolder.Listener,
     SecondaryActionViewHolder.Listener {
     private val viewModel by viewModel<GmeeMiningViewModel>()
@@ -139,7 +139,7 @@ class MiningFragment : BaseBindingFragment<FragmentMiningBinding>(),
         }
     }
 
-    private fun setupViews(vb: FragmentMiningBinding) {
+    private fun setupViews(vb: FragmentGmeeMiningBinding) {
         vb.rvMiningData.layoutManager = LinearLayoutManager(context)
         vb.rvMiningData.adapter = adapter
 

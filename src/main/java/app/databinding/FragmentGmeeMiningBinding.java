@@ -22,7 +22,7 @@ import eightbitlab.com.blurview.BlurView;
  * the blurred top bar with the title, the how-it-works buttons and the contest message, and the
  * first load's spinner.
  */
-public class FragmentMiningBinding extends ViewDataBinding {
+public class FragmentGmeeMiningBinding extends ViewDataBinding {
 
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
@@ -49,11 +49,11 @@ public class FragmentMiningBinding extends ViewDataBinding {
     protected GmeeMiningViewModel mData;
     protected MiningFragment mFragment;
 
-    public FragmentMiningBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+    public FragmentGmeeMiningBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, null, sViewsWithIds));
     }
 
-    private FragmentMiningBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private FragmentGmeeMiningBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0);
         swipeRefresh = (SwipeRefreshLayout) bindings[1];
         rvMiningData = (RecyclerView) bindings[2];
