@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
-import app.navigation.HomeFragment3;
+import app.navigation.TutorialFragment;
 import app.viewmodel.TutorialViewModel;
 
 /**
@@ -19,7 +19,7 @@ public abstract class ProgressBinding extends ViewDataBinding {
     protected TutorialViewModel model;
 
     @Bindable
-    protected HomeFragment3 state;
+    protected TutorialFragment state;
 
     @NonNull
     public final ProgressBar progressBar;

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.navigation.HomeFragment3;
+import app.navigation.TutorialFragment;
 import app.viewmodel.TutorialViewModel;
 
 /**
@@ -74,7 +74,7 @@ public class ProgressBindingImpl extends ProgressBinding {
             setModel((TutorialViewModel) variable);
         }
         else if (2 == variableId) {
-            setProgressHost((HomeFragment3) variable);
+            setProgressHost((TutorialFragment) variable);
         }
         else {
             variableSet = false;
@@ -87,7 +87,7 @@ public class ProgressBindingImpl extends ProgressBinding {
         this.model = Model;
     }
 
-    public void setProgressHost(@Nullable final HomeFragment3 ProgressHost) {
+    public void setProgressHost(@Nullable final TutorialFragment ProgressHost) {
         // Stored in state without marking anything dirty.
         this.state = ProgressHost;
     }

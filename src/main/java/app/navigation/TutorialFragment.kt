@@ -10,7 +10,7 @@ import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.base.BaseDataBindingFragment
 import org.koin.androidx.viewmodel.ext.android.viewModel
 
-class HomeFragment3 : BaseDataBindingFragment<ProgressBinding>() {
+class TutorialFragment : BaseDataBindingFragment<ProgressBinding>() {
 
     /**
      * Scoped to this fragment, so the model is not shared with the activity or sibling fragments.
