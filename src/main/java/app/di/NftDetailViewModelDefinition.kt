@@ -2,7 +2,7 @@ package app.di
 
 import org.koin.core.parameter.ParametersHolder
 import app.coroutines.CoroutinesManager
-import app.repository.GBotsRepository as Analytics
+import app.repository.GBotsRepository
 import app.repository.GameCacheViewModel
 import app.repository.UserRepository
 import app.repository.WalletRepository
@@ -12,7 +12,7 @@ import org.koin.core.scope.Scope
 
 /**
  * viewModel definition. Ctor order: (coroutinesManager, walletRepository, gameCacheViewModel,
- * analytics, userRepository, screenTracker).
+ * gBotsRepo, userRepository, screenTracker).
  */
 object NftDetailViewModelDefinition {
     /**
@@ -24,7 +24,7 @@ object NftDetailViewModelDefinition {
             scope.get(CoroutinesManager::class),
             scope.get(WalletRepository::class),
             scope.get(GameCacheViewModel::class),
-            scope.get(Analytics::class),
+            scope.get(GBotsRepository::class),
             scope.get(UserRepository::class),
             scope.get(ScreenTracker::class),
         )
