@@ -12,7 +12,7 @@ import app.viewmodel.TournamentsTabViewModel;
 
 /**
  * Base for a list with a loading view inside a NestedScrollView. The viewModel variable is typed
- * as EventsFragment, and the handler as TournamentsTabViewModel.
+ * as TournamentsTabViewModel, and the handler as EventsFragment.
  */
 public abstract class LoadingListBinding
 	extends ViewDataBinding

@@ -314,8 +314,8 @@ class ConsentScreen : BaseActivity(),
             }
         }
         // Each entry is (display name, icon resource, language codes), and the first code of an
-        // entry is the one stored. The list from SdkGlobals is reordered in place, so the new
-        // order carries into later calls.
+        // entry is the one stored. PassbaseSdk.languages() builds a new list on each call, so
+        // the reordering below holds for this call only.
         val list = PassbaseSdk.languages()
         val code = PassbaseSdk.language()
         // If the current code matches no entry, index 0 is used. An empty list throws at the swap
