@@ -120,7 +120,7 @@ import app.databinding.FoodRowBindingImpl;
 import app.databinding.LabelBinding;
 import app.databinding.GameImageBinding;
 import app.databinding.PartnerViewBinding;
-import app.databinding.GameRowBinding;
+import app.databinding.GameItemBindingImpl;
 import app.databinding.GameWithVideoRowBindingImpl;
 import app.databinding.RewardButtonPanelBinding;
 import app.databinding.GBotInfoBinding;
@@ -1654,7 +1654,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTGAMEROW: {
         if ("layout/layout_game_row_0".equals(tag)) {
-          return new GameRowBinding(component, view);
+          return new GameItemBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_game_row is invalid. Received: " + tag);
       }

@@ -21,7 +21,7 @@ import com.syvaza.arc8.android.app.model.game.Game;
 /**
  * Binds a game's image, name and player count into a row.
  */
-public class GameRowBinding extends GameItemBinding {
+public class GameItemBindingImpl extends GameItemBinding {
 
 	@Nullable
 	@SuppressLint({"RestrictedApi"})
@@ -45,11 +45,11 @@ public class GameRowBinding extends GameItemBinding {
 
 	private long mDirtyFlags = -1;
 
-	public GameRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
+	public GameItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
 		this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
 	}
 
-	private GameRowBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
+	private GameItemBindingImpl(@NonNull DataBindingComponent bindingComponent, @NonNull View root, @NonNull Object[] bindings) {
 		super(bindingComponent, root, 0
 			, (ImageView) bindings[1]
 			, (LinearLayout) bindings[4]
