@@ -147,7 +147,7 @@ import app.databinding.SeasonRewardBinding;
 import app.databinding.ListItemBindingImpl;
 import app.databinding.ItemDetailsBinding;
 import app.databinding.FourPanelBinding;
-import app.databinding.LuckyEventRowBinding;
+import app.databinding.LuckyEventBindingImpl;
 import app.databinding.GenericItemBinding;
 import app.databinding.MonsterItemBinding;
 import app.databinding.ItemFrameBinding;
@@ -1832,7 +1832,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTLUCKYEVENTROW: {
         if ("layout/layout_lucky_event_row_0".equals(tag)) {
-          return new LuckyEventRowBinding(component, view);
+          return new LuckyEventBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_lucky_event_row is invalid. Received: " + tag);
       }

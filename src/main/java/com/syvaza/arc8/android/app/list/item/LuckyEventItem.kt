@@ -9,7 +9,7 @@ import com.syvaza.arc8.android.app.model.lucky_event.LuckyEvent
 import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventView
 
 /**
- * A lucky event's card (layout_lucky_event_row, bound by LuckyEventRowBinding, whose one variable is
+ * A lucky event's card (layout_lucky_event_row, bound by LuckyEventBindingImpl, whose one variable is
  * the loading flag). topMarginDp shifts the card up or down against the row above.
  */
 data class LuckyEventItem(

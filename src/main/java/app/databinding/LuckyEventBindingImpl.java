@@ -12,7 +12,7 @@ import com.syvaza.arc8.android.app.ui.view.lucky_event.LuckyEventView;
 /**
  * Binding for a FrameLayout root holding one LuckyEventView found by id. It binds no expressions.
  */
-public class LuckyEventRowBinding extends LuckyEventBinding {
+public class LuckyEventBindingImpl extends LuckyEventBinding {
 
     private static final ViewDataBinding.IncludedLayouts includedLayouts = null;
 
@@ -25,12 +25,12 @@ public class LuckyEventRowBinding extends LuckyEventBinding {
         viewIds.put(2131362795, 1);
     }
 
-    public LuckyEventRowBinding(DataBindingComponent bindingComponent, View root) {
+    public LuckyEventBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 2, includedLayouts, viewIds));
     }
 
-    private LuckyEventRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private LuckyEventBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot 1 must be a LuckyEventView and slot 0 a FrameLayout, or the casts throw.
         super(bindingComponent, root, 0, (LuckyEventView) bindings[1], (FrameLayout) bindings[0]);
 
