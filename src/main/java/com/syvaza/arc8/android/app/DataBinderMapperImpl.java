@@ -160,7 +160,7 @@ import app.databinding.PartnerItemBindingImpl;
 import app.databinding.PartnerBindingImpl;
 import app.databinding.PartnerCardBindingImpl;
 import app.databinding.CardItemBinding;
-import app.databinding.TitledCardBinding;
+import app.databinding.PartnershipTournamentsRowBindingImpl;
 import app.databinding.UserActivityItemBinding;
 import app.databinding.PendingTopUpBinding;
 import app.databinding.TimeItemBinding;
@@ -1910,7 +1910,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTPARTNERSHIPTOURNAMENTSROW: {
         if ("layout/layout_partnership_tournaments_row_0".equals(tag)) {
-          return new TitledCardBinding(component, view);
+          return new PartnershipTournamentsRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_partnership_tournaments_row is invalid. Received: " + tag);
       }

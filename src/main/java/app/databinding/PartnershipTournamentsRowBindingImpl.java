@@ -16,7 +16,7 @@ import com.syvaza.arc8.android.app.R;
  * Binding for a card layout with six child views found by id. It keeps its own reference to the
  * root FrameLayout.
  */
-public class TitledCardBinding extends PartnershipTournamentsRowBinding {
+public class PartnershipTournamentsRowBindingImpl extends PartnershipTournamentsRowBinding {
 
     private final FrameLayout mboundView0;
 
@@ -36,12 +36,12 @@ public class TitledCardBinding extends PartnershipTournamentsRowBinding {
         viewIds.put(2131362289, 6);
     }
 
-    public TitledCardBinding(DataBindingComponent bindingComponent, View root) {
+    public PartnershipTournamentsRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root,
                 ViewDataBinding.mapBindings(bindingComponent, root, 7, includedLayouts, viewIds));
     }
 
-    private TitledCardBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private PartnershipTournamentsRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The superclass takes the views in parameter order, not slot order: 2, 1, 6, 3, 5, 4. A
         // new view needs a slot here and a matching position in that call.
         super(bindingComponent, root, 0, (ImageView) bindings[2], (CardView) bindings[1],
