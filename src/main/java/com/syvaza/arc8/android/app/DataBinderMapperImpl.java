@@ -98,7 +98,7 @@ import app.databinding.WhatsNewBinding;
 import app.databinding.WithdrawBinding;
 import app.databinding.BattleBindingImpl;
 import app.databinding.TournamentCardLayoutBindingImpl;
-import app.databinding.SimpleFrameBinding;
+import app.databinding.AppVersionRowBindingImpl;
 import app.databinding.ImageItemBinding;
 import app.databinding.TimeButtonsBinding;
 import app.databinding.BigTitleRowBindingImpl;
@@ -1512,10 +1512,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTAPPVERSIONROW: {
         if ("layout/layout_app_version_row_0".equals(tag)) {
-          // layout_app_version_row builds SimpleFrameBinding. Several row layouts map to
+          // layout_app_version_row builds AppVersionRowBindingImpl. Several row layouts map to
           // general-purpose binding class names, so the layout name alone never identifies the
           // class.
-          return new SimpleFrameBinding(component, view);
+          return new AppVersionRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_app_version_row is invalid. Received: " + tag);
       }

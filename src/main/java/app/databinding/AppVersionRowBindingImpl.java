@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
  * No view in this layout has a bound expression. The pass only clears flags, and both setters just
  * store their value.
  */
-public class SimpleFrameBinding extends AppVersionRowBinding  {
+public class AppVersionRowBindingImpl extends AppVersionRowBinding  {
 
     private static final ViewDataBinding.IncludedLayouts sIncludedLayouts = null;
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
@@ -22,11 +22,11 @@ public class SimpleFrameBinding extends AppVersionRowBinding  {
     // views
     private final FrameLayout mboundView0;
 
-    public SimpleFrameBinding(DataBindingComponent bindingComponent, View root) {
+    public AppVersionRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         // Two slots: the root frame at 0 and the one view with an id at 1.
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, sIncludedLayouts, sViewsWithIds));
     }
-    private SimpleFrameBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private AppVersionRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (TextView) bindings[1]
             );
