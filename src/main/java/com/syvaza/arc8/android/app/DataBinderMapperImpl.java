@@ -151,7 +151,7 @@ import app.databinding.LuckyEventBindingImpl;
 import app.databinding.GenericItemBinding;
 import app.databinding.MonsterItemBinding;
 import app.databinding.ItemFrameBinding;
-import app.databinding.PartnerNftCollectionBinding;
+import app.databinding.NftCollectionRowBindingImpl;
 import app.databinding.NftItemBinding;
 import app.databinding.NftsCarouselRowBindingImpl;
 import app.databinding.ButtonBinding;
@@ -1856,7 +1856,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTNFTCOLLECTIONROW: {
         if ("layout/layout_nft_collection_row_0".equals(tag)) {
-          return new PartnerNftCollectionBinding(component, view);
+          return new NftCollectionRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_nft_collection_row is invalid. Received: " + tag);
       }

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
  * Binds a partner and a bound view to a layout of one container plus one id-mapped view. The
  * setters only store the values.
  */
-public class PartnerNftCollectionBinding extends NftCollectionRowBinding  {
+public class NftCollectionRowBindingImpl extends NftCollectionRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -82,11 +82,11 @@ public class PartnerNftCollectionBinding extends NftCollectionRowBinding  {
         return false;
     }
 
-    public PartnerNftCollectionBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public NftCollectionRowBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // The array size of 2 covers the root slot plus the single id entry above.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, sIncludes, sViewsWithIds));
     }
-    private PartnerNftCollectionBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private NftCollectionRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot indices here must match sViewsWithIds. A wrong index throws ClassCastException at
         // the cast.
         super(bindingComponent, root, 0
