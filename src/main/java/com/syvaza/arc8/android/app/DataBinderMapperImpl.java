@@ -180,7 +180,7 @@ import app.databinding.SeasonPassRowBindingImpl;
 import app.databinding.IconLinearBinding;
 import app.databinding.ItemStatusBinding;
 import app.databinding.ShowFullLeaderboardRowBindingImpl;
-import app.databinding.SimpleBinding;
+import app.databinding.ShowLessRowBindingImpl;
 import app.databinding.LayoutShowMoreRowBinding;
 import app.databinding.SignOutRowBindingImpl;
 import app.databinding.SwitchBindingImpl;
@@ -2154,7 +2154,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTSHOWLESSROW: {
         if ("layout/layout_show_less_row_0".equals(tag)) {
-          return new SimpleBinding(component, view);
+          return new ShowLessRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_show_less_row is invalid. Received: " + tag);
       }

@@ -8,17 +8,17 @@ import com.syvaza.arc8.android.app.R;
 /**
  * Binds layout_show_less_row: one container; the text and the row view are only kept.
  */
-public class SimpleBinding extends ShowLessRowBinding {
+public class ShowLessRowBindingImpl extends ShowLessRowBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
     }
 
-    public SimpleBinding(DataBindingComponent bindingComponent, View root) {
+    public ShowLessRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private SimpleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private ShowLessRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[1]);
         // The layout tags have done their work: clear them, then mark the root as bound.
