@@ -6,7 +6,7 @@ import com.syvaza.arc8.android.app.R
 
 /**
  * The admin-mode row at the bottom of the settings (layout_test_settings_row, bound by
- * SwitchRowBinding); a tap tells the callback.
+ * TestSettingsRowBindingImpl); a tap tells the callback.
  */
 class AdminModeRow(private val callback: Callback?) : ViewType {
 

@@ -190,7 +190,7 @@ import app.databinding.SpecialTitleBindingImpl;
 import app.databinding.BooleanRowsBinding;
 import app.databinding.BooleanFlagBinding;
 import app.databinding.TabsRowBindingImpl;
-import app.databinding.SwitchRowBinding;
+import app.databinding.TestSettingsRowBindingImpl;
 import app.databinding.TextRowBinding;
 import app.databinding.ThreeDotsRowBinding;
 import app.databinding.HeaderBindingImpl;
@@ -2216,7 +2216,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTESTSETTINGSROW: {
         if ("layout/layout_test_settings_row_0".equals(tag)) {
-          return new SwitchRowBinding(component, view);
+          return new TestSettingsRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_test_settings_row is invalid. Received: " + tag);
       }

@@ -11,7 +11,7 @@ import com.syvaza.arc8.android.app.R;
  * Holds a selection flag and a bound view for a FrameLayout root that contains a title text and a
  * switch.
  */
-public class SwitchRowBinding extends TestSettingsRowBinding  {
+public class TestSettingsRowBindingImpl extends TestSettingsRowBinding  {
 
     @Nullable
     private static final androidx.databinding.ViewDataBinding.IncludedLayouts sIncludes;
@@ -84,11 +84,11 @@ public class SwitchRowBinding extends TestSettingsRowBinding  {
         return false;
     }
 
-    public SwitchRowBinding(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
+    public TestSettingsRowBindingImpl(@NonNull androidx.databinding.DataBindingComponent bindingComponent, @NonNull android.view.View root) {
         // 3 slots: the root at 0, the title at 1 and the switch at 2.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds));
     }
-    private SwitchRowBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TestSettingsRowBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (androidx.appcompat.widget.SwitchCompat) bindings[2], (android.widget.TextView) bindings[1]);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
