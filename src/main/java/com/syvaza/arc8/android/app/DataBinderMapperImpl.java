@@ -194,7 +194,7 @@ import app.databinding.TestSettingsRowBindingImpl;
 import app.databinding.TextRowBinding;
 import app.databinding.ThreeDotsRowBinding;
 import app.databinding.HeaderBindingImpl;
-import app.databinding.LayoutTitleForLuckyEventsRowBinding;
+import app.databinding.TitleForLuckyEventsRowBindingImpl;
 import app.databinding.TitleBinding;
 import app.databinding.TitleRowBindingImpl;
 import app.databinding.ValueTextBinding;
@@ -2240,7 +2240,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
       case  LAYOUT_LAYOUTTITLEFORLUCKYEVENTSROW: {
         if ("layout/layout_title_for_lucky_events_row_0".equals(tag)) {
-          return new LayoutTitleForLuckyEventsRowBinding(component, view);
+          return new TitleForLuckyEventsRowBindingImpl(component, view);
         }
         throw new IllegalArgumentException("The tag for layout_title_for_lucky_events_row is invalid. Received: " + tag);
       }

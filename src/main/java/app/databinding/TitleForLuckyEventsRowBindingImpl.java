@@ -8,17 +8,17 @@ import com.syvaza.arc8.android.app.R;
 /**
  * Binds layout_title_for_lucky_events_row; the visibility flag and the row view are only kept.
  */
-public class LayoutTitleForLuckyEventsRowBinding extends TitleForLuckyEventsRowBinding {
+public class TitleForLuckyEventsRowBindingImpl extends TitleForLuckyEventsRowBinding {
     private static final SparseIntArray sViewsWithIds;
     static {
         sViewsWithIds = new SparseIntArray();
     }
 
-    public LayoutTitleForLuckyEventsRowBinding(DataBindingComponent bindingComponent, View root) {
+    public TitleForLuckyEventsRowBindingImpl(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private LayoutTitleForLuckyEventsRowBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    private TitleForLuckyEventsRowBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.FrameLayout) bindings[1]
             , (android.widget.ImageView) bindings[2]
