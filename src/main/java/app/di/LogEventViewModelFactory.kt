@@ -6,7 +6,7 @@ import app.viewmodel.LogEventViewModel
 
 object LogEventViewModelFactory {
     /**
-     * Builds LogEventViewModel, mirroring OnboardingViewModelDefinition, which builds
+     * Builds LogEventViewModel, mirroring OnboardingViewModelFactory, which builds
      * OnboardingViewModel.
      */
     fun create(scope: Scope, params: ParametersHolder): LogEventViewModel {

@@ -145,7 +145,7 @@ object ModuleDefinitions {
         factory<RussiaBlockViewModel> { RussiaBlockViewModelFactory.create(this, it) }
         factory<CameraProviderViewModel> { CameraProviderViewModelFactory.create(this, it) }
         factory<LogEventViewModel> { LogEventViewModelFactory.create(this, it) }
-        factory<OnboardingViewModel> { OnboardingViewModelDefinition.create(this, it) }
+        factory<OnboardingViewModel> { OnboardingViewModelFactory.create(this, it) }
         factory<TechnicalWinViewModel> { TechnicalWinViewModelFactory.create(this, it) }
         factory<TechnicalLossViewModel> { TechnicalLossViewModelFactory.create(this, it) }
         factory<NewMonsterViewModel> { NewMonsterViewModelFactory.create(this, it) }

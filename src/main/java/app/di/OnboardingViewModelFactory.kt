@@ -4,7 +4,7 @@ import org.koin.core.parameter.ParametersHolder
 import org.koin.core.scope.Scope
 import app.viewmodel.OnboardingViewModel
 
-object OnboardingViewModelDefinition {
+object OnboardingViewModelFactory {
     /**
      * Builds OnboardingViewModel with firebaseAnalyticsManager as its only scope lookup.
      */
