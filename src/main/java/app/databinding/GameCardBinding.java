@@ -123,7 +123,7 @@ public class GameCardBinding extends ListBinding {
         // values were recomputed.
         if ((dirtyFlags & 0x5L) != 0) {
             ViewBindings.loadImageWithCorners(this.iconOne, gamesGameImage, 30);
-            TextViewBindingAdapter.setText((TextView) this.labelOne, gamesGameName);
+            TextViewBindingAdapter.setText(this.labelOne, gamesGameName);
             TextViewBindingAdapter.setText(this.playersCountText, playersString);
         }
     }

@@ -48,13 +48,13 @@ public class LastActivityRowBindingImpl extends LastActivityRowBinding {
         // cleared next.
         super(bindingComponent, root, 0, (FrameLayout)array[4], (ImageView)array[1], (RewardView)array[6], (TextView)array[5]);
         this.dirtyFlags = -1L;
-        this.icon.setTag((Object)null);
+        this.icon.setTag(null);
         this.rootFrame = (FrameLayout)array[0];
-        this.rootFrame.setTag((Object)null);
+        this.rootFrame.setTag(null);
         this.nicknameView = (TextView)array[2];
-        this.nicknameView.setTag((Object)null);
+        this.nicknameView.setTag(null);
         this.gameNameView = (TextView)array[3];
-        this.gameNameView.setTag((Object)null);
+        this.gameNameView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

@@ -37,7 +37,7 @@ public class NftsCarouselRowBindingImpl extends NftsCarouselRowBinding {
         super(bindingComponent, root, 0, (RecyclerView)array[1]);
         this.dirtyFlags = -1L;
         this.listContainer = (LinearLayout)array[0];
-        this.listContainer.setTag((Object)null);
+        this.listContainer.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }

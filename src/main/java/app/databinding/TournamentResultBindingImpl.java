@@ -85,16 +85,16 @@ public class TournamentResultBindingImpl extends TournamentResultBinding {
         // 0x8.
         this.dirtyFlags = -1L;
         this.rootFrame = (FrameLayout) bindings[0];
-        this.rootFrame.setTag((Object) null);
+        this.rootFrame.setTag(null);
         this.gameNameView = (TextView) bindings[1];
-        this.gameNameView.setTag((Object) null);
+        this.gameNameView.setTag(null);
         this.prizePoolView = (TextView) bindings[2];
-        this.prizePoolView.setTag((Object) null);
+        this.prizePoolView.setTag(null);
         this.entryFeeView = (TextView) bindings[3];
-        this.entryFeeView.setTag((Object) null);
+        this.entryFeeView.setTag(null);
         this.entriesView = (TextView) bindings[4];
-        this.entriesView.setTag((Object) null);
-        this.uuidView.setTag((Object) null);
+        this.entriesView.setTag(null);
+        this.uuidView.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
