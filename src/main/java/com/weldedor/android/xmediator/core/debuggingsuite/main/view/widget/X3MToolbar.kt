@@ -24,20 +24,18 @@ class X3MToolbar @JvmOverloads constructor(
 
     private val buttonList: MutableList<Button> = mutableListOf()
 
-    private val defaultStyleAttr: Int = defStyleAttr
-
     init {
         orientation = HORIZONTAL
         gravity = Gravity.CENTER_VERTICAL
         // Inflate before applyAttributes: setTitle and showNavigationAsArrow find their child
         // views by id, and those views exist only after this inflate.
         inflate(context, R.layout.com_weldedor_layout_toolbar, this)
-        applyAttributes(attrs, defStyleRes)
+        applyAttributes(attrs, defStyleAttr, defStyleRes)
     }
 
-    private fun applyAttributes(attrs: AttributeSet?, defStyleRes: Int) {
+    private fun applyAttributes(attrs: AttributeSet?, defStyleAttr: Int, defStyleRes: Int) {
         val typedArray =
-            context.obtainStyledAttributes(attrs, R.styleable.X3MToolbar, defaultStyleAttr, defStyleRes)
+            context.obtainStyledAttributes(attrs, R.styleable.X3MToolbar, defStyleAttr, defStyleRes)
         // When the title attribute is absent, the title keeps whatever text the layout gives it.
         typedArray.getString(R.styleable.X3MToolbar_title)?.let { title ->
             setTitle(title)
