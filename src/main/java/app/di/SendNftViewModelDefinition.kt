@@ -9,12 +9,13 @@ import app.viewmodel.SendNftViewModel
 import org.koin.core.scope.Scope
 
 /**
- * viewModel definition. Ctor order: (coroutinesManager, gBotsRepo, walletRepository, userRepository).
+ * viewModel definition. Ctor order: (coroutinesManager, gBotsRepo, walletRepository,
+ * userRepository).
  */
 object SendNftViewModelDefinition {
     /**
-     * Unlike the other wallet definitions, the coroutines manager and the gBots repository come first and the
-     * user repository comes last.
+     * Unlike the other wallet definitions, the coroutines manager and the gBots repository come
+     * first and the user repository comes last.
      */
     fun create(scope: Scope, params: ParametersHolder): SendNftViewModel =
         SendNftViewModel(
