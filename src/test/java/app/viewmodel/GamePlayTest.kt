@@ -16,6 +16,8 @@ import app.repository.GameCacheViewModel
 import app.repository.TournamentRepository
 import app.tournament.ui.TournamentViewType
 import com.syvaza.android.remote.model.tournament.RemoteTournamentResult
+import com.syvaza.android.remote.request.battle.StartBattleRequest
+import com.google.gson.Gson
 import app.repository.UserRepository
 import app.util.ScreenTracker
 import app.viewmodel.GamePresenter.ScreenState
@@ -154,5 +156,11 @@ class GamePlayTest {
         waitFor { presenter.resultLiveData.value != null }
 
         assertEquals(4_200, (presenter.resultLiveData.value as RemoteTournamentResult).me.score)
+    }
+
+    @Test
+    fun startingABattleSendsItsMetadata() {
+        val params = Gson().toJsonTree(StartBattleRequest(7, "{\"screen\":\"home\"}")).asJsonObject.getAsJsonObject("params")
+        assertEquals("{\"screen\":\"home\"}", params.get("metadata")?.asString)
     }
 }

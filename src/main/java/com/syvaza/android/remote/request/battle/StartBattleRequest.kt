@@ -9,6 +9,7 @@ class StartBattleRequest(
 ) : BaseRequest(
     Params(
         battleId,
+        metadata,
     )
 ) {
     override fun getId(): String = StartBattleRequest::class.java.simpleName
@@ -16,10 +17,12 @@ class StartBattleRequest(
     override fun getMethod(): String = "battle.start"
 
     /**
-     * The params carry only battleId, sent under the "battleId" key.
+     * The params carry battleId and metadata, sent under the "battleId" and "metadata" keys.
      */
     class Params(
         @SerializedName("battleId")
         val battleId: Int,
+        @SerializedName("metadata")
+        val metadata: String,
     ) : BaseRequest.Params()
 }
