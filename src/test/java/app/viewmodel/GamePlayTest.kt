@@ -17,6 +17,7 @@ import app.repository.TournamentRepository
 import app.tournament.ui.TournamentViewType
 import com.syvaza.android.remote.model.tournament.RemoteTournamentResult
 import com.syvaza.android.remote.request.battle.StartBattleRequest
+import com.syvaza.android.remote.request.tournament.StartTournamentRequest
 import com.google.gson.Gson
 import app.repository.UserRepository
 import app.util.ScreenTracker
@@ -161,6 +162,12 @@ class GamePlayTest {
     @Test
     fun startingABattleSendsItsMetadata() {
         val params = Gson().toJsonTree(StartBattleRequest(7, "{\"screen\":\"home\"}")).asJsonObject.getAsJsonObject("params")
+        assertEquals("{\"screen\":\"home\"}", params.get("metadata")?.asString)
+    }
+
+    @Test
+    fun startingATournamentSendsItsMetadata() {
+        val params = Gson().toJsonTree(StartTournamentRequest(2, "{\"screen\":\"home\"}")).asJsonObject.getAsJsonObject("params")
         assertEquals("{\"screen\":\"home\"}", params.get("metadata")?.asString)
     }
 }

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 class StartTournamentRequest(
     tournamentId: Int,
     metadata: String,
-) : BaseRequest(Params(tournamentId)) {
+) : BaseRequest(Params(tournamentId, metadata)) {
     /**
      * The id is the class's simple name, "StartTournamentRequest", not the method string.
      */
@@ -16,6 +16,8 @@ class StartTournamentRequest(
 
     class Params(
         @SerializedName("tournamentId")
-        val tournamentId: Int
+        val tournamentId: Int,
+        @SerializedName("metadata")
+        val metadata: String
     ) : BaseRequest.Params()
 }
