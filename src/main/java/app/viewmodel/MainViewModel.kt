@@ -7,6 +7,7 @@ import android.text.TextUtils
 import androidx.core.app.NotificationCompat
 import androidx.core.app.NotificationManagerCompat
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModel
 import app.cache.CacheFiles
 import app.cache.RemotePrefs
@@ -61,6 +62,7 @@ class MainViewModel(
     private val downloadChannelId: String = "download_channel_id"
     private val notificationId: Int = 155
     private val resultLiveData: MutableLiveData<UiState> = MutableLiveData()
+    private var progressObserver: Observer<Int>? = null
 
     private suspend fun fetchSeason() {
 
@@ -129,7 +131,9 @@ class MainViewModel(
         // Issue the initial notification with zero progress.
         notificationManager.notify(notificationId, notificationBuilder.build())
 
-        usersRepo.progressLiveData.observeForever { item ->
+        // One observer at a time: the next download's replaces it, and it goes once this download completes.
+        progressObserver?.let { usersRepo.progressLiveData.removeObserver(it) }
+        progressObserver = Observer<Int> { item ->
             if (item != null) {
                 if (item.toInt() < 100) {
                     notificationBuilder.setContentText(activity.getString(R.string.downloading))
@@ -139,9 +143,11 @@ class MainViewModel(
                     notificationBuilder.setContentText(activity.getString(R.string.download_complete))
                         .setProgress(100, item.toInt(), false)
                     notificationManager.cancel(notificationId)
+                    usersRepo.progressLiveData.removeObserver(progressObserver!!)
                 }
             }
         }
+        usersRepo.progressLiveData.observeForever(progressObserver!!)
     }
 
     private fun onTokenReceived(advertisingId: String?, token: String, task: Task<*>) {

@@ -7,6 +7,7 @@ import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
+import com.syvaza.arc8.android.app.model.common.AppRelease
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -72,5 +73,16 @@ class SessionAndUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.unsupportedVersionFragment, AppLaunch.destination(activity))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun anUpdateDownloadStopsObservingItsProgressOnceDone() {
+        val activity = AppLaunch.start()
+        val release = AppRelease("full", "", serverRule.server.url + "pages/update", "99.0.0", 990000)
+        activity.onNewVersion(release)
+        activity.onNewVersion(release)  // tapped again
+        waitFor { users.progressLiveData.value == 100 }
+        shadowOf(Looper.getMainLooper()).idle()
+        assertFalse(users.progressLiveData.hasObservers())
     }
 }
