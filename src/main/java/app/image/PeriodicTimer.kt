@@ -1,8 +1,8 @@
 package app.image
 
-import java.util.concurrent.Executors
 import java.util.concurrent.Future
 import java.util.concurrent.ScheduledExecutorService
+import java.util.concurrent.ScheduledThreadPoolExecutor
 import java.util.concurrent.TimeUnit
 import kotlin.math.min
 
@@ -25,7 +25,13 @@ abstract class PeriodicTimer(private val periodMillis: Long, private val limitMi
     private var future: Future<*>? = null
 
     init {
-        executor = Executors.newSingleThreadScheduledExecutor()
+        // The thread is a daemon and ends after a second without a tick to come (a paused, reset or
+        // finished timer), so timers left behind keep no threads and no process alive.
+        executor = ScheduledThreadPoolExecutor(1) { Thread(it).apply { isDaemon = true } }.apply {
+            setKeepAliveTime(1, TimeUnit.SECONDS)
+            allowCoreThreadTimeOut(true)
+            removeOnCancelPolicy = true
+        }
     }
 
     protected abstract fun onFinish()

@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutinesManager
 import app.di.AppModules
 import app.image.AppPrefs
+import app.image.CountdownTimer
 import app.image.LogEventProvider
 import app.repository.BattlesRepository
 import app.repository.GameCacheViewModel
@@ -25,6 +26,7 @@ import com.syvaza.arc8.android.app.model.battle.BattleResult
 import com.syvaza.arc8.android.app.model.game.SelectedGameContext
 import com.syvaza.arc8.android.app.ui.view.game.UsedWebView
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -154,5 +156,19 @@ class GamePlayTest {
         waitFor { presenter.resultLiveData.value != null }
 
         assertEquals(4_200, (presenter.resultLiveData.value as RemoteTournamentResult).me.score)
+    }
+
+    /** The game's countdown, once reset at game over, leaves no thread of its own behind. */
+    @Test
+    fun aCountdownResetAtGameOverLeavesNoThreadBehind() {
+        val tickThread = AtomicReference<Thread>()
+        val timer = CountdownTimer(10, -1, object : CountdownTimer.Callback {
+            override fun onFinished() = tickThread.set(Thread.currentThread())
+        })
+        timer.resume()
+        waitFor { tickThread.get() != null }  // the first tick comes 5 s after the start
+        timer.reset()
+
+        waitFor { !tickThread.get().isAlive }
     }
 }
