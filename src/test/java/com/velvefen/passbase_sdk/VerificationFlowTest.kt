@@ -217,6 +217,17 @@ class VerificationFlowTest {
         assertEquals(hosts, Locale.getDefault())
     }
 
+    /** The selfie video screen, recreated on a rotation, runs its challenges on its new views and passes. */
+    @Test
+    fun theLivenessScreenRecreatedOnARotationStillPasses() {
+        PassbaseSdk.settings().update(VerificationServer.defaultSettings())
+        CameraDevice.subject = CameraDevice.Subject(0.5f, 0.623f, 0.219f)
+        val screen = Robolectric.buildActivity(LivenessManualActivity::class.java).setup().recreate().get()
+
+        waitFor("the challenges to pass") { screen.takeIf { it.isFinishing } }
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
     @Test
     fun aFaceFoundWithoutItsEyesCountsAsNoFace() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -34,12 +34,10 @@ internal class LivenessManualActivity : BaseActivity() {
     private var backEnabled: Boolean = true
 
     override fun initState(savedInstanceState: Bundle?) {
-        // On recreation with saved state, the commander and presenter are not started again, so
-        // setup runs once per fresh start.
-        if (savedInstanceState == null) {
-            livenessManualUICommander.initialize()
-            livenessManualPresenter.start()
-        }
+        // Runs on every creation, recreation too: the commander and presenter set up the views just
+        // bound, and onDestroy released the previous ones.
+        livenessManualUICommander.initialize()
+        livenessManualPresenter.start()
     }
 
     override fun getLayoutId(): Int {
