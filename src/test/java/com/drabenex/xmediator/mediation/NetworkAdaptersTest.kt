@@ -1,10 +1,20 @@
 package com.drabenex.xmediator.mediation
 
 import android.app.Application
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import com.chartboost.heliumsdk.ad.HeliumBannerAd
 import com.drabenex.xmediator.core.api.entities.InstanceError
 import com.drabenex.xmediator.core.api.entities.InstanceResult
+import com.drabenex.xmediator.core.domain.fullscreen.listeners.LoadableListener
+import com.drabenex.xmediator.core.domain.mediation.errors.AdapterLoadError
+import com.drabenex.xmediator.mediation.helium.adapter.HeliumBannerAdapter
+import com.drabenex.xmediator.mediation.helium.adapter.HeliumBannerCache
+import com.drabenex.xmediator.mediation.helium.entities.BannerParams
+import com.drabenex.xmediator.mediation.helium.entities.Consent
 import com.weldedor.android.xmediator.core.api.XMediatorAds
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -49,6 +59,22 @@ class NetworkAdaptersTest {
         waitUntil { run.dismissed }
         assertTrue(run.rewarded)
         assertEquals(IRONSOURCE.name, run.impression!!.networkName)
+    }
+
+    /** A won Helium banner is the adapter's view by the time the adapter reports it loaded. */
+    @Test
+    fun aHeliumBannerIsTheAdaptersViewWhenItReportsLoaded() {
+        val banner = HeliumBannerAd(ApplicationProvider.getApplicationContext(), "helium-banner", HeliumBannerAd.HeliumBannerSize.STANDARD, null)
+        // as the bidder adapter leaves the banner it won
+        HeliumBannerCache.put("helium-banner", HeliumBannerCache.BannerCached(banner, 1.0, emptyMap(), null))
+        val adapter = HeliumBannerAdapter(BannerParams(banner, "helium-banner", Consent.createFrom(emptyMap())))
+        var viewWhenLoaded: View? = null
+        adapter.loadListener = object : LoadableListener {
+            override fun onFailedToLoad(adapterLoadError: AdapterLoadError) = throw AssertionError(adapterLoadError.toString())
+            override fun onLoaded(creativeId: String?) { viewWhenLoaded = adapter.view }
+        }
+        adapter.load()
+        assertSame(banner, viewWhenLoaded)
     }
 
     private companion object {

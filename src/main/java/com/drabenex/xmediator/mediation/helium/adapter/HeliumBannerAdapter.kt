@@ -67,7 +67,9 @@ internal class HeliumBannerAdapter(
             }
         }
 
-        // The banner is reported as loaded right away; later events come through the banner listener.
+        // The banner is the view from here on, and is reported as loaded right away; later events
+        // come through the banner listener.
+        view = banner
         loadListener?.onLoaded()
 
         // ------ Helium Banner callbacks ------
@@ -92,8 +94,6 @@ internal class HeliumBannerAdapter(
                 showListener?.onNetworkImpression()
             }
         })
-
-        view = banner
     }
 
     override fun destroy() {
