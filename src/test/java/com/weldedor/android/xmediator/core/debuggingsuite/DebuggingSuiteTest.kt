@@ -7,6 +7,8 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.children
+import androidx.test.core.app.ApplicationProvider
+import com.drabenex.android.xmediator.device_properties.DeviceProperties
 import com.drabenex.xmediator.core.api.entities.InitResult
 import com.drabenex.xmediator.core.api.entities.InitSettings
 import com.syvaza.arc8.android.app.R
@@ -76,6 +78,14 @@ class DebuggingSuiteTest {
                 }
             }
         }
+    }
+
+    /** A custom property the host adds before the SDK's device properties start is kept. */
+    @Test
+    fun aCustomPropertyAddedBeforeDevicePropertiesStartIsKept() {
+        DeviceProperties.addCustomProperty("host_build" to "debug")
+        runBlocking { DeviceProperties.initialize(ApplicationProvider.getApplicationContext(), DeviceProperties.allProviders) }
+        assertEquals("debug", DeviceProperties.getInfoMap()["host_build"])
     }
 
     /** The activity an intent started (the suite's screens are internal to the SDK). */

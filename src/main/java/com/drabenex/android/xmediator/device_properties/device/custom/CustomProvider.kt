@@ -32,8 +32,7 @@ internal class CustomProvider(private val defaultLevel: InfoLevel = InfoLevel.LO
     }
 
     override fun initialize(application: Application) {
-        // Drops low-level entries added earlier. Medium and high entries stay.
-        lowLevelProperties = mutableMapOf()
+        // Nothing to set up: entries added before initialize are kept at every level.
     }
 
     private fun highLevelMap(infoLevel: InfoLevel): Map<String, Any> {
