@@ -10,6 +10,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.coroutines.CoroutinesManager
 import app.di.AppModules
 import app.image.AppPrefs
+import app.image.CountdownTimer
 import app.image.LogEventProvider
 import app.repository.BattlesRepository
 import app.repository.GameCacheViewModel
@@ -28,6 +29,7 @@ import com.syvaza.arc8.android.app.model.battle.BattleResult
 import com.syvaza.arc8.android.app.model.game.SelectedGameContext
 import com.syvaza.arc8.android.app.ui.view.game.UsedWebView
 import kotlinx.coroutines.runBlocking
+import java.util.concurrent.atomic.AtomicReference
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Rule
@@ -169,5 +171,19 @@ class GamePlayTest {
     fun startingATournamentSendsItsMetadata() {
         val params = Gson().toJsonTree(StartTournamentRequest(2, "{\"screen\":\"home\"}")).asJsonObject.getAsJsonObject("params")
         assertEquals("{\"screen\":\"home\"}", params.get("metadata")?.asString)
+    }
+
+    /** The game's countdown, once reset at game over, leaves no thread of its own behind. */
+    @Test
+    fun aCountdownResetAtGameOverLeavesNoThreadBehind() {
+        val tickThread = AtomicReference<Thread>()
+        val timer = CountdownTimer(10, -1, object : CountdownTimer.Callback {
+            override fun onFinished() = tickThread.set(Thread.currentThread())
+        })
+        timer.resume()
+        waitFor { tickThread.get() != null }  // the first tick comes 5 s after the start
+        timer.reset()
+
+        waitFor { !tickThread.get().isAlive }
     }
 }
