@@ -228,6 +228,20 @@ class VerificationFlowTest {
         assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
     }
 
+    /** The document screen, recreated on a rotation, still takes the picture and moves on. */
+    @Test
+    fun theDocumentScreenRecreatedOnARotationStillCaptures() {
+        PassbaseSdk.settings().update(VerificationServer.defaultSettings())
+        CameraDevice.subject = CameraDevice.Subject(0.5f, 0.6f, 0.3f)
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MicroblinkManualActivity::class.java)
+            .putExtra("KEY_DOC_ID", PassbaseSdk.documentTypes().first().id)
+            .putExtra("INTENT_KEY_USER_CHOOSE_DOCUMENT", true)
+        val screen = Robolectric.buildActivity(MicroblinkManualActivity::class.java, intent).setup().recreate().get()
+
+        click(screen, R.id.passbase_microblink_manual_action)
+        assertTrue(screen.isFinishing)
+    }
+
     @Test
     fun aFaceFoundWithoutItsEyesCountsAsNoFace() {
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()

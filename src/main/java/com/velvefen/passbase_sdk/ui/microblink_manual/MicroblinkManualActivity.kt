@@ -39,11 +39,9 @@ internal class MicroblinkManualActivity: BaseActivity() {
     }
 
     override fun initState(savedInstanceState: Bundle?) {
-        // The presenter is started only on a fresh creation. The choice flag below is reapplied on
-        // every creation, including recreation.
-        if (savedInstanceState == null) {
-            microblinkManualPresenter.start()
-        }
+        // The presenter and the choice flag below are set up on every creation, recreation too:
+        // onDestroy released the previous screen's presenter and camera.
+        microblinkManualPresenter.start()
         // If the extra is missing, the flag defaults to false.
         val userChooseDocument = intent.getBooleanExtra("INTENT_KEY_USER_CHOOSE_DOCUMENT", false)
         microblinkManualPresenter.setUserChoosesDocument(userChooseDocument)
