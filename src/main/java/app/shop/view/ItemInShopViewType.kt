@@ -91,10 +91,6 @@ class ItemInShopViewType(
         }
 
         if (shopItem.itemEggSeasonId != null) {
-            // This writes to the ShopItem itself, so the change is seen by every holder of that
-            // object, not only this row.
-            shopItem.availableToBuy = false
-
             if (!shopItem.availableToBuy) {
                 root.rootLayout.setOnClickListener { onShopItemTap(this, it) }
             }

@@ -1,6 +1,7 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,6 +19,7 @@ import app.navigation.HomeTabFragment
 import app.repository.UserRepository
 import app.repository.WalletRepository
 import app.shop.ShopItem
+import app.shop.view.ItemInShopViewType
 import app.ui.dialog.ClaimVoucherDialog
 import app.ui.dialog.PromoCodeDialog
 import app.viewmodel.ShopViewModel
@@ -218,6 +220,15 @@ class ShopScreensTest {
         // The item dialog waits in the activity's dialog queue behind the anonymous player's sign-in prompt.
         find<LoginDialogFragment>(activity.supportFragmentManager)?.requireView()?.findViewById<View>(R.id.closeBtn)?.performClick()
         waitFor { find<ShopItemDialogFragment>(activity.supportFragmentManager)?.view != null }
+    }
+
+    @Test
+    fun aSmallShopRowLeavesAnEggOnSale() {
+        val egg = ShopItem(7, "Egg", "", "egg", null, null, null, "shop", null, null, "", null, false, false, 0, null, 1, true, null)
+        val row = ItemInShopViewType(egg, null)
+        row.bind(LayoutInflater.from(activity).inflate(row.getLayoutId(), null))
+        // Still on sale: a tap on it opens its purchase, not the season's end.
+        assertTrue(egg.availableToBuy)
     }
 
     /** Every row the list shows, with nested lists' rows: its view type and its view. */
