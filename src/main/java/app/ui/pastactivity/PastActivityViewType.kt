@@ -42,13 +42,14 @@ class PastActivityViewType constructor(
         // up again and change its text and state.
         view.findViewById<ButtonView>(R.id.collectButton).setOnClickListener { onCollectClick(view, it) }
 
-        // Rows are reused, so every optional view is hidden here first and each branch below turns
-        // on only what its type needs; dropping this reset lets views from an earlier row leak
-        // into this one.
+        // Rows are reused, so every optional view is hidden and the collect button's label reset
+        // here first, and each branch below turns on only what its type needs; dropping this reset
+        // lets views from an earlier row leak into this one.
         view.findViewById<ImageView>(R.id.leagueImage).visibility = View.GONE
         view.findViewById<ImageView>(R.id.luckEventImage).visibility = View.GONE
         view.findViewById<ImageView>(R.id.referralImage).visibility = View.GONE
         view.findViewById<ButtonView>(R.id.collectButton).visibility = View.GONE
+        view.findViewById<ButtonView>(R.id.collectButton).setButtonText(R.string.collectButton)
         view.findViewById<TextView>(R.id.subtitle).visibility = View.GONE
         view.findViewById<ImageView>(R.id.subtitleArrow).visibility = View.GONE
         view.findViewById<LinearLayout>(R.id.subtitleLayout).visibility = View.GONE

@@ -1,15 +1,19 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.LoginDialogFragment
 import app.repository.UserRepository
+import app.ui.pastactivity.PastActivityViewType
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
+import com.syvaza.arc8.android.app.model.activity.MiningSessionEndedActivityMetadata
+import com.syvaza.arc8.android.app.model.activity.UserActivity
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -51,6 +55,17 @@ class ActivityScreensTest {
         val list = openActivities()
         row(list, R.string.mining_session_ended_title)
         assertEquals(1, AppLaunch.rows(list).count { title(it) == activity.getString(R.string.mining_session_ended_title) })
+    }
+
+    @Test
+    fun aRowReusedFromAMiningActivityShowsCollectForAReferral() {
+        runBlocking { users.registerAnonymousUser() }
+        activity = AppLaunch.start()
+        val row = LayoutInflater.from(activity).inflate(R.layout.layout_past_activity_row, null)
+        fun bind(type: String) = PastActivityViewType(UserActivity(1, type, false, false, "", MiningSessionEndedActivityMetadata(), null), null).bind(row)
+        bind("mining_session_ended")
+        bind("referral_reward_for_invited_user")
+        assertEquals(activity.getString(R.string.collectButton), row.findViewById<View>(R.id.collectButton).findViewById<TextView>(R.id.text).text.toString())
     }
 
     /** The action bar's avatar opens the profile, its header's activity action the list, returned once loaded. */
