@@ -77,11 +77,10 @@ class ProfileFragment : BaseDataBindingFragment<ProfileBaseBinding>(), ProfileAc
     }
 
     /**
-     * Requires the activity's assets value to be set; a null value throws here, unlike the first
-     * load.
+     * Like the first load, passes the activity's assets value through even while it is still null.
      */
     override fun reloadData() {
-        viewModel.refresh((activity as MainActivityTabBar).assetsLiveData.value!!)
+        viewModel.refresh((activity as MainActivityTabBar).assetsLiveData.value)
     }
 
     private fun observeData() {
