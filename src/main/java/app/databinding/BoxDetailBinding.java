@@ -56,7 +56,7 @@ public class BoxDetailBinding extends BoxFoodBinding {
             , (View) bindings[11]
             , (BoxFoodView) bindings[4]
             , (ButtonView) bindings[5]
-            , (TextView) bindings[3]
+            , (TextView) bindings[2]
             , (TextView) bindings[10]
             , (LinearLayout) bindings[12]
             , (TextView) bindings[13]
@@ -66,7 +66,7 @@ public class BoxDetailBinding extends BoxFoodBinding {
             , (TextView) bindings[9]
             , (LinearLayout) bindings[7]
             , (FrameLayout) bindings[0]
-            , (TextView) bindings[2]
+            , (TextView) bindings[3]
             );
         this.overlayFrame.setTag(null);
         setRootTag(root);

@@ -7,6 +7,7 @@ import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
+import app.databinding.BoxDetailBinding
 import com.syvaza.arc8.android.app.DataBinderMapperImpl
 import com.syvaza.arc8.android.app.R
 import org.junit.Assert.assertEquals
@@ -17,7 +18,7 @@ import org.robolectric.annotation.Config
 
 /**
  * Every layout the app's mapper knows inflates through DataBindingUtil into a binding that holds
- * the layout's root.
+ * the layout's root; a binding's fields hold the views they are named for.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -40,4 +41,15 @@ class BindingInflationTest {
         }
         assertEquals(emptyList<String>(), failures)
     }
+
+    private fun <T : ViewDataBinding> inflate(layout: Int): T {
+        val context = ContextThemeWrapper(ApplicationProvider.getApplicationContext<Context>(), R.style.AppTheme)
+        return DataBindingUtil.inflate(LayoutInflater.from(context), layout, FrameLayout(context), false)
+    }
+
+    @Test
+    fun thePromoRowsTitleFieldHoldsItsTitleView() {
+        assertEquals(R.id.title, inflate<BoxDetailBinding>(R.layout.layout_promo_row).titleView.id)
+    }
+
 }
