@@ -62,10 +62,10 @@ public abstract class SendNftBinding extends ViewDataBinding {
         , android.widget.ImageView infoBtn
         , com.google.android.material.textfield.TextInputEditText editText
         , android.widget.ImageView qrImage
-        , android.widget.ImageView scanQrCode
+        , android.widget.ImageView nftImage
         , com.syvaza.arc8.android.app.ui.view.common.TextWithBackgroundView amountView
         , com.syvaza.arc8.android.app.ui.view.LoadingScreenView loadingScreen
-        , android.widget.ImageView nftImage
+        , android.widget.ImageView scanQrCode
         , android.widget.LinearLayout feePanel
         , com.google.android.material.textfield.TextInputLayout addressLayout
         , android.widget.TextView feeText

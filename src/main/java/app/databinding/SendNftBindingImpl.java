@@ -81,7 +81,7 @@ public class SendNftBindingImpl extends SendNftBinding {
                 , (android.widget.TextView) bindings[13]
         );
         // Clears the tag that mapBindings used to find this view.
-        this.scanQrCode.setTag(null);
+        this.nftImage.setTag(null);
         // initialize mRootLayout
         this.mRootLayout = (android.widget.FrameLayout) bindings[0];
         this.mRootLayout.setTag(null);
@@ -196,7 +196,7 @@ public class SendNftBindingImpl extends SendNftBinding {
                 stringValueOfBotGetStatsGetCop1JavaLangString = java.lang.String.valueOf(botGetStatsGetCop1);
         }
         if ((dirtyFlags & 0x9L) != 0) {
-            app.util.ViewBindings.loadImage(this.scanQrCode, botGetImageUrlJavaLangObjectNull);
+            app.util.ViewBindings.loadImage(this.nftImage, botGetImageUrlJavaLangObjectNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mNameView, botGetNameJavaLangObjectNull);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mCopView, stringValueOfBotGetStatsGetCop1JavaLangString);
         }

@@ -3,14 +3,18 @@ package com.syvaza.arc8.android.app.databinding
 import android.content.Context
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
+import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.test.core.app.ApplicationProvider
 import app.databinding.BoxDetailBinding
+import app.databinding.SendNftBinding
 import com.syvaza.arc8.android.app.DataBinderMapperImpl
 import com.syvaza.arc8.android.app.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertSame
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -52,4 +56,12 @@ class BindingInflationTest {
         assertEquals(R.id.title, inflate<BoxDetailBinding>(R.layout.layout_promo_row).titleView.id)
     }
 
+    @Test
+    fun theSendNftBotImageIsItsNftImageNotItsScanButton() {
+        val send = inflate<SendNftBinding>(R.layout.fragment_send_nft)
+        // The content's third view is the one the binding loads the bot's image into.
+        val botImage = ((send.root as ViewGroup).getChildAt(0) as ViewGroup).getChildAt(2)
+        assertSame(botImage, send.nftImage)
+        assertNotSame(botImage, send.scanQrCode)
+    }
 }
