@@ -28,9 +28,12 @@ import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
+import com.syvaza.arc8.android.app.model.currency.Currency
+import com.syvaza.arc8.android.app.model.currency.VirtualToken
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.EditTextView
 import com.syvaza.arc8.android.app.ui.view.common.ButtonView
+import com.syvaza.arc8.android.app.ui.view.common.TotalRewardView
 import com.syvaza.stub.server.GameState
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -126,6 +129,14 @@ class ShopScreensTest {
         waitFor { find<ClaimVoucherDialog>(activity.supportFragmentManager)?.view != null }
         val claim = find<ClaimVoucherDialog>(activity.supportFragmentManager)!!.requireView()
         assertTrue(claim.findViewById<TextView>(R.id.subtitle).text.startsWith("5"))
+    }
+
+    @Test
+    fun aVoucherRewardsCoinsGiveTheCreditPosition() {
+        val rewards = TotalRewardView(activity, null)
+        rewards.bindRewards(Currency(arrayListOf(VirtualToken.createWithTicker(10_000_000L, "COIN")), null), TotalRewardView.RewardType.LOSS, false, false)
+        // The coins (the credits) are the one token: the credit position is the token's, not (0, 0).
+        assertEquals(rewards.getTokenPosition().toList(), rewards.getCreditPosition().toList())
     }
 
     /** The sign-in prompt that an anonymous player's play tab shows first (other dialogs wait behind it). */

@@ -9,6 +9,7 @@ import androidx.cardview.widget.CardView
 import app.util.AppUtils
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.model.currency.Currency
+import com.syvaza.arc8.android.app.model.currency.Token
 import views.CurrencyTextView
 import views.SeparatorView
 
@@ -44,7 +45,8 @@ class TotalRewardView(
     /**
      * Point above the credit view in window coordinates: up by 30% of screen height and half the
      * view height, right by a third of its width. For example, a 2000px screen with a 90x40 view
-     * at (100, 1500) gives (130, 880). Returns (0, 0) while creditView is null.
+     * at (100, 1500) gives (130, 880). creditView is the view bindRewards made for the COIN token
+     * (the credits); returns (0, 0) while there is none.
      */
     fun getCreditPosition(): IntArray {
         creditView?.let {
@@ -101,6 +103,7 @@ class TotalRewardView(
         findCachedView<LinearLayout>(R.id.firstRow).removeAllViews()
         findCachedView<LinearLayout>(R.id.secondRow).removeAllViews()
         findCachedView<LinearLayout>(R.id.secondRow).visibility = View.GONE
+        creditView = null
 
 
         // Each token is wrapped in its own single-token Currency so each gets a separate view.
@@ -112,6 +115,7 @@ class TotalRewardView(
                 tokenView = CurrencyView(context, null)
                 tokenView!!.bindCurrency(c, showPlus, showTicker)
                 tokenView!!.setColor(colorResFor(type))
+                if (token.getType() == Token.TokenType.COIN) creditView = tokenView
                 addTokenView(tokenView!!)
             }
         }
