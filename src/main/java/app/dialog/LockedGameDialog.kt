@@ -33,7 +33,7 @@ class LockedGameDialog : AnimatedDialogFragment() {
 
     /**
      * Only create sets this, and setWidgets reads it. Reading a lateinit before it is assigned
-     * throws.
+     * throws, so a dialog the system recreates without it closes instead.
      */
     lateinit var game: Game
     private var callback: GameCallback? = null
@@ -48,7 +48,7 @@ class LockedGameDialog : AnimatedDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setWidgets()
+        if (::game.isInitialized) setWidgets() else dismissAllowingStateLoss()
     }
 
     // Init

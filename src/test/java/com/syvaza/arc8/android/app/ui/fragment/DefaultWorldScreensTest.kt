@@ -1,10 +1,14 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.currency.adapter.BindingListAdapter
 import app.dialog.CloseDialogFragment
+import app.dialog.LockedGameDialog
 import app.image.AppPrefs
 import app.items.PromoAction
 import app.navigation.PlayFragment
@@ -13,6 +17,7 @@ import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.R
 import com.syvaza.arc8.android.app.ServerRule
+import com.syvaza.arc8.android.app.model.game.Game
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
 import kotlinx.coroutines.runBlocking
@@ -104,6 +109,20 @@ class DefaultWorldScreensTest {
         waitFor { AppLaunch.screen(activity).let { it is TournamentDetailFragment && it.view != null && "Nova" in AppLaunch.viewTree(it.requireView()) } }
         // the stand-in's one tournament with prize-pool tiers
         assertEquals(View.VISIBLE, (AppLaunch.screen(activity) as TournamentDetailFragment).vb.dynamicPrizePool.visibility)
+    }
+
+    @Test
+    fun aLockedGamesDialogOpenWhenTheActivityIsMadeAnewClosesInsteadOfCrashing() {
+        val play = start()
+        activity.showDialog(LockedGameDialog.create(play.viewModel.games[0], object : LockedGameDialog.GameCallback {
+            override fun onOpenCollection(game: Game) {}
+        }))
+        waitFor { activity.supportFragmentManager.fragments.any { it is LockedGameDialog && it.view != null } }
+        // The screen turns: the new activity restores the dialog without the game it was made with.
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+        waitFor { turned.supportFragmentManager.fragments.none { it is LockedGameDialog } }
     }
 
     /** The row view with [id] in the shown screen's list. */
