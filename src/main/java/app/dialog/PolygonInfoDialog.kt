@@ -72,7 +72,7 @@ class PolygonInfoDialog : AnimatedDialogFragment() {
 
     private fun setWidgets() {
         requireView().findViewById<FrameLayout>(R.id.dialogView).setOnClickListener {}
-        requireView().findViewById<TextView>(R.id.description).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.infoLink).setOnClickListener {
             AppUtils.openUrlInCustomTab(requireContext(), AppConfig2.getPolygonInfoUrl())
         }
         requireView().findViewById<TextView>(R.id.description).setOnClickListener {

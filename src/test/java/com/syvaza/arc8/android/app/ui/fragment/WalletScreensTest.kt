@@ -11,8 +11,10 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.camera.lifecycle.ProcessCameraProvider
+import app.dialog.PolygonInfoDialog
 import app.dialog.SimpleDialogFragment
 import app.dialog.VerifyIdentityToWithdrawDialog
+import app.image.AppConfig2
 import app.util.AppUtils
 import app.ui.dialog.PromoCodeDialog
 import app.ui.dialog.TransferDialog
@@ -77,6 +79,16 @@ class WalletScreensTest {
         assertTrue(codeRow.height > 0)
         codeRow.performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is PromoCodeDialog && it.view != null } }
+    }
+
+    @Test
+    fun thePolygonNotesLinksOpenThePolygonPageAndTheWalletPage() {
+        activity.showDialog(PolygonInfoDialog.create(object : PolygonInfoDialog.Callback { override fun onDismiss() {} }))
+        val note = AppLaunch.opened<PolygonInfoDialog>(activity).requireView()
+        note.findViewById<View>(R.id.infoLink).performClick()
+        assertEquals(AppConfig2.getPolygonInfoUrl(), shadowOf(activity).nextStartedActivity.data.toString())
+        note.findViewById<View>(R.id.description).performClick()
+        assertEquals(AppConfig2.getPolygonWalletUrl(), shadowOf(activity).nextStartedActivity.data.toString())
     }
 
     @Test
