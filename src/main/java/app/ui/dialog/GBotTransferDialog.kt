@@ -41,7 +41,8 @@ class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback
             usersRepo: UserRepository
         ): GBotTransferDialog {
             // setupViews reads gBot and targetAddress, and the repositories are used on
-            // confirmation, so instances must come from this factory.
+            // confirmation, so instances must come from this factory; one the system recreates
+            // without them closes.
             return GBotTransferDialog().apply {
                 dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                 this.gBot = gBot
@@ -78,7 +79,7 @@ class GBotTransferDialog : ViewCacheSheetFragment(), SlideToConfirmView.Callback
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        setupViews()
+        if (::gBot.isInitialized) setupViews() else dismissAllowingStateLoss()
     }
 
     override fun onDestroyView() {

@@ -6,6 +6,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager2.widget.ViewPager2
 import app.currency.adapter.BindingListAdapter
 import app.dialog.BuyLuckDialog
@@ -191,6 +193,21 @@ class EventsRewardsScreensTest {
         sheet.requireView().findViewById<View>(R.id.closeBtn).performClick()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))  // the sheet's own dismiss, 3 s on
         assertTrue(!sheet.isAdded)
+    }
+
+    @Test
+    fun aGBotTransferSheetOpenWhenTheActivityIsMadeAnewClosesInsteadOfCrashing() {
+        val gBots = get<GBotsRepository>(GBotsRepository::class.java)
+        val answer = runBlocking { users.sendBatchRequests(listOf(gBots.allGBotsRequest())) }
+        val gBot = RemoteMapper.toGBots((answer[0].data as GetAllGBotsResponse).result!!.gBots)[0]
+        start()
+        activity.showSheet(GBotTransferDialog.newInstance("0x" + "1".padStart(40, '0'), gBot, gBots, users))
+        waitFor { find<GBotTransferDialog>() != null }
+        // The screen turns: the new activity restores the sheet without the gBot and address it was made with.
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+        waitFor { AppLaunch.fragments(activity.supportFragmentManager).none { it is GBotTransferDialog } }
     }
 
     @Test
