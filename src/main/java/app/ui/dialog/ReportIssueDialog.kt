@@ -30,6 +30,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
+import org.koin.android.ext.android.get
 import remote.api.ApiResult
 
 class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCallback {
@@ -51,7 +52,8 @@ class ReportIssueDialog : ViewCacheSheetFragment(), IssueTypeRowViewType.IssueCa
     }
 
     lateinit var issue: IssueToReport
-    lateinit var usersRepo: UserRepository
+    /** newInstance sets the caller's; a dialog the system recreates takes the app's from Koin. */
+    var usersRepo: UserRepository = get()
 
     private val adapterLazy = lazyNone { BindingListAdapter() }
 
