@@ -305,12 +305,21 @@ class TournamentResultFragment : BaseDataBindingFragment<TournamentResultBinding
         return view
     }
 
-    override fun onStop() {
-        // Stopping while not being removed, for example when the app goes to the background, pops
-        // this screen, so the user does not return to a stale result.
-        if (!isRemoving()) {
+    /** Set when this screen stops without being removed; its next start pops it. */
+    private var stoppedInPlace = false
+
+    override fun onStart() {
+        super.onStart()
+        if (stoppedInPlace) {
             activity?.onBackPressed()
         }
+    }
+
+    override fun onStop() {
+        // Stopping while not being removed, for example when the app goes to the background, pops
+        // this screen when it starts again, so the user does not return to a stale result. Popping
+        // now would come after the activity saved its state.
+        stoppedInPlace = !isRemoving()
         super.onStop()
     }
 

@@ -7,6 +7,7 @@ import android.webkit.WebView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.platform.app.InstrumentationRegistry
 import app.dialog.CoinsDialog
 import app.dialog.GmeeCountDialog
 import app.navigation.AppNavDirections
@@ -19,6 +20,7 @@ import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.stub.server.GameState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -74,6 +76,26 @@ class TournamentScreensTest {
 
         // Back leaves the result for the tournament's detail.
         activity.onBackPressed()
+        waitFor(step = step) { AppLaunch.destination(activity) == R.id.tournamentDetailFragment }
+    }
+
+    @Test
+    fun aResultLeftForTheBackgroundIsClosedOnReturnAndTheAppStays() {
+        val step = Duration.ofMillis(100)  // the game's timers
+        open(R.id.tournamentDetailFragment, AppNavDirections.tournamentDetail(null, 1).arguments)
+        waitFor { "Nova" in shown() }
+        detail().vb.joinButton.performClick()
+        waitFor(step = step) { AppLaunch.screen(activity)?.view?.findViewById<WebView>(R.id.webView) != null }
+        AppLaunch.playGame(AppLaunch.screen(activity)!!.requireView().findViewById(R.id.webView), "900000")
+        waitFor(step = step) { AppLaunch.destination(activity) == R.id.tournamentResultFragment }
+        // The app goes to the background and comes back: the system stops the activity, then starts it again.
+        val system = InstrumentationRegistry.getInstrumentation()
+        system.callActivityOnPause(activity)
+        system.callActivityOnStop(activity)
+        assertFalse(activity.isFinishing)
+        system.callActivityOnRestart(activity)
+        system.callActivityOnStart(activity)
+        system.callActivityOnResume(activity)
         waitFor(step = step) { AppLaunch.destination(activity) == R.id.tournamentDetailFragment }
     }
 
