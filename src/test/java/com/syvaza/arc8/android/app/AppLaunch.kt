@@ -15,6 +15,8 @@ import androidx.fragment.app.FragmentManager
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import app.cache.RemotePrefs
 import com.syvaza.arc8.android.app.ui.activity.MainActivityTabBar
 import com.syvaza.arc8.android.app.ui.view.game.GameCallback
@@ -107,6 +109,13 @@ object AppLaunch {
     fun fragments(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + fragments(it.childFragmentManager) }
 
     fun destination(activity: MainActivityTabBar): Int? = activity.navController.currentDestination?.id
+
+    /** The screen turns: [activity] is made anew, and the new activity, once resumed, is returned. */
+    fun recreate(activity: MainActivityTabBar): MainActivityTabBar {
+        activity.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+    }
 
     /** The device is online (the app sends scores, joins and transfers only then). */
     fun online() {

@@ -1,7 +1,6 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
@@ -10,8 +9,6 @@ import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.dialog.BasicDialog
 import app.image.AppPrefs
 import app.repository.TournamentRepository
@@ -37,7 +34,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import remote.api.ApiResult
 import state.UiState
@@ -249,9 +245,7 @@ class AccountScreensTest {
     fun anIssueReportedAfterTheActivityIsMadeAnewReachesTheServer() {
         reportIssue()
         // The screen turns: the new activity restores the report dialog (its issue is in its arguments).
-        activity.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+        activity = AppLaunch.recreate(activity)
         val dialog = AppLaunch.opened<ReportIssueDialog>(activity).requireView()
         dialog.findViewById<RecyclerView>(R.id.list).run { measure(0, 0); layout(0, 0, 1000, 4000); getChildAt(3).performClick() }  // BUG_IN_GAME
         dialog.findViewById<View>(R.id.reportIssueBtn).performClick()

@@ -1,11 +1,8 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
-import android.os.Looper
 import android.view.View
 import android.webkit.WebView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.currency.adapter.BindingListAdapter
 import app.dialog.CloseDialogFragment
 import app.dialog.LockedGameDialog
@@ -119,9 +116,7 @@ class DefaultWorldScreensTest {
         }))
         waitFor { activity.supportFragmentManager.fragments.any { it is LockedGameDialog && it.view != null } }
         // The screen turns: the new activity restores the dialog without the game it was made with.
-        activity.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+        val turned = AppLaunch.recreate(activity)
         waitFor { turned.supportFragmentManager.fragments.none { it is LockedGameDialog } }
     }
 

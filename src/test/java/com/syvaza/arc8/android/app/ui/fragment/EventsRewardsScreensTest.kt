@@ -6,8 +6,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import androidx.viewpager2.widget.ViewPager2
 import app.currency.adapter.BindingListAdapter
 import app.dialog.BuyLuckDialog
@@ -204,9 +202,7 @@ class EventsRewardsScreensTest {
         activity.showSheet(GBotTransferDialog.newInstance("0x" + "1".padStart(40, '0'), gBot, gBots, users))
         waitFor { find<GBotTransferDialog>() != null }
         // The screen turns: the new activity restores the sheet without the gBot and address it was made with.
-        activity.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        activity = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+        activity = AppLaunch.recreate(activity)
         waitFor { AppLaunch.fragments(activity.supportFragmentManager).none { it is GBotTransferDialog } }
     }
 

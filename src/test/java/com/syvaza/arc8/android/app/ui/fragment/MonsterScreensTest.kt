@@ -4,8 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
-import androidx.test.runner.lifecycle.Stage
 import app.currency.adapter.BindingListAdapter
 import app.dialog.MiningSlotDialog
 import app.dialog.MonsterDialog
@@ -188,9 +186,7 @@ class MonsterScreensTest {
         slotButton(screen, 1).performClick()
         waitFor { activity.supportFragmentManager.fragments.any { it is MiningSlotDialog && it.view != null } }
         // The screen turns: the new activity restores the dialog without the slot it was made with.
-        activity.recreate()
-        shadowOf(Looper.getMainLooper()).idle()
-        val turned = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivityTabBar
+        val turned = AppLaunch.recreate(activity)
         waitFor { turned.supportFragmentManager.fragments.none { it is MiningSlotDialog } }
     }
 
