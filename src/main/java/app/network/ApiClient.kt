@@ -98,7 +98,7 @@ object ApiClient {
         bid: Bid,
         adm: String,
         callbackData: RewardedCallbackData
-    ): b_2 {
+    ): b_2<Unit?> {
         // The encoder and body are built once, before any attempt, so every retry sends the same
         // body with the same timestamp.
         val encoder = BodyEncoder(
@@ -111,7 +111,7 @@ object ApiClient {
         val body = encoder.encode(callbackData.url, true)
         // Starts as a failure so the loop makes at least one call. If maxRetries is zero or less,
         // no request is sent and this internal error is returned.
-        var result: b_2 = b_2.b_3(-1, null, ChartboostMediationError.CM_INTERNAL_ERROR)
+        var result: b_2<Unit?> = b_2.b_3(-1, null, ChartboostMediationError.CM_INTERNAL_ERROR)
 
         // Retry while the request keeps failing, pausing one second after each failure
         for (attempt in callbackData.maxRetries downTo 1) {

@@ -21,7 +21,7 @@ class RewardedEventCall(
     private val bodyEncoder: BodyEncoder,
 ) {
     @Suppress("unused")
-    suspend operator fun invoke(): b_2 {
+    suspend operator fun invoke(): b_2<Unit?> {
         return try {
             // Any method other than the post value is sent as a GET, and callbackData.body is then
             // not sent.
@@ -59,7 +59,7 @@ class RewardedEventCall(
     }
 
     // The body is only decoded for status 200; other successful codes carry no body.
-    private fun handleResponse(response: Response<String>): b_2 {
+    private fun handleResponse(response: Response<String>): b_2<Unit?> {
         val errorInfo = ErrorMapper.map(response)
         return if (response.isSuccessful) {
             try {
