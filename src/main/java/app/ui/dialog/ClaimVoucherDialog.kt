@@ -47,6 +47,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
 
     lateinit var walletRepo: WalletRepository
 
+    /** PromoCodeDialog sets it and the repositories; a sheet the system recreates has none, so it closes. */
     lateinit var voucher: Voucher
 
     private var wallets = arrayListOf<Wallet>()
@@ -71,6 +72,7 @@ class ClaimVoucherDialog : ViewCacheSheetFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (!::voucher.isInitialized) return dismissAllowingStateLoss()
         setupViews()
         loadWallets()
     }

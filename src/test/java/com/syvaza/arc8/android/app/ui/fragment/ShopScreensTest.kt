@@ -134,6 +134,18 @@ class ShopScreensTest {
     }
 
     @Test
+    fun aClaimSheetOpenWhenTheActivityIsMadeAnewClosesInsteadOfCrashing() {
+        val sheet = PromoCodeDialog.newInstance(GameState.GMEE_VOUCHER, get(UserRepository::class.java), get(WalletRepository::class.java))
+        activity.showSheet(sheet)
+        waitFor { sheet.view != null }
+        sheet.requireView().findViewById<ButtonView>(R.id.useVoucherCode).performClick()
+        waitFor { find<ClaimVoucherDialog>(activity.supportFragmentManager)?.view != null }
+        // The screen turns: the new activity restores the claim sheet without the voucher it was made with.
+        activity = AppLaunch.recreate(activity)
+        waitFor { find<ClaimVoucherDialog>(activity.supportFragmentManager) == null }
+    }
+
+    @Test
     fun aVoucherRewardsCoinsGiveTheCreditPosition() {
         val rewards = TotalRewardView(activity, null)
         rewards.bindRewards(Currency(arrayListOf(VirtualToken.createWithTicker(10_000_000L, "COIN")), null), TotalRewardView.RewardType.LOSS, false, false)
