@@ -15,17 +15,18 @@ import com.syvaza.arc8.android.app.ui.view.common.ButtonView
 class StreakCountDialog : AnimatedDialogFragment() {
 
     /**
+     * create() keeps the count in the arguments, which a dialog the system recreates gets back;
      * 6 is shown only when the dialog is built without create().
      */
-    private var streakCount = 6
+    private val streakCount get() = arguments?.getInt("streakCount") ?: 6
 
     companion object {
         fun create(
             streakCount: Int
         ): StreakCountDialog {
             return StreakCountDialog().apply {
-                // This is assigned before the view exists, so setWidgets reads the passed value.
-                this.streakCount = streakCount
+                // Kept in the arguments rather than a field, so a recreated dialog still shows it.
+                arguments = Bundle().apply { putInt("streakCount", streakCount) }
             }
         }
     }

@@ -3,6 +3,7 @@ package com.syvaza.arc8.android.app.ui.fragment
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import app.dialog.StreakCountDialog
 import app.dialog.StreakDialog
 import app.repository.UserRepository
 import com.syvaza.arc8.android.app.AppLaunch
@@ -71,6 +72,19 @@ class StreakScreensTest {
         play.startGame(play.viewModel.games[0])
         val dialog = streakDialog()
         assertEquals("${GameState.ENERGY}", dialog.requireView().findViewById<TextView>(R.id.energyAmount).text)
+    }
+
+    @Test
+    fun aClosedStreaksCountStaysWhenTheActivityIsMadeAnew() {
+        signUp().streakRun = GameState.STREAK_WINS - 1
+        activity = AppLaunch.open(R.id.selectGameFragment).requireActivity() as MainActivityTabBar
+        play("900000")  // the win closes the streak: its count pops up
+        waitFor { activity.supportFragmentManager.fragments.any { it is StreakCountDialog && it.view != null } }
+        // The screen turns: the new activity restores the dialog, which still shows the count it was made with.
+        activity = AppLaunch.recreate(activity)
+        val dialog = activity.supportFragmentManager.fragments.first { it is StreakCountDialog }
+        assertEquals(activity.getString(R.string.streak_count, "${GameState.STREAK_WINS}"),
+            dialog.requireView().findViewById<TextView>(R.id.streakCountText).text.toString())
     }
 
     private fun signUp(): GameState.User {
