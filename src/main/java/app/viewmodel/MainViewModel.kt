@@ -216,7 +216,7 @@ class MainViewModel(
                     }
                     val newVersionInfo: AppRelease? = RemoteMapper.toAppRelease(appRelease)
                     // version name of the running build
-                    val currentVersionCode = AppUtils.versionToCode("3.7.8")
+                    val currentVersionCode = AppUtils.versionToCode(activity.packageManager.getPackageInfo(activity.packageName, 0).versionName)
                     val minSupportedCode =
                         AppUtils.versionToCode(newVersion.information.minimumSupportedVersion)
                     val androidAppSource: String? = RemoteConfigHelper.getRemoteConfigString(

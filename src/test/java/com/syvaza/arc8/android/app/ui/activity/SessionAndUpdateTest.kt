@@ -18,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent.get
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -73,6 +74,15 @@ class SessionAndUpdateTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(R.id.unsupportedVersionFragment, AppLaunch.destination(activity))
         assertFalse(activity.isFinishing)
+    }
+
+    @Test
+    fun aBuildOlderThanTheMinimumIsForcedToUpdate() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "3.7.7"
+        state.minimumSupportedVersion = "3.7.8"
+        val activity = AppLaunch.start()
+        waitFor { AppLaunch.destination(activity) == R.id.unsupportedVersionFragment }
     }
 
     @Test
