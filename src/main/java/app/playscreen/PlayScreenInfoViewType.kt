@@ -44,7 +44,7 @@ data class PlayScreenInfoViewType(val playScreenInfo: PromoAction,
     var shopItem: ShopItem? = null
     var promotion: PartnerPromotion? = null
     var counter = 0
-    private var batteryCount = 0
+    var batteryCount = 0
 
 
     override fun getLayoutId() = R.layout.layout_play_screen_info_row

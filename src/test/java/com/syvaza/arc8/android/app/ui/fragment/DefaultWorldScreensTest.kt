@@ -1,7 +1,9 @@
 package com.syvaza.arc8.android.app.ui.fragment
 
+import android.view.LayoutInflater
 import android.view.View
 import android.webkit.WebView
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.currency.adapter.BindingListAdapter
 import app.dialog.CloseDialogFragment
@@ -106,6 +108,16 @@ class DefaultWorldScreensTest {
         waitFor { AppLaunch.screen(activity).let { it is TournamentDetailFragment && it.view != null && "Nova" in AppLaunch.viewTree(it.requireView()) } }
         // the stand-in's one tournament with prize-pool tiers
         assertEquals(View.VISIBLE, (AppLaunch.screen(activity) as TournamentDetailFragment).vb.dynamicPrizePool.visibility)
+    }
+
+    @Test
+    fun aBatteryCardShowsItsCountAndTheOnSwitcher() {
+        val play = start()
+        val card = PlayScreenInfoViewType(PromoAction(PromoAction.PromoType.BATTERY, play), 84).apply { batteryCount = 3 }
+        val row = LayoutInflater.from(activity).inflate(card.getLayoutId(), play.vb.horizontalRecycler, false)
+        card.bind(row)
+        assertEquals("3", row.findViewById<TextView>(R.id.counterTextView).text.toString())
+        assertEquals(View.VISIBLE, row.findViewById<View>(R.id.batterySwitcherOn).visibility)
     }
 
     @Test
