@@ -132,6 +132,8 @@ data class TournamentViewType(
             }
         } else {
             root.findViewById<FrameLayout>(R.id.lockedView).visibility = View.GONE
+
+            AppUtils.saturateImage(root.findViewById(R.id.image))
         }
     }
 

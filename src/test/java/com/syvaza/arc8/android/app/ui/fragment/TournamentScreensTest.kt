@@ -4,14 +4,17 @@ import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.test.platform.app.InstrumentationRegistry
+import app.currency.adapter.BindingListAdapter
 import app.dialog.CoinsDialog
 import app.dialog.GmeeCountDialog
 import app.navigation.AppNavDirections
 import app.repository.UserRepository
+import app.tournament.ui.TournamentViewType
 import com.syvaza.arc8.android.app.AppLaunch
 import com.syvaza.arc8.android.app.AppLaunch.waitFor
 import com.syvaza.arc8.android.app.R
@@ -21,6 +24,7 @@ import com.syvaza.stub.server.GameState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
@@ -55,6 +59,17 @@ class TournamentScreensTest {
         waitFor { (screen.vb.recyclerView.adapter?.itemCount ?: 0) > 0 }
         screen.vb.recyclerView.findViewHolderForAdapterPosition(0)!!.itemView.findViewById<android.view.View>(R.id.rootLayout).performClick()
         waitFor { AppLaunch.destination(activity) == R.id.tournamentDetailFragment }
+    }
+
+    @Test
+    fun aRowReusedFromALockedTournamentForAnOpenOneShowsItsImageInColour() {
+        val list = (open(R.id.tournamentsFragment) as TournamentsFragment).vb.recyclerView
+        fun items() = (list.adapter as BindingListAdapter).items.filterIsInstance<TournamentViewType>()
+        waitFor { items().any { it.data().id == GameState.EXCLUSIVE_TOURNAMENT } }
+        val row = AppLaunch.rows(list).first()
+        items().first { !it.data().tournamentEntry.entryAllowed }.bind(row)  // the NFT-only one, greyed
+        items().first { it.data().tournamentEntry.entryAllowed }.bind(row)
+        assertNull(row.findViewById<ImageView>(R.id.image).colorFilter)
     }
 
     @Test
