@@ -33,7 +33,7 @@ class BattleDetailFragment : BaseBindingFragment<BattleDetailBinding>() {
 
   private fun onReportClicked(vb: BattleDetailBinding, view: View) {
     vb.description.setLines(2)
-    AppUtils.copyToClipboard(requireContext(), vb.battle!!.uuID, R.string.copied_uuid)
+    vb.battle?.let { AppUtils.copyToClipboard(requireContext(), it.uuID, R.string.copied_uuid) }
   }
 
 

@@ -50,5 +50,16 @@ class BattleDetailScreenTest {
         AppLaunch.waitFor(20, step) { AppLaunch.destination(activity) == R.id.gameFragment }
     }
 
+    @Test
+    fun readMoreBeforeTheBattleArrivesKeepsTheScreen() {
+        server.shutdown()  // the battle's read gets no answer: the screen stays loading
+        val fragment = AppLaunch.open(R.id.battleDetailFragment, Bundle().apply { putInt("battleId", 1) })
+        val activity = fragment.requireActivity() as MainActivityTabBar
+
+        fragment.requireView().findViewById<View>(R.id.readMoreBtn).performClick()
+        assertEquals(View.VISIBLE, fragment.requireView().findViewById<View>(R.id.loading).visibility)
+        assertEquals(R.id.battleDetailFragment, AppLaunch.destination(activity))
+    }
+
     private fun view(activity: MainActivityTabBar) = AppLaunch.screen(activity)?.view
 }
