@@ -52,7 +52,7 @@ class RewardedAdPresenter(
             activity.getString(R.string.x3m_app_key),
             InitSettings(
                 UserProperties(usersRepo.getUserOrEmpty().id.toString()),
-                clientVersion = activity.packageManager.getPackageInfo(activity.packageName, 0).versionName,
+                clientVersion = "3.7.8",
                 test = false,
             ),
         ) {
