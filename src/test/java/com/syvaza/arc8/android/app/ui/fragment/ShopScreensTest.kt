@@ -121,25 +121,25 @@ class ShopScreensTest {
         assertTrue(reward.requireView().findViewById<TextView>(R.id.title).text.startsWith("10"))
     }
 
-    @Test
-    fun aGmeeTokenVoucherOpensTheClaimToAWallet() {
+    /** Enters the GMEE voucher: GMEE tokens go to a wallet, so the voucher sheet hands over to the claim sheet. */
+    private fun openClaimSheet(): View {
         val sheet = PromoCodeDialog.newInstance(GameState.GMEE_VOUCHER, get(UserRepository::class.java), get(WalletRepository::class.java))
         activity.showSheet(sheet)
         waitFor { sheet.view != null }
         sheet.requireView().findViewById<ButtonView>(R.id.useVoucherCode).performClick()
-        // GMEE tokens go to a wallet: the voucher sheet hands over to the claim sheet, which names the amount.
         waitFor { find<ClaimVoucherDialog>(activity.supportFragmentManager)?.view != null }
-        val claim = find<ClaimVoucherDialog>(activity.supportFragmentManager)!!.requireView()
-        assertTrue(claim.findViewById<TextView>(R.id.subtitle).text.startsWith("5"))
+        return find<ClaimVoucherDialog>(activity.supportFragmentManager)!!.requireView()
+    }
+
+    @Test
+    fun aGmeeTokenVoucherOpensTheClaimToAWallet() {
+        // The claim sheet names the amount.
+        assertTrue(openClaimSheet().findViewById<TextView>(R.id.subtitle).text.startsWith("5"))
     }
 
     @Test
     fun aClaimSheetOpenWhenTheActivityIsMadeAnewClosesInsteadOfCrashing() {
-        val sheet = PromoCodeDialog.newInstance(GameState.GMEE_VOUCHER, get(UserRepository::class.java), get(WalletRepository::class.java))
-        activity.showSheet(sheet)
-        waitFor { sheet.view != null }
-        sheet.requireView().findViewById<ButtonView>(R.id.useVoucherCode).performClick()
-        waitFor { find<ClaimVoucherDialog>(activity.supportFragmentManager)?.view != null }
+        openClaimSheet()
         // The screen turns: the new activity restores the claim sheet without the voucher it was made with.
         activity = AppLaunch.recreate(activity)
         waitFor { find<ClaimVoucherDialog>(activity.supportFragmentManager) == null }
