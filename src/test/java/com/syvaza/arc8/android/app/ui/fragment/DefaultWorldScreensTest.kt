@@ -126,7 +126,7 @@ class DefaultWorldScreensTest {
         activity.showDialog(LockedGameDialog.create(play.viewModel.games[0], object : LockedGameDialog.GameCallback {
             override fun onOpenCollection(game: Game) {}
         }))
-        waitFor { activity.supportFragmentManager.fragments.any { it is LockedGameDialog && it.view != null } }
+        AppLaunch.opened<LockedGameDialog>(activity)
         // The screen turns: the new activity restores the dialog without the game it was made with.
         val turned = AppLaunch.recreate(activity)
         waitFor { turned.supportFragmentManager.fragments.none { it is LockedGameDialog } }
